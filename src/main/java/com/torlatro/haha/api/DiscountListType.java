@@ -1,0 +1,16 @@
+package com.torlatro.haha.api;
+
+import com.b.b.c.TypeToken;
+import com.torlatro.haha.model.Discount;
+
+import java.util.List;
+
+class DiscountListType extends TypeToken<List<Discount>>
+{
+    final DiscountListRequest owner;
+
+    DiscountListType(DiscountListRequest owner) {
+        this.owner = owner;
+    }
+
+}

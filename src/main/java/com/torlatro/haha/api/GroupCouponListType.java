@@ -1,0 +1,16 @@
+package com.torlatro.haha.api;
+
+import com.b.b.c.TypeToken;
+import com.torlatro.haha.model.GroupCoupon;
+
+import java.util.List;
+
+class GroupCouponListType extends TypeToken<List<GroupCoupon>>
+{
+    final DiscountListRequest owner;
+
+    GroupCouponListType(DiscountListRequest owner) {
+        this.owner = owner;
+    }
+
+}

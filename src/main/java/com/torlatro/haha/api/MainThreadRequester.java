@@ -1,0 +1,73 @@
+package com.torlatro.haha.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Map;
+
+public final class MainThreadRequester extends RequestHelper{
+	
+	private Context context;
+	
+	private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+	private MainThreadRequester(Context context) {
+		super();
+		this.context = context;
+		init();
+	}
+	
+	public static MainThreadRequester newInstance(Context context){
+		MainThreadRequester mainThreadRequester = new MainThreadRequester(context);
+		return mainThreadRequester;
+	}
+	
+	private void init(){
+		
+	}
+	
+	@Override
+	public void handleError(final int code, final String msg,
+			final ResultHandler callback) {
+		mainHandler.post(new Runnable() {
+			
+			@Override
+			public void run() {
+				MainThreadRequester.super.handleError(code, msg, callback);
+			}
+		});
+	}
+
+	@Override
+	public void dispatchSuccess(final String body, final ResultHandler callback) {
+		mainHandler.post(new Runnable() {
+			
+			@Override
+			public void run() {
+				MainThreadRequester.super.dispatchSuccess(body, callback);
+			}
+		});
+	}
+
+	@Override
+	public void requestWithContentType(final String module,
+			final String action, final Map<String, Object> params,
+			final String fileContentType, final ResultHandler callback) {
+		n.a.a.a_2.a_3 task = new n.a.a.a_2.a_3("",0,""){
+
+			@Override
+			public void a() {
+				try {
+					MainThreadRequester.super.requestWithContentType(module, action, params, fileContentType, callback);
+				} catch (Throwable e) {
+					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+				}
+			}
+			
+		};
+		n.a.a.a_2.a(task);
+	}
+
+	
+}

@@ -1,0 +1,10 @@
+package com.torlatro.haha.dao;
+
+import com.app.model.detail.GroupMember;
+
+import java.util.ArrayList;
+
+final class GroupListTypeToken extends
+		com.b.a.d.b_2<ArrayList<GroupMember>> {
+
+}

@@ -1,0 +1,10 @@
+package com.torlatro.haha.dao;
+
+import com.app.model.SocialShare;
+
+import java.util.ArrayList;
+
+final class ShareListTypeToken extends
+		com.b.a.d.b_2<ArrayList<SocialShare>> {
+
+}

@@ -1,0 +1,4 @@
+package com.torlatro.haha.model;
+
+public abstract class Coupon {
+}

@@ -1,0 +1,73 @@
+package com.torlatro.haha.net;
+
+import android.content.Context;
+
+import com.torlatro.haha.cache.ResourceDownloader;
+import com.torlatro.haha.util.DialogUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.concurrent.LinkedBlockingQueue;
+
+public class PacketReader {
+
+	private static int QUEUE_CAPACITY = 256;
+	static LinkedBlockingQueue<String> packetQueue = new LinkedBlockingQueue<String>(QUEUE_CAPACITY);
+	boolean reading = false;
+	StringBuffer buffer = new StringBuffer();
+
+	Context context;
+
+	public PacketReader(Context context) {
+		this.context = context;
+	}
+
+	private void scheduleDispatch() {
+		if (!reading) {
+			reading = true;
+			ResourceDownloader.getInstance().execute(new ReaderTask(this));
+		}
+	}
+
+	final void readLoop() {
+		InputStream inputStream = null;
+		try {
+			inputStream = SocketConnection.getInstance().getInputStream();
+		} catch (IOException e1) {
+			e1.printStackTrace();
+		}
+		if (inputStream != null) {
+			byte[] buf = new byte[1024 * 10];
+			int len = -1;
+			try {
+				while ((len = inputStream.read(buf)) != -1) {
+					String ret = new String(buf, 0, len);
+					try {
+						packetQueue.put(ret);
+						if (!reading) {
+							scheduleDispatch();
+						}
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				inputStream.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
+
+			SocketConnection.getInstance().close();
+			if (DialogUtils.isNetworkAvailable()) {
+				SocketConnection2.getInstance().reconnectAfter("packetReader", 3000);
+			}
+		}
+	}
+
+	public void start2() {
+		new ReaderThread(this).start();
+	}
+}

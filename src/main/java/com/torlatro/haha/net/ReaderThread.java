@@ -1,0 +1,15 @@
+package com.torlatro.haha.net;
+
+class ReaderThread extends Thread {
+
+	final PacketReader reader;
+
+	ReaderThread(PacketReader reader) {
+		this.reader = reader;
+	}
+
+	@Override
+	public void run() {
+		reader.readLoop();
+	}
+}

@@ -1,0 +1,62 @@
+package com.torlatro.haha.net.push;
+
+import android.text.TextUtils;
+
+import com.torlatro.haha.cache.MsgPacketWorker;
+import com.torlatro.haha.model.MsgV3;
+import com.torlatro.haha.util.Logger2;
+import com.torlatro.haha.util.MsgUtils;
+import com.torlatro.haha.util.SharedPrefs;
+
+import org.json.JSONObject;
+
+/** 聊天消息数据包 */
+public class MsgPacketHandler extends PacketHandler {
+
+	private static final String TAG = MsgPacketHandler.class.getSimpleName();
+
+	public MsgPacketHandler() {
+		super();
+	}
+
+	@Override
+	public void handle(String rawPI) {
+		super.handle(rawPI);
+
+		Logger2.logMessage(TAG, "packeInfo:" + rawPI);
+
+		// 发送回执
+		sendReceptPacket();
+	
+
+		JSONObject body = getBody();
+		if (body == null || TextUtils.isEmpty(body.toString())) {
+			Logger2.logMessage(TAG,
+					"bodyObject is null");
+
+			return;
+		}
+		
+		int from = body.optInt("from");
+		if(SharedPrefs.OwnUserConfig.getId()==from){
+			Logger2.logMessage(TAG,
+					"ConfigManager.Own.getId()==from packeInfo:" + rawPI);
+			return;
+		}
+		
+		MsgV3 msg = MsgUtils.parseMsgV3(body.toString(), getMsgType(),getUnalarm());
+		if (msg != null) {
+			Logger2.logMessage(TAG,
+					"add msg:" + msg.toString());
+		    MsgPacketWorker.getInstance().enqueue(msg);
+		} else {
+			Logger2.logMessage(TAG,
+					"msg null packeInfo:" + rawPI);
+		}
+	}
+
+	protected int getMsgType() {
+		return 6;
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.torlatro.haha.net.push;
+
+public class Type10ServerPacket extends TypedServerPacket {
+
+    public Type10ServerPacket() {
+    }
+
+    @Override
+    protected int getMsgType() {
+        return 10;
+    }
+
+}

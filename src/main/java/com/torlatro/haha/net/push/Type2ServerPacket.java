@@ -1,0 +1,13 @@
+package com.torlatro.haha.net.push;
+
+public class Type2ServerPacket extends TypedServerPacket {
+
+    public Type2ServerPacket() {
+    }
+
+    @Override
+    protected int getMsgType() {
+        return 2;
+    }
+
+}

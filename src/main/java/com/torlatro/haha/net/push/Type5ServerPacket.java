@@ -1,0 +1,13 @@
+package com.torlatro.haha.net.push;
+
+public class Type5ServerPacket extends TypedServerPacket {
+
+    public Type5ServerPacket() {
+    }
+
+    @Override
+    protected int getMsgType() {
+        return 5;
+    }
+
+}

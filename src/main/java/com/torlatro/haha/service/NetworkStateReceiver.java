@@ -1,0 +1,38 @@
+package com.torlatro.haha.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.torlatro.haha.cache.ResourceDownloader;
+import com.torlatro.haha.net.SocketConnection2;
+import com.torlatro.haha.util.DialogUtils;
+import com.torlatro.haha.util.Logger2;
+
+class NetworkStateReceiver extends BroadcastReceiver {
+
+	final NetworkService service;
+
+	NetworkStateReceiver(NetworkService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		Logger2.logMessage(NetworkService.logTag, "网络状态改变");
+		if (DialogUtils.isNetworkConnected(context)) {
+			Logger2.logMessage(NetworkService.logTag, "net connect");
+			SocketConnection2.getInstance().reconnect("net connect");
+			LocalBroadcastManager.getInstance(context).a(
+					new Intent("action_contants_net_connect"));
+		} else {
+			Logger2.logMessage(NetworkService.logTag, "net disconnect");
+			SocketConnection2.getInstance().closeSocket();
+			ResourceDownloader.getInstance().clearAll();
+			LocalBroadcastManager.getInstance(context).a(
+					new Intent("action_contants_net_disconnect"));
+		}
+	}
+
+}

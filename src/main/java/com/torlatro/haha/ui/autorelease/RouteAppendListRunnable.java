@@ -1,0 +1,24 @@
+package com.torlatro.haha.ui.autorelease;
+
+import com.torlatro.haha.model.AutoReleaseItemObject;
+
+import java.util.List;
+
+class RouteAppendListRunnable implements Runnable {
+
+	final List<AutoReleaseItemObject> list;
+
+	final AutoReleaseRouteListActivity_ activity;
+
+	RouteAppendListRunnable(AutoReleaseRouteListActivity_ activity, List<AutoReleaseItemObject> list) {
+		super();
+		this.list = list;
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		AutoReleaseRouteListActivity_.appendRouteList(activity, list);
+	}
+
+}

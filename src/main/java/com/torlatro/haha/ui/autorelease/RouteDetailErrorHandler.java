@@ -1,0 +1,23 @@
+package com.torlatro.haha.ui.autorelease;
+
+import com.torlatro.haha.api.BaseRequest;
+import com.torlatro.haha.ui.comm.LoadingDialogUtils;
+
+class RouteDetailErrorHandler implements BaseRequest.ErrorCallback {
+
+	final AutoRouteDetailActivity activity;
+	
+	
+	RouteDetailErrorHandler(AutoRouteDetailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+
+	@Override
+	public void onError(int errorno, String message) {
+		LoadingDialogUtils.dismissLoading(activity);
+		activity.showToast2(message);
+	}
+
+}

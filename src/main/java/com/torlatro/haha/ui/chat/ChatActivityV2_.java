@@ -1,0 +1,616 @@
+package com.torlatro.haha.ui.chat;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.torlatro.haha.R;
+import com.torlatro.haha.model.ChatV3;
+import com.torlatro.haha.model.MsgV3;
+import com.torlatro.haha.ui.audio.AudioPlayingIcon;
+import com.torlatro.haha.ui.chat.view.InputView;
+
+import java.io.File;
+import java.util.List;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+// Injects intent extras and views, and dispatches calls either to the main thread or to a background executor
+public final class ChatActivityV2_ extends ChatActivityV2
+    implements HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    private void loadMessages()
+    {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null && bundle.containsKey("chat"))
+            chat = (ChatV3)bundle.getParcelable("chat");
+    }
+
+    public static IntentBuilder intentBuilder(Context context)
+    {
+        return new IntentBuilder(context);
+    }
+
+    private void init(Bundle savedInstanceState)
+    {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        loadMessages();
+        initTipView();
+    }
+
+    @Override
+    public void addMessage(final MsgV3 msgv3)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.addMessage(msgv3);
+            }
+        });
+    }
+
+    @Override
+    public void addMessages(final List<MsgV3> list)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.addMessages(list);
+            }
+        });
+    }
+
+    @Override
+    public void onViewChanged(HasViews viewfinder)
+    {
+        newMessageTip = (TextView)viewfinder.findViewById(R.id.new_msg_notice);
+        locationText = (TextView)viewfinder.findViewById(R.id.curren_location);
+        headerView = viewfinder.findViewById(R.id.container);
+        inputView = (InputView)viewfinder.findViewById(R.id.input_panel_view);
+        unusedView = viewfinder.findViewById(R.id.pinnedHeaderlayout);
+        messageListView = (PullToRefreshListView)viewfinder.findViewById(R.id.msgList);
+        routeButton = (TextView)viewfinder.findViewById(R.id.actionBtn);
+        inputAreaView = viewfinder.findViewById(R.id.bottomAction);
+        View view = viewfinder.findViewById(R.id.actionBtn);
+        if (view != null)
+            view.setOnClickListener(new ActionButtonClickListener(this));
+        getPageName();
+    }
+
+    @Override
+    public void cancelHideTimer()
+    {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "")
+        {
+            @Override
+            public void execute()
+            {
+                ChatActivityV2_.super.cancelHideTimer();
+            }
+        });
+    }
+
+    @Override
+    public void deleteMessage(final MsgV3 msgv3)
+    {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "")
+        {
+            @Override
+            public void execute()
+            {
+                ChatActivityV2_.super.deleteMessage(msgv3);
+            }
+        });
+    }
+
+    @Override
+    public void deleteMessageFromDb()
+    {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "")
+        {
+            @Override
+            public void execute()
+            {
+                ChatActivityV2_.super.deleteMessageFromDb();
+            }
+        });
+    }
+
+    @Override
+    public void downloadAudio(final String s, final AudioPlayingIcon audioplayingicon)
+    {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "")
+        {
+            @Override
+            public void execute()
+            {
+                ChatActivityV2_.super.downloadAudio(s, audioplayingicon);
+            }
+        });
+    }
+
+    @Override
+    public void handleIntent(final Intent intent)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.handleIntent(intent);
+            }
+        });
+    }
+
+    @Override
+    public void hideRefreshUI()
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.hideRefreshUI();
+            }
+        });
+    }
+
+    @Override
+    public void loadPreviousMessages()
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.loadPreviousMessages();
+            }
+        });
+    }
+
+    @Override
+    public void markAudioRead(final int i)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.markAudioRead(i);
+            }
+        });
+    }
+
+    @Override
+    public void markRead(final MsgV3 msgv3)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.markRead(msgv3);
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        // Register this activity as view listener while creating, then restore the previous notifier
+        OnViewChangedNotifier injectionhelper = OnViewChangedNotifier.replaceNotifier(injector);
+        init(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(injectionhelper);
+        setContentView(R.layout.activity_chat_v2);
+    }
+
+    @Override
+    public void onItemRangeChanged(final int i, final int j)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.onItemRangeChanged(i, j);
+            }
+        });
+    }
+
+    @Override
+    public void onMessageReceived(final MsgV3 msgv3)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.onMessageReceived(msgv3);
+            }
+        });
+    }
+
+    @Override
+    public void onProgress(final String s, final int i)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.onProgress(s, i);
+            }
+        });
+    }
+
+    @Override
+    public void playAudio(final com.torlatro.haha.ui.audio.AudioPlayingIcon audioplayingicon, final String s)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.playAudio(audioplayingicon, s);
+            }
+        });
+    }
+
+    @Override
+    public void prependMessages(final List<MsgV3> list)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.prependMessages(list);
+            }
+        });
+    }
+
+    @Override
+    public void refreshListUI()
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.refreshListUI();
+            }
+        });
+    }
+
+    @Override
+    public void removeMessage(final MsgV3 msgv3)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.removeMessage(msgv3);
+            }
+        });
+    }
+
+    @Override
+    public void removeMessageAt(final int i)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.removeMessageAt(i);
+            }
+        });
+    }
+
+    @Override
+    public void removeTipView()
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.removeTipView();
+            }
+        });
+    }
+
+    @Override
+    public void replaceMessages(final List<MsgV3> list, final boolean flag, final boolean flag1)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.replaceMessages(list, flag, flag1);
+            }
+        });
+    }
+
+    @Override
+    public void resendFailedMessages()
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.resendFailedMessages();
+            }
+        });
+    }
+
+    @Override
+    public void resendMessage(final MsgV3 msgv3)
+    {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "")
+        {
+            @Override
+            public void execute()
+            {
+                ChatActivityV2_.super.resendMessage(msgv3);
+            }
+        });
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event)
+    {
+        // Below API level 5 the back key is routed to onBackPressed() here
+        if (keyCode == 4 && event.getRepeatCount() == 0)
+        {
+            if (SdkVersionHelper.getSdkInt() < 5)
+            {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void saveMessage(final MsgV3 msgv3, final boolean flag)
+    {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "")
+        {
+            @Override
+            public void execute()
+            {
+                ChatActivityV2_.super.saveMessage(msgv3, flag);
+            }
+        });
+    }
+
+    @Override
+    public void scrollToLastNewMessage()
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.scrollToLastNewMessage();
+            }
+        });
+    }
+
+    @Override
+    public void scrollToPosition(final int i)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.scrollToPosition(i);
+            }
+        });
+    }
+
+    @Override
+    public void sendFile(final File file)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.sendFile(file);
+            }
+        });
+    }
+
+    @Override
+    public void setContentView(int layoutResID)
+    {
+        super.setContentView(layoutResID);
+        injector.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        injector.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams params)
+    {
+        super.setContentView(view, params);
+        injector.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent intent)
+    {
+        super.setIntent(intent);
+        loadMessages();
+    }
+
+    @Override
+    public void setLoading(final boolean flag)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.setLoading(flag);
+            }
+        });
+    }
+
+    @Override
+    public void setSendStatus(final String s, final int i)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.setSendStatus(s, i);
+            }
+        });
+    }
+
+    @Override
+    public void showError(final String s)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.showError(s);
+            }
+        });
+    }
+
+    @Override
+    public void showToast3(final int i)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.showToast3(i);
+            }
+        });
+    }
+
+    @Override
+    public void updateChatUi()
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.updateChatUi();
+            }
+        });
+    }
+
+    @Override
+    public void updateMessage(final MsgV3 msgv3)
+    {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "")
+        {
+            @Override
+            public void execute()
+            {
+                ChatActivityV2_.super.updateMessage(msgv3);
+            }
+        });
+    }
+
+    @Override
+    public void updateMessageStatus(final String s, final int i)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.updateMessageStatus(s, i);
+            }
+        });
+    }
+
+    @Override
+    public void updateNewMessageTip()
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.updateNewMessageTip();
+            }
+        });
+    }
+
+    @Override
+    public void updateRange(final int i, final int j)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ChatActivityV2_.super.updateRange(i, j);
+            }
+        });
+    }
+
+    public static class IntentBuilder
+    {
+
+        private final Intent intent;
+        private Context context;
+
+        public IntentBuilder chat(ChatV3 chatv3)
+        {
+            intent.putExtra("chat", chatv3);
+            return this;
+        }
+
+
+        public IntentBuilder(Context context1)
+        {
+            context = context1;
+            intent = new Intent(context1, ChatActivityV2_.class);
+        }
+
+        public void start()
+        {
+            context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.torlatro.haha.ui.chat;
+
+class ChatDashBoardIndexTask
+  implements Runnable
+{
+  final int index;
+  final ChatDashBoardFragmentV2_ fragment;
+  
+  ChatDashBoardIndexTask(ChatDashBoardFragmentV2_ fragment, int index)
+  {
+    this.fragment = fragment;
+    this.index = index;
+  }
+  
+  @Override
+  public void run()
+  {
+    ChatDashBoardFragmentV2_.access$1100(this.fragment, this.index);
+  }
+}

@@ -1,0 +1,22 @@
+package com.torlatro.haha.ui.chat;
+
+import java.util.List;
+
+class ChatDashBoardListTask
+  implements Runnable
+{
+  final List list;
+  final ChatDashBoardFragmentV2_ fragment;
+  
+  ChatDashBoardListTask(ChatDashBoardFragmentV2_ fragment, List list)
+  {
+    this.fragment = fragment;
+    this.list = list;
+  }
+  
+  @Override
+  public void run()
+  {
+    ChatDashBoardFragmentV2_.access$1400(this.fragment, this.list);
+  }
+}

@@ -1,0 +1,18 @@
+package com.torlatro.haha.ui.chat;
+
+class ChatDashBoardNotifyTask
+  implements Runnable
+{
+  final ChatDashBoardFragmentV2_ fragment;
+  
+  ChatDashBoardNotifyTask(ChatDashBoardFragmentV2_ fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void run()
+  {
+    ChatDashBoardFragmentV2_.access$2700(this.fragment);
+  }
+}

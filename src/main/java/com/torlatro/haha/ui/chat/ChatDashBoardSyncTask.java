@@ -1,0 +1,18 @@
+package com.torlatro.haha.ui.chat;
+
+class ChatDashBoardSyncTask
+  implements Runnable
+{
+  final ChatDashBoardFragmentV2_ fragment;
+  
+  ChatDashBoardSyncTask(ChatDashBoardFragmentV2_ fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void run()
+  {
+    ChatDashBoardFragmentV2_.access$2100(this.fragment);
+  }
+}

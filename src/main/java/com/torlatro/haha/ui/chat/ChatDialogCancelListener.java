@@ -1,0 +1,21 @@
+package com.torlatro.haha.ui.chat;
+
+import android.view.View;
+
+import com.torlatro.haha.ui.comm.HaHaBaseDialog;
+
+class ChatDialogCancelListener
+    implements android.view.View.OnClickListener {
+
+    ChatDialogCancelListener(ChatActivityV2 chatactivityv2, HaHaBaseDialog hahabasedialog) {
+        activity = chatactivityv2;
+        dialog = hahabasedialog;
+    }
+
+    public void onClick(View view) {
+        dialog.dismissDialog();
+    }
+
+    final ChatActivityV2 activity;
+    final HaHaBaseDialog dialog;
+}

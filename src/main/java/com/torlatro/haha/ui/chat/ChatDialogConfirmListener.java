@@ -1,0 +1,22 @@
+package com.torlatro.haha.ui.chat;
+
+import android.view.View;
+
+import com.torlatro.haha.ui.comm.HaHaBaseDialog;
+
+class ChatDialogConfirmListener
+    implements android.view.View.OnClickListener {
+
+    ChatDialogConfirmListener(ChatActivityV2 chatactivityv2, HaHaBaseDialog hahabasedialog) {
+        activity = chatactivityv2;
+        dialog = hahabasedialog;
+    }
+
+    public void onClick(View view) {
+        dialog.dismissDialog();
+        activity.onDialogConfirmed();
+    }
+
+    final ChatActivityV2 activity;
+    final HaHaBaseDialog dialog;
+}

@@ -1,0 +1,20 @@
+package com.torlatro.haha.ui.chat;
+
+import com.torlatro.haha.api.BaseRequest;
+
+class ChatErrorCallback
+  implements BaseRequest.ErrorCallback
+{
+  final ChatDashBoardFragmentV2 fragment;
+  
+  ChatErrorCallback(ChatDashBoardFragmentV2 fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void onError(int code, String message)
+  {
+    this.fragment.notifyUnreadCount();
+  }
+}

@@ -1,0 +1,19 @@
+package com.torlatro.haha.ui.chat;
+
+import com.torlatro.haha.api.BaseRequest;
+import com.torlatro.haha.util.ToastUtil;
+
+class ChatErrorCallback2 implements BaseRequest.ErrorCallback {
+
+    ChatErrorCallback2(ChatActivityV2 chatactivityv2) {
+        activity = chatactivityv2;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        if (!BaseRequest.showToastForCode(activity, i, s))
+            ToastUtil.show(activity, s);
+    }
+
+    final ChatActivityV2 activity;
+}

@@ -1,0 +1,24 @@
+package com.torlatro.haha.ui.chat;
+
+import java.util.List;
+
+class ChatListRunnable implements Runnable {
+
+    final ChatActivityV2_ activity;
+    final List list;
+    final boolean append;
+    final boolean fromStart;
+
+    ChatListRunnable(final ChatActivityV2_ activity, final List list,
+                     final boolean append, final boolean fromStart) {
+        this.activity = activity;
+        this.list = list;
+        this.append = append;
+        this.fromStart = fromStart;
+    }
+
+    @Override
+    public void run() {
+        ChatActivityV2_.update(activity, list, append, fromStart);
+    }
+}

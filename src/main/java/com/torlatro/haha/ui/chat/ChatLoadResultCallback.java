@@ -1,0 +1,22 @@
+package com.torlatro.haha.ui.chat;
+
+import com.torlatro.haha.cache.ResourceDownloader;
+
+class ChatLoadResultCallback
+    implements ResourceDownloader.DownloadCallback {
+
+    ChatLoadResultCallback(ChatActivityV2 chatactivityv2) {
+        activity = chatactivityv2;
+    }
+
+    public void onResult(boolean flag, String s) {
+        if(!flag) {
+        	activity.showTip(s);
+        	
+        } else {
+        	activity.showTip("加载成功");
+        }
+    }
+
+    final ChatActivityV2 activity;
+}

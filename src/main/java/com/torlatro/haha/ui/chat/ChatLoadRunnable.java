@@ -1,0 +1,15 @@
+package com.torlatro.haha.ui.chat;
+
+class ChatLoadRunnable implements Runnable {
+
+    final ChatActivityV2_ activity;
+
+    ChatLoadRunnable(final ChatActivityV2_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        ChatActivityV2_.loadMore(activity);
+    }
+}

@@ -1,0 +1,19 @@
+package com.torlatro.haha.ui.chat;
+
+import android.view.View;
+
+class ChatMessageClickListener
+    implements android.view.View.OnClickListener {
+
+    ChatMessageClickListener(ChatActivityV2 chatactivityv2, int i) {
+        activity = chatactivityv2;
+        position = i;
+    }
+
+    public void onClick(View view) {
+        activity.handleMsgClick(position);
+    }
+
+    final ChatActivityV2 activity;
+    final int position;
+}

@@ -1,0 +1,25 @@
+package com.torlatro.haha.ui.chat;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class ChatPullRefreshListener
+  implements PullToRefreshBase.OnRefreshListener2<ListView>
+{
+  final ChatDashBoardFragmentV2 fragment;
+  
+  ChatPullRefreshListener(ChatDashBoardFragmentV2 fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void a(PullToRefreshBase<ListView> refreshView)
+  {
+    this.fragment.refreshChatList();
+  }
+  
+  @Override
+  public void b(PullToRefreshBase<ListView> refreshView) {}
+}

@@ -1,0 +1,15 @@
+package com.torlatro.haha.ui.chat;
+
+class ChatUpdateRunnable implements Runnable {
+
+    final ChatActivityV2_ activity;
+
+    ChatUpdateRunnable(final ChatActivityV2_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        ChatActivityV2_.updateMessage(activity);
+    }
+}

@@ -1,0 +1,36 @@
+package com.torlatro.haha.ui.chat;
+
+import android.app.Activity;
+
+import com.torlatro.haha.util.PhotoPicker;
+import com.torlatro.haha.util.ToastUtil;
+
+import java.io.File;
+
+class ImagePickCallback
+  extends PhotoPicker
+{
+  final ChatActivityV2 chatActivity;
+  
+  ImagePickCallback(ChatActivityV2 chatActivity, Activity activity)
+  {
+    super(activity);
+    this.chatActivity = chatActivity;
+  }
+  
+  @Override
+  public void onFailure()
+  {
+    ToastUtil.show(this.chatActivity, "选择图片失败了，请重新选择!");
+  }
+  
+  @Override
+  public void onSuccess(File file)
+  {
+    if (this.chatActivity.photoSource == 0) {
+      this.chatActivity.sendImage(file);
+    } else if (this.chatActivity.photoSource == 1) {
+      ChatActivityV2.access$1600(this.chatActivity, file.getPath());
+    }
+  }
+}

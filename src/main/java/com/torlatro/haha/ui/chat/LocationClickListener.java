@@ -1,0 +1,23 @@
+package com.torlatro.haha.ui.chat;
+
+import android.view.View;
+
+import com.baidu.location.BDLocation;
+import com.torlatro.haha.api.LocationReporter;
+
+class LocationClickListener implements View.OnClickListener {
+
+    final ChatActivityV2 activity;
+    final BDLocation location;
+
+    LocationClickListener(final ChatActivityV2 activity, final BDLocation location) {
+        this.activity = activity;
+        this.location = location;
+    }
+
+    @Override
+    public void onClick(View v) {
+        LocationReporter.getInstance().updateLocation(location,
+                new LocationUpdateCallback(this));
+    }
+}

@@ -1,0 +1,24 @@
+package com.torlatro.haha.ui.chat;
+
+import com.torlatro.haha.api.LocationReporter;
+import com.torlatro.haha.util.Logger;
+
+class LocationUpdateCallback implements LocationReporter.LocationCallback {
+    final LocationClickListener clickListener;
+
+    LocationUpdateCallback(final LocationClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onSuccess() {
+        clickListener.activity.
+                reloadMessages(clickListener.activity.messages.size() == 0);
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        Logger.logWarn("ChatActivity", "更新位置信息出错 code:" + code
+                + "msg:" + msg);
+    }
+}

@@ -1,0 +1,16 @@
+package com.torlatro.haha.ui.chat;
+
+import com.torlatro.haha.api.ApiRequest;
+
+class MsgErrorListener implements ApiRequest.ErrorCallback {
+    final MsgDataProvider owner;
+
+    MsgErrorListener(MsgDataProvider owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        owner.listener.onError(message);
+    }
+}

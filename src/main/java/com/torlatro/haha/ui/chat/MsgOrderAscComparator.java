@@ -1,0 +1,36 @@
+package com.torlatro.haha.ui.chat;
+
+import com.torlatro.haha.model.MsgV3;
+
+import java.util.Comparator;
+
+final class MsgOrderAscComparator implements Comparator {
+
+	public int compareMsgs(MsgV3 m1, MsgV3 m2) {
+
+		if (m1.getSystem_type() == 66) {
+			return -1;
+		}
+
+		if (m2.getSystem_type() == 66) {
+			return 1;
+		}
+
+		int ret = -1;
+
+		if (m1.getMsg_id() == -1 || m2.getMsg_id() == -1) {
+			return Long.valueOf(m1.getMsg_time()).compareTo(Long.valueOf(m2.getMsg_time()));
+		}
+
+		ret = Integer.valueOf(m1.getMsg_id()).compareTo(Integer.valueOf(m2.getMsg_id()));
+		if (ret == 0) {
+			ret = Long.valueOf(m1.getMsg_time()).compareTo(Long.valueOf(m2.getMsg_time()));
+		}
+		return ret;
+	}
+
+	@Override
+	public int compare(Object lhs, Object rhs) {
+		return compareMsgs((MsgV3) lhs, (MsgV3) rhs);
+	}
+}

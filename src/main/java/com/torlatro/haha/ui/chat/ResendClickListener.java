@@ -1,0 +1,45 @@
+package com.torlatro.haha.ui.chat;
+
+import android.view.View;
+
+import com.torlatro.haha.model.ChatV3;
+import com.torlatro.haha.model.MsgV3;
+import com.torlatro.haha.util.MessageTypes;
+
+class ResendClickListener implements View.OnClickListener {
+    final ChatActivityV2 chatActivity;
+    final MsgV3 msg;
+
+    ResendClickListener(ChatActivityV2 chatActivityV2, MsgV3 msg) {
+        this.chatActivity = chatActivityV2;
+        this.msg = msg;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.chatActivity.isReceiving()) {
+            this.msg.setMsg_time(System.currentTimeMillis());
+            this.msg.setMsg_status(-1);
+            this.chatActivity.saveMessage(this.msg, this.chatActivity.chat);
+            MsgDao.sortAscending(this.chatActivity.messages);
+            MsgV3 msgV3 = this.msg;
+            ChatV3 chatV3 = this.chatActivity.chat;
+            ChatUtils.markRead(chatV3, msgV3);
+            this.chatActivity.refreshListUI();
+            if (this.msg.getContent_type() == MessageTypes.contentTypeFromName("image") || this.msg.getContent_type() == MessageTypes.contentTypeFromName("location") || this.msg.getContent_type() == MessageTypes.contentTypeFromName("audio")) {
+                // Media with a remote url is sent again as it is
+                if (this.msg.getMsg_url().startsWith("http://")) {
+                    this.chatActivity.sendMessagePacket(this.msg, true);
+                } else if (this.msg.getContent_type() == MessageTypes.contentTypeFromName("image")) {
+                    this.chatActivity.showImage(this.msg.getMsg_url(), this.msg.get_id().intValue());
+                } else if (this.msg.getContent_type() == MessageTypes.contentTypeFromName("audio")) {
+                    this.chatActivity.playAudio(this.msg.getMsg_url(), this.msg.get_id().intValue());
+                } else if (this.msg.getContent_type() == MessageTypes.contentTypeFromName("location")) {
+                    this.chatActivity.showLocation(this.msg.getMsg_url(), this.msg.get_id().intValue());
+                }
+            } else {
+                this.chatActivity.sendMessagePacket(this.msg, true);
+            }
+        }
+    }
+}

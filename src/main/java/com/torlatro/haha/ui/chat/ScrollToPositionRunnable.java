@@ -1,0 +1,18 @@
+package com.torlatro.haha.ui.chat;
+
+import android.widget.ListView;
+
+class ScrollToPositionRunnable implements Runnable {
+    final LoadMoreClickListener host;
+    final int position;
+
+    ScrollToPositionRunnable(LoadMoreClickListener loadmoreclicklistener, int position) {
+        this.host = loadmoreclicklistener;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        ((ListView) this.host.chatActivity.messageListView.getRefreshableView()).setSelectionFromTop(this.position + 1, this.host.chatActivity.messageListView.getMeasuredHeight());
+    }
+}

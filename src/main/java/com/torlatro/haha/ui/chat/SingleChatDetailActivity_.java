@@ -1,0 +1,186 @@
+package com.torlatro.haha.ui.chat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torlatro.haha.R;
+import com.torlatro.haha.model.ChatV3;
+import com.torlatro.haha.ui.view.CircleNetWorkImageView;
+
+public final class SingleChatDetailActivity_
+    extends SingleChatDetailActivity
+    implements n.a.a.a.a_2, n.a.a.a.b_2
+{
+
+    private final n.a.a.a.c_2 onViewChangedNotifier_ = new n.a.a.a.c_2();
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static SingleChatDetailActivity_.IntentBuilder createBuilder(Context context) {
+        return new SingleChatDetailActivity_.IntentBuilder(context);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.a((n.a.a.a.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.a((n.a.a.a.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.a((n.a.a.a.a_2) this);
+    }
+
+    private void restoreState(Bundle bundle) {
+        n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+        readArguments();
+    }
+
+    private void readArguments() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey("chat")) {
+                chat = ((ChatV3) extras_.getParcelable("chat"));
+            }
+        }
+    }
+
+    @Override
+    public void a(n.a.a.a.a_2 hasViews) {
+        clearText = ((TextView) hasViews.findViewById(R.id.clear_text));
+        userAvatar = ((CircleNetWorkImageView) hasViews.findViewById(R.id.userAvatar));
+        clearHistoryView = hasViews.findViewById(R.id.clearHistory);
+        userName = ((TextView) hasViews.findViewById(R.id.userName));
+        showMessageNumCheckBox = ((CheckBox) hasViews.findViewById(R.id.showMessageNum));
+        topGroupCheckBox = ((CheckBox) hasViews.findViewById(R.id.topGroup));
+        topGroupBlock = ((LinearLayout) hasViews.findViewById(R.id.topGroupBlock));
+        View view;
+        view = hasViews.findViewById(R.id.clearHistory);
+        if (view!= null) {
+            view.setOnClickListener(new ClearHistoryClickListener(this));
+        }
+		view = hasViews.findViewById(R.id.goUserInfo);
+        if (view!= null) {
+            view.setOnClickListener(new UserInfoClickListener(this));
+        }
+		CompoundButton view0 = ((CompoundButton) hasViews.findViewById(R.id.topGroup));
+        if (view0!= null) {
+            view0.setOnCheckedChangeListener(new TopGroupCheckListener(this));
+        }
+		CompoundButton view1 = ((CompoundButton) hasViews.findViewById(R.id.showMessageNum));
+        if (view1!= null) {
+            view1.setOnCheckedChangeListener(new ShowNumCheckListener(this));
+        }
+        initTipView();
+    }
+
+    @Override
+    public void broadcastIntent(final Intent intent) {
+        mainHandler.post(new Runnable() {
+
+            @Override
+            public void run() {
+                SingleChatDetailActivity_.super.broadcastIntent(intent);
+            }
+        }
+        );
+    }
+
+    @Override
+    public void applyNoMessage(boolean isChecked) {
+        n.a.a.a_2.a(new ApplyNoMessageTask(this, "", 0, "", isChecked));
+    }
+
+    @Override
+    public void applyTop(boolean isTop) {
+        n.a.a.a_2.a(new ApplyTopTask(this, "", 0, "", isTop));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 1:
+                refreshOnResult(data, resultCode);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        n.a.a.a.c_2 previousNotifier_ = n.a.a.a.c_2.a(onViewChangedNotifier_);
+        restoreState(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        n.a.a.a.c_2.a(previousNotifier_);
+        setContentView(R.layout.activity_single_chat_detail);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((n.a.a.b_2.a() <(5))&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        readArguments();
+    }
+
+    public static class IntentBuilder {
+
+        private Context context;
+        private Fragment fragment;
+        private final Intent intent;
+
+        public IntentBuilder(Context context) {
+            this.context = context;
+            intent = new Intent(context, SingleChatDetailActivity_.class);
+        }
+
+        public SingleChatDetailActivity_.IntentBuilder chat(ChatV3 chat) {
+            intent .putExtra("chat", chat);
+            return this;
+        }
+
+        public void start() {
+            context.startActivity(intent);
+        }
+
+        public void startForResult(int requestCode) {
+            if (fragment!= null) {
+                fragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,180 @@
+package com.torlatro.haha.ui.chat;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.torlatro.haha.R;
+import com.torlatro.haha.model.ChatV3;
+import com.torlatro.haha.model.MsgV3;
+
+import java.util.List;
+
+public final class SystemMsgActivity_ extends SystemMsgActivity implements n.a.a.a.a_2, n.a.a.a.b_2 {
+
+    private final n.a.a.a.c_2 injector = new n.a.a.a.c_2();
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * The intent builder for the {@link com.torlatro.haha.ui.chat.SystemMsgActivity} class.
+     */
+    public static SystemMsgIntentBuilder builder(Context context) {
+        return new SystemMsgIntentBuilder(context);
+    }
+
+    private void injectAndInit(Bundle savedInstanceState) {
+        n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+        Bundle mIntentExtras = this.getIntent().getExtras();
+        if (mIntentExtras != null) {
+            if (mIntentExtras.containsKey("chat")) {
+                this.chat = (ChatV3) mIntentExtras.getParcelable("chat");
+            }
+        }
+        initTipView();
+    }
+
+    @Override
+    public void updateMessage(final MsgV3 message) {
+        mainHandler.post(new UpdateMessageRunnable(this, message));
+    }
+
+    @Override
+    public void loadMessages(final MsgV3 msg, final boolean isLoadMore) {
+        n.a.a.a_2.a(new LoadMessagesTask(this, "", 0, "", msg, isLoadMore));
+    }
+
+    @Override
+    public void showMessages(final List<MsgV3> messages, final boolean isLoadMore) {
+        mainHandler.post(new ShowMessagesRunnable(this, messages, isLoadMore));
+    }
+
+    @Override
+    public void a(n.a.a.a.a_2 hasViews) {
+        messageList = ((PullToRefreshListView) hasViews.findViewById(R.id.message_list));
+        removeTipView();
+    }
+
+    @Override
+    public void deleteMessageAt(final int pos) {
+        mainHandler.post(new DeleteMessageAtRunnable(this, pos));
+    }
+
+    @Override
+    public void refreshItemView(final MsgV3 message) {
+        mainHandler.post(new RefreshItemViewRunnable(this, message));
+    }
+
+    @Override
+    public void setMessages(final List<MsgV3> messages, final boolean hasMore) {
+        mainHandler.post(new SetMessagesRunnable(this, messages, hasMore));
+    }
+
+    @Override
+    public void sendBroadcastIntent(final Intent intent) {
+        mainHandler.post(new SendBroadcastRunnable(this, intent));
+    }
+
+    @Override
+    public void deleteMessage(final MsgV3 msg) {
+        n.a.a.a_2.a(new DeleteMessageTask(this, "", 0, "", msg));
+    }
+
+    @Override
+    public void getPageName() {
+        n.a.a.a_2.a(new LoadFirstPageTask(this, "", 0, ""));
+    }
+
+    @Override
+    public void cancelHideTimer() {
+        n.a.a.a_2.a(new LoadMoreTask(this, "", 0, ""));
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        n.a.a.a.c_2 previousContext = n.a.a.a.c_2.a(injector);
+        injectAndInit(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        n.a.a.a.c_2.a(previousContext);
+        setContentView(R.layout.activity_system_msg);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (n.a.a.b_2.a() < 5) {
+            if (((keyCode == KeyEvent.KEYCODE_BACK)) && (event.getRepeatCount() == 0)) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void updateChatLastMsg() {
+        n.a.a.a_2.a(new UpdateChatLastMsgTask(this, "", 0, ""));
+    }
+
+    @Override
+    public void stopRefresh() {
+        mainHandler.post(new StopRefreshRunnable(this));
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        injector.a((n.a.a.a.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injector.a((n.a.a.a.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injector.a((n.a.a.a.a_2) this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        Bundle mIntentExtras = this.getIntent().getExtras();
+        if (mIntentExtras != null) {
+            if (mIntentExtras.containsKey("chat")) {
+                this.chat = (ChatV3) mIntentExtras.getParcelable("chat");
+            }
+        }
+    }
+
+    /**
+     * A fluent builder for the {@link com.torlatro.haha.ui.chat.SystemMsgActivity} class.
+     */
+    public static class SystemMsgIntentBuilder {
+        private final Intent intent;
+        private Context context;
+
+        public SystemMsgIntentBuilder(Context context) {
+            this.context = context;
+            intent = new Intent(context, SystemMsgActivity_.class);
+        }
+
+        public SystemMsgIntentBuilder withChat(ChatV3 chat) {
+            intent.putExtra("chat", chat);
+            return this;
+        }
+
+        public void start() {
+            context.startActivity(intent);
+        }
+
+    }
+
+}

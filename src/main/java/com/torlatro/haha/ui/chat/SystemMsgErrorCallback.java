@@ -1,0 +1,18 @@
+package com.torlatro.haha.ui.chat;
+
+import com.torlatro.haha.api.BaseRequest;
+
+class SystemMsgErrorCallback
+    implements BaseRequest.ErrorCallback {
+
+    SystemMsgErrorCallback(SystemMsgActivity systemmsgactivity) {
+        activity = systemmsgactivity;
+    }
+
+    @Override
+    public void onError(int i, final String error) {
+        activity.showLoadError(error);
+    }
+
+    final SystemMsgActivity activity;
+}

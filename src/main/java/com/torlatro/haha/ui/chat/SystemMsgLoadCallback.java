@@ -1,0 +1,41 @@
+package com.torlatro.haha.ui.chat;
+
+import com.android.volley.Response;
+import com.torlatro.haha.config.AppConfig;
+import com.torlatro.haha.model.MsgV3;
+import com.torlatro.haha.util.MsgUtils;
+
+import java.sql.SQLException;
+import java.util.List;
+
+class SystemMsgLoadCallback
+    implements Response.Listener<List<MsgV3>> {
+
+    SystemMsgLoadCallback(SystemMsgActivity systemmsgactivity) {
+        activity = systemmsgactivity;
+    }
+
+    @Override
+    public void onResponse(List<MsgV3> list) {
+        if (list != null && list.size() > 0) {
+            MsgListSorter.sort(list);
+            if (list.size() == AppConfig.cacheVersion)
+                list.remove(0);
+            MsgUtils.getMsgDao().deleteChatMsgs(
+                activity.chat.get_id());
+            ChatUtils.clearChat(activity.chat);
+            try {
+                if (activity.chat.get_id() == null)
+                    ChatDao.getInstance()
+                        .saveChat(activity.chat);
+                MsgUtils.saveChatMsgs(list, activity.chat);
+            } catch (SQLException sqlexception) {
+                sqlexception.printStackTrace();
+            }
+            activity.stopRefresh();
+            activity.bindMsgs(list, false);
+        }
+    }
+
+    final SystemMsgActivity activity;
+}

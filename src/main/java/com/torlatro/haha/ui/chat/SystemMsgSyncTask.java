@@ -1,0 +1,19 @@
+package com.torlatro.haha.ui.chat;
+
+class SystemMsgSyncTask extends n.a.a.a_2.a_3 {
+    final SystemMsgActivity_ activity;
+
+    SystemMsgSyncTask(final SystemMsgActivity_ activity, String s, int i, String tag) {
+        super(s, i, tag);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        try {
+            activity.syncMsgsInBackground();
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.torlatro.haha.ui.chat;
+
+import com.torlatro.haha.model.MsgV3;
+
+class SystemMsgUpdateTask extends n.a.a.a_2.a_3 {
+    final MsgV3 msg;
+    final SystemMsgActivity_ activity;
+    final boolean top;
+
+    SystemMsgUpdateTask(final SystemMsgActivity_ activity, String s, int i, String tag, final MsgV3 msg, final boolean top) {
+        super(s, i, tag);
+        this.activity = activity;
+        this.msg = msg;
+        this.top = top;
+    }
+
+    @Override
+    public void a() {
+        try {
+            activity.updateMsgInBackground(msg, top);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

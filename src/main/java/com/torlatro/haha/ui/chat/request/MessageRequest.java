@@ -1,0 +1,17 @@
+package com.torlatro.haha.ui.chat.request;
+
+import com.android.volley.x;
+import com.torlatro.haha.model.MsgV3;
+
+public class MessageRequest extends x {
+
+    private MsgV3 msg;
+
+    public MessageRequest() {
+
+    }
+
+    public MsgV3 getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,26 @@
+package com.torlatro.haha.ui.chatGroup;
+
+import android.view.View;
+
+import com.torlatro.haha.R;
+import com.torlatro.haha.ui.user.login.LoginActivity_;
+import com.torlatro.haha.util.SharedPrefs;
+
+class CreateGroupClickListener  implements View.OnClickListener {
+    final ChatGroupListFragment fragment;
+    CreateGroupClickListener(ChatGroupListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!SharedPrefs.OwnUserConfig.isLoggedIn()) {
+            LoginActivity_.fragmentBuilder(fragment).forResult(1);
+        } else if (!SharedPrefs.OwnUserConfig.canCreateGroup()) {
+            fragment.showToast(R.string.user_can_not_create_group);
+        } else {
+            EditChatGroupActivity_.fragmentBuilder(fragment).action(0)
+                    .start();
+        }
+    }
+}

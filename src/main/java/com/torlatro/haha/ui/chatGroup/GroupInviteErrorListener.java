@@ -1,0 +1,15 @@
+package com.torlatro.haha.ui.chatGroup;
+
+import com.torlatro.haha.api.BaseRequest;
+
+class GroupInviteErrorListener implements BaseRequest.ErrorCallback {
+	final ChatGroupDetailActivity activity;
+	GroupInviteErrorListener(ChatGroupDetailActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onError(int errorCode, String errorMsg) {
+        activity.hideLoading();
+		activity.handleError(errorCode, errorMsg);
+	}
+}

@@ -1,0 +1,142 @@
+package com.torlatro.haha.ui.chatGroup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.torlatro.haha.R;
+
+public final class GroupManagersActivity_
+        extends GroupManagersActivity
+        implements n.a.a.a.a_2, n.a.a.a.b_2
+{
+
+    private final n.a.a.a.c_2 annotationsHelper = new n.a.a.a.c_2();
+
+    public static GroupManagersActivity_.GroupManagersActivityBuilder createBuilder(Context context) {
+        return new GroupManagersActivity_.GroupManagersActivityBuilder(context);
+    }
+
+    private void init(Bundle savedInstanceState) {
+        n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+        removeTipView();
+        initTipView();
+    }
+
+    private void removeTipView() {
+        Intent intent_ = getIntent();
+        Bundle extras_ = intent_ .getExtras();
+        if (extras_ != null) {
+            if (extras_ .containsKey("groupId")) {
+                groupId = ((int) extras_ .getInt("groupId"));
+            }
+        }
+    }
+
+    @Override
+    public void a(n.a.a.a.a_2 finder) {
+        managerList = ((ListView) finder.findViewById(R.id.managerList));
+        View addManager = finder.findViewById(R.id.addManager);
+        if (addManager!= null) {
+            addManager.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    GroupManagersActivity_.this.addManager();
+                }
+
+            }
+            );
+        }
+        getPageName();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case REQUEST_CODE_ADD_MANAGER:
+                handleAddManagerResult(resultCode, data);
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        n.a.a.a.c_2 previouslyInjectionHelper_ = n.a.a.a.c_2.a(annotationsHelper);
+        init(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        n.a.a.a.c_2.a(previouslyInjectionHelper_);
+        setContentView(R.layout.activity_group_managers);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (n.a.a.b_2.a() < 5 && (keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        annotationsHelper.a((n.a.a.a.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        annotationsHelper.a((n.a.a.a.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        annotationsHelper.a((n.a.a.a.a_2) this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        removeTipView();
+    }
+
+    public static class GroupManagersActivityBuilder {
+
+        private Context context;
+        private final Intent intent;
+        private Fragment fragment;
+
+        public GroupManagersActivityBuilder(Context context) {
+            this.context = context;
+            intent = new Intent(context, GroupManagersActivity_.class);
+        }
+
+        public void start(int requestCode) {
+            if (fragment!= null) {
+                fragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+        }
+
+        public GroupManagersActivity_.GroupManagersActivityBuilder groupId(int groupId) {
+            intent.putExtra("groupId", groupId);
+            return this;
+        }
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.torlatro.haha.ui.chatGroup;
+
+import com.torlatro.haha.api.ApiClient;
+import com.torlatro.haha.ui.comm.LoadingDialogUtils;
+
+class GroupMembersFailureListener implements ApiClient.ErrorCallback {
+
+    final AddManagerClickListener parent;
+    
+    GroupMembersFailureListener(AddManagerClickListener parent) {
+        this.parent = parent;
+    }
+    
+    @Override
+    public void onError(int code, String msg) {
+        LoadingDialogUtils.dismissLoading(parent.holder.outer);
+        parent.holder.outer.handleError(code, msg);
+    }
+}

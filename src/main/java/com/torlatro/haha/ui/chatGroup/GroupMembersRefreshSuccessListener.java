@@ -1,0 +1,17 @@
+package com.torlatro.haha.ui.chatGroup;
+
+import com.android.volley.Response;
+import com.torlatro.haha.model.ChatGroupMember;
+
+import java.util.List;
+
+class GroupMembersRefreshSuccessListener implements Response.Listener<List<ChatGroupMember>> {
+	final VirtualGroupMembersActivity.GroupMembersFragment.MembersPageLoader listener;
+	GroupMembersRefreshSuccessListener(VirtualGroupMembersActivity.GroupMembersFragment.MembersPageLoader listener) {
+		this.listener = listener;
+	}
+	@Override
+	public void onResponse(List<ChatGroupMember> items) {
+        listener.onDataLoaded(items);
+	}
+}

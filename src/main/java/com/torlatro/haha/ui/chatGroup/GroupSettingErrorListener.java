@@ -1,0 +1,18 @@
+package com.torlatro.haha.ui.chatGroup;
+
+import com.torlatro.haha.api.BaseRequest;
+
+class GroupSettingErrorListener implements BaseRequest.ErrorCallback {
+	final GroupSettingActivity activity;
+
+	GroupSettingErrorListener(GroupSettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onError(int code, String msg) {
+		activity.hideLoading();
+		activity.handleError(code, msg);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.torlatro.haha.ui.chatGroup;
+
+import com.torlatro.haha.api.ApiClient;
+
+class GroupSettingErrorListener2 implements ApiClient.ErrorCallback {
+
+    final GroupSettingActivity activity;
+    
+    GroupSettingErrorListener2(GroupSettingActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onError(int code, String msg) {
+        activity.hideLoading();
+        activity.handleError(code, msg);
+    }
+}

@@ -1,0 +1,27 @@
+package com.torlatro.haha.ui.chatGroup;
+
+import com.android.volley.Response;
+import com.torlatro.haha.model.DefaultResponse;
+import com.torlatro.haha.util.SharedPrefs;
+
+class GroupSettingNotifyResponseListener implements
+		Response.Listener<DefaultResponse> {
+	final GroupSettingActivity activity;
+
+	GroupSettingNotifyResponseListener(GroupSettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(DefaultResponse response) {
+		activity.hideLoading();
+		if (response.code == 0) {
+			activity.switchButton(activity.showMessageNumView,
+					activity.newState == 1);
+			SharedPrefs.OwnUserConfig.setNearbyNotice(activity.newState);
+			activity.setGroupNotify();
+		} else {
+			activity.showToast2(response.msg);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.torlatro.haha.ui.chatGroup;
+
+import com.torlatro.haha.api.BaseRequest;
+import com.torlatro.haha.ui.comm.LoadingDialogUtils;
+
+class ManagerErrorListener implements BaseRequest.ErrorCallback {
+	final GroupManagersActivity activity;
+
+	ManagerErrorListener(GroupManagersActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onError(int code, String msg) {
+		LoadingDialogUtils.dismissLoading(activity);
+		activity.handleError(code, msg);
+	}
+
+}

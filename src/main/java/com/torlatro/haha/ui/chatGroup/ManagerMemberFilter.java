@@ -1,0 +1,22 @@
+package com.torlatro.haha.ui.chatGroup;
+
+import com.torlatro.haha.model.ChatGroupMember;
+
+class ManagerMemberFilter implements com.b.a.a.f_2<ChatGroupMember> {
+    final String keyword;
+    final AddGroupManagerActivity activity;
+    
+    ManagerMemberFilter(AddGroupManagerActivity activity,String keyword) {
+        this.activity = activity;
+        this.keyword = keyword;
+    }
+
+    @Override
+    public boolean a(ChatGroupMember obj) {
+        if (keyword == null) {
+            return (obj.getGroup_member_type() == 2);
+        } else {
+            return (obj.getGroup_member_type() == 2) && (obj.getUser_nick().contains(keyword));
+        }
+    }
+}

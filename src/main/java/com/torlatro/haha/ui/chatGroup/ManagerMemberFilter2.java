@@ -1,0 +1,17 @@
+package com.torlatro.haha.ui.chatGroup;
+
+import com.common.util.filter.Predicate;
+import com.torlatro.haha.model.ChatGroupMember;
+
+class ManagerMemberFilter2 implements Predicate<ChatGroupMember> {
+	final GroupManagersActivity activity;
+
+	ManagerMemberFilter2(GroupManagersActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean apply(ChatGroupMember t) {
+		return t.getGroup_member_type() == 1;
+	}
+}

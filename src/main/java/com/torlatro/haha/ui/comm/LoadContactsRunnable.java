@@ -1,0 +1,25 @@
+package com.torlatro.haha.ui.comm;
+
+import java.util.ArrayList;
+
+import com.app.model.detail.f_2;
+import com.torlatro.haha.dao.SystemContactsDao;
+
+class LoadContactsRunnable implements Runnable {
+
+	final BaseSystemContactsFragment fragment;
+
+	LoadContactsRunnable(BaseSystemContactsFragment f) {
+		this.fragment = f;
+	}
+
+	@Override
+	public void run() {
+		ArrayList<f_2> allContacts = SystemContactsDao
+				.getAllContacts(this.fragment.getActivity());
+		this.fragment.handler
+				.obtainMessage(1,
+						allContacts).sendToTarget();
+	}
+
+}

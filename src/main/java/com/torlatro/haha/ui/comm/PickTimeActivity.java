@@ -1,0 +1,57 @@
+package com.torlatro.haha.ui.comm;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.TimePicker;
+
+import com.torlatro.haha.R;
+
+import java.util.TimeZone;
+
+/**
+ * 选择时间
+ */
+public class PickTimeActivity extends BaseActionBarActivity {
+
+	String time;
+
+	TimePicker timePicker;
+
+	void initTipView() {
+		j.a.a_2 formatter;
+		if (j.a.a_2.a(time)) {
+			formatter = new j.a.a_2(time);
+
+		} else {
+			formatter = j.a.a_2.b(TimeZone.getDefault());
+		}
+
+		timePicker.setCurrentHour(formatter.d());
+		timePicker.setCurrentMinute(formatter.e());
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu_save, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean consumed;
+		if (item.getItemId() == R.id.action_save) {
+			String time2 = j.a.a_2
+					.a(timePicker.getCurrentHour(), timePicker.getCurrentMinute(), 0, 0).b("hh:mm");
+			Intent intent = new Intent();
+			intent.putExtra("haha_extra_data", time2);
+			setResult(Activity.RESULT_OK, intent);
+			finish();
+			consumed = true;
+		} else {
+			consumed = super.onOptionsItemSelected(item);
+		}
+		return consumed;
+	}
+}

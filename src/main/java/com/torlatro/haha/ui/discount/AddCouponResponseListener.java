@@ -1,0 +1,28 @@
+package com.torlatro.haha.ui.discount;
+
+import android.app.ProgressDialog;
+
+import com.android.volley.Response;
+
+class AddCouponResponseListener implements Response.Listener<String> {
+    final AddCouponActivity activity;
+    final ProgressDialog dialog;
+
+    AddCouponResponseListener(AddCouponActivity addCouponActivity, ProgressDialog dialog2) {
+        activity = addCouponActivity;
+        dialog = dialog2;
+    }
+
+    @Override
+    public void onResponse(String result) {
+        activity.dismissProgress(dialog);
+
+        activity.couponInput.getEdit_input().setText("");
+
+        if (result == null) {
+            activity.showToast2("添加代金券成功");
+        } else {
+            activity.showToast2(result);
+        }
+    }
+}

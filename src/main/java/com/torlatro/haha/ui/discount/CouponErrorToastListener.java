@@ -1,0 +1,22 @@
+package com.torlatro.haha.ui.discount;
+
+import com.torlatro.haha.api.BaseRequest;
+import com.torlatro.haha.ui.comm.LoadingDialogUtils;
+import com.torlatro.haha.util.ToastUtil;
+
+class CouponErrorToastListener implements BaseRequest.ErrorCallback {
+    final GrantCouponActivity activity;
+
+    CouponErrorToastListener(GrantCouponActivity grantCouponActivity) {
+        activity = grantCouponActivity;
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        LoadingDialogUtils.dismissLoading(activity);
+        if (!BaseRequest.showToastForCode(activity.getApplicationContext(), code,
+                msg)) {
+            ToastUtil.show(activity, msg);
+        }
+    }
+}

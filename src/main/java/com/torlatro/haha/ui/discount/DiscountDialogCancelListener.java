@@ -1,0 +1,19 @@
+package com.torlatro.haha.ui.discount;
+
+import android.view.View;
+
+import com.torlatro.haha.ui.comm.HaHaBaseDialog;
+
+class DiscountDialogCancelListener implements View.OnClickListener {
+	final DiscountDashboardActivity activity;
+	final HaHaBaseDialog dialog ;
+	DiscountDialogCancelListener(DiscountDashboardActivity activity,HaHaBaseDialog dialog){
+		this.activity = activity;
+		this.dialog = dialog;
+		
+	}
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

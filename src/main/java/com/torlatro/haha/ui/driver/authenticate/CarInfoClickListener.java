@@ -1,0 +1,21 @@
+package com.torlatro.haha.ui.driver.authenticate;
+
+import android.view.View;
+
+class CarInfoClickListener
+    implements android.view.View.OnClickListener
+{
+
+    CarInfoClickListener(SubmitCarInfoFragment_ submitcarinfofragment_)
+    {
+        fragment = submitcarinfofragment_;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        fragment.submit();
+    }
+
+    final SubmitCarInfoFragment_ fragment;
+}

@@ -1,0 +1,21 @@
+package com.torlatro.haha.ui.driver.authenticate;
+
+import android.view.View;
+
+class DriverCarCertClickListener
+    implements android.view.View.OnClickListener
+{
+
+    DriverCarCertClickListener(SubmitDriverInfoFragment_ submitdriverinfofragment_)
+    {
+        fragment = submitdriverinfofragment_;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        fragment.pickCarCert();
+    }
+
+    final SubmitDriverInfoFragment_ fragment;
+}

@@ -1,0 +1,21 @@
+package com.torlatro.haha.ui.driver.authenticate;
+
+import android.view.View;
+
+class DriverLicenseClickListener
+    implements android.view.View.OnClickListener
+{
+
+    DriverLicenseClickListener(SubmitDriverInfoFragment_ submitdriverinfofragment_)
+    {
+        fragment = submitdriverinfofragment_;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        fragment.pickDriverLicense();
+    }
+
+    final SubmitDriverInfoFragment_ fragment;
+}

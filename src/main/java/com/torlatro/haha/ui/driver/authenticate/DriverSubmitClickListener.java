@@ -1,0 +1,21 @@
+package com.torlatro.haha.ui.driver.authenticate;
+
+import android.view.View;
+
+class DriverSubmitClickListener
+    implements android.view.View.OnClickListener
+{
+
+    DriverSubmitClickListener(SubmitDriverInfoFragment_ submitdriverinfofragment_)
+    {
+        fragment = submitdriverinfofragment_;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        fragment.submit();
+    }
+
+    final SubmitDriverInfoFragment_ fragment;
+}

@@ -1,0 +1,21 @@
+package com.torlatro.haha.ui.driver.authenticate;
+
+import android.view.View;
+
+class PlateActionClickListener
+    implements android.view.View.OnClickListener
+{
+
+    PlateActionClickListener(InputLicensePlateNumberActivity_ inputlicenseplatenumberactivity_)
+    {
+        activity = inputlicenseplatenumberactivity_;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.cancelHideTimer();
+    }
+
+    final InputLicensePlateNumberActivity_ activity;
+}

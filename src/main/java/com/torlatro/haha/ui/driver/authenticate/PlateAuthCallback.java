@@ -1,0 +1,22 @@
+package com.torlatro.haha.ui.driver.authenticate;
+
+import com.torlatro.haha.api.BaseRequest;
+
+class PlateAuthCallback
+    implements BaseRequest.ErrorCallback
+{
+
+    PlateAuthCallback(InputLicensePlateNumberActivity inputlicenseplatenumberactivity)
+    {
+        activity = inputlicenseplatenumberactivity;
+    }
+
+    @Override
+    public void onError(int i, String s)
+    {
+        activity.hideLoading();
+        activity.handleError(i, s);
+    }
+
+    final InputLicensePlateNumberActivity activity;
+}

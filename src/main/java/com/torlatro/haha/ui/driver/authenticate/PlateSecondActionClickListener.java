@@ -1,0 +1,21 @@
+package com.torlatro.haha.ui.driver.authenticate;
+
+import android.view.View;
+
+class PlateSecondActionClickListener
+    implements android.view.View.OnClickListener
+{
+
+    PlateSecondActionClickListener(InputLicensePlateNumberActivity_ inputlicenseplatenumberactivity_)
+    {
+        activity = inputlicenseplatenumberactivity_;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.removeTipView();
+    }
+
+    final InputLicensePlateNumberActivity_ activity;
+}

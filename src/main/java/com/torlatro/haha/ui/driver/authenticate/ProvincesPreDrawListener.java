@@ -1,0 +1,21 @@
+package com.torlatro.haha.ui.driver.authenticate;
+
+class ProvincesPreDrawListener
+    implements android.view.ViewTreeObserver.OnPreDrawListener
+{
+
+    ProvincesPreDrawListener(SelectProvincesPopupView selectprovincespopupview)
+    {
+        view = selectprovincespopupview;
+    }
+
+    @Override
+    public boolean onPreDraw()
+    {
+        view.gridLayout.getViewTreeObserver().removeOnPreDrawListener(this);
+        view.rebuildGrid();
+        return true;
+    }
+
+    final SelectProvincesPopupView view;
+}

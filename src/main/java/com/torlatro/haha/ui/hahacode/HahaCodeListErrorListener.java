@@ -1,0 +1,27 @@
+package com.torlatro.haha.ui.hahacode;
+
+import android.view.View;
+
+import com.torlatro.haha.api.BaseRequest;
+
+class HahaCodeListErrorListener implements BaseRequest.ErrorListener2 {
+
+    final HahaCodeListActivity activity;
+
+    HahaCodeListErrorListener(HahaCodeListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(int code, String info) {
+        if (activity.refreshItem != null) {
+            activity.refreshItem.a(false);
+        }
+        activity.loadingBar.setVisibility(View.GONE);
+        activity.listView.j();
+        if (BaseRequest
+                .showToastForCode(activity.getApplicationContext(), code, info)) {
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.torlatro.haha.ui.order;
+
+import com.torlatro.haha.util.MemberRequestHelper;
+import com.torlatro.haha.util.ToastUtil;
+
+class DriverCancelOrderCallback implements MemberRequestHelper.OrderActionListener {
+
+    final DriverProcessOrderDialog dialog;
+
+    DriverCancelOrderCallback(DriverProcessOrderDialog driverProcessOrderDialog) {
+        dialog = driverProcessOrderDialog;
+    }
+    @Override
+    public void onSuccess() {
+        dialog.trade.setTrade_status(6);
+        if (dialog.listener != null) {
+            dialog.listener.onProcessed(dialog.trade);
+        }
+        dialog.closeDialog();
+    }
+    @Override
+    public void onFailure() {
+        ToastUtil.show(dialog.getActivity(), "取消订单失败!");
+    }
+}

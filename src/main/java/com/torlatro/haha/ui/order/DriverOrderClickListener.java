@@ -1,0 +1,20 @@
+package com.torlatro.haha.ui.order;
+
+import android.view.View;
+
+import com.torlatro.haha.util.SharedPrefs;
+
+class DriverOrderClickListener implements View.OnClickListener {
+    final DriverOrderFragment fragment;
+
+    DriverOrderClickListener(DriverOrderFragment driverorderfragment){
+        super();
+        fragment = driverorderfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.hideFloatingView();
+        SharedPrefs.SystemConfig.setOrderHelp(false);
+    }
+}

@@ -1,0 +1,28 @@
+package com.torlatro.haha.ui.order;
+
+import com.torlatro.haha.api.BaseRequest;
+import com.torlatro.haha.util.ToastUtil;
+
+class DriverOrderErrorListener implements BaseRequest.ErrorCallback {
+
+    final DriverOrderListFragment fragment;
+
+    DriverOrderErrorListener(DriverOrderListFragment pullListFragment) {
+        fragment = pullListFragment;
+    }
+    @Override
+    public void onError(int statusCode, String msg) {
+        if(!fragment.isViewAttached()) {
+            return;
+        }
+        fragment.needsSync = true;
+        if (fragment.listView != null) {
+            fragment.listView.j();
+        }
+        fragment.showList();
+        fragment.showTargetLoading();
+        if (!BaseRequest.showToastForCode(fragment.getActivity(), statusCode, msg)) {
+            ToastUtil.show(fragment.getActivity(), msg);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.torlatro.haha.ui.order;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.extras.pinnedheaderlistview.PinnedHeaderListView;
+
+class DriverOrderPullListener implements PullToRefreshBase.OnRefreshListener2<PinnedHeaderListView> {
+
+    final DriverOrderListFragment fragment;
+
+    DriverOrderPullListener(DriverOrderListFragment pullListFragment) {
+        fragment = pullListFragment;
+    }
+    // Loads the next page.
+    @Override
+    public void b(PullToRefreshBase<PinnedHeaderListView> refreshView) {
+        fragment.page++;
+        fragment.requestOrders();
+    }
+    @Override
+    public void a(PullToRefreshBase<PinnedHeaderListView> refreshView) {
+        
+    }
+    
+}

@@ -1,0 +1,21 @@
+package com.torlatro.haha.ui.order;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+class DriverOrderReloadTask extends BackgroundExecutor.Task {
+
+    final DriverOrderListFragment_ fragment;
+
+    DriverOrderReloadTask(DriverOrderListFragment_ pullListFragment_, String string, int i, String string2) {
+        super(string, i, string2);
+        fragment = pullListFragment_;
+    }
+    @Override
+    public void execute() {
+        try {
+            fragment.restoreCache();
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.torlatro.haha.ui.order;
+
+import java.util.ArrayList;
+
+class DriverOrderUpdateTask implements Runnable {
+
+    final DriverOrderListFragment_ fragment;
+    final ArrayList list;
+
+    DriverOrderUpdateTask(DriverOrderListFragment_ pullListFragment, ArrayList list) {
+        fragment = pullListFragment;
+        this.list = list;
+    }
+    @Override
+    public void run() {
+        fragment.onRouteItems(list);
+    }
+}

@@ -1,0 +1,30 @@
+package com.torlatro.haha.ui.order;
+
+import com.torlatro.haha.api.BaseRequest;
+import com.torlatro.haha.util.Logger;
+import com.torlatro.haha.util.ToastUtil;
+
+class PassengerOrderErrorListener implements BaseRequest.ErrorCallback {
+
+    final PassengerOrderListFragment fragment;
+
+    PassengerOrderErrorListener(PassengerOrderListFragment pullListFragment) {
+        fragment = pullListFragment;
+    }
+    @Override
+    public void onError(int statusCode, String msg) {
+        if (!fragment.isFragmentActive()) {
+            Logger.logDebug("PassengerOrderListFragment", "isActive:" + fragment.isFragmentActive());
+            return;
+        }
+        if (fragment.listView != null) {
+            fragment.listView.j();
+        }
+        fragment.showList();
+        fragment.loading = false;
+        fragment.notifyParentRefreshEnd();
+        if (!BaseRequest.showToastForCode(fragment.getActivity(), statusCode, msg)) {
+            ToastUtil.show(fragment.getActivity(), msg);
+        }
+    }
+}

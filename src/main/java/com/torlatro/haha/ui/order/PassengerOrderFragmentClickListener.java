@@ -1,0 +1,19 @@
+package com.torlatro.haha.ui.order;
+
+import android.view.View;
+
+import com.torlatro.haha.util.SharedPrefs;
+
+class PassengerOrderFragmentClickListener implements View.OnClickListener {
+    final PassengerOrderFragment fragment;
+
+    PassengerOrderFragmentClickListener(PassengerOrderFragment passengerOrderFragment) {
+        fragment = passengerOrderFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.hideHelpView();
+        SharedPrefs.systemConfig.setOrderHelp(false);
+    }
+}

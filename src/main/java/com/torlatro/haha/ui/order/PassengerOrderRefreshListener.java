@@ -1,0 +1,25 @@
+package com.torlatro.haha.ui.order;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class PassengerOrderRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+
+	final PassengerOrderListFragment fragment;
+
+	PassengerOrderRefreshListener(PassengerOrderListFragment orderlistfragment) {
+		super();
+		fragment = orderlistfragment;
+	}
+
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+		((PassengerOrderListFragment) fragment).page++;
+		fragment.requestTrades();
+	}
+}

@@ -1,0 +1,21 @@
+package com.torlatro.haha.ui.order;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+class PassengerOrderReloadTask extends BackgroundExecutor.Task {
+
+    final PassengerOrderListFragment_ fragment;
+
+    PassengerOrderReloadTask(PassengerOrderListFragment_ pullListFragment_, String string, int i, String string2) {
+        super(string, i, string2);
+        this.fragment = pullListFragment_;
+    }
+    @Override
+    public void execute() {
+        try {
+            fragment.restoreCache();
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.torlatro.haha.ui.order;
+
+import com.android.volley.Response;
+import com.torlatro.haha.model.UserTradeList;
+import com.torlatro.haha.util.Logger;
+
+class PassengerOrderResponseListener implements Response.Listener<UserTradeList> {
+
+	final PassengerOrderListFragment fragment;
+
+	PassengerOrderResponseListener(PassengerOrderListFragment orderlistfragment) {
+		super();
+		fragment = orderlistfragment;
+	}
+
+	@Override
+	public void onResponse(UserTradeList usertradelist) {
+		if (!PassengerOrderListFragment.callIsFragmentActive(fragment)) {
+			Logger.logDebug("PassengerOrderListFragment", (new StringBuilder(
+					"isActive:")).append(PassengerOrderListFragment.callIsFragmentActive(fragment))
+					.toString());
+			return;
+		}
+
+		fragment.showList();
+		if (fragment.listView != null)
+			fragment.listView.j();
+		fragment.notifyParentRefreshEnd();
+		Logger.logDebug("PassengerOrderListFragment", (new StringBuilder(
+				"response:")).append(usertradelist).toString());
+		fragment.loading = false;
+		if (usertradelist != null) {
+			fragment.loaded = true;
+			PassengerOrderListFragment.callUpdatePullMode(fragment, usertradelist);
+			((PassengerOrderListFragment) fragment).tradeList = usertradelist;
+			PassengerOrderListFragment.callUpdateList(fragment, usertradelist);
+		}
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.torlatro.haha.ui.order;
+
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+class PassengerOrderScrollListener implements android.widget.AbsListView.OnScrollListener {
+
+	final PassengerOrderListFragment fragment;
+
+	PassengerOrderScrollListener(PassengerOrderListFragment orderlistfragment) {
+		super();
+		fragment = orderlistfragment;
+	}
+
+	public void onScroll(AbsListView abslistview, int i, int j, int k) {
+	}
+
+	public void onScrollStateChanged(AbsListView abslistview, int i) {
+		if (i == 0)
+			fragment.scrollPosition = ((ListView) fragment.listView
+					.getRefreshableView()).getFirstVisiblePosition();
+	}
+}

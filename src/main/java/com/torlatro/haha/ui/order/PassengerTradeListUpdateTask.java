@@ -1,0 +1,18 @@
+package com.torlatro.haha.ui.order;
+
+import java.util.ArrayList;
+
+class PassengerTradeListUpdateTask implements Runnable {
+
+    final PassengerOrderListFragment_ fragment;
+    final ArrayList list;
+
+    PassengerTradeListUpdateTask(PassengerOrderListFragment_ pullListFragment, ArrayList trades) {
+        fragment = pullListFragment;
+        list = trades;
+    }
+    @Override
+    public void run() {
+        fragment.setItems(list);
+    }
+}

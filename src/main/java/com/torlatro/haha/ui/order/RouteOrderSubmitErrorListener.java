@@ -1,0 +1,19 @@
+package com.torlatro.haha.ui.order;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.torlatro.haha.api.BaseRequest;
+
+final class RouteOrderSubmitErrorListener implements BaseRequest.ErrorCallback {
+    final FragmentActivity activity;
+
+    RouteOrderSubmitErrorListener(FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(int statusCode, String msg) {
+        OrderRequests.showRequestError(activity, statusCode, msg);
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.torlatro.haha.ui.route.passenger;
+
+class PassengerRouteListFragmentLoadTask extends n.a.a.a_2.a_3 {
+
+    /*
+     * Instance Fields
+     */
+
+    final PassengerRouteListFragment_ fragment;
+    /*
+     * Constructors
+     */
+    PassengerRouteListFragmentLoadTask(PassengerRouteListFragment_ fragment, String counter, int what, String msg) {
+    	super(counter, what, msg);
+        this.fragment = fragment;
+    }
+
+    /* 
+     * Instance Methods
+     */
+    @Override
+    public void a() {
+        try {
+            fragment.loadMore();
+        } catch (Throwable e) {
+       	 Thread.UncaughtExceptionHandler eh = Thread.getDefaultUncaughtExceptionHandler();
+            eh.uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

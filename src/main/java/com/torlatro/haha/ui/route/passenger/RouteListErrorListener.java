@@ -1,0 +1,26 @@
+package com.torlatro.haha.ui.route.passenger;
+
+import android.view.View;
+
+import com.torlatro.haha.api.BaseRequest;
+
+class RouteListErrorListener implements BaseRequest.ErrorCallback{
+    final UserPassengerRouteListActivity activity;
+
+    RouteListErrorListener(UserPassengerRouteListActivity mainActivity_) {
+        activity = mainActivity_;
+    }
+
+    @Override
+    public void onError(int errorCode, String errorMessage) {
+        activity.mRouteListView.j();
+
+        // show error message to user
+        if (!BaseRequest.showToastForCode(activity.getApplicationContext(), errorCode, errorMessage)) {
+            activity.mRouteListView.setVisibility(View.GONE);
+            activity.mNoResultView.setVisibility(View.VISIBLE);
+            activity.mNoResultView.setText(errorMessage);
+        }
+        activity.getPageName();
+    }
+}

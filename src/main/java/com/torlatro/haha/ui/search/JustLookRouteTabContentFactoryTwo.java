@@ -1,0 +1,17 @@
+package com.torlatro.haha.ui.search;
+
+import android.view.View;
+import android.widget.TabHost;
+
+class JustLookRouteTabContentFactoryTwo implements TabHost.TabContentFactory {
+    final JustLookRouteActivity activity;
+
+    JustLookRouteTabContentFactoryTwo(JustLookRouteActivity justLookRouteActivity) {
+        this.activity = justLookRouteActivity;
+    }
+
+    @Override
+    public View createTabContent(String string) {
+        return this.activity.findViewById(android.R.id.tabcontent);
+    }
+}

@@ -1,0 +1,32 @@
+package com.torlatro.haha.ui.search;
+
+import android.support.v4.view.ViewPager;
+
+import java.util.TimeZone;
+
+class SearchResultPageChangeListener implements ViewPager.OnPageChangeListener {
+    final BaseSearchResultActivity activity;
+
+    SearchResultPageChangeListener(BaseSearchResultActivity baseSearchResultActivity) {
+        this.activity = baseSearchResultActivity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int n) {
+    }
+
+    @Override
+    public void onPageScrolled(int n, float f, int n2) {
+    }
+
+    @Override
+    public void onPageSelected(int n) {
+        j.a.a_2 dateFormatter = this.activity.formatterCache.get(n);
+        if (dateFormatter == null) {
+            dateFormatter = this.activity.dateFormatProvider.getDate(n);
+            ((BaseSearchResultActivity)this.activity).formatterCache.put(n, dateFormatter);
+        }
+        this.activity.currentTime = dateFormatter.a(TimeZone.getDefault());
+        this.activity.dateFormatProvider.setCurrentTime(this.activity.currentTime);
+    }
+}

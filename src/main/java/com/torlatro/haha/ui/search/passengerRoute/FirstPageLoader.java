@@ -1,0 +1,15 @@
+package com.torlatro.haha.ui.search.passengerRoute;
+
+class FirstPageLoader implements Runnable {
+    final RecommendPassengerRouteFragment fragment;
+
+    FirstPageLoader(RecommendPassengerRouteFragment paramRecommendPassengerRouteFragment) {
+        this.fragment = paramRecommendPassengerRouteFragment;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.page = 1;
+        this.fragment.loadPage(this.fragment.page);
+    }
+}

@@ -1,0 +1,19 @@
+package com.torlatro.haha.ui.search.route;
+
+ class NearbyRouteHeadListener implements SearchNearbyRouteHeadView.NearbyHeadListener {
+     final SearchNearbyRouteActivity activity;
+
+    NearbyRouteHeadListener(SearchNearbyRouteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSearch() {
+        activity.launchEndPicker();
+    }
+
+    @Override
+    public void onEndPointSelected(com.c.c.a.c_2 geo) {
+        activity.onEndPointPicked(geo);
+    }
+}

@@ -1,0 +1,24 @@
+package com.torlatro.haha.ui.search.route;
+
+import android.view.View;
+
+import com.torlatro.haha.api.BaseRequest;
+
+ class RecommendErrorListener implements BaseRequest.ErrorCallback {
+     final RecommendRouteFragment fragment;
+
+    RecommendErrorListener(RecommendRouteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(int errorCode, String error) {
+        fragment.listView.onRefreshComplete();
+        if (!BaseRequest.showToastForCode(fragment.getActivity(), errorCode, error)) {
+            fragment.listView.setVisibility(View.GONE);
+            fragment.emptyView.setVisibility(View.VISIBLE);
+            fragment.emptyView.setText(error);
+        }
+        fragment.hideLoading();
+    }
+}

@@ -1,0 +1,15 @@
+package com.torlatro.haha.ui.search.route;
+
+ class RecommendRefreshRunnable implements Runnable {
+     final RecommendRouteFragment fragment;
+
+    RecommendRefreshRunnable(RecommendRouteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.pageNumber = 1;
+        fragment.loadRoutes(fragment.pageNumber);
+    }
+}

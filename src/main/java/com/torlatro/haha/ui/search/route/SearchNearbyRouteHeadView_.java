@@ -1,0 +1,96 @@
+package com.torlatro.haha.ui.search.route;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torlatro.haha.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class SearchNearbyRouteHeadView_ extends SearchNearbyRouteHeadView implements HasViews, OnViewChangedListener {
+
+
+	private boolean inflated = false;
+	private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
+
+
+
+	public SearchNearbyRouteHeadView_(Context context) {
+		super(context);
+		initViewNotifier();
+	}
+
+	public SearchNearbyRouteHeadView_(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initViewNotifier();
+	}
+
+	public SearchNearbyRouteHeadView_(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		initViewNotifier();
+	}
+
+    // Do not change this method. Generated from XML Injection: ./layout/view_nearby_search_head.xml R.layout.view_nearby_search_head
+    public static SearchNearbyRouteHeadView create(Context context) {
+        SearchNearbyRouteHeadView_ searchNearbyRouteHeadView = new SearchNearbyRouteHeadView_(context);
+        searchNearbyRouteHeadView.onFinishInflate();
+        return searchNearbyRouteHeadView;
+    }
+
+	private void initViewNotifier() {
+		// Register this view on its own notifier, then put the previous notifier back
+		OnViewChangedNotifier previousviewNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousviewNotifier);
+	}
+
+	@Override
+	public void onViewChanged(HasViews finder) {
+		this.endPointText = ((TextView)finder.findViewById(R.id.endPoint));
+		{
+			View view = finder.findViewById(R.id.endPointLayout);
+			if (view!= null) {
+				view.setOnClickListener(new View.OnClickListener() {
+
+
+					@Override
+					public void onClick(View v) {
+						notifySearch();
+					}
+
+				}
+);
+			}
+		}
+		{
+			View view = finder.findViewById(R.id.searchBtn);
+			if (view!= null) {
+				view.setOnClickListener(new View.OnClickListener() {
+
+
+					@Override
+					public void onClick(View v) {
+						submitSearch();
+					}
+
+				}
+);
+			}
+		}
+	}
+
+	@Override
+	public void onFinishInflate() {
+		if(!inflated) {
+			inflated = true;
+			inflate(getContext(), R.layout.view_nearby_search_head, this);
+			this.viewNotifier.notifyViewChanged(this);
+		}
+		super.onFinishInflate();
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.torlatro.haha.ui.splash;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.q;
+
+class SplashPagerAdapter extends q {
+
+    final SplashActivity activity;
+
+    SplashPagerAdapter(final SplashActivity activity, FragmentManager fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        SplashPageFragment_.SplashPageBuilder builder = SplashPageFragment_.builder();
+        builder.withPosition(position);
+        return builder.build();
+    }
+
+    @Override
+    public int b() {
+        return SplashPageFragment.PAGE_BACKGROUNDS.length;
+    }
+}

@@ -1,0 +1,96 @@
+package com.torlatro.haha.ui.trade;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.android.volley.Request;
+import com.torlatro.haha.R;
+import com.torlatro.haha.api.ConfirmTradeRequest;
+import com.torlatro.haha.model.Trade;
+import com.torlatro.haha.ui.comm.BaseDialog;
+import com.torlatro.haha.util.LocationHelper;
+import com.torlatro.haha.util.SharedPrefs;
+
+public class TradeConfirmDialog extends BaseDialog {
+
+    Trade trade;
+    double price;
+    double amount;
+    boolean submitted = false;
+    LocationHelper tradeRequester;
+
+    void startSubmit() {
+        submitted = true;
+        if (!SharedPrefs.ownUserConfig.isLoggedIn()) {
+            return;
+        }
+
+        if (trade == null) {
+            return;
+        }
+
+        showLoadingRes(R.string.loading_submit_info);
+        submitWhenReady();
+    }
+
+    // Submits right away once the values are known, otherwise waits for the requester's callback
+    private void submitWhenReady() {
+        if (!(submitted && price != 0 && amount != 0)) {
+            tradeRequester.locate(getActivity(), new TradeConfirmLocationListener(this));
+        } else {
+            submitTrade();
+        }
+    }
+
+    void submitTrade() {
+        if (!SharedPrefs.ownUserConfig.isLoggedIn()) {
+            return;
+        }
+
+        if (trade == null) {
+            return;
+        }
+
+        addRequest(ConfirmTradeRequest.create(SharedPrefs.ownUserConfig.getId(),
+                String.valueOf(trade.getTrade_id()), price, amount,
+                new TradeConfirmSuccessListener(this), new TradeConfirmErrorListener(this)));
+    }
+
+    @Override
+    protected void addRequest(Request request) {
+        addRequest(request, this);
+    }
+
+    @Override
+    protected void addRequest(Request request, Object tag) {
+        request.setTag(tag);
+        requestQueue.add(request);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        tradeRequester = new LocationHelper();
+        submitWhenReady();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if (tradeRequester != null) tradeRequester.stop();
+    }
+
+    void onCancelClicked() {
+        b();
+    }
+
+    public void broadcastSuccess() {
+        Intent intent = new Intent("broadcast_success");
+        intent.putExtra("trade", trade);
+        Activity context = getActivity();
+        if (context != null && !context.isFinishing()) {
+            context.sendBroadcast(intent);
+        }
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.torlatro.haha.ui.trade;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.torlatro.haha.api.LocationReporter;
+
+class TradeConfirmLocationListener implements BDLocationListener {
+    final TradeConfirmDialog dialog;
+
+    TradeConfirmLocationListener(TradeConfirmDialog tradeconfirmdialog) {
+        dialog = tradeconfirmdialog;
+    }
+
+    @Override
+    public void onReceiveLocation(BDLocation bdlocation) {
+        dialog.tradeRequester.stop();
+        LocationReporter.getInstance().checkAndReport(bdlocation);
+        if (null == bdlocation) {
+            if (dialog.submitted) {
+                dialog.submitWhenReady();
+            }
+            return;
+        } else{
+        	TradeConfirmDialog tradeConfirmDialog = (TradeConfirmDialog)dialog;
+            tradeConfirmDialog.amount = bdlocation.getLatitude();
+            dialog.price = bdlocation.getLongitude();
+        } if (dialog.submitted) {
+            dialog.submitWhenReady();
+            return;
+        }
+    }
+
+    @Override
+    public void onReceivePoi(BDLocation bdlocation) {
+    }
+}

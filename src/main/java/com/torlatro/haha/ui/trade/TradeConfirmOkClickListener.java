@@ -1,0 +1,16 @@
+package com.torlatro.haha.ui.trade;
+
+import android.view.View;
+
+class TradeConfirmOkClickListener implements android.view.View.OnClickListener {
+    final TradeConfirmDialog_ dialog;
+
+    TradeConfirmOkClickListener(TradeConfirmDialog_ tradeconfirmdialog_) {
+        this.dialog = tradeconfirmdialog_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.startSubmit();
+    }
+}

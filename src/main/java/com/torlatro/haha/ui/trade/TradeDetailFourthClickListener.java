@@ -1,0 +1,16 @@
+package com.torlatro.haha.ui.trade;
+
+import android.view.View;
+
+class TradeDetailFourthClickListener implements android.view.View.OnClickListener {
+    final TradeDetailActivity_ activity;
+
+    TradeDetailFourthClickListener(TradeDetailActivity_ tradedetailactivity_) {
+        this.activity = tradedetailactivity_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.cancelHideTimer();
+    }
+}

@@ -1,0 +1,16 @@
+package com.torlatro.haha.ui.trade;
+
+import android.view.View;
+
+class TradeDetailThirdClickListener implements android.view.View.OnClickListener {
+    final TradeDetailActivity_ activity;
+
+    TradeDetailThirdClickListener(TradeDetailActivity_ tradedetailactivity_) {
+        this.activity = tradedetailactivity_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.removeTipView();
+    }
+}

@@ -1,0 +1,18 @@
+package com.torlatro.haha.ui.trade;
+
+import com.torlatro.haha.api.BaseRequest;
+
+class TradeMsgErrorListener implements BaseRequest.ErrorCallback {
+    final TradeMsgDetailActivity activity;
+
+    TradeMsgErrorListener(TradeMsgDetailActivity trademsgdetailactivity) {
+        this.activity = trademsgdetailactivity;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        activity.hideLoading();
+        activity.handleError(i, s);
+        activity.syncWithServer = false;
+    }
+}

@@ -1,0 +1,16 @@
+package com.torlatro.haha.ui.trade;
+
+import android.view.View;
+
+class TradeMsgFirstClickListener implements android.view.View.OnClickListener {
+    final TradeMsgDetailActivity_ activity;
+
+    TradeMsgFirstClickListener(TradeMsgDetailActivity_ trademsgdetailactivity_) {
+        this.activity = trademsgdetailactivity_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.getPageName();
+    }
+}

@@ -1,0 +1,22 @@
+package com.torlatro.haha.ui.trade;
+
+import android.view.View;
+
+import com.torlatro.haha.ui.insurant.AddInsurantActivity_;
+import com.torlatro.haha.ui.view.MessageDialog;
+
+class TradeMsgInsurantListener implements android.view.View.OnClickListener {
+    final TradeMsgDetailActivity activity;
+    final MessageDialog dialog;
+
+    TradeMsgInsurantListener(TradeMsgDetailActivity trademsgdetailactivity, MessageDialog messagedialog) {
+        this.activity = trademsgdetailactivity;
+        this.dialog = messagedialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AddInsurantActivity_.builder(activity).startForResult(1002);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package com.torlatro.haha.ui.trade;
+
+import android.view.View;
+
+import com.torlatro.haha.ui.user.UserRechargeActivity_;
+import com.torlatro.haha.ui.view.MessageDialog;
+
+class TradeMsgRechargeListener implements android.view.View.OnClickListener {
+    final TradeMsgDetailActivity activity;
+    final double amount;
+    final MessageDialog dialog;
+
+    TradeMsgRechargeListener(TradeMsgDetailActivity trademsgdetailactivity, double d, MessageDialog messagedialog) {
+        this.activity = trademsgdetailactivity;
+        this.amount = d;
+        this.dialog = messagedialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        UserRechargeActivity_.createBuilder(activity).amount(amount).startForResult(1003);
+        dialog.dismiss();
+    }
+}

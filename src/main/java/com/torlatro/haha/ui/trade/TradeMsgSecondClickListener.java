@@ -1,0 +1,16 @@
+package com.torlatro.haha.ui.trade;
+
+import android.view.View;
+
+class TradeMsgSecondClickListener implements android.view.View.OnClickListener {
+    final TradeMsgDetailActivity_ activity;
+
+    TradeMsgSecondClickListener(TradeMsgDetailActivity_ trademsgdetailactivity_) {
+        this.activity = trademsgdetailactivity_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.submitOrder();
+    }
+}

@@ -1,0 +1,16 @@
+package com.torlatro.haha.ui.trade;
+
+import android.view.View;
+
+class TradeOrderSuccessClickListener implements android.view.View.OnClickListener {
+    final TradeOrderSuccessActivity_ activity;
+
+    TradeOrderSuccessClickListener(TradeOrderSuccessActivity_ tradeordersuccessactivity_) {
+        this.activity = tradeordersuccessactivity_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.getPageName();
+    }
+}

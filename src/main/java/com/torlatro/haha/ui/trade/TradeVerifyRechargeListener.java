@@ -1,0 +1,22 @@
+package com.torlatro.haha.ui.trade;
+
+import android.view.View;
+
+import com.torlatro.haha.ui.user.UserRechargeActivity_;
+import com.torlatro.haha.ui.view.MessageDialog;
+
+class TradeVerifyRechargeListener implements android.view.View.OnClickListener {
+    final TradeVerifyActivity activity;
+    final MessageDialog dialog;
+
+    TradeVerifyRechargeListener(TradeVerifyActivity tradeVerifyactivity, MessageDialog messagedialog) {
+        this.activity = tradeVerifyactivity;
+        this.dialog = messagedialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        UserRechargeActivity_.createBuilder(activity).startForResult(501);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,16 @@
+package com.torlatro.haha.ui.trade;
+
+import android.view.View;
+
+class TradeVerifySecondaryClickListener implements android.view.View.OnClickListener {
+    final TradeVerifyActivity_ activity;
+
+    TradeVerifySecondaryClickListener(TradeVerifyActivity_ tradeverifyactivity_) {
+        this.activity = tradeverifyactivity_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.removeTipView();
+    }
+}

@@ -1,0 +1,21 @@
+package com.torlatro.haha.ui.user;
+
+import com.torlatro.haha.api.BaseRequest;
+
+class BindBankErrorCallback implements BaseRequest.ErrorCallback {
+
+    BindBankErrorCallback(PersonalizedSettingActivity personalizedsettingactivity, boolean flag) {
+        activity = personalizedsettingactivity;
+        enabled = flag;
+    }
+
+    @Override
+    public void onError(int errorCode, String msg) {
+        activity.hideLoading();
+        activity.bindBankBox.setChecked(!enabled);
+        activity.handleError(errorCode, msg);
+    }
+
+    final PersonalizedSettingActivity activity;
+    final boolean enabled;
+}

@@ -1,0 +1,101 @@
+package com.torlatro.haha.ui.user;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torlatro.haha.R;
+
+public final class BindingShareActivity_ extends BindingShareActivity
+		implements n.a.a.a.a_2, n.a.a.a.b_2 {
+
+	private final n.a.a.a.c_2 onViewChangedNotifier_ = new n.a.a.a.c_2();
+
+	public static IntentBuilder intent(Context context) {
+		return new IntentBuilder(context);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		n.a.a.a.c_2 previousNotifier = n.a.a.a.c_2
+				.a(onViewChangedNotifier_);
+		init_(savedInstanceState);
+		super.onCreate(savedInstanceState);
+		n.a.a.a.c_2.a(previousNotifier);
+		setContentView(R.layout.activity_binding_share);
+	}
+
+	private void init_(Bundle savedInstanceState) {
+		n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+		Resources resources_ = this.getResources();
+		tencentPlatformName = resources_.getString(R.string.platform_tencent);
+		sinaPlatformName = resources_.getString(R.string.platform_sina);
+	}
+
+	@Override
+	public void setContentView(int layoutResID) {
+		super.setContentView(layoutResID);
+		onViewChangedNotifier_.a((n.a.a.a.a_2) this);
+	}
+
+	@Override
+	public void setContentView(View view) {
+		super.setContentView(view);
+		onViewChangedNotifier_.a((n.a.a.a.a_2) this);
+	}
+
+	@Override
+	public void setContentView(View view, ViewGroup.LayoutParams params) {
+		super.setContentView(view, params);
+		onViewChangedNotifier_.a((n.a.a.a.a_2) this);
+	}
+
+	@Override
+	public void a(n.a.a.a.a_2 hasViews) {
+		tencentSwitch = ((ImageView) hasViews.findViewById(R.id.binding_tencentweibo));
+		tencentNameView = ((TextView) hasViews.findViewById(R.id.tencentweibo_name));
+		tencentStatusView = ((TextView) hasViews.findViewById(R.id.binding_tencentweibo_status));
+		sinaStatusView = ((TextView) hasViews.findViewById(R.id.binding_sinaweibo_status));
+		sinaNameView = ((TextView) hasViews.findViewById(R.id.sinaweibo_name));
+		sinaSwitch = ((ImageView) hasViews.findViewById(R.id.binding_sinaweibo));
+		{
+			View view = hasViews.findViewById(R.id.binding_sinaweibo);
+			if (view != null) {
+				view.setOnClickListener(new BindingShareClickListener(this));
+			}
+		}
+		initTipView();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Older platforms don't route the back key to onBackPressed()
+		if ((n.a.a.b_2.a() < 5) && (keyCode == 4)
+				&& (event.getRepeatCount() == 0)) {
+			onBackPressed();
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	public static class IntentBuilder {
+
+		private Context context;
+		private final Intent intent;
+
+		public IntentBuilder(Context context) {
+			this.context = context;
+			intent = new Intent(context, BindingShareActivity_.class);
+		}
+
+		public void start() {
+			context.startActivity(intent);
+		}
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.torlatro.haha.ui.user;
+
+import com.app.model.SocialShare;
+
+import java.util.ArrayList;
+
+class BindingShareResultCallback extends com.b.a.d.b_2<ArrayList<SocialShare>> {
+    final BindingShareActivity activity;
+
+    BindingShareResultCallback(BindingShareActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,112 @@
+package com.torlatro.haha.ui.user;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.torlatro.haha.R;
+import com.torlatro.haha.ui.view.CircleNetWorkImageView;
+import com.torlatro.haha.ui.view.RoundCornerNetWorkImageView;
+
+public final class EditUserInfoActivity_ extends EditUserInfoActivity
+		implements n.a.a.a.a_2, n.a.a.a.b_2 {
+
+	private final n.a.a.a.c_2 onViewChangedNotifier_ = new n.a.a.a.c_2();
+
+	public static IntentBuilder intent(Context context) {
+		return new IntentBuilder(context);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		n.a.a.a.c_2 previousNotifier = n.a.a.a.c_2
+				.a(onViewChangedNotifier_);
+		registerInjector(savedInstanceState);
+		super.onCreate(savedInstanceState);
+		n.a.a.a.c_2.a(previousNotifier);
+		setContentView(R.layout.activity_edit_user_info);
+	}
+
+	private void registerInjector(Bundle savedInstanceState) {
+		n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+	}
+
+	@Override
+	public void setContentView(int layoutResID) {
+		super.setContentView(layoutResID);
+		onViewChangedNotifier_.a((n.a.a.a.a_2) this);
+	}
+
+	@Override
+	public void setContentView(View view) {
+		super.setContentView(view);
+		onViewChangedNotifier_.a((n.a.a.a.a_2) this);
+	}
+
+	@Override
+	public void setContentView(View view, ViewGroup.LayoutParams params) {
+		super.setContentView(view, params);
+		onViewChangedNotifier_.a((n.a.a.a.a_2) this);
+	}
+
+	@Override
+	public void a(n.a.a.a.a_2 hasViews) {
+		backgroundView = ((RoundCornerNetWorkImageView) hasViews.findViewById(R.id.bg_image));
+		nickEdit = ((EditText) hasViews.findViewById(R.id.user_nick_et));
+		womanRadio = ((RadioButton) hasViews.findViewById(R.id.womanRadioButton));
+		avatarView = ((CircleNetWorkImageView) hasViews.findViewById(R.id.avatar_image));
+		menRadio = ((RadioButton) hasViews.findViewById(R.id.menRadioButton));
+		genderGroup = ((RadioGroup) hasViews.findViewById(R.id.sexRadioGroup));
+		{
+			View view = hasViews.findViewById(R.id.avatar_image);
+			if (view != null) {
+				view.setOnClickListener(new EditUserInfoFirstClickListener(this));
+			}
+		}
+		{
+			View view = hasViews.findViewById(R.id.bg_image);
+			if (view != null) {
+				view.setOnClickListener(new EditUserInfoSecondClickListener(this));
+			}
+		}
+		{
+			View view = hasViews.findViewById(R.id.completeBtn);
+			if (view != null) {
+				view.setOnClickListener(new EditUserInfoThirdClickListener(this));
+			}
+		}
+		initTipView();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Older platforms don't route the back key to onBackPressed()
+		if ((n.a.a.b_2.a() < 5) && (keyCode == 4)
+				&& (event.getRepeatCount() == 0)) {
+			onBackPressed();
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	public static class IntentBuilder {
+
+		private Context context;
+		private final Intent intent;
+
+		public IntentBuilder(Context context) {
+			this.context = context;
+			intent = new Intent(context, EditUserInfoActivity_.class);
+		}
+
+		public void start() {
+			context.startActivity(intent);
+		}
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.torlatro.haha.ui.user;
+
+class MeFragmentRefreshRunnable implements Runnable {
+
+    final MeFragment_ fragment;
+
+    MeFragmentRefreshRunnable(MeFragment_ meFragment) {
+        fragment = meFragment;
+    }
+
+    @Override
+    public void run() {
+        MeFragment_.access$1000(fragment);
+    }
+}

@@ -1,0 +1,147 @@
+package com.torlatro.haha.ui.user;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torlatro.haha.R;
+import com.torlatro.haha.ui.view.CircleNetWorkImageView;
+
+public final class MeFragment_ extends MeFragment
+    implements n.a.a.a.a_2, n.a.a.a.b_2 {
+  private View rootView;
+  private final n.a.a.a.c_2 annotationHelper = new n.a.a.a.c_2();
+
+  private void initAnnotations(Bundle savedInstanceState) {
+    n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+  }
+
+  // Lets the posted runnable reach the superclass implementation.
+  static void callSuperGetPageName(MeFragment_ fragment) {
+    fragment.superGetPageName();
+  }
+
+  public static MeFragmentBuilder refresh() {
+    return new MeFragmentBuilder();
+  }
+
+  @Override
+  public void a(n.a.a.a.a_2 finder) {
+    balanceRow = finder.findViewById(R.id.credit_line);
+    scoreView = ((TextView) (finder.findViewById(R.id.creditInfo)));
+    balanceDivider = finder.findViewById(R.id.goCreditPage);
+    driverRowTop = finder.findViewById(R.id.goCycleRouteManager);
+    incomeView = ((TextView) (finder.findViewById(R.id.discountInfo)));
+    signInRow = finder.findViewById(R.id.meContainer);
+    driverRowBottom = finder.findViewById(R.id.cycleRouteLine);
+    balanceView = ((TextView) (finder.findViewById(R.id.balanceInfo)));
+    avatarView = ((CircleNetWorkImageView) (finder.findViewById(R.id.userAvatar)));
+    passengerRow = finder.findViewById(R.id.switchPassengerFlag);
+    driverExtraRow = finder.findViewById(R.id.switchDriverFlag);
+    titleView = ((TextView) (finder.findViewById(R.id.businessName)));
+    nameView = ((TextView) (finder.findViewById(R.id.userName)));
+    View view = finder.findViewById(R.id.goDiscountPage);
+    if (view != null) {
+      view.setOnClickListener(new MeFragmentDiscountClickListener(this));
+    }
+    View view1 = finder.findViewById(R.id.goUserCenter);
+    if (view1 != null) {
+      view1.setOnClickListener(new MeFragmentUserCenterClickListener(this));
+    }
+    View view2 = finder.findViewById(R.id.switchDriver);
+    if (view2 != null) {
+      view2.setOnClickListener(new MeFragmentSwitchDriverClickListener(this));
+    }
+    View view3 = finder.findViewById(R.id.goCycleRouteManager);
+    if (view3 != null) {
+      view3.setOnClickListener(new MeFragmentCycleRouteClickListener(this));
+    }
+    View view4 = finder.findViewById(R.id.goMorePage);
+    if (view4 != null) {
+      view4.setOnClickListener(new MeFragmentMoreClickListener(this));
+    }
+    View view5 = finder.findViewById(R.id.goBalancePage);
+    if (view5 != null) {
+      view5.setOnClickListener(new MeFragmentBalanceClickListener(this));
+    }
+    View view6 = finder.findViewById(R.id.switchPassenger);
+    if (view6 != null) {
+      view6.setOnClickListener(new MeFragmentSwitchPassengerClickListener(this));
+    }
+    View view7 = finder.findViewById(R.id.goBusinessPage);
+    if (view7 != null) {
+      view7.setOnClickListener(new MeFragmentBusinessClickListener(this));
+    }
+    showRoleSwitchTip();
+  }
+
+  private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+  @Override
+  public void getPageName() {
+    mainHandler.post(new MeFragmentRefreshRunnable(this));
+  }
+
+  @Override
+  public View findViewById(int id) {
+    return rootView == null ? null : rootView.findViewById(id);
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    switch(requestCode) {
+    case 1: 
+      onLoginResult(resultCode, data);
+      break;
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    n.a.a.a.c_2 previous = n.a.a.a.c_2.a(annotationHelper);
+    initAnnotations(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    n.a.a.a.c_2.a(previous);
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    rootView = super.onCreateView(inflater, container, savedInstanceState);
+    if (rootView == null) {
+      rootView = inflater.inflate(R.layout.fragment_me, container, false);
+    }
+    return rootView;
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    annotationHelper.a((n.a.a.a.a_2) this);
+  }
+
+  public static class MeFragmentBuilder {
+    private Bundle arguments;
+
+    private MeFragmentBuilder() {
+      arguments = new Bundle();
+    }
+
+    public MeFragment build() {
+      MeFragment_ fragment = new MeFragment_();
+      fragment.setArguments(arguments);
+      return fragment;
+    }
+
+  }
+
+  private void superGetPageName() {
+    super.getPageName();
+  }
+
+}

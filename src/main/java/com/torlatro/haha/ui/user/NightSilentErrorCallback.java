@@ -1,0 +1,21 @@
+package com.torlatro.haha.ui.user;
+
+import com.torlatro.haha.api.BaseRequest;
+
+class NightSilentErrorCallback implements BaseRequest.ErrorCallback {
+
+    NightSilentErrorCallback(PersonalizedSettingActivity personalizedsettingactivity, boolean flag) {
+        activity = personalizedsettingactivity;
+        enabled = flag;
+    }
+
+    @Override
+    public void onError(int errorCode, String msg) {
+        activity.hideLoading();
+        activity.nightNotNotifyBox.setChecked(!enabled);
+        activity.handleError(errorCode, msg);
+    }
+
+    final PersonalizedSettingActivity activity;
+    final boolean enabled;
+}

@@ -1,0 +1,19 @@
+package com.torlatro.haha.ui.user;
+
+import com.torlatro.haha.api.BaseRequest;
+
+class PersonalizedSettingErrorCallback implements BaseRequest.ErrorCallback {
+
+    final PersonalizedSettingActivity activity;
+
+    PersonalizedSettingErrorCallback(PersonalizedSettingActivity personalizedsettingactivity) {
+        activity = personalizedsettingactivity;
+    }
+
+    @Override
+    public void onError(int errorCode, String msg) {
+        activity.hideLoading();
+        activity.handleError(errorCode, msg);
+    }
+
+}

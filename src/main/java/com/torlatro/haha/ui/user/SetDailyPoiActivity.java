@@ -1,0 +1,266 @@
+package com.torlatro.haha.ui.user;
+
+import android.app.TimePickerDialog;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.model.detail.Geo;
+import com.app.model.detail.User;
+import com.core.db.DbException;
+import com.torlatro.haha.HahaApplication;
+import com.torlatro.haha.api.UserApi;
+import com.torlatro.haha.dao.UserDao;
+import com.torlatro.haha.net.DataSyncManager;
+import com.torlatro.haha.ui.chat.ChatUtils;
+import com.torlatro.haha.ui.comm.BaseActionBarActivity;
+import com.torlatro.haha.ui.location.ChooseLocationActivity;
+
+import java.util.TimeZone;
+
+public class SetDailyPoiActivity extends BaseActionBarActivity {
+
+    TextView start_time;
+
+    TextView end_time;
+
+    TextView orgLocation;
+
+    TextView homeLocation;
+
+    View startTimeBlock;
+
+    View endTimeBlock;
+
+    int actionMode = 0;
+
+    int extraX;
+    int extraY;
+
+    User dailyPoi;
+
+    // Lets the separate listener classes reach the private sync method.
+    static void callSyncPoiChanges(SetDailyPoiActivity activity) {
+        activity.syncPoiChanges();
+    }
+
+    void onWorkLocationResult(int result, Intent data) {
+        if (result == RESULT_OK) {
+            Geo geo = (Geo) data.getSerializableExtra("haha_extra_data");
+            if (geo != null) {
+                geo.type = 2;
+                geo.parentId = dailyPoi.userId;
+                if (dailyPoi.homeGeo != null) {
+                    geo.id = dailyPoi.homeGeo.id;
+                }
+                dailyPoi.homeGeo = geo;
+                showWorkLocation();
+            }
+        }
+    }
+
+    void onHomeLocationResult(int result, Intent data) {
+        if (result == RESULT_OK) {
+            Geo geo = (Geo) data.getSerializableExtra("haha_extra_data");
+            if (geo != null) {
+                geo.type = 1;
+                geo.parentId = dailyPoi.userId;
+                if (dailyPoi.workGeo != null) {
+                    geo.id = dailyPoi.workGeo.id;
+                }
+                dailyPoi.workGeo = geo;
+                showHomeLocation();
+            }
+        }
+    }
+
+    int editingTimeIndex = 0;
+
+    void initTipView() {
+        boolean showTimeBlocks = actionMode == 0;
+        startTimeBlock.setVisibility(showTimeBlocks ? View.VISIBLE : View.GONE);
+        endTimeBlock.setVisibility(showTimeBlocks ? View.VISIBLE : View.GONE);
+
+        try {
+            dailyPoi = UserDao.getUserOnlyDailyGeoInfo(HahaApplication.getInstance());
+        } catch (DbException e) {
+            Log.e("nightowl", e.getMessage());
+        }
+
+        showWorkLocation();
+        showHomeLocation();
+        showStartTime();
+        showEndTime();
+    }
+
+    private void showWorkLocation() {
+        if (dailyPoi.homeGeo != null) {
+            homeLocation.setText(dailyPoi.homeGeo.getTitle());
+        }
+    }
+
+    void getPageName() {
+        Intent intent = new Intent(this, ChooseLocationActivity.class);
+        intent.setAction("hahapinche_action_need_callback");
+        intent.putExtra("extra_query_hint", "设置上班地点");
+        intent.putExtra("extra_type", 1);
+        startActivityForResult(intent, 1);
+    }
+
+    private void showHomeLocation() {
+        if (dailyPoi.workGeo != null) {
+            orgLocation.setText(dailyPoi.workGeo.getTitle());
+        }
+    }
+
+    void cancelHideTimer() {
+        Intent intent = new Intent(this, ChooseLocationActivity.class);
+        intent.setAction("hahapinche_action_need_callback");
+        intent.putExtra("extra_query_hint", "设置公司地点");
+        intent.putExtra("extra_type", 1);
+
+        startActivityForResult(intent, 2);
+    }
+
+    private void setUnsetHint(TextView view) {
+        view.setText("请设置");
+    }
+
+    void removeTipView() {
+        editingTimeIndex = 0;
+        showTimePicker(dailyPoi.workAddress);
+    }
+
+    void pickEndTime() {
+        editingTimeIndex = 1;
+        showTimePicker(dailyPoi.emergencyContact);
+    }
+
+    private void showTimePicker(String timeText) {
+        int hour, minute;
+        if (timeText == null || !j.a.a_2.a(timeText)) {
+            j.a.a_2 formatter = j.a.a_2.b(TimeZone
+                    .getDefault());
+            hour = formatter.d();
+            minute = formatter.e();
+        } else {
+            j.a.a_2 formatter = new j.a.a_2(timeText);
+            hour = formatter.d();
+            minute = formatter.e();
+
+        }
+        TimePickerDialog dialog;
+
+        dialog = new TimePickerDialog(this, new SetDailyPoiTimeSetListener(this), hour, minute, true);
+
+
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnDismissListener(new SetDailyPoiDismissListener(this));
+
+        dialog.show();
+    }
+
+    final void saveTime(String timeStr) {
+
+        if (dailyPoi != null) {
+            if (editingTimeIndex == 0) {
+                dailyPoi.workAddress = timeStr;
+            } else {
+                dailyPoi.emergencyContact = timeStr;
+            }
+        }
+    }
+
+    final void showStartTime() {
+        if (dailyPoi.workAddress != null) {
+            start_time.setText(dailyPoi.workAddress);
+        } else {
+            setUnsetHint(start_time);
+        }
+    }
+
+    final void showEndTime() {
+        if (dailyPoi.emergencyContact != null) {
+            end_time.setText(dailyPoi.emergencyContact);
+        } else {
+            setUnsetHint(end_time);
+        }
+    }
+
+    void submit() {
+        if (validateInput()) {
+            showLoading();
+            addRequest(
+                    UserApi.setDailyPoi(dailyPoi.homeGeo, dailyPoi.workGeo, dailyPoi.workAddress,
+                            dailyPoi.emergencyContact, new SetDailyPoiSaveListener(this), new SetDailyPoiErrorListener(
+                                    this)), this
+            );
+        }
+    }
+
+    final void saveDailyPoi() {
+        if (dailyPoi != null) {
+            UserDao.updateDailyGeoInfo(HahaApplication.getInstance(),
+                    dailyPoi);
+        }
+    }
+
+    boolean validateInput() {
+        if (dailyPoi.homeGeo == null) {
+            showToast2("请设置上班地点");
+            return false;
+        }
+        if (dailyPoi.workGeo == null) {
+            showToast2("请设置公司地点");
+            return false;
+        }
+
+        if (actionMode == 1) {
+            return true;
+        }
+
+        if (dailyPoi.workAddress == null) {
+            showToast2("请设置上班时间");
+            return false;
+        }
+
+        if (dailyPoi.emergencyContact == null) {
+            showToast2("请设置下班时间");
+            return false;
+        }
+
+        return true;
+    }
+
+    private void syncPoiChanges() {
+        try {
+            User oldPoi = UserDao.getUserOnlyDailyGeoInfo(HahaApplication.getInstance());
+
+            if (dailyPoi != null && dailyPoi.homeGeo != null && dailyPoi.workGeo != null) {
+
+                boolean containsEmptyPoi = false;
+                if (oldPoi == null || oldPoi.homeGeo == null || oldPoi.workGeo == null) {
+                    containsEmptyPoi = true;
+                }
+
+                if (containsEmptyPoi) {
+                    DataSyncManager syncManager = new DataSyncManager(HahaApplication.getInstance());
+                    syncManager.requestMsgSync();
+                } else {
+                    if (!oldPoi.homeGeo.equals(dailyPoi.homeGeo)
+                            || !oldPoi.workGeo.equals(dailyPoi.workGeo)) {
+                        DataSyncManager syncManager = new DataSyncManager(HahaApplication.getInstance());
+                        syncManager.requestMsgSync();
+                    }
+                }
+
+            }
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+
+        ChatUtils.clearDutyDesc();
+    }
+
+}

@@ -1,0 +1,156 @@
+package com.torlatro.haha.ui.user;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torlatro.haha.R;
+
+public final class SetDailyPoiActivity_ extends SetDailyPoiActivity
+    implements n.a.a.a.a_2, n.a.a.a.b_2 {
+  private final n.a.a.a.c_2 annotationHelper = new n.a.a.a.c_2();
+
+  public static SetDailyPoiActivityBuilder builder(Context context) {
+    return new SetDailyPoiActivityBuilder(context);
+  }
+
+  private void initAnnotations(Bundle savedInstanceState) {
+    n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+    injectExtras();
+  }
+
+  private void injectExtras() {
+    Bundle bundle_ = getIntent().getExtras();
+    if (bundle_!= null) {
+      if (bundle_.containsKey("action")) {
+        actionMode = bundle_.getInt("action");
+      }
+    }
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    annotationHelper.a((n.a.a.a.a_2) this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    annotationHelper.a((n.a.a.a.a_2) this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    annotationHelper.a((n.a.a.a.a_2) this);
+  }
+
+  @Override
+  public void setIntent(Intent newIntent) {
+    super.setIntent(newIntent);
+    injectExtras();
+  }
+
+  @Override
+  public void a(n.a.a.a.a_2 finder) {
+    endTimeBlock = finder.findViewById(R.id.endTimeBlock);
+    homeLocation = ((TextView) (finder.findViewById(R.id.homeLocation)));
+    startTimeBlock = finder.findViewById(R.id.startTimeBlock);
+    start_time = ((TextView) (finder.findViewById(R.id.start_time)));
+    end_time = ((TextView) (finder.findViewById(R.id.end_time)));
+    orgLocation = ((TextView) (finder.findViewById(R.id.orgLocation)));
+    View view = finder.findViewById(R.id.endTimeBlock);
+    if (view != null) {
+      view.setOnClickListener(new SetDailyPoiEndTimeClickListener(this));
+    }
+    View view1 = finder.findViewById(R.id.startTimeBlock);
+    if (view1 != null) {
+      view1.setOnClickListener(new SetDailyPoiStartTimeClickListener(this));
+    }
+    View view2 = finder.findViewById(R.id.homeLocationBlock);
+    if (view2 != null) {
+      view2.setOnClickListener(new SetDailyPoiHomeLocationClickListener(this));
+    }
+    View view3 = finder.findViewById(R.id.orgLocationBlock);
+    if (view3 != null) {
+      view3.setOnClickListener(new SetDailyPoiOrgLocationClickListener(this));
+    }
+    View view4 = finder.findViewById(R.id.completeBtn);
+    if (view4 != null) {
+      view4.setOnClickListener(new SetDailyPoiCompleteClickListener(this));
+    }
+    initTipView();
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    switch(requestCode) {
+    case 1: 
+      onWorkLocationResult(resultCode, data);
+      break;
+    case 2: 
+      onHomeLocationResult(resultCode, data);
+      break;
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    n.a.a.a.c_2 previous = n.a.a.a.c_2.a(annotationHelper);
+    initAnnotations(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    n.a.a.a.c_2.a(previous);
+    setContentView(R.layout.activity_set_daily_poi);
+  }
+
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
+    if ((n.a.a.b_2.a() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+      onBackPressed();
+    }
+    return super.onKeyDown(keyCode, event);
+  }
+
+  public static class SetDailyPoiActivityBuilder {
+    private Fragment fragment;
+    private final Intent intent;
+
+    public SetDailyPoiActivityBuilder(Context context) {
+      this.context = context;
+      intent = new Intent(context, SetDailyPoiActivity_.class);
+    }
+
+    public void start() {
+      context.startActivity(intent);
+    }
+
+    public void startForResult(int requestCode) {
+      if (fragment != null) {
+        fragment.startActivityForResult(intent, requestCode);
+      } else {
+        if (context instanceof Activity) {
+          ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+          context.startActivity(intent);
+        }
+      }
+    }
+
+    public SetDailyPoiActivityBuilder withAction(int action) {
+      intent.putExtra("action", action);
+      return this;
+    }
+
+    private Context context;
+
+  }
+
+}

@@ -1,0 +1,25 @@
+package com.torlatro.haha.ui.user;
+
+import android.content.DialogInterface;
+
+class SetDailyPoiDismissListener implements DialogInterface.OnDismissListener {
+
+	final SetDailyPoiActivity activity;
+
+	SetDailyPoiDismissListener(SetDailyPoiActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		String value = j.a.a_2.a(activity.pickedHour, activity.pickedMinute, 0, 0).b("hh:mm");
+		activity.saveTime(value);
+		if (activity.editingTimeIndex == 0) {
+			activity.dailyPoi.workAddress = value;
+			activity.showStartTime();
+		} else {
+			activity.dailyPoi.emergencyContact = value;
+			activity.showEndTime();
+		}
+	}
+}

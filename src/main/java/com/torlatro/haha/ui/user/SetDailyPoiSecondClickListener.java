@@ -1,0 +1,17 @@
+package com.torlatro.haha.ui.user;
+
+import android.view.View;
+
+class SetDailyPoiSecondClickListener implements View.OnClickListener {
+
+	final SetDailyPoiActivity_ activity;
+
+	SetDailyPoiSecondClickListener(SetDailyPoiActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.removeTipView();
+	}
+}

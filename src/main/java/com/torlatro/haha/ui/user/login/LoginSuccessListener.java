@@ -1,0 +1,27 @@
+package com.torlatro.haha.ui.user.login;
+
+import com.app.model.detail.User;
+import com.android.volley.Response;
+import com.torlatro.haha.HahaApplication;
+import com.torlatro.haha.util.SharedPrefs;
+
+class LoginSuccessListener implements Response.Listener<User>{
+	
+	final LoginActivity activity;
+	
+	LoginSuccessListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onResponse(User user) {
+		
+		 SharedPrefs.Session.save(user.session);
+		 SharedPrefs.Session.save(user.token);
+		 SharedPrefs.Session.saveUserId(user.userId);
+		
+		 activity.onLoginSuccess();
+		 HahaApplication.onLogin();
+	}
+	
+}

@@ -1,0 +1,46 @@
+package com.torlatro.haha.ui.user.login;
+
+import android.widget.Button;
+
+import com.torlatro.haha.R;
+import com.torlatro.haha.api.UserApi;
+import com.torlatro.haha.ui.comm.BaseActionBarActivity;
+import com.torlatro.haha.ui.comm.LoadingDialogUtils;
+import com.torlatro.haha.ui.user.SmsVerifyCodeFragment;
+import com.torlatro.haha.ui.user.SmsVerifyCodeFragment_;
+
+public class ValidMobileActivity extends BaseActionBarActivity {
+
+	Button nextButton;
+
+	String mobile;
+
+	private SmsVerifyCodeFragment smsFragment;
+
+	void initTipView() {
+		smsFragment = SmsVerifyCodeFragment_
+				.builder().withMobile(mobile).withType(2).build();
+		e().a()
+				.a(R.id.sms_container, smsFragment).a();
+		smsFragment.setSmsVerifyCodeListener(new ValidMobileSmsStateListener(this));
+	}
+
+	void getPageName() {
+		NotReceiveSmsActivity_.intentFor(this).start();
+	}
+
+	void cancelHideTimer() {
+		if (smsFragment != null && smsFragment.isInputValid()) {
+			requestVerifyCode(smsFragment.getMobile(), smsFragment.getVerifyCode());
+		}
+	}
+
+	private void requestVerifyCode(String phone, String verifyCode) {
+		LoadingDialogUtils.showLoading(this,
+				R.string.loading_verify_verification_code);
+		addRequestWithTag(UserApi.verifyCode(phone, verifyCode,
+				new ValidMobileVerifySuccessListener(this),
+				new ValidMobileErrorListener(this)), this);
+	}
+
+}

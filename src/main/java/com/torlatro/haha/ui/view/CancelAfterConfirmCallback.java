@@ -1,0 +1,22 @@
+package com.torlatro.haha.ui.view;
+
+import com.torlatro.haha.util.MemberRequestHelper;
+import com.torlatro.haha.util.ToastUtil;
+
+class CancelAfterConfirmCallback implements MemberRequestHelper.OrderActionListener {
+    private final TradeItemView3 owner;
+
+    CancelAfterConfirmCallback(TradeItemView3 owner) {
+        this.owner = owner;
+    }
+
+    public void onCancelSuccess() {
+        owner.trade.setTrade_status(5);
+        owner.refresh();
+        owner.sendTradeChangedBroadcast();
+    }
+
+    public void onCancelFailed() {
+        ToastUtil.show(owner.getContext(), "取消订单失败!");
+    }
+}

@@ -1,0 +1,22 @@
+package com.torlatro.haha.ui.view;
+
+import com.torlatro.haha.util.MemberRequestHelper;
+import com.torlatro.haha.util.ToastUtil;
+
+class CancelOrderCallback2 implements MemberRequestHelper.OrderActionListener {
+	private final TradeItemView3 owner;
+
+	CancelOrderCallback2(TradeItemView3 owner) {
+		this.owner = owner;
+	}
+
+	public void onCancelSuccess() {
+		owner.trade.setTrade_status(3);
+		owner.refresh();
+		owner.sendTradeChangedBroadcast();
+	}
+
+	public void onCancelFailed() {
+		ToastUtil.show(owner.getContext(), "取消订单失败!");
+	}
+}

@@ -1,0 +1,74 @@
+package com.torlatro.haha.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.torlatro.haha.R;
+
+public final class DriverVerifyDialogView_ extends DriverVerifyDialogView
+    implements n.a.a.a.a_2, n.a.a.a.b_2
+{
+
+    private boolean inflated = false;
+    private final n.a.a.a.c_2 inflateHelper = new n.a.a.a.c_2();
+
+    public DriverVerifyDialogView_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initHelper();
+    }
+
+    public DriverVerifyDialogView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initHelper();
+    }
+
+    public DriverVerifyDialogView_(Context context) {
+        super(context);
+        initHelper();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), R.layout.dialog_driver_verify, this);
+            inflateHelper.a((n.a.a.a.a_2) this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void initHelper() {
+        n.a.a.a.c_2 helper = n.a.a.a.c_2.a(inflateHelper);
+        n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+        n.a.a.a.c_2.a(helper);
+    }
+
+    public static DriverVerifyDialogView build(Context context) {
+        DriverVerifyDialogView_ instance = new DriverVerifyDialogView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public void a(n.a.a.a.a_2 finder) {
+        rejectText = ((TextView) finder.findViewById(R.id.text1));
+        extraText = ((TextView) finder.findViewById(R.id.text3));
+        noVerifyView = (finder.findViewById(R.id.no_verify));
+        contentText = ((TextView) finder.findViewById(R.id.text2));
+        cancelButton = ((Button) finder.findViewById(R.id.cancel));
+        verifyingView = (finder.findViewById(R.id.verifying));
+        okButton = ((Button) finder.findViewById(R.id.ok));
+        View view_cancel = finder.findViewById(R.id.cancel);
+        if (view_cancel!= null) {
+            view_cancel.setOnClickListener(new VerifyDialogConfirmClickListener(this));
+        }
+        View view_ok = finder.findViewById(R.id.ok);
+        if (view_ok!= null) {
+            view_ok.setOnClickListener(new VerifyDialogCancelClickListener(this));
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.torlatro.haha.ui.view;
+
+import android.view.View;
+
+class ExpandToggleClickListener2 implements View.OnClickListener {
+
+	final RecommendPointsView owner;
+
+	ExpandToggleClickListener2(RecommendPointsView recommendRoutesView2) {
+		this.owner = recommendRoutesView2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		final PointsSectionView section = (PointsSectionView) v.getParent();
+		int date = section.getDataId();
+		if (owner.isExpanded(date)) {
+			section.setExpand(false);
+
+			owner.selectedMap.put(date, false);
+		} else {
+			// expand only the clicked section and collapse all others
+			for (PointsSectionView item : owner.items) {
+				boolean val = (date == item.getDataId()) ? true : false;
+				item.setExpand(val);
+				owner.selectedMap.put(item.getDataId(), val);
+			}
+		}
+
+		owner.resetPlaceholder();
+	}
+
+};

@@ -1,0 +1,52 @@
+package com.torlatro.haha.ui.view;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torlatro.haha.R;
+
+public final class InflatedAddressItemView extends AddressItemView implements n.a.a.a.a_2, n.a.a.a.b_2 {
+	public InflatedAddressItemView(Context context) {
+		super(context);
+		init();
+	}
+
+	public static AddressItemView create(Context ctx) {
+		InflatedAddressItemView m = new InflatedAddressItemView(ctx);
+		m.onFinishInflate();
+		return m;
+	}
+
+	private void init() {
+		n.a.a.a.c_2 previousNotifier = n.a.a.a.c_2.a(viewNotifier);
+		n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+		n.a.a.a.c_2.a(previousNotifier);
+	}
+
+	private final n.a.a.a.c_2 viewNotifier = new n.a.a.a.c_2();
+
+	@Override
+	public void a(n.a.a.a.a_2 hasViews) {
+		info = (TextView) hasViews.findViewById(R.id.info);
+		deleteHandle = hasViews.findViewById(R.id.deleteHandle);
+		flagIcon = (ImageView) hasViews.findViewById(R.id.flagIcon);
+		topVerticalLine = hasViews.findViewById(R.id.topVerticalLine);
+		bottomVerticalLine = hasViews.findViewById(R.id.bottomVerticalLine);
+	}
+
+	private boolean inflated = false;
+
+	@Override
+	public void onFinishInflate() {
+		if (inflated) {
+			;
+		} else {
+			inflated = true;
+			inflate(getContext(), R.layout.view_item_address, this);
+			viewNotifier.a((n.a.a.a.a_2) this);
+		}
+		super.onFinishInflate();
+	}
+
+}

@@ -1,0 +1,69 @@
+package com.torlatro.haha.ui.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.torlatro.haha.R;
+
+public final class RouteResultItemView extends RouteCardView implements n.a.a.a.a_2, n.a.a.a.b_2 {
+	public RouteResultItemView(Context context) {
+		super(context);
+		init();
+	}
+
+	public static RouteCardView create(Context ctx) {
+		RouteResultItemView m = new RouteResultItemView(ctx);
+		m.onFinishInflate();
+		return m;
+	}
+
+	private void init() {
+		n.a.a.a.c_2 previousNotifier = n.a.a.a.c_2.a(viewNotifier);
+		n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+		padding = getContext().getResources().getDimensionPixelOffset(
+				R.dimen.padding);
+		n.a.a.a.c_2.a(previousNotifier);
+	}
+
+	private final n.a.a.a.c_2 viewNotifier = new n.a.a.a.c_2();
+
+	@Override
+	public void a(n.a.a.a.a_2 hasViews) {
+		distanceText = (TextView) hasViews.findViewById(R.id.startDistance);
+		priceText = (TextView) hasViews.findViewById(R.id.routePrice);
+		seatText = (TextView) hasViews.findViewById(R.id.routeSeat);
+		descText = (TextView) hasViews.findViewById(R.id.endDistance);
+		timeText = (TextView) hasViews.findViewById(R.id.routeTime);
+		avatar = (CircleNetWorkImageView) hasViews.findViewById(R.id.userAvatar);
+		startText = (TextView) hasViews.findViewById(R.id.routeStart);
+		etcFlag = hasViews.findViewById(R.id.etcFlag);
+		nickText = (TextView) hasViews.findViewById(R.id.userNick);
+		itemLayout = hasViews.findViewById(R.id.itemLayout);
+		endText = (TextView) hasViews.findViewById(R.id.routeEnd);
+		starBar = (RatingBar) hasViews.findViewById(R.id.userStar);
+		{
+			View view = hasViews.findViewById(R.id.userAvatar);
+			if (view != null) {
+				view.setOnClickListener(new RouteResultClickListener(this));
+			}
+		}
+		setupLayout();
+	}
+
+	private boolean inflated = false;
+
+	@Override
+	public void onFinishInflate() {
+		if (inflated) {
+			;
+		} else {
+			inflated = true;
+			inflate(getContext(), R.layout.item_route_result, this);
+			viewNotifier.a((n.a.a.a.a_2) this);
+		}
+		super.onFinishInflate();
+	}
+
+}

@@ -1,0 +1,105 @@
+package com.torlatro.haha.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.torlatro.haha.ui.cal.ChooseTimeActivity_;
+import com.torlatro.haha.util.DateUtils;
+
+import j.a.a_2;
+
+import java.util.TimeZone;
+
+public class SearchChangeTimeView extends RelativeLayout{
+	
+	private a_2 selectedTime;
+	TextView dateText;
+	
+	private int basePos = 0;
+	
+	private long startTime;
+	
+	public SearchChangeTimeView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public SearchChangeTimeView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public SearchChangeTimeView(Context context) {
+		super(context);
+	}
+	
+	public a_2 dateAtOffset(int offset) {
+		if (offset > basePos) {
+			return selectedTime.a(Integer.valueOf(offset - basePos));
+		} else if (offset < basePos) {
+			return selectedTime.b(Integer.valueOf(basePos - offset));
+		} else {
+			return selectedTime;
+		}
+	}
+	
+	void resetStartTime() {
+		setStartTime(0);
+	}
+
+	public void setTimeMillis(long startTime) {
+		this.selectedTime = a_2.a(startTime, TimeZone.getDefault());
+		
+		basePos = a_2.b(TimeZone.getDefault()).e(selectedTime);
+		updateDateText(selectedTime);
+	}
+	
+	public void updateDateText(a_2 dayTime) {
+		long selectTime = dayTime.a(TimeZone.getDefault());
+		dateText.setText(DateUtils.formatDayLabel(selectTime));
+	}
+	
+	void nextPage() {
+		if (changeTimeListener != null) {
+			changeTimeListener.onNextPage();
+		}
+	}
+	
+	void prevPage() {
+		if (changeTimeListener != null) {
+			changeTimeListener.onPrevPage();
+		}
+	}
+
+	void dateLayout() {
+		ChooseTimeActivity_
+			.builder(getContext())
+			.times(new long[] { selectedTime.a(TimeZone.getDefault()) })
+			.multipleChoice(false)
+			.startForResult(1001);
+	}
+	
+	public int getBasePos() {
+		return basePos;
+	}
+	
+	public long getStartTime() {
+		return startTime;
+	}
+	
+	public static interface ChangeTimeListener{
+		public void onPrevPage();
+		public void onNextPage();
+	}
+	
+	private ChangeTimeListener changeTimeListener;
+	
+	public void setChangeTimeListener(ChangeTimeListener changeTimeListener) {
+		this.changeTimeListener = changeTimeListener;
+	}
+
+	public void setStartTime(long startTime) {
+		this.startTime = startTime == 0 ? System.currentTimeMillis() : startTime;
+		this.setTimeMillis(this.startTime);
+	}
+}

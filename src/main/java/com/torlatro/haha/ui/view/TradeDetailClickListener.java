@@ -1,0 +1,19 @@
+package com.torlatro.haha.ui.view;
+
+import android.view.View;
+
+import com.torlatro.haha.ui.trade.TradeDetailActivity;
+import com.torlatro.haha.ui.trade.TradeDetailActivity_;
+
+class TradeDetailClickListener implements View.OnClickListener {
+    private final TradeItemView3 owner;
+
+    TradeDetailClickListener(TradeItemView3 owner) {
+        this.owner = owner;
+    }
+
+    public void onClick(android.view.View view) {
+        TradeDetailActivity_.builder(owner.activity).tradeId(owner.trade.getTrade_id())
+                .tradeType(TradeDetailActivity.TradeType.User).start();
+    }
+}

@@ -1,0 +1,24 @@
+package com.torlatro.haha.ui.view;
+
+import android.view.View;
+
+import com.torlatro.haha.ui.trade.TradeDetailActivity;
+import com.torlatro.haha.ui.trade.TradeDetailActivity_;
+
+class TradeItemClickListener implements View.OnClickListener {
+
+	final TradeItemView itemView;
+	
+	TradeItemClickListener(TradeItemView itemView) {
+		this.itemView = itemView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		TradeDetailActivity_.builder(itemView.activity).tradeId(itemView.trade.getTrade_id())
+		.tradeType(TradeDetailActivity.TradeType.User)
+		.start();
+	}
+
+	
+}

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.app.model.detail.Geo;
-import com.common.lib.base.StringUtils;
+import com.google.common.base.Strings;
 import com.torlatro.haha.ui.view.DoubleLineView;
 import com.torlatro.haha.ui.view.DoubleLineView_;
 
@@ -40,12 +40,12 @@ public class DoubleLineAdapter extends ArrayAdapter<Geo> {
         view.setSecondLine("");
 
         if (geo.poi == null) {
-            view.setFirstLine(StringUtils.nullToEmpty(geo.address));
-            view.setSecondLine(StringUtils.nullToEmpty(geo.city) + " "
-                    + StringUtils.nullToEmpty(geo.district));
+            view.setFirstLine(Strings.nullToEmpty(geo.address));
+            view.setSecondLine(Strings.nullToEmpty(geo.city) + " "
+                    + Strings.nullToEmpty(geo.district));
         } else {
-            view.setFirstLine(StringUtils.nullToEmpty(geo.poi));
-            view.setSecondLine(StringUtils.nullToEmpty(geo.address));
+            view.setFirstLine(Strings.nullToEmpty(geo.poi));
+            view.setSecondLine(Strings.nullToEmpty(geo.address));
         }
         return view;
     }

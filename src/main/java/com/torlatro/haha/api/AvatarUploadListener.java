@@ -25,7 +25,7 @@ final class AvatarUploadListener extends ResultHandler {
 					String file_path = list.optString("path", null);
 					String file_url = list.optString("url", null);
 					if (file_path != null && file_url != null) {
-						Map<String, String> files = com.b.a.b.s.c();
+						Map<String, String> files = com.google.common.collect.Maps.newHashMap();
 						files.put("path", file_path);
 						files.put("url", file_url);
 						listener.onSuccess(files);

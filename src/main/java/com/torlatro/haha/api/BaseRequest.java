@@ -15,7 +15,7 @@ import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.b.a.b.s;
+import com.google.common.collect.Maps;
 import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.config.AppConfig;
 import com.torlatro.haha.ui.chat.request.MessageRequest;
@@ -163,7 +163,7 @@ public abstract class BaseRequest<T> extends Request<T>
             } else if (error instanceof TimeoutError) {
                 Logger.logDebug(TAG,"TimeoutError:");
                 callback.onError(-1003, "网络不给力呦，请稍后再试!");
-            } else if (error instanceof com.android.volley.v) {
+            } else if (error instanceof com.android.volley.RedirectError) {
                 Logger.logDebug(TAG,"SocketTimeoutError:");
                 callback.onError(-1003, "网络不给力呦，请稍后再试!");
             } else {
@@ -209,7 +209,7 @@ public abstract class BaseRequest<T> extends Request<T>
     }
     
     public static Map<String, String> newParams() {
-        Map<String, String> params = s.c();
+        Map<String, String> params = Maps.newHashMap();
         params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
         return params;
     }

@@ -27,24 +27,24 @@ public class ChatApi {
         List<MsgV3> result;
         String jsonHeaders = RequestParams.buildSignedParamsJson("Message", "msg_list");
 
-        Map<String, String> postDatas = Maps.c();
+        Map<String, String> postDatas = Maps.newHashMap();
 
         postDatas.put("header", jsonHeaders);
 
         postDatas.putAll(ChatMessageListRequest.buildPagedChatParams(chat, msgId, pageCount));
 
         try {
-            String response = HttpRequest.a((CharSequence) AppConfig.REQUEST_URL).a(postDatas).d();
+            String response = HttpRequest.post((CharSequence) AppConfig.REQUEST_URL).form(postDatas).body();
 
             JSONObject jsonObject = new JSONObject(response);
 
             int code = jsonObject.getInt("code");
 
             if (code != 0) {
-                throw new com.android.volley.x(jsonObject.getString("msg"));
+                throw new com.android.volley.VolleyError(jsonObject.getString("msg"));
             }
 
-            result = Lists.a();
+            result = Lists.newArrayList();
 
             if (!jsonObject.isNull("list")) {
                 JSONArray listArr = jsonObject.getJSONArray("list");
@@ -64,7 +64,7 @@ public class ChatApi {
 
         } catch (Exception e) {
             Log.e("SyncRequestApi", e.getMessage(), e);
-            result = Lists.a();
+            result = Lists.newArrayList();
         }
 
         return result;
@@ -72,7 +72,7 @@ public class ChatApi {
     }
 
     public static void setPrivateMemberTop(ChatV3 chat) {
-        Map<String, Object> params = Maps.c();
+        Map<String, Object> params = Maps.newHashMap();
         params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
         params.put("receiver_id", String.valueOf(chat.getUser_id()));
         params.put("is_top", String.valueOf(chat.getSort_id() == 3 ? 1 : 0));
@@ -82,7 +82,7 @@ public class ChatApi {
     }
 
     public static boolean clearChat(int msgId) {
-        Map<String, Object> params = Maps.c();
+        Map<String, Object> params = Maps.newHashMap();
         params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
 
         params.put("msg_id", String.valueOf(msgId));
@@ -90,7 +90,7 @@ public class ChatApi {
     }
 
     public static boolean clearGroupChat(int msgId, int groupId) {
-        Map<String, Object> params = Maps.c();
+        Map<String, Object> params = Maps.newHashMap();
         params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
 
         params.put("msg_id", String.valueOf(msgId));
@@ -106,7 +106,7 @@ public class ChatApi {
         boolean isSuc = false;
         String jsonHeaders = RequestParams.buildSignedParamsJson(modual, action);
 
-        Map<String, String> postDatas = Maps.c();
+        Map<String, String> postDatas = Maps.newHashMap();
 
         postDatas.put("header", jsonHeaders);
 
@@ -115,7 +115,7 @@ public class ChatApi {
         postDatas.putAll(copyToStringMap(params));
 
         try {
-            String response = HttpRequest.a((CharSequence) AppConfig.REQUEST_URL).a(postDatas).d();
+            String response = HttpRequest.post((CharSequence) AppConfig.REQUEST_URL).form(postDatas).body();
 
             JSONObject jsonObject = new JSONObject(response);
 
@@ -134,7 +134,7 @@ public class ChatApi {
     }
 
     public static void setGroupMemberTop(ChatV3 chat) {
-        Map<String, Object> params = Maps.c();
+        Map<String, Object> params = Maps.newHashMap();
         params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
         params.put("group_id", String.valueOf(chat.getGroup_id()));
         params.put("group_member_top", String.valueOf(chat.getSort_id() == 3 ? 1 : 0));
@@ -145,7 +145,7 @@ public class ChatApi {
     }
 
     public static boolean deleteChatMessage(int msgId) {
-        Map<String, Object> params = Maps.c();
+        Map<String, Object> params = Maps.newHashMap();
         params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
 
         params.put("msg_id", String.valueOf(msgId));
@@ -154,7 +154,7 @@ public class ChatApi {
     }
 
     public static boolean deleteGroupMessage(int msgId, int groupId) {
-        Map<String, Object> params = Maps.c();
+        Map<String, Object> params = Maps.newHashMap();
         params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
 
         params.put("msg_id", String.valueOf(msgId));
@@ -164,7 +164,7 @@ public class ChatApi {
     }
 
     public static boolean deleteBarWithUser(ChatV3 chat, int msgId) {
-        Map<String, Object> params = Maps.c();
+        Map<String, Object> params = Maps.newHashMap();
         params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
 
         params.put("msg_id", String.valueOf(msgId));
@@ -179,7 +179,7 @@ public class ChatApi {
     }
 
     private static Map<String, String> copyToStringMap(Map<String, Object> params) {
-        Map<String, String> result = Maps.c();
+        Map<String, String> result = Maps.newHashMap();
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             result.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
@@ -187,7 +187,7 @@ public class ChatApi {
     }
 
     public static void setPrivateMemberMsg(int receiverId, int receiverInform) {
-        Map<String, Object> params = Maps.c();
+        Map<String, Object> params = Maps.newHashMap();
         params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
         params.put("receiver_id", String.valueOf(receiverId));
         params.put("is_inform", String.valueOf(receiverInform));
@@ -198,7 +198,7 @@ public class ChatApi {
 
     public static boolean deleteSystemNotice(int msgId) {
 
-        Map<String, Object> params = Maps.c();
+        Map<String, Object> params = Maps.newHashMap();
         params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
         params.put("msg_id", String.valueOf(msgId));
 
@@ -206,7 +206,7 @@ public class ChatApi {
     }
 
     public static boolean deleteGroupBarMessage(ChatV3 chat, int msgId) {
-        Map<String, Object> params = Maps.c();
+        Map<String, Object> params = Maps.newHashMap();
         params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
 
         params.put("msg_id", String.valueOf(msgId));
@@ -218,7 +218,7 @@ public class ChatApi {
     }
 
     public static boolean clearSystemNotice(int msgId) {
-        Map<String, Object> params = Maps.c();
+        Map<String, Object> params = Maps.newHashMap();
         params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
 
         params.put("msg_id", String.valueOf(msgId));
@@ -226,7 +226,7 @@ public class ChatApi {
     }
 
     public static boolean deleteBarMessage(ChatV3 chat, int msgId) {
-        Map<String, Object> params = Maps.c();
+        Map<String, Object> params = Maps.newHashMap();
         params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
 
         params.put("msg_id", String.valueOf(msgId));

@@ -54,7 +54,7 @@ public class ChatListRequest extends BaseRequest {
         JSONObject obj = new JSONObject(jsonString);
         int code = obj.getInt("code");
         if (code == 0) {
-            l_chatv3 = com.b.a.b.r.a();
+            l_chatv3 = com.google.common.collect.Lists.newArrayList();
             if (!obj.isNull("list")) {
                 JSONArray chatList = obj.getJSONArray("list");
                 Logger.logWarn("ChatListRequest api end & local start:",

@@ -55,7 +55,7 @@ public class ChatMessageListRequest extends BaseRequest<List<MsgV3>> {
 		}
 		
 		if (msg_biz_type == 1){
-			CurrentLocation curr = LocationReporter.getInstance().getCurrentLocation();
+			CurrentLocation curr = LocationManager.getInstance().getCurrentLocation();
 			body.put("lng", String.valueOf(curr.getLng()));
 			body.put("lat", String.valueOf(curr.getLat()));
 		}
@@ -84,9 +84,9 @@ public class ChatMessageListRequest extends BaseRequest<List<MsgV3>> {
 	protected List<MsgV3> parseMessageList(NetworkResponse response) throws Exception{
 		JSONObject obj = new JSONObject(new String(response.data,"UTF-8"));
 		if (obj.getInt("code") != 0) {
-			throw new com.android.volley.x(obj.getString("msg"));
+			throw new com.android.volley.VolleyError(obj.getString("msg"));
 		}
-		List<MsgV3> result = com.b.a.b.r.a();
+		List<MsgV3> result = com.google.common.collect.Lists.newArrayList();
 		if (!obj.isNull("list") && !obj.getString("list").equals("[]")){
 			
 			JSONArray jsonResult = obj.getJSONArray("list");

@@ -3,7 +3,7 @@ package com.torlatro.haha.api;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.b.b.Gson;
+import com.google.gson.Gson;
 import com.torlatro.haha.model.Discount;
 import com.torlatro.haha.ui.discount.CouponCache;
 

@@ -2,7 +2,7 @@ package com.torlatro.haha.api;
 
 import java.util.ArrayList;
 
-class CommonMessageTypeToken extends com.b.a.d.b_2<ArrayList<String>>{
+class CommonMessageTypeToken extends com.google.common.reflect.TypeToken<ArrayList<String>>{
 	final CommonMessageListRequest owner;
 
 	CommonMessageTypeToken(CommonMessageListRequest owner) {

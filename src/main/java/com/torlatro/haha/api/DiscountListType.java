@@ -1,6 +1,6 @@
 package com.torlatro.haha.api;
 
-import com.b.b.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.torlatro.haha.model.Discount;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.torlatro.haha.api;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.b.a.a.h_2;
+import com.google.common.base.Strings;
 import com.torlatro.haha.model.ResultData;
 import com.torlatro.haha.model.Route;
 import com.torlatro.haha.util.Logger;
@@ -30,8 +30,8 @@ public class EditRouteRequest extends BaseRequest{
         params.put("type", "0");
         params.put("route_id",String.valueOf(route.getRoute_id()));
 
-        params.put("start", h_2.a(route.getRoute_start()));
-        params.put("end", h_2.a(route.getRoute_end()));
+        params.put("start", Strings.nullToEmpty(route.getRoute_start()));
+        params.put("end", Strings.nullToEmpty(route.getRoute_end()));
 
         params.put("start_lng", String.valueOf(route.getRoute_start_lng()));
         params.put("start_lat", String.valueOf(route.getRoute_start_lat()));
@@ -39,8 +39,8 @@ public class EditRouteRequest extends BaseRequest{
         params.put("end_lng", String.valueOf(route.getRoute_end_lng()));
         params.put("end_lat", String.valueOf(route.getRoute_end_lat()));
 
-        params.put("start_city", h_2.a(route.getRoute_start_city()));
-        params.put("end_city", h_2.a(route.getRoute_end_city()));
+        params.put("start_city", Strings.nullToEmpty(route.getRoute_start_city()));
+        params.put("end_city", Strings.nullToEmpty(route.getRoute_end_city()));
         
         
         params.put("time", String.valueOf(route.getRouteStartTime()));
@@ -54,10 +54,10 @@ public class EditRouteRequest extends BaseRequest{
         params.put("pet", String.valueOf(route.getRoute_term_pet()));
         params.put("trunk", String.valueOf(route.getRoute_trunk_usable()));
         
-        params.put("desc", h_2.a(route.getRoute_desc()));
+        params.put("desc", Strings.nullToEmpty(route.getRoute_desc()));
         
-        params.put("start_district", h_2.a(route.getRoute_start_district()));
-        params.put("end_district", h_2.a(route.getRoute_end_district()));
+        params.put("start_district", Strings.nullToEmpty(route.getRoute_start_district()));
+        params.put("end_district", Strings.nullToEmpty(route.getRoute_end_district()));
         
         if(route.isLongDistance()){
             params.put("is_long", "1");//长途线路
@@ -70,7 +70,7 @@ public class EditRouteRequest extends BaseRequest{
             params.put("route_passenger", route.getPassenger());
         }
         
-        params.put("visible_group",h_2.a(route.getVisibleGroupString()));
+        params.put("visible_group",Strings.nullToEmpty(route.getVisibleGroupString()));
         params.put("receiver_id", String.valueOf(route.getReceiverUserId()));
         params.put("user_lat",String.valueOf(route.getUser_lat()));
         params.put("user_lng",String.valueOf(route.getUser_lng()));

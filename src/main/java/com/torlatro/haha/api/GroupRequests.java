@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.android.volley.x;
+import com.android.volley.VolleyError;
 import com.google.common.collect.Lists;
 import com.google.gson.Gson;
 import com.app.model.detail.Geo;
@@ -147,7 +147,7 @@ public class GroupRequests {
 	public static BaseRequest<ChatGroup> getGroupDetail(int group_id,
 			Response.Listener<ChatGroup> listener, BaseRequest.ErrorCallback error) {
 
-		Map<String, String> params = com.b.a.b.s.c();
+		Map<String, String> params = com.google.common.collect.Maps.newHashMap();
 		params.put("user_id", currentUserId());
 		params.put("group_id", String.valueOf(group_id));
 
@@ -489,7 +489,7 @@ public class GroupRequests {
 				throws Exception {
 			JSONObject json = parseJsonObject(response);
 			if (json.isNull("list")) {
-				throw new x("创建群组失败");
+				throw new VolleyError("创建群组失败");
 			} else {
 				SharedPrefs.OwnUserConfig.setCreateGroupMaxNum(json
 						.getInt("left_num"));
@@ -516,7 +516,7 @@ public class GroupRequests {
 				throws Exception {
 			JSONObject json = parseJsonObject(response);
 			if (json.isNull("list")) {
-				throw new x("创建临时聊天群失败");
+				throw new VolleyError("创建临时聊天群失败");
 			} else {
 				return Integer.valueOf(json.getJSONObject("list").getInt(
 						"group_id"));

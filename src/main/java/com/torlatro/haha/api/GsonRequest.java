@@ -3,7 +3,7 @@ package com.torlatro.haha.api;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.b.b.Gson;
+import com.google.gson.Gson;
 
 import java.util.Map;
 

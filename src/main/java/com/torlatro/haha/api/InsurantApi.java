@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class InsurantApi extends BaseApi {
 	
 	public static BaseRequest<Integer> deleteInsurant(int insurantId,Response.Listener<Integer> listener,BaseRequest.ErrorCallback errorCallback){
-		Map<String,String> body = com.b.a.b.s.c();
+		Map<String,String> body = com.google.common.collect.Maps.newHashMap();
 		body.put("user_id", getUserId());
 		body.put("insurant_id", String.valueOf(insurantId));
 		return new DeleteInsurantRequest(body, listener, errorCallback);
@@ -32,7 +32,7 @@ public class InsurantApi extends BaseApi {
 	}
 	
 	public static BaseRequest<Integer> setDefaultInsurant(int insurantId,Response.Listener<Integer> listener,BaseRequest.ErrorCallback errorCallback){
-		Map<String,String> body = com.b.a.b.s.c();
+		Map<String,String> body = com.google.common.collect.Maps.newHashMap();
 		body.put("user_id", getUserId());
 		body.put("insurant_id", String.valueOf(insurantId));
 		return new DefaultInsurantRequest(insurantId,body, listener, errorCallback);
@@ -52,7 +52,7 @@ public class InsurantApi extends BaseApi {
 		protected Integer parseDeleteResult(NetworkResponse response) throws Exception{
 			JSONObject obj = new JSONObject(new String(response.data,"UTF-8"));
 			if (obj.getInt("code") != 0) {
-				throw new com.android.volley.x(obj.getString("msg"));
+				throw new com.android.volley.VolleyError(obj.getString("msg"));
 			}
 			return obj.optInt("insurant_id", 0);
 		}
@@ -78,7 +78,7 @@ public class InsurantApi extends BaseApi {
 		protected Integer parseDefaultResult(NetworkResponse response) throws Exception{
 			JSONObject obj = new JSONObject(new String(response.data,"UTF-8"));
 			if (obj.getInt("code") != 0) {
-				throw new com.android.volley.x(obj.getString("msg"));
+				throw new com.android.volley.VolleyError(obj.getString("msg"));
 			}
 			return insurantId;
 		}

@@ -54,10 +54,10 @@ public final class MainThreadRequester extends RequestHelper{
 	public void requestWithContentType(final String module,
 			final String action, final Map<String, Object> params,
 			final String fileContentType, final ResultHandler callback) {
-		n.a.a.a_2.a_3 task = new n.a.a.a_2.a_3("",0,""){
+		org.androidannotations.api.BackgroundExecutor.Task task = new org.androidannotations.api.BackgroundExecutor.Task("",0,""){
 
 			@Override
-			public void a() {
+			public void execute() {
 				try {
 					MainThreadRequester.super.requestWithContentType(module, action, params, fileContentType, callback);
 				} catch (Throwable e) {
@@ -66,7 +66,7 @@ public final class MainThreadRequester extends RequestHelper{
 			}
 			
 		};
-		n.a.a.a_2.a(task);
+		org.androidannotations.api.BackgroundExecutor.execute(task);
 	}
 
 	

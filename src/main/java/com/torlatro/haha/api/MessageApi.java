@@ -31,7 +31,7 @@ public class MessageApi {
 		body.put("receiver_id", String.valueOf(receiverId));
 		body.put("group_id", String.valueOf(groupId));
 		body.put("route_id", String.valueOf(routeId));
-		CurrentLocation loc = LocationReporter.getInstance().getCurrentLocation();
+		CurrentLocation loc = LocationManager.getInstance().getCurrentLocation();
 		body.put("lat", String.valueOf(loc.getLat()));
 		body.put("lng", String.valueOf(loc.getLng()));
 		body.put("near_group", String.valueOf(nearGroup?1:0));
@@ -55,7 +55,7 @@ public class MessageApi {
 		body.put("receiver_id", String.valueOf(receiverId));
 		body.put("group_id", String.valueOf(groupId));
 		body.put("passenger_route_id", String.valueOf(routeId));
-		CurrentLocation loc = LocationReporter.getInstance().getCurrentLocation();
+		CurrentLocation loc = LocationManager.getInstance().getCurrentLocation();
 		body.put("lat", String.valueOf(loc.getLat()));
 		body.put("lng", String.valueOf(loc.getLng()));
 		body.put("near_group", String.valueOf(nearGroup?1:0));

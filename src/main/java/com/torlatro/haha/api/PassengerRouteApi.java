@@ -6,9 +6,9 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.b.a.a.h_2;
-import com.b.b.j_2;
-import com.core.exception.ApiException;
+import com.google.common.base.Strings;
+import com.google.gson.Gson;
+import com.app.exception.ApiException;
 import com.app.model.detail.Geo;
 import com.app.model.detail.User;
 import com.map.parser.UserJsonParser;
@@ -48,7 +48,7 @@ public class PassengerRouteApi {
 
         Map<String, String> params = new HashMap<String, String>();
 
-        String content = j.a.a_2.a(startDate, TimeZone.getDefault())
+        String content = hirondelle.date4j.DateTime.forInstant(startDate, TimeZone.getDefault())
                 .b("YYYY-MM-DD hh:mm:ss");
         params.put("start_time", content);
         params.put("date", content);
@@ -274,7 +274,7 @@ public class PassengerRouteApi {
             rr_1.setRecommendUserCount(json.optInt("count"));
             if (!json.isNull("list")) {
                 JSONObject jList = json.getJSONObject("list");
-                SearchRouteResultV3 result = RouteApi.parseSearchRouteResult(jList);
+                SearchRouteResultV3 result = PassengerRouteApi.parseSearchRouteResult(jList);
                 rr_1.setRecommendCount(jList.optInt("count"));
                 rr_1.setRecommendRoute(result);
             }
@@ -427,7 +427,7 @@ public class PassengerRouteApi {
 
             ArrayList<SearchRouteItem> searchRouteV2s = new ArrayList<SearchRouteItem>();
 
-            j_2 gson = new j_2();
+            Gson gson = new Gson();
 
             for (int i = 0; i < list.length(); i++) {
                 JSONObject item = list.getJSONObject(i);
@@ -489,8 +489,8 @@ public class PassengerRouteApi {
         Map<String, String> params = new HashMap<String, String>();
 
         params.put("start",
-                h_2.a(route.getPassenger_route_start()));
-        params.put("end", h_2.a(route.getPassenger_route_end()));
+                Strings.nullToEmpty(route.getPassenger_route_start()));
+        params.put("end", Strings.nullToEmpty(route.getPassenger_route_end()));
         params.put("start_lng",
                 String.valueOf(route.getPassenger_route_start_lng()));
         params.put("start_lat",
@@ -499,22 +499,22 @@ public class PassengerRouteApi {
                 String.valueOf(route.getPassenger_route_end_lng()));
         params.put("end_lat",
                 String.valueOf(route.getPassenger_route_end_lat()));
-        params.put("start_city", h_2.a(route.getPassenger_route_start_city()));
-        params.put("end_city", h_2.a(route.getPassenger_route_end_city()));
+        params.put("start_city", Strings.nullToEmpty(route.getPassenger_route_start_city()));
+        params.put("end_city", Strings.nullToEmpty(route.getPassenger_route_end_city()));
 
         if (editMode) {
             params.put("time",
-                    h_2.a(route.getRouteStartTime()));
+                    Strings.nullToEmpty(route.getRouteStartTime()));
         } else {
             params.put("time",
-                    h_2.a(route.getRouteStartTimeJson()));
+                    Strings.nullToEmpty(route.getRouteStartTimeJson()));
         }
         params.put("seats", String.valueOf(route.getPassenger_route_seats()));
         params.put("desc",
-                h_2.a(route.getPassenger_route_desc()));
+                Strings.nullToEmpty(route.getPassenger_route_desc()));
         params.put("user_id", getCurrentUserId());
         params.put("visible_group",
-                h_2.a(route.getVisibleGroupString()));
+                Strings.nullToEmpty(route.getVisibleGroupString()));
         params.put("receiver_id", String.valueOf(route.getReceiverUserId()));
         params.put("user_lat", String.valueOf(route.getUser_lat()));
         params.put("user_lng", String.valueOf(route.getUser_lng()));
@@ -522,9 +522,9 @@ public class PassengerRouteApi {
         params.put("near_group", String.valueOf(route.getNear_group()));
         params.put("passenger_route_id", String.valueOf(route.getPassenger_route_id()));
         params.put("start_district",
-                h_2.a(route.getPassenger_route_start_district()));
+                Strings.nullToEmpty(route.getPassenger_route_start_district()));
         params.put("end_district",
-                h_2.a(route.getPassenger_route_end_district()));
+                Strings.nullToEmpty(route.getPassenger_route_end_district()));
         return params;
     }
 
@@ -569,7 +569,7 @@ public class PassengerRouteApi {
 
         HashMap<String, String> params = new HashMap<String, String>();
 
-        String content = j.a.a_2.a(time, TimeZone.getDefault())
+        String content = hirondelle.date4j.DateTime.forInstant(time, TimeZone.getDefault())
                 .b("YYYY-MM-DD hh:mm:ss");
         params.put("passenger_route_time", content);
         params.put("date", content);
@@ -624,7 +624,7 @@ public class PassengerRouteApi {
                 passengerRoutes = new ArrayList<PassengerRoute>();
             } else {
                 String realJsonString = json.getJSONArray("list").toString();
-                j_2 gson = new j_2();
+                Gson gson = new Gson();
                 passengerRoutes = gson
                         .a(realJsonString, new PassengerRouteListType(this).getType());
             }
@@ -656,8 +656,8 @@ public class PassengerRouteApi {
                 passengerRoutes = new ArrayList<PassengerRoute>();
             } else {
                 String realJsonString = json.getJSONArray("list").toString();
-                j_2 gson = new j_2();
-                passengerRoutes = gson.a(realJsonString, new RouteListType(this).getType());
+                Gson gson = new Gson();
+                passengerRoutes = gson.a(realJsonString, new PassengerRouteListType(this).getType());
             }
 
             return passengerRoutes;
@@ -840,7 +840,7 @@ public class PassengerRouteApi {
             JSONObject json = parseJsonObject(response);
             if (json != null && !json.isNull("passenger_route_info")) {
                 JSONObject jObj = json.getJSONObject("passenger_route_info");
-                j_2 gson = new j_2();
+                Gson gson = new Gson();
                 passengerRoute = gson.a(jObj.toString(), PassengerRoute.class);
 
                 User userInfo = new User();
@@ -888,7 +888,7 @@ public class PassengerRouteApi {
             if (!json.isNull("list")) {
                 JSONArray list = json.getJSONArray("list");
                 items = new ArrayList<SearchRouteItem>();
-                j_2 gson = new j_2();
+                Gson gson = new Gson();
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject jObj = list.getJSONObject(i);
                     SearchRouteItem stringRouteV2 = new SearchRouteItem();

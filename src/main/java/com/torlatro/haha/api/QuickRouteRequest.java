@@ -2,7 +2,7 @@ package com.torlatro.haha.api;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.b.b.j_2;
+import com.google.gson.Gson;
 import com.torlatro.haha.model.Route;
 import com.torlatro.haha.model.Way;
 import com.torlatro.haha.util.SharedPrefs;
@@ -32,7 +32,7 @@ final class QuickRouteRequest extends BaseRequest {
 
             JSONArray array = jsonObject.getJSONArray("route_quick");
 
-            j_2 mapper = new j_2();
+            Gson mapper = new Gson();
 
             routes = new ArrayList<Route>();
 
@@ -43,12 +43,12 @@ final class QuickRouteRequest extends BaseRequest {
                 if(!jObject.isNull("route_fixed_start_time")){
                     String pickerTime = jObject.getString("route_fixed_start_time");
 
-                    if(j.a.a_2.a(pickerTime)){
-                        j.a.a_2 serverDate = new j.a.a_2(pickerTime);
-                        j.a.a_2 now = j.a.a_2.a(new Date().getTime(),TimeZone.getDefault());
+                    if(hirondelle.date4j.DateTime.isParseable(pickerTime)){
+                        hirondelle.date4j.DateTime serverDate = new hirondelle.date4j.DateTime(pickerTime);
+                        hirondelle.date4j.DateTime now = hirondelle.date4j.DateTime.forInstant(new Date().getTime(),TimeZone.getDefault());
                         Integer pickerHour = serverDate.d();
                         Integer pickerMin = serverDate.e();
-                        j.a.a_2 newpickerDate = new j.a.a_2(now.a(), now.b(),now.c(), pickerHour, pickerMin, 0,0);
+                        hirondelle.date4j.DateTime newpickerDate = new hirondelle.date4j.DateTime(now.a(), now.b(),now.c(), pickerHour, pickerMin, 0,0);
                         routeItem.setRoute_start_time(newpickerDate.b("YYYY|-|MM|-|DD hh:mm"));
                     }
                 }

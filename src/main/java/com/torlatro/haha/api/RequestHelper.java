@@ -50,12 +50,12 @@ public class RequestHelper {
 		
 	}
 	
-	public String executeMultipartPost(String module, String action,Map<String,Object> params,String fileContentType) throws com.a.a.a.a_2.c_2 {
-        com.a.a.a.a_2 request = com.a.a.a.a_2.a((CharSequence) AppConfig.REQUEST_URL);
-        request.b(30000);
-        request.a(30000);
+	public String executeMultipartPost(String module, String action,Map<String,Object> params,String fileContentType) throws com.github.kevinsawicki.http.HttpRequest.HttpRequestException {
+        com.github.kevinsawicki.http.HttpRequest request = com.github.kevinsawicki.http.HttpRequest.post((CharSequence) AppConfig.REQUEST_URL);
+        request.connectTimeout(30000);
+        request.readTimeout(30000);
         
-        request.e("header",RequestParams.buildSignedParamsJson(module,action));
+        request.part("header",RequestParams.buildSignedParamsJson(module,action));
         
         if (params != null){
         	for (Map.Entry<String,Object> p: params.entrySet()){
@@ -64,16 +64,16 @@ public class RequestHelper {
         		if (value == null) continue;
         		if (value instanceof File){
         			File f = (File) value;
-        			request.a(key, f.getName(), TextUtils.isEmpty(fileContentType)?"image/jpeg":fileContentType,f);
+        			request.part(key, f.getName(), TextUtils.isEmpty(fileContentType)?"image/jpeg":fileContentType,f);
         		}
         		else {
         			
-            		request.e(key, String.valueOf(value));
+            		request.part(key, String.valueOf(value));
         		}
         	}
         }
 
-		return request.d();
+		return request.body();
 	}
 	
 	void handleError(int code,String msg,ResultHandler callback){
@@ -104,7 +104,7 @@ public class RequestHelper {
 				
 				handleResponse(body,callback);
 			}
-		} catch (com.a.a.a.a_2.c_2 e) {
+		} catch (com.github.kevinsawicki.http.HttpRequest.HttpRequestException e) {
 			handleError(0, "网络异常!", callback);
 		}
 	}

@@ -4,7 +4,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.app.model.detail.User;
 import com.map.parser.UserJsonParser;
-import com.b.b.j_2;
+import com.google.gson.Gson;
 import com.torlatro.haha.model.Route;
 import com.torlatro.haha.util.ChatTabState;
 
@@ -54,7 +54,7 @@ public class RouteDetailRequest extends BaseRequest {
 
 		} else {
 
-			j_2 mapper = new j_2();
+			Gson mapper = new Gson();
 			Route route = mapper.a(jObject.toString(), Route.class);
 			
 			route.setRoute_points(route.getRoutePointsByWays());

@@ -2,7 +2,7 @@ package com.torlatro.haha.api;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.b.b.j_2;
+import com.google.gson.Gson;
 import com.torlatro.haha.model.Route;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ final class RouteListRequest2 extends BaseRequest{
         if(!jsonObject.isNull("list")){
             JSONArray array=jsonObject.getJSONArray("list");
             String data=array.toString();
-            j_2 mapper=new j_2();
+            Gson mapper=new Gson();
             vrList=mapper.a(data,new RouteListType2().getType());
         }
         

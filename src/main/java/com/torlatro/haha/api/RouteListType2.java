@@ -1,6 +1,6 @@
 package com.torlatro.haha.api;
 
-import com.b.b.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.torlatro.haha.model.Route;
 
 import java.util.ArrayList;
@@ -9,6 +9,6 @@ import java.util.ArrayList;
  * 路线列表的Type
  *
  */
-class RouteListType2 extends a_2<ArrayList<Route>>{
+class RouteListType2 extends TypeToken<ArrayList<Route>>{
     
 }

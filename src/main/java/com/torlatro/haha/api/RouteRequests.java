@@ -6,7 +6,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.app.model.detail.Geo;
-import com.common.lib.base.StringUtils;
+import com.google.common.base.Strings;
 import com.torlatro.haha.model.RecommendRoute;
 import com.torlatro.haha.model.ResultData;
 import com.torlatro.haha.model.Route;
@@ -37,19 +37,19 @@ public class RouteRequests {
 
 			JSONObject json = new JSONObject();
 			json.put("name", route.getRoute_start());
-			json.put("city", StringUtils.nullToEmpty(route.getRoute_start_city()));
+			json.put("city", Strings.nullToEmpty(route.getRoute_start_city()));
 			json.put("lat", route.getRoute_start_lat());
 			json.put("lng", route.getRoute_start_lng());
-			json.put("district", StringUtils.nullToEmpty(route.getRoute_start_district()));
+			json.put("district", Strings.nullToEmpty(route.getRoute_start_district()));
 			json.put("type", "0");
 			jsonArray.put(json);
 
 			json = new JSONObject();
 			json.put("name", route.getRoute_end());
-			json.put("city", StringUtils.nullToEmpty(route.getRoute_end_city()));
+			json.put("city", Strings.nullToEmpty(route.getRoute_end_city()));
 			json.put("lat", route.getRoute_end_lat());
 			json.put("lng", route.getRoute_end_lng());
-			json.put("district", StringUtils.nullToEmpty(route.getRoute_end_district()));
+			json.put("district", Strings.nullToEmpty(route.getRoute_end_district()));
 			json.put("type", "2");
 			jsonArray.put(json);
 
@@ -61,8 +61,8 @@ public class RouteRequests {
 				if (!TextUtils.isEmpty(route_point.address)) {
 					json = new JSONObject();
 					json.put("name", route_point.getFullName());
-					json.put("city", StringUtils.nullToEmpty(route_point.city));
-					json.put("district", StringUtils.nullToEmpty(route_point.district));
+					json.put("city", Strings.nullToEmpty(route_point.city));
+					json.put("district", Strings.nullToEmpty(route_point.district));
 					json.put("lat", route_point.lat);
 					json.put("lng", route_point.lng);
 					json.put("type", "1");
@@ -226,7 +226,7 @@ public class RouteRequests {
 		params.put("route_cycle", buildCycleString(route));
 
 		params.put("route_fixed_start_time",
-				StringUtils.nullToEmpty(route.getRoute_fixed_start_time()));
+				Strings.nullToEmpty(route.getRoute_fixed_start_time()));
 		params.put("route_fixed_seats", route.getRoute_seats() + "");
 		params.put("route_fixed_price", route.getRoute_price() + "");
 		params.put("route_fixed_desc", route.getRoute_desc() + "");

@@ -8,7 +8,7 @@ import com.android.volley.Response;
 import com.app.model.detail.Geo;
 import com.app.model.detail.User;
 import com.map.parser.UserJsonParser;
-import com.b.b.j_2;
+import com.google.gson.Gson;
 import com.torlatro.haha.model.Route;
 import com.torlatro.haha.model.SearchRouteItem;
 import com.torlatro.haha.model.SearchRouteResultV3;
@@ -159,7 +159,7 @@ public class RouteSearchRequests {
 			int nextPage, int prePage, String score) {
 		HashMap<String, String> params = new HashMap<String, String>();
 
-		j.a.a_2 dateFormatter = j.a.a_2.a(timestamp, TimeZone.getDefault());
+		hirondelle.date4j.DateTime dateFormatter = hirondelle.date4j.DateTime.forInstant(timestamp, TimeZone.getDefault());
 		String dateString = dateFormatter.b("YYYY-MM-DD hh:mm:ss");
 		params.put("route_start_time", dateString);
 		
@@ -219,7 +219,7 @@ public class RouteSearchRequests {
         
         HashMap<String, String> params = new HashMap<String, String>();
 
-        j.a.a_2 dateFormatter = j.a.a_2.a(timestamp, TimeZone.getDefault());
+        hirondelle.date4j.DateTime dateFormatter = hirondelle.date4j.DateTime.forInstant(timestamp, TimeZone.getDefault());
 		String dateString = dateFormatter.b("YYYY-MM-DD hh:mm:ss");
 		
 		params.put("start_time", dateString);
@@ -282,7 +282,7 @@ public class RouteSearchRequests {
                 ArrayList<SearchRouteItem> vrList = new ArrayList<SearchRouteItem>();
 
                 JSONArray array = jsonObject.getJSONArray(resultKey);
-                j_2 mapper = new j_2();
+                Gson mapper = new Gson();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject jObject = array.getJSONObject(i);
 

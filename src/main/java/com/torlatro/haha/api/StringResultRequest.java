@@ -29,7 +29,7 @@ public class StringResultRequest extends BaseRequest {
 		if (code != 0) {
             String msg = jsonObject.getString("msg");
 
-			throw new com.android.volley.x(msg);
+			throw new com.android.volley.VolleyError(msg);
 		}
 		return json;
 	}

@@ -38,7 +38,7 @@ public class TradeMsgDetailRequest extends BaseRequest{
 
 		if (code != 0) {
 			String message = jsonObject.getString("msg");			
-			throw new com.android.volley.x(message);
+			throw new com.android.volley.VolleyError(message);
 		}
 
 		return new Gson().fromJson(jsonObject.toString(), TradeMsg.class);

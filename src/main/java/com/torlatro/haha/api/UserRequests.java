@@ -11,7 +11,7 @@ import com.android.volley.Response;
 import com.app.model.UserListResult;
 import com.app.model.detail.User;
 import com.map.parser.UserJsonParser;
-import com.common.lib.collect.HashMapFactory;
+import com.google.common.collect.Maps;
 import com.torlatro.haha.model.DefaultResponse;
 
 public class UserRequests extends BaseApi {
@@ -33,7 +33,7 @@ public class UserRequests extends BaseApi {
 	public static BaseRequest<DefaultResponse> updateBlacklist(int action,
 			int fk_user_id, Response.Listener<DefaultResponse> listener,
 			BaseRequest.ErrorCallback errorCallback) {
-		Map<String, String> params = HashMapFactory.newHashMap();
+		Map<String, String> params = Maps.newHashMap();
 		params.put("blacklist_user_id", BaseRequest.currentUserId());
 		params.put("fk_user_id", String.valueOf(fk_user_id));
 		String method;

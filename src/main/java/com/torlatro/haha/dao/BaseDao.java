@@ -25,7 +25,7 @@ public class BaseDao {
         try {
             if (!cursor.isNull(columnIndex)) {
                 String t_result = cursor.getString(columnIndex);
-                result = com.b.a.a.h_2.b(t_result);
+                result = com.google.common.base.Strings.emptyToNull(t_result);
                 if(result != null){
                     if("null".equals(result.trim().toLowerCase())) {
                         return null;

@@ -5,6 +5,6 @@ import com.app.model.detail.GroupMember;
 import java.util.ArrayList;
 
 final class GroupListTypeToken extends
-		com.b.a.d.b_2<ArrayList<GroupMember>> {
+		com.google.common.reflect.TypeToken<ArrayList<GroupMember>> {
 
 }

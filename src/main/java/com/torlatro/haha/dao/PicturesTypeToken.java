@@ -4,6 +4,6 @@ import com.app.model.Picture;
 
 import java.util.ArrayList;
 
-final class PicturesTypeToken extends com.b.a.d.b_2<ArrayList<Picture>>{
+final class PicturesTypeToken extends com.google.common.reflect.TypeToken<ArrayList<Picture>>{
 
 }

@@ -5,6 +5,6 @@ import com.app.model.SocialShare;
 import java.util.ArrayList;
 
 final class ShareListTypeToken extends
-		com.b.a.d.b_2<ArrayList<SocialShare>> {
+		com.google.common.reflect.TypeToken<ArrayList<SocialShare>> {
 
 }

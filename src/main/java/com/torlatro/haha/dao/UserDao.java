@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.app.error.RequestException;
+import com.app.exception.RequestException;
 import com.app.model.Pair;
 import com.app.model.SocialShare;
 import com.app.model.UserListResult;
@@ -50,7 +50,7 @@ public class UserDao extends BaseDao {
 		// 社交账号
 		if (user.socialShares != null) {
 			contentValues.put("social_shares",
-					new com.b.b.j_2().a(user.socialShares));
+					new com.google.gson.Gson().a(user.socialShares));
 		} else {
 			contentValues.put("social_shares", "");
 		}
@@ -84,7 +84,7 @@ public class UserDao extends BaseDao {
 		// 社交账号
 		if (user.socialShares != null) {
 			contentValues.put("social_shares",
-					new com.b.b.j_2().a(user.socialShares));
+					new com.google.gson.Gson().a(user.socialShares));
 		} else {
 			contentValues.put("social_shares", "");
 		}
@@ -145,7 +145,7 @@ public class UserDao extends BaseDao {
 		user.rating = cursor.getInt(25);
 
 		try {
-			com.b.b.j_2 parser = new com.b.b.j_2();
+			com.google.gson.Gson parser = new com.google.gson.Gson();
 			user.groups = parser.a(
 					getStringOrNull(cursor, 16, null),
 					new GroupListTypeToken().b());
@@ -238,7 +238,7 @@ public class UserDao extends BaseDao {
 		if (cursor.moveToFirst()) {
 			String str = getStringOrNull(cursor, 0, null);
 			try {
-				shares = new com.b.b.j_2().a(str,
+				shares = new com.google.gson.Gson().a(str,
 						new SocialShareListTypeToken().b());
 			} catch (Exception e) {
 				// an unparsable value leaves the list null

@@ -48,7 +48,7 @@ public class UserRelationDao extends BaseDao{
     }
     
     public synchronized static void upsertRelation(Context context, ContentValues cv, int targetId){
-        SQLiteDatabase db = DbHelper.openWritable(context);
+        SQLiteDatabase db = DatabaseHelper.openWritable(context);
         upsertRelation(db, cv, targetId);
     }
 
@@ -83,7 +83,7 @@ public class UserRelationDao extends BaseDao{
     }
 
     public synchronized static void removeContact(Context context, User user) {
-        SQLiteDatabase db = DbHelper.openWritable(context);
+        SQLiteDatabase db = DatabaseHelper.openWritable(context);
         beginTransactionSafely(db);
         try {
             int ownerId = SharedPrefs.UserSession.getId();
@@ -104,7 +104,7 @@ public class UserRelationDao extends BaseDao{
     }
 
     public synchronized static void removeBlackName(Context context, User user) {
-        SQLiteDatabase db = DbHelper.openWritable(context);
+        SQLiteDatabase db = DatabaseHelper.openWritable(context);
         beginTransactionSafely(db);
         try {
             int ownerId = SharedPrefs.UserSession.getId();

@@ -3,7 +3,7 @@ package com.torlatro.haha.database;
 import android.content.Context;
 
 import com.app.model.detail.Geo;
-import com.b.a.b.r;
+import com.google.common.collect.Lists;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.torlatro.haha.HahaApplication;
@@ -112,7 +112,7 @@ public class PassengerRouteDao extends DatabaseHelperManager {
      * @return
      */
     public List<PassengerRoute> listPassengerRoutes(int userId){
-        List<PassengerRoute> list = r.a();
+        List<PassengerRoute> list = Lists.newArrayList();
         try {
             QueryBuilder<PassengerRoute, Long> qb = getDao2().queryBuilder();
             qb.orderBy("route_save_date", false);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.app.model.detail.Geo;
-import com.b.a.b.r;
+import com.google.common.collect.Lists;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.ForeignCollection;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -210,7 +210,7 @@ public class RouteDao extends DatabaseHelperManager {
 	 */
 	public List<Route> listRoutes(int userId) {
 
-		List<Route> users = r.a();
+		List<Route> users = Lists.newArrayList();
 		try {
 			QueryBuilder<Route, Long> qb = getDao3().queryBuilder();
 			qb.orderBy("route_save_date", false);

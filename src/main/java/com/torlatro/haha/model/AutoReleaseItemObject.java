@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.b.a.b.r;
+import com.google.common.collect.Lists;
 import com.torlatro.haha.util.DateUtils;
 
-import j.a.a_2;
+import hirondelle.date4j.DateTime;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -22,7 +22,7 @@ public class AutoReleaseItemObject implements Parcelable {
     String route_start;
     String route_end;
     String route_start_time;
-    private ArrayList<WeekObject> cycle_dates = r.a();
+    private ArrayList<WeekObject> cycle_dates = Lists.newArrayList();
     int is_open;
     long route_fixed_create_time;
 
@@ -54,17 +54,17 @@ public class AutoReleaseItemObject implements Parcelable {
 
             if(!json.isNull("route_fixed_start_time")){
                 String startTime = json.optString("route_fixed_start_time");
-                if(a_2.a(startTime)){
-                    a_2 df = new a_2(startTime);
-                    a_2 today = a_2.a(new Date().getTime(), TimeZone.getDefault());
+                if(DateTime.isParseable(startTime)){
+                    DateTime df = new DateTime(startTime);
+                    DateTime today = DateTime.forInstant(new Date().getTime(), TimeZone.getDefault());
                     // today's date combined with the hour and minute of the fixed start time
-                    route_start_time = new a_2(today.a(), today.b(), today.c(), df.d(), df.e(), 0, 0).b("YYYY|-|MM|-|DD hh:mm");
+                    route_start_time = new DateTime(today.a(), today.b(), today.c(), df.d(), df.e(), 0, 0).b("YYYY|-|MM|-|DD hh:mm");
                 }
             }
             route_start = json.optString("route_start");
             route_end = json.optString("route_end");
 
-            List<WeekObject> tempCycles = r.a();
+            List<WeekObject> tempCycles = Lists.newArrayList();
             for(int i=1;i<=7;i++) {
                 if(TextUtils.equals("1", json.optString("route_cycle_"+i))){
                     tempCycles.add(new WeekObject(i));

@@ -1,14 +1,14 @@
 package com.torlatro.haha.model;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BalDetail {
 
 
-    @c_2(a = "bal")
+    @SerializedName(value = "bal")
     private Bal bal;
 
-    @c_2(a = "acc_dtl")
+    @SerializedName(value = "acc_dtl")
     private BalPageList balList;
 
     public Bal getBal() {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.app.model.detail.Geo;
-import com.b.a.b.r;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,7 +194,7 @@ public class ChatGroup implements Parcelable {
 
     public ArrayList<ChatGroupMember> getMembers() {
         if (members == null) {
-            members = r.a();
+            members = Lists.newArrayList();
         }
         return members;
     }
@@ -228,7 +228,7 @@ public class ChatGroup implements Parcelable {
 
     public List<Geo> getPois() {
         if (pois == null) {
-            pois = r.a();
+            pois = Lists.newArrayList();
         }
         return pois;
     }
@@ -466,7 +466,7 @@ public class ChatGroup implements Parcelable {
     public static final int GROUP_TYPE_NEAR_BY = 3;     // 附近群
 
 
-    @com.b.b.a.c_2(a = "group_is_v")
+    @com.google.gson.annotations.SerializedName(value = "group_is_v")
     private int group_verified;
     public boolean isVerified() {
         return getGroup_verified() == 1;

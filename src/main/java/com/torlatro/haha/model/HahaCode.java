@@ -3,7 +3,7 @@ package com.torlatro.haha.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.date.DateFormatter;
+import hirondelle.date4j.DateTime;
 
 public class HahaCode implements Parcelable {
 
@@ -99,7 +99,7 @@ public class HahaCode implements Parcelable {
 	};
 
 	public String getHahaCodeExpireDate() {
-		DateFormatter df = new DateFormatter(haha_code_expire_time);
+		DateTime df = new DateTime(haha_code_expire_time);
 		return df.format("YYYY-MM-DD");
 	}
 	public String getHahaCodeStatusString() {

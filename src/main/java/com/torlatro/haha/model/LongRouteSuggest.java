@@ -3,40 +3,40 @@ package com.torlatro.haha.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LongRouteSuggest implements Parcelable {
 
-    @c_2(a = "start_latitude")
+    @SerializedName(value = "start_latitude")
     private double startLat;
 	
 	
-    @c_2(a = "start_longitude")
+    @SerializedName(value = "start_longitude")
     private double startLng;
 	
 	
-    @c_2(a = "start_city")
+    @SerializedName(value = "start_city")
     private String startCity;
 
-    @c_2(a = "start_district")
+    @SerializedName(value = "start_district")
     private String startDistrict;
 	
 	
-    @c_2(a = "end_latitude")
+    @SerializedName(value = "end_latitude")
     private double endLat;
 	
 	
-    @c_2(a = "end_longitude")
+    @SerializedName(value = "end_longitude")
     private double endLng;
 	
 	
-    @c_2(a = "end_city")
+    @SerializedName(value = "end_city")
     private String endCity;
 
-    @c_2(a = "end_district")
+    @SerializedName(value = "end_district")
     private String endDistrict;
 	
-    @c_2(a = "route_count")
+    @SerializedName(value = "route_count")
     private int routeCount;
 	
     private int id;
@@ -49,13 +49,13 @@ public class LongRouteSuggest implements Parcelable {
     }
     
 	
-    public com.c.c.a.c_2 getEndGeo(){
-    	com.c.c.a.c_2 geo = new com.c.c.a.c_2();
-    	geo.b = endLat;
-    	geo.c = endLng;
-    	geo.f = endCity;
-    	geo.e = endDistrict;
-    	geo.d = endCity;
+    public com.app.model.detail.Geo getEndGeo(){
+    	com.app.model.detail.Geo geo = new com.app.model.detail.Geo();
+    	geo.lat = endLat;
+    	geo.lng = endLng;
+    	geo.city = endCity;
+    	geo.district = endDistrict;
+    	geo.address = endCity;
     	return geo;
     }
     
@@ -78,13 +78,13 @@ public class LongRouteSuggest implements Parcelable {
         return startDistrict;
     }
     
-    public com.c.c.a.c_2 getStartGeo(){
-    	com.c.c.a.c_2 geo = new com.c.c.a.c_2();
-    	geo.b = startLat;
-    	geo.c = startLng;
-    	geo.f = startCity;
-    	geo.e = startDistrict;
-    	geo.d = startCity;
+    public com.app.model.detail.Geo getStartGeo(){
+    	com.app.model.detail.Geo geo = new com.app.model.detail.Geo();
+    	geo.lat = startLat;
+    	geo.lng = startLng;
+    	geo.city = startCity;
+    	geo.district = startDistrict;
+    	geo.address = startCity;
     	return geo;
     }
     

@@ -10,11 +10,11 @@ import com.app.expression.ExpressionEvaluator;
 import com.app.expression.ExpressionParser;
 import com.app.model.detail.Geo;
 import com.app.model.detail.User;
-import com.b.a.a.b_2;
-import com.b.a.a.h_2;
-import com.b.a.b.r;
-import com.b.b.a.c_2;
-import com.b.b.j_2;
+import com.google.common.base.Joiner;
+import com.google.common.base.Strings;
+import com.google.common.collect.Lists;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 import com.j256.ormlite.dao.ForeignCollection;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.ForeignCollectionField;
@@ -95,11 +95,11 @@ public class Route implements Parcelable, Cloneable {
 
 	@DatabaseField
 	private String route_point; // 必经点(说明，可经过点)
-	private ArrayList<Geo> route_points = r.a();
+	private ArrayList<Geo> route_points = Lists.newArrayList();
 
 	@DatabaseField
 	private String route_start_time; // 出发时间
-	private ArrayList<Long> start_dates = r.a();
+	private ArrayList<Long> start_dates = Lists.newArrayList();
 
 	@DatabaseField
 	private int route_seats; // 总座位数
@@ -171,7 +171,7 @@ public class Route implements Parcelable, Cloneable {
 	private int near_group;
 	private int route_delete;
 
-	@c_2(a = "is_route_fixed")
+	@SerializedName(value = "is_route_fixed")
 	@DatabaseField
 	private int is_auto;
 
@@ -217,7 +217,7 @@ public class Route implements Parcelable, Cloneable {
 
 	public ArrayList<Long> getStart_dates() {
 		if (start_dates == null) {
-			start_dates = r.a();
+			start_dates = Lists.newArrayList();
 		}
 		return start_dates;
 	}
@@ -330,11 +330,11 @@ public class Route implements Parcelable, Cloneable {
 	public static final byte NOT_NULL = 1;
 	public static final byte NULL = 0;
 
-	private ArrayList<WeekObject> cycle_dates = r.a();
+	private ArrayList<WeekObject> cycle_dates = Lists.newArrayList();
 
 	public ArrayList<WeekObject> getCycle_dates() {
 		if (cycle_dates == null) {
-			cycle_dates = r.a();
+			cycle_dates = Lists.newArrayList();
 		}
 		return cycle_dates;
 	}
@@ -394,7 +394,7 @@ public class Route implements Parcelable, Cloneable {
 
 		ArrayList<Way> list = getWay();
 		if (list != null && !list.isEmpty() && route_points.isEmpty()) {
-			ArrayList<Geo> geoList = r.b(list.size());
+			ArrayList<Geo> geoList = Lists.newArrayListWithCapacity(list.size());
 			for (Way way : list) {
 				geoList.add(way.convertGeo());
 			}
@@ -542,7 +542,7 @@ public class Route implements Parcelable, Cloneable {
 
 	public String getDisplayTime() {
 		if(route_start_time == null){
-			return j.a.a_2.b(TimeZone.getDefault()).b("YYYY-MM-DD hh:mm:ss");
+			return hirondelle.date4j.DateTime.now(TimeZone.getDefault()).b("YYYY-MM-DD hh:mm:ss");
 		}
 		return route_start_time;
 	}
@@ -550,7 +550,7 @@ public class Route implements Parcelable, Cloneable {
 	public void setRoute_start_time(String route_start_time) {
 		this.route_start_time = route_start_time;
 		try {
-			timeStamp = (new j.a.a_2(route_start_time))
+			timeStamp = (new hirondelle.date4j.DateTime(route_start_time))
 					.a(TimeZone.getDefault());
 		} catch (Exception e) {
 		}
@@ -708,14 +708,14 @@ public class Route implements Parcelable, Cloneable {
 
 	public long getTimeStamp() {
 		if (timeStamp == 0) {
-			if (j.a.a_2.a(route_start_time)) {
-				timeStamp = (new j.a.a_2(route_start_time))
+			if (hirondelle.date4j.DateTime.isParseable(route_start_time)) {
+				timeStamp = (new hirondelle.date4j.DateTime(route_start_time))
 						.a(TimeZone.getDefault());
 			} else {
 				if (!start_dates.isEmpty()) {
 					timeStamp = start_dates.get(0);
 				} else {
-					timeStamp = j.a.a_2.b(TimeZone.getDefault())
+					timeStamp = hirondelle.date4j.DateTime.now(TimeZone.getDefault())
 							.a(TimeZone.getDefault());
 				}
 			}
@@ -729,7 +729,7 @@ public class Route implements Parcelable, Cloneable {
 	 * @param timeStamp
 	 */
 	public void setTimeStamp(long timeStamp) {
-		setRoute_start_time(j.a.a_2.a(timeStamp,
+		setRoute_start_time(hirondelle.date4j.DateTime.forInstant(timeStamp,
 				TimeZone.getDefault())
 				.b("YYYY-MM-DD hh:mm:ss"));
 		this.timeStamp = timeStamp;
@@ -781,13 +781,13 @@ public class Route implements Parcelable, Cloneable {
 			return null;
 		} else {
 			fillWayListToPoints();
-			ArrayList<String> pointStringList = r.a();
+			ArrayList<String> pointStringList = Lists.newArrayList();
 			for (Way r : way) {
 				if (!TextUtils.isEmpty(r.getWay_name())) {
 					pointStringList.add(r.getWay_name());
 				}
 			}
-			return b_2.a("、").a(pointStringList);
+			return Joiner.on("、").join(pointStringList);
 		}
 	}
 
@@ -795,20 +795,20 @@ public class Route implements Parcelable, Cloneable {
 		if (route_points == null) {
 			return null;
 		} else {
-			ArrayList<String> pointStringList = r.a();
+			ArrayList<String> pointStringList = Lists.newArrayList();
 			for (Geo r : route_points) {
 				String s = RouteHelper.formatAddress(r);
 				if (!TextUtils.isEmpty(s)) {
 					pointStringList.add(s);
 				}
 			}
-			return b_2.a("、").a(pointStringList);
+			return Joiner.on("、").join(pointStringList);
 		}
 	}
 
 	public boolean missDepartureTime() {
 		try {
-			return (new j.a.a_2(route_start_time))
+			return (new hirondelle.date4j.DateTime(route_start_time))
 					.d(TimeZone.getDefault());
 		} catch (Exception e) {
 			return false;
@@ -913,12 +913,12 @@ public class Route implements Parcelable, Cloneable {
 		this.trades = trades;
 	}
 
-	@c_2(a = "trade_count_b")
+	@SerializedName(value = "trade_count_b")
 	private int trade_count_b;
-	@c_2(a = "trade_count_a")
+	@SerializedName(value = "trade_count_a")
 	private int trade_pending_count;
 
-	@c_2(a = "trade_count")
+	@SerializedName(value = "trade_count")
 	private int trade_total_count;
 	private ArrayList<Trade> trades;
 
@@ -1355,7 +1355,7 @@ public class Route implements Parcelable, Cloneable {
 
 	public List<FixPassenger> getFixPassengers() {
 		if (fixPassengers == null) {
-			fixPassengers = r.a();
+			fixPassengers = Lists.newArrayList();
 		}
 		return fixPassengers;
 	}
@@ -1398,25 +1398,25 @@ public class Route implements Parcelable, Cloneable {
 	}
 
 	public String getStartCityAndDistrict() {
-		return !h_2.c(route_start_district)
+		return !Strings.isNullOrEmpty(route_start_district)
 				&& !TextUtils.equals(route_start_city, route_start_district) ? route_start_city
 				+ route_start_district : route_start_city;
 	}
 
 	public String getEndCityAndDistrict() {
-		return !h_2.c(route_end_district)
+		return !Strings.isNullOrEmpty(route_end_district)
 				&& !TextUtils.equals(route_end_city, route_end_district) ? route_end_city
 				+ route_end_district : route_end_city;
 	}
 
 	public String getRouteStartTime() {
 		if (start_dates.isEmpty()) {
-			return j.a.a_2
-					.a(System.currentTimeMillis(), TimeZone.getDefault())
+			return hirondelle.date4j.DateTime
+					.forInstant(System.currentTimeMillis(), TimeZone.getDefault())
 					.b("YYYY-MM-DD hh:mm:ss");
 		} else {
-			return j.a.a_2
-					.a(start_dates.get(0).longValue(), TimeZone.getDefault())
+			return hirondelle.date4j.DateTime
+					.forInstant(start_dates.get(0).longValue(), TimeZone.getDefault())
 					.b("YYYY-MM-DD hh:mm:ss");
 		}
 	}
@@ -1424,12 +1424,12 @@ public class Route implements Parcelable, Cloneable {
 	public String getRouteStartTimeJson() {
 		ArrayList<String> timeList = new ArrayList<String>();
 		for (long date : start_dates) {
-			timeList.add(j.a.a_2
-					.a(date, TimeZone.getDefault())
+			timeList.add(hirondelle.date4j.DateTime
+					.forInstant(date, TimeZone.getDefault())
 					.b("YYYY-MM-DD hh:mm:ss"));
 		}
 
-		return new j_2().a(timeList);
+		return new Gson().a(timeList);
 	}
 
 	public String getRoutePointJson() {
@@ -1445,10 +1445,10 @@ public class Route implements Parcelable, Cloneable {
 				}
 				JSONObject jsonObject = new JSONObject();
 				jsonObject.put("name", geo.getFullName());
-				jsonObject.put("city", h_2.a(geo.city));
+				jsonObject.put("city", Strings.nullToEmpty(geo.city));
 				jsonObject.put("lat", geo.lat);
 				jsonObject.put("lng", geo.lng);
-				jsonObject.put("district", h_2.a(geo.district));
+				jsonObject.put("district", Strings.nullToEmpty(geo.district));
 				jsonObject.put("order", order++);
 				if (geo.type == 7) {
 					jsonObject.put("recommend", geo.parentId);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.app.model.detail.Geo;
 import com.j256.ormlite.field.DatabaseField;
 
-import lib.date.DateFormatter;
+import hirondelle.date4j.DateTime;
 
 import java.util.TimeZone;
 
@@ -153,8 +153,8 @@ public class SaveRoute implements Parcelable {
 			start_time=System.currentTimeMillis();
 		}else{
 			@SuppressWarnings("deprecation")
-			DateFormatter format =new DateFormatter(save_route_time);
-			start_time=format.toMillis(TimeZone.getDefault());
+			DateTime format =new DateTime(save_route_time);
+			start_time=format.getMilliseconds(TimeZone.getDefault());
 		}
 		return start_time;
 	}
@@ -246,7 +246,7 @@ public class SaveRoute implements Parcelable {
 	public static final String FORMAT="HH:mm:ss";
 	@SuppressWarnings("deprecation")
 	public void setStart_time(long startTime) {
-		DateFormatter format = DateFormatter.of(startTime, TimeZone.getDefault());
+		DateTime format = DateTime.forInstant(startTime, TimeZone.getDefault());
 		save_route_time=format.format("YYYY-MM-DD hh:mm:ss");
 		start_time = startTime;
 	}

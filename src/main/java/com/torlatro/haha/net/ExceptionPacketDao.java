@@ -2,7 +2,7 @@ package com.torlatro.haha.net;
 
 import android.util.Log;
 
-import com.base.common.collect.Lists;
+import com.google.common.collect.Lists;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.UpdateBuilder;

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.torlatro.haha.HahaApplication;
-import com.torlatro.haha.api.LocationReporter;
+import com.torlatro.haha.api.LocationManager;
 import com.torlatro.haha.net.SocketConnection;
 import com.torlatro.haha.net.SocketConnection2;
 import com.torlatro.haha.ui.chat.pending.PendingPacket;
@@ -43,7 +43,7 @@ class NetworkEventReceiver extends BroadcastReceiver {
         } else if (TextUtils.equals(act, "action_network_modify_location")) {// 位置更新
             boolean force = intent.getBooleanExtra("force", false);
             int biz_type = intent.getIntExtra("biz_type", 0);
-            LocationReporter.getInstance().requestLocation(force, biz_type);
+            LocationManager.getInstance().requestLocation(force, biz_type);
         } else if (TextUtils.equals(act, "action_network_delete_message")) {
             Bundle bundle = intent.getExtras();
             Message msg = new Message();

@@ -26,7 +26,7 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.SystemNoticeManager;
 import com.torlatro.haha.api.ChatApi;
-import com.torlatro.haha.api.LocationReporter;
+import com.torlatro.haha.api.LocationManager;
 import com.torlatro.haha.cache.MsgPacketWorker;
 import com.torlatro.haha.cache.ResourceDownloader;
 import com.torlatro.haha.cache.UserBatcher;
@@ -427,7 +427,7 @@ public class NetworkService extends Service {
 
 	public void onEventMainThread(PendingLocation pendingLocation) {
 		if (pendingLocation != null && !pendingLocation.isDone()) {
-			LocationReporter.getInstance().checkAndReport(
+			LocationManager.getInstance().checkAndReport(
 					pendingLocation.getLocation());
 		}
 	}

@@ -1,6 +1,6 @@
 package com.torlatro.haha.util;
 
-import j.a.a_2;
+import hirondelle.date4j.DateTime;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -36,9 +36,9 @@ public class DateUtils {
 		int month1 = now.get(Calendar.MONTH);
 		int day1 = now.get(Calendar.DAY_OF_MONTH);
 		if (year2 == year1 && month2 == month1 && day2 == day1) {
-			tt = a_2.a(long1,TimeZone.getDefault()).b("YYYY-MM-DD hh:mm:ss");
+			tt = DateTime.forInstant(long1,TimeZone.getDefault()).b("YYYY-MM-DD hh:mm:ss");
 		} else {
-			tt = a_2.a(long1,TimeZone.getDefault()).b("YYYY-MM-DD 00:00:00");
+			tt = DateTime.forInstant(long1,TimeZone.getDefault()).b("YYYY-MM-DD 00:00:00");
 		}
 		return tt;
 	}
@@ -84,19 +84,19 @@ public class DateUtils {
 		int month1 = now.get(Calendar.MONTH);
 		int day1 = now.get(Calendar.DAY_OF_MONTH);
 		if (year2 == year1 && month2 == month1 && day2 == day1) {
-			tt = a_2.a(date.getTime(),TimeZone.getDefault()).b("hh:mm");
+			tt = DateTime.forInstant(date.getTime(),TimeZone.getDefault()).b("hh:mm");
 		}
 		else if (year2 == year1 && month2 == month1 && day2 == day1 - 1) {
-			tt = a_2.a(date.getTime(),TimeZone.getDefault()).b("昨天 hh:mm");
+			tt = DateTime.forInstant(date.getTime(),TimeZone.getDefault()).b("昨天 hh:mm");
 		}
 		else if (year2 == year1 && month2 == month1 && day2 > day1 - 7 && day2 < day1-1) {
-			tt = weekdayName(timestamp) + a_2.a(date.getTime(),TimeZone.getDefault()).b(" hh:mm") ;
+			tt = weekdayName(timestamp) + DateTime.forInstant(date.getTime(),TimeZone.getDefault()).b(" hh:mm") ;
 		}
 		else if (year2 == year1) {
-			tt = a_2.a(date.getTime(),TimeZone.getDefault()).b("MM-DD hh:mm") ;
+			tt = DateTime.forInstant(date.getTime(),TimeZone.getDefault()).b("MM-DD hh:mm") ;
 		}
 		else {
-			tt = a_2.a(date.getTime(),TimeZone.getDefault()).b("YY-MM-DD hh:mm") ;
+			tt = DateTime.forInstant(date.getTime(),TimeZone.getDefault()).b("YY-MM-DD hh:mm") ;
 		}
 		return tt;
 	}
@@ -107,8 +107,8 @@ public class DateUtils {
 	}
 	
 	public static Date parseDate(String source) {
-		if(a_2.a(source)){
-			long ts = new a_2(source).a(TimeZone.getDefault());
+		if(DateTime.isParseable(source)){
+			long ts = new DateTime(source).a(TimeZone.getDefault());
 			return new Date(ts);
 		}
 		return new Date();
@@ -128,16 +128,16 @@ public class DateUtils {
 		int month1 = now.get(Calendar.MONTH);
 		int day1 = now.get(Calendar.DAY_OF_MONTH);
 		if (year2 == year1 && month2 == month1 && day2 == day1) {
-			tt = a_2.a(date.getTime(),TimeZone.getDefault()).b("hh:mm");
+			tt = DateTime.forInstant(date.getTime(),TimeZone.getDefault()).b("hh:mm");
 		}
 		else if (year2 == year1 && month2 == month1 && day2 == day1 - 1) {
-			tt = a_2.a(date.getTime(),TimeZone.getDefault()).b("昨天");
+			tt = DateTime.forInstant(date.getTime(),TimeZone.getDefault()).b("昨天");
 		}
 		else if (year2 == year1 && month2 == month1 && day2 > day1 - 7 && day2 < day1-1) {
 			tt = weekdayName(timestamp);
 		}
 		else {
-			tt = a_2.a(date.getTime(),TimeZone.getDefault()).b("YY-MM-DD") ;
+			tt = DateTime.forInstant(date.getTime(),TimeZone.getDefault()).b("YY-MM-DD") ;
 		}
 		return tt;
 	}

@@ -12,8 +12,8 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import com.b.a.b.r;
-import com.b.b.v;
+import com.google.common.collect.Lists;
+import com.google.gson.JsonObject;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.R;
@@ -203,7 +203,7 @@ public class MsgUtils {
 			msg.setMsg_content(context.getResources().getString(
 					R.string.audio_content_info));
 			msg.setMsg_url(url);
-			v duration_json = new v();
+			JsonObject duration_json = new JsonObject();
 			duration_json.a("duration", String.valueOf(duration));
 			msg.setMsg_property(duration_json.toString());
 		}
@@ -546,7 +546,7 @@ public class MsgUtils {
 		List<MsgAction> actions = null;
 		try {
 			if ("[[]]".equals(actionText)) {
-				actions = r.a();
+				actions = Lists.newArrayList();
 				return actions;
 			}
 			JSONArray array = new JSONArray(actionText);
@@ -573,7 +573,7 @@ public class MsgUtils {
 			}
 		} catch (JSONException e) {
 			Logger.logError("MsgUtils", e.getMessage(), e);
-			actions = r.a();
+			actions = Lists.newArrayList();
 		}
 		return actions;
 	}

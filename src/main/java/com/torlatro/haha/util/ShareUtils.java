@@ -28,7 +28,7 @@ import com.torlatro.haha.model.ShareBundle;
 import com.torlatro.haha.model.SharePlatParam;
 import com.torlatro.haha.ui.comm.ShareConfirmActivity;
 
-import datetime.format.DateFormatter;
+import hirondelle.date4j.DateTime;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -130,7 +130,7 @@ public class ShareUtils {
 		StringBuilder time = new StringBuilder();
 		if (!passengerRoute.getStart_dates().isEmpty()) {
 			Long startDate = passengerRoute.getStart_dates().get(0);
-			DateFormatter dateFormatter = DateFormatter.fromMillis(
+			DateTime dateFormatter = DateTime.forInstant(
 					startDate, TimeZone
 					.getDefault());
 			if (passengerRoute.getStart_dates().size() == 1) {
@@ -146,8 +146,8 @@ public class ShareUtils {
 		String timeText = time.toString();
 		if (TextUtils.isEmpty(timeText)) {
 			timeText = passengerRoute.getPassenger_route_time();
-			if (DateFormatter.canParse(timeText)) {
-				timeText = new DateFormatter(timeText)
+			if (DateTime.isParseable(timeText)) {
+				timeText = new DateTime(timeText)
 						.format("MM-DD" + canSpace + "hh:mm");
 			}
 		}
@@ -210,8 +210,8 @@ public class ShareUtils {
 
 		if (TextUtils.isEmpty(timeText)) {
 			timeText = route.getRoute_start_time();
-			if (DateFormatter.canParse(timeText)) {
-				timeText = new DateFormatter(timeText)
+			if (DateTime.isParseable(timeText)) {
+				timeText = new DateTime(timeText)
 						.format("MM-DD" + canSpace + "hh:mm");
 			}
 		}
@@ -258,7 +258,7 @@ public class ShareUtils {
 						&& route.getStart_dates().size() > 0) {
 
 					Long startDate = route.getStart_dates().get(0);
-					DateFormatter dateFormatter = DateFormatter.fromMillis(
+					DateTime dateFormatter = DateTime.forInstant(
 							startDate, TimeZone
 							.getDefault());
 					if (route.getStart_dates().size() == 1) {
@@ -274,8 +274,8 @@ public class ShareUtils {
 
 				// fixed time route, show fixed time
 				if (route.isAuto() == 1) {
-					if (DateFormatter.canParse(route.getRoute_fixed_start_time())) {
-						time.append(new DateFormatter(route
+					if (DateTime.isParseable(route.getRoute_fixed_start_time())) {
+						time.append(new DateTime(route
 								.getRoute_fixed_start_time()).format("hh:mm"));
 					}
 				}

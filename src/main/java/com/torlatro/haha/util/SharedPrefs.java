@@ -3,14 +3,14 @@ package com.torlatro.haha.util;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.android.volley.x;
+import com.android.volley.VolleyError;
 import com.app.model.detail.User;
-import com.b.b.j_2;
+import com.google.gson.Gson;
 import com.baidu.location.BDLocation;
 import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.dao.UserDao;
 
-import j.a.a_2;
+import hirondelle.date4j.DateTime;
 
 import java.util.TimeZone;
 
@@ -226,7 +226,7 @@ public class SharedPrefs {
 			try {
 				if(!isLocationStale()) {
 					String raw = readString(ownPrefsName(), buildKey("LocationJson"), null);
-					return new j_2().a(raw,BDLocation.class);
+					return new Gson().a(raw,BDLocation.class);
 				}
 			} catch(Exception e) {
 			}
@@ -235,7 +235,7 @@ public class SharedPrefs {
 		
 		public static void setLocation(BDLocation location) {
 			writeLong(ownPrefsName(), buildKey("locationTimeStamp"),System.currentTimeMillis());
-			writeString(ownPrefsName(), buildKey("LocationJson"), new j_2().a(location));
+			writeString(ownPrefsName(), buildKey("LocationJson"), new Gson().a(location));
 		}
 
 		private static boolean isLocationStale() {
@@ -293,7 +293,7 @@ public class SharedPrefs {
 		}
 		
 		public static boolean isNightSilentNow() {
-			a_2 now = a_2.b(TimeZone.getDefault());
+			DateTime now = DateTime.now(TimeZone.getDefault());
 			String dateStr = now.b("YYYY-MM-DD ");
 			
 			String nightSilentTime = getNightSilentTime();
@@ -302,11 +302,11 @@ public class SharedPrefs {
 			
 			if(split.length != 2) return false;
 			
-			if(!a_2.a(dateStr+split[0]) || !a_2.a(dateStr+split[1]))
+			if(!DateTime.isParseable(dateStr+split[0]) || !DateTime.isParseable(dateStr+split[1]))
 				return false;
 			
-			a_2 start = new a_2(dateStr+split[0]);
-			a_2 end = new a_2(dateStr+split[1]);
+			DateTime start = new DateTime(dateStr+split[0]);
+			DateTime end = new DateTime(dateStr+split[1]);
 			// a silent period ending before it starts runs over midnight
 			if(end.b(start)) {
 				end = end.a(1);
@@ -593,7 +593,7 @@ public class SharedPrefs {
 		int code = json.getInt("code");
 		
 		if(code != 0) {
-			throw new x(json.getString("msg"));
+			throw new VolleyError(json.getString("msg"));
 		}
 		
 		OwnUserConfig.setOpenMobile(json.getInt("user_mobile_open"));

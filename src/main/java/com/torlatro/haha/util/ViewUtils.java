@@ -171,7 +171,7 @@ public class ViewUtils {
 
 	private static ArrayList<String> fitImageUrls(List<String> urls,
 			int itemWidthDip, int marginLeftDip, int linearWidthPixel) {
-		ArrayList<String> fitUrls = com.b.a.b.r.a();
+		ArrayList<String> fitUrls = com.google.common.collect.Lists.newArrayList();
 		for (String url : urls) {
 			linearWidthPixel = linearWidthPixel - itemWidthDip;
 			if (urls.indexOf(url) != urls.size() - 1) {

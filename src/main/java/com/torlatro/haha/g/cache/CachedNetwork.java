@@ -5,7 +5,7 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HttpStack;
-import com.android.volley.toolbox.m_2;
+import com.android.volley.toolbox.ImageRequest;
 import com.torlatro.haha.util.MoneyFormatter;
 
 import java.util.HashMap;
@@ -20,9 +20,9 @@ public class CachedNetwork extends BasicNetwork {
 
 	@Override
 	public NetworkResponse performRequest(Request<?> request) throws VolleyError {
-		if (request instanceof m_2) {
-			m_2 img = (m_2) request;
-			String key = MoneyFormatter.toCacheKey(img.d());
+		if (request instanceof ImageRequest) {
+			ImageRequest img = (ImageRequest) request;
+			String key = MoneyFormatter.toCacheKey(img.getUrl());
 			if (this.diskCache != null) {
 				byte[] bytes = this.diskCache.get(key);
 				if (bytes != null) {

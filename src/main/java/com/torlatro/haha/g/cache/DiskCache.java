@@ -12,12 +12,12 @@ import java.io.OutputStream;
 
 public class DiskCache {
 	
-	private com.d.a.a_2 diskLruCache;
+	private com.jakewharton.disklrucache.DiskLruCache diskLruCache;
 	private static int bufferSize = 8 * 1024;
 	
 	public DiskCache(Context context,String name,int maxSize){
 		try {
-			this.diskLruCache = com.d.a.a_2.a(cacheFile(context,name), 1, 1, maxSize);
+			this.diskLruCache = com.jakewharton.disklrucache.DiskLruCache.open(cacheFile(context,name), 1, 1, maxSize);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -30,10 +30,10 @@ public class DiskCache {
         return new File(cachePath + File.separator + uniqueName);
     }
 	
-	private boolean writeBytes(byte[] bytes,com.d.a.a_2.a_3 editor) throws IOException{
+	private boolean writeBytes(byte[] bytes,com.jakewharton.disklrucache.DiskLruCache.Editor editor) throws IOException{
 		OutputStream out = null;
 		try {
-			out = new BufferedOutputStream(editor.a(0), bufferSize);
+			out = new BufferedOutputStream(editor.newOutputStream(0), bufferSize);
 			out.write(bytes);
 		} finally {
 			 if (out != null) {
@@ -47,23 +47,23 @@ public class DiskCache {
 	
 	
 	public void put(String key,byte[] bytes){
-		com.d.a.a_2.a_3 editor = null;
+		com.jakewharton.disklrucache.DiskLruCache.Editor editor = null;
 		
 		try {
-			editor = diskLruCache.b(key);
+			editor = diskLruCache.edit(key);
 			if(editor != null){
 				boolean result = writeBytes(bytes, editor);
 				if(result){
-					diskLruCache.a();
-					editor.a();
+					diskLruCache.flush();
+					editor.commit();
 				}else{
-					editor.b();
+					editor.abort();
 				}
 			}
 		} catch (IOException e) {
 			if(editor != null){
 				try {
-					editor.b();
+					editor.abort();
 				} catch (IOException e1) {
 				}
 			}
@@ -73,13 +73,13 @@ public class DiskCache {
 	
 	public byte[] get(String key){
 		byte[] b = null;
-		com.d.a.a_2.c_2 snapShot = null;
+		com.jakewharton.disklrucache.DiskLruCache.Snapshot snapShot = null;
 		try {
-			snapShot = diskLruCache.a(key);
+			snapShot = diskLruCache.get(key);
 			if(snapShot == null){
 				return b;
 			}
-			InputStream is = snapShot.a(0);
+			InputStream is = snapShot.getInputStream(0);
 			if(is != null){
 				BufferedInputStream bis = new BufferedInputStream(is, bufferSize);
 				ByteArrayOutputStream os = new ByteArrayOutputStream();

@@ -1,6 +1,6 @@
 package com.torlatro.haha.net.push;
 
-import com.torlatro.haha.api.LocationReporter;
+import com.torlatro.haha.api.LocationManager;
 
 import org.json.JSONObject;
 
@@ -17,9 +17,9 @@ public class ConfirmCodeHandler extends PacketHandler {
 		JSONObject json = getBody();
 		String code = json.optString("code");
 		if ("0".equals(code)) {
-			LocationReporter.getInstance().commitLocation();
+			LocationManager.getInstance().commitLocation();
 		} else if ("1".equals(code)) {
-			LocationReporter.getInstance().updateLocationOnServer(null);
+			LocationManager.getInstance().updateLocationOnServer(null);
 		}
 	}
 

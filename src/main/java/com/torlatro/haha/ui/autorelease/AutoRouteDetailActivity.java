@@ -97,8 +97,8 @@ public class AutoRouteDetailActivity extends BaseActionBarActivity {
 	}
 
 	private void showStartTime(String str) {
-		if (j.a.a_2.a(str)) {
-			str = new j.a.a_2(str).b("hh:mm");
+		if (hirondelle.date4j.DateTime.isParseable(str)) {
+			str = new hirondelle.date4j.DateTime(str).b("hh:mm");
 		}
 		if (!TextUtils.isEmpty(str)) {
 			startTimeView.setText(str);

@@ -35,7 +35,7 @@ import android.widget.Toast;
 import com.app.model.detail.Car;
 import com.app.model.detail.Geo;
 import com.app.model.detail.User;
-import com.app.net.RequestException;
+import com.app.exception.RequestException;
 import com.baidu.location.BDLocation;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -45,7 +45,7 @@ import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.R;
 import com.torlatro.haha.api.ChatMessageListRequest;
 import com.torlatro.haha.api.FileUploader;
-import com.torlatro.haha.api.LocationReporter;
+import com.torlatro.haha.api.LocationManager;
 import com.torlatro.haha.api.MessageApi;
 import com.torlatro.haha.api.StringResultRequest;
 import com.torlatro.haha.cache.ResourceDownloader;
@@ -137,7 +137,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	private BaseViewHelper panelHelper;
 
 	boolean receiversRegistered = false;
-	LinkedList<MsgV3> messages = com.b.a.b.r.b();
+	LinkedList<MsgV3> messages = com.google.common.collect.Lists.newLinkedList();
 	List<Integer> newMessageIds = new ArrayList<Integer>();
 	private boolean needRefresh = true;
 	private Runnable showRefreshRunnable = new ShowRefreshRunnable(this);
@@ -294,7 +294,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	private void updateLocationText() {
 		if (chat.getMsg_biz_type() == 1) {
 			locationText.setVisibility(View.VISIBLE);
-			CurrentLocation current_location = LocationReporter.getInstance()
+			CurrentLocation current_location = LocationManager.getInstance()
 					.getCurrentLocation();
 			if (current_location.getLastUpdateTime() != 0) {
 				String location_address = current_location.getAddress();
@@ -1425,7 +1425,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 
 	@Override
 	public void onClick(View view) {
-		final CurrentLocation current_location = LocationReporter
+		final CurrentLocation current_location = LocationManager
 				.getInstance().getCurrentLocation();
 
 		Object obj = view.getTag();
@@ -1953,7 +1953,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 
 	void searchRoutes() {
 		if (chat.getMsg_biz_type() == 1) {
-			CurrentLocation current_location = LocationReporter.getInstance()
+			CurrentLocation current_location = LocationManager.getInstance()
 					.getCurrentLocation();
 			if (current_location.getLastUpdateTime() != 0) {
 				SearchRouteLauncher.startSearchAtPoint(this,

@@ -26,15 +26,15 @@ public class ChatRemoteApi
   {
     BaseChatGroup group = null;
     String header = RequestParams.buildSignedParamsJson("Group", "info");
-    Map params = com.b.a.b.s.c();
+    Map params = com.google.common.collect.Maps.newHashMap();
     params.put("header", header);
     params.put("group_id", String.valueOf(groupId));
     try
     {
-      String body = com.a.a.a.a_2.a(AppConfig.REQUEST_URL).a(params).d();
+      String body = com.github.kevinsawicki.http.HttpRequest.post(AppConfig.REQUEST_URL).form(params).body();
       JSONObject json = new JSONObject(body);
       if (json.getInt("code") != 0) {
-        throw new com.android.volley.x(json.getString("msg"));
+        throw new com.android.volley.VolleyError(json.getString("msg"));
       }
       if (!json.isNull("list"))
       {
@@ -87,7 +87,7 @@ public class ChatRemoteApi
   {
     Logger.logWarn(TAG, "ids:" + userIds);
     String header = RequestParams.buildSignedParamsJson("User", "user_list");
-    Map params = com.b.a.b.s.c();
+    Map params = com.google.common.collect.Maps.newHashMap();
     params.put("header", header);
     params.put("user_ids", userIds);
     if (groupId > 0) {
@@ -97,10 +97,10 @@ public class ChatRemoteApi
     List<UserBaseInfo> users;
     try
     {
-      String body = com.a.a.a.a_2.a(AppConfig.REQUEST_URL).a(params).d();
+      String body = com.github.kevinsawicki.http.HttpRequest.post(AppConfig.REQUEST_URL).form(params).body();
       JSONObject json = new JSONObject(body);
       if (json.getInt("code") != 0) {
-        throw new com.android.volley.x(json.getString("msg"));
+        throw new com.android.volley.VolleyError(json.getString("msg"));
       }
       if (json.isNull("list"))
       {
@@ -126,7 +126,7 @@ public class ChatRemoteApi
     catch (Exception e)
     {
       Logger.logError(TAG, e.getMessage(), e);
-      users = com.b.a.b.r.a();
+      users = com.google.common.collect.Lists.newArrayList();
     }
     return users;
   }

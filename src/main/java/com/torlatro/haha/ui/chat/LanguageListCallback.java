@@ -2,7 +2,7 @@ package com.torlatro.haha.ui.chat;
 
 import java.util.ArrayList;
 
-class LanguageListCallback extends com.b.a.d.b_2<ArrayList<String>> {
+class LanguageListCallback extends com.google.common.reflect.TypeToken<ArrayList<String>> {
 
 	final CommonLanguageFragment fragment;
 

@@ -3,7 +3,7 @@ package com.torlatro.haha.ui.chat;
 import android.view.View;
 
 import com.baidu.location.BDLocation;
-import com.torlatro.haha.api.LocationReporter;
+import com.torlatro.haha.api.LocationManager;
 
 class LocationClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class LocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LocationReporter.getInstance().updateLocation(location,
+        LocationManager.getInstance().updateLocation(location,
                 new LocationUpdateCallback(this));
     }
 }

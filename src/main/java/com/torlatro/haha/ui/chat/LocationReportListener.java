@@ -2,7 +2,7 @@ package com.torlatro.haha.ui.chat;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
-import com.torlatro.haha.api.LocationReporter;
+import com.torlatro.haha.api.LocationManager;
 
 class LocationReportListener implements BDLocationListener {
     final SendLocationActivity activity;
@@ -13,7 +13,7 @@ class LocationReportListener implements BDLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        LocationReporter.getInstance().checkAndReport(location);
+        LocationManager.getInstance().checkAndReport(location);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.torlatro.haha.ui.chat;
 
-import com.torlatro.haha.api.LocationReporter;
+import com.torlatro.haha.api.LocationManager;
 import com.torlatro.haha.util.Logger;
 
-class LocationUpdateCallback implements LocationReporter.LocationCallback {
+class LocationUpdateCallback implements LocationManager.LocationCallback {
     final LocationClickListener clickListener;
 
     LocationUpdateCallback(final LocationClickListener clickListener) {

@@ -157,9 +157,9 @@ public class MsgDao {
 	public List<MsgV3> findByPassagerRouteAndRepost(int passagerRouteId, int isRepost) {
 
 		if (dao == null) {
-			return com.b.a.b.r.a();
+			return com.google.common.collect.Lists.newArrayList();
 		}
-		List<MsgV3> msgs = com.b.a.b.r.a();
+		List<MsgV3> msgs = com.google.common.collect.Lists.newArrayList();
 		try {
 
 			Where<MsgV3, Integer> where = dao.queryBuilder().where();
@@ -206,7 +206,7 @@ public class MsgDao {
 
 	public List<MsgV3> findByTradeId(int tradeId) {
 
-		List<MsgV3> msgs = com.b.a.b.r.a();
+		List<MsgV3> msgs = com.google.common.collect.Lists.newArrayList();
 		if (dao == null) {
 			return msgs;
 		}
@@ -223,7 +223,7 @@ public class MsgDao {
 
 	public List<MsgV3> findByRoute(int routeId, int isRepost) {
 
-		List<MsgV3> msgs = com.b.a.b.r.a();
+		List<MsgV3> msgs = com.google.common.collect.Lists.newArrayList();
 		if (dao == null) {
 			return msgs;
 		}
@@ -249,7 +249,7 @@ public class MsgDao {
 
 	public List<MsgV3> findPendingSync(int msgId, int user_id, int conn_user_id) {
 
-		List<MsgV3> msgs = com.b.a.b.r.a();
+		List<MsgV3> msgs = com.google.common.collect.Lists.newArrayList();
 		if (dao == null) {
 			return msgs;
 		}
@@ -285,7 +285,7 @@ public class MsgDao {
 
 	public List<MsgV3> findByQuoteId(int quoteId) {
 
-		List<MsgV3> msgs = com.b.a.b.r.a();
+		List<MsgV3> msgs = com.google.common.collect.Lists.newArrayList();
 		if (dao == null) {
 			return msgs;
 		}
@@ -302,7 +302,7 @@ public class MsgDao {
 
 	public List<MsgV3> findRelatedMessages(MsgV3 msg) {
 
-		List<MsgV3> relateds = com.b.a.b.r.a();
+		List<MsgV3> relateds = com.google.common.collect.Lists.newArrayList();
 		if (dao == null) {
 			return relateds;
 		}
@@ -353,7 +353,7 @@ public class MsgDao {
 	}
 
 	public List<MsgV3> findByChatAndMsgId(MsgV3 msg) {
-		List<MsgV3> list = com.b.a.b.r.a();
+		List<MsgV3> list = com.google.common.collect.Lists.newArrayList();
 		if (dao == null) {
 			return list;
 		}
@@ -374,7 +374,7 @@ public class MsgDao {
 
 	public List<MsgV3> findGroupVerifyMessages(int hostId) {
 
-		List<MsgV3> list = com.b.a.b.r.a();
+		List<MsgV3> list = com.google.common.collect.Lists.newArrayList();
 		if (dao == null) {
 			return list;
 		}
@@ -393,7 +393,7 @@ public class MsgDao {
 	}
 
 	public List<MsgV3> findByChatAndHostId(MsgV3 msg) {
-		List<MsgV3> list = com.b.a.b.r.a();
+		List<MsgV3> list = com.google.common.collect.Lists.newArrayList();
 
 		if (dao == null) {
 			return list;
@@ -414,7 +414,7 @@ public class MsgDao {
 	}
 
 	public List<MsgV3> findByMsgId(int msgId) {
-		List<MsgV3> msgs = com.b.a.b.r.a();
+		List<MsgV3> msgs = com.google.common.collect.Lists.newArrayList();
 
 		if (dao == null) {
 			return msgs;

@@ -28,7 +28,7 @@ public class MsgDataProvider {
         ChatV3 chat;
         MsgV3 msg;
         WeakReference<MsgDataProvider> owner;
-        List<MsgV3> messages = com.b.a.b.r.a();
+        List<MsgV3> messages = com.google.common.collect.Lists.newArrayList();
         boolean loading = false;
         boolean pending = false;
 
@@ -182,7 +182,7 @@ public class MsgDataProvider {
         if (preLoader != null && preLoader.isLoading()) {
             preLoader.setPending(true);
         } else {
-            List<MsgV3> msgs = com.b.a.b.r.a();
+            List<MsgV3> msgs = com.google.common.collect.Lists.newArrayList();
 
             boolean hasMoreMsgs = false;
             if (chat.get_id() != null) {
@@ -201,7 +201,7 @@ public class MsgDataProvider {
     }
 
     public List<MsgV3> fetchPage(ChatV3 chat, MsgV3 msg, boolean notifyListener) {
-        List<MsgV3> queryMsgs = com.b.a.b.r.a();
+        List<MsgV3> queryMsgs = com.google.common.collect.Lists.newArrayList();
         List<MsgV3> fetchedMsgs = null;
         String dimissIds = "";
         boolean getFromServer = false;

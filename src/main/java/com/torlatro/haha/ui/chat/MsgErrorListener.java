@@ -1,8 +1,8 @@
 package com.torlatro.haha.ui.chat;
 
-import com.torlatro.haha.api.ApiRequest;
+import com.torlatro.haha.api.BaseRequest;
 
-class MsgErrorListener implements ApiRequest.ErrorCallback {
+class MsgErrorListener implements BaseRequest.ErrorCallback {
     final MsgDataProvider owner;
 
     MsgErrorListener(MsgDataProvider owner) {

@@ -21,10 +21,10 @@ import com.torlatro.haha.ui.view.CircleNetWorkImageView;
 
 public final class SingleChatDetailActivity_
     extends SingleChatDetailActivity
-    implements n.a.a.a.a_2, n.a.a.a.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final n.a.a.a.c_2 onViewChangedNotifier_ = new n.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static SingleChatDetailActivity_.IntentBuilder createBuilder(Context context) {
@@ -34,23 +34,23 @@ public final class SingleChatDetailActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((n.a.a.a.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((n.a.a.a.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((n.a.a.a.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     private void restoreState(Bundle bundle) {
-        n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readArguments();
     }
 
@@ -64,7 +64,7 @@ public final class SingleChatDetailActivity_
     }
 
     @Override
-    public void a(n.a.a.a.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         clearText = ((TextView) hasViews.findViewById(R.id.clear_text));
         userAvatar = ((CircleNetWorkImageView) hasViews.findViewById(R.id.userAvatar));
         clearHistoryView = hasViews.findViewById(R.id.clearHistory);
@@ -106,12 +106,12 @@ public final class SingleChatDetailActivity_
 
     @Override
     public void applyNoMessage(boolean isChecked) {
-        n.a.a.a_2.a(new ApplyNoMessageTask(this, "", 0, "", isChecked));
+        org.androidannotations.api.BackgroundExecutor.execute(new ApplyNoMessageTask(this, "", 0, "", isChecked));
     }
 
     @Override
     public void applyTop(boolean isTop) {
-        n.a.a.a_2.a(new ApplyTopTask(this, "", 0, "", isTop));
+        org.androidannotations.api.BackgroundExecutor.execute(new ApplyTopTask(this, "", 0, "", isTop));
     }
 
     @Override
@@ -128,16 +128,16 @@ public final class SingleChatDetailActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        n.a.a.a.c_2 previousNotifier_ = n.a.a.a.c_2.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier_ = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         restoreState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        n.a.a.a.c_2.a(previousNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         setContentView(R.layout.activity_single_chat_detail);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((n.a.a.b_2.a() <(5))&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() <(5))&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

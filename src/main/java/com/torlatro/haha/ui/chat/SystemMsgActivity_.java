@@ -16,9 +16,9 @@ import com.torlatro.haha.model.MsgV3;
 
 import java.util.List;
 
-public final class SystemMsgActivity_ extends SystemMsgActivity implements n.a.a.a.a_2, n.a.a.a.b_2 {
+public final class SystemMsgActivity_ extends SystemMsgActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final n.a.a.a.c_2 injector = new n.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
@@ -29,7 +29,7 @@ public final class SystemMsgActivity_ extends SystemMsgActivity implements n.a.a
     }
 
     private void injectAndInit(Bundle savedInstanceState) {
-        n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         Bundle mIntentExtras = this.getIntent().getExtras();
         if (mIntentExtras != null) {
             if (mIntentExtras.containsKey("chat")) {
@@ -46,7 +46,7 @@ public final class SystemMsgActivity_ extends SystemMsgActivity implements n.a.a
 
     @Override
     public void loadMessages(final MsgV3 msg, final boolean isLoadMore) {
-        n.a.a.a_2.a(new LoadMessagesTask(this, "", 0, "", msg, isLoadMore));
+        org.androidannotations.api.BackgroundExecutor.execute(new LoadMessagesTask(this, "", 0, "", msg, isLoadMore));
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class SystemMsgActivity_ extends SystemMsgActivity implements n.a.a
     }
 
     @Override
-    public void a(n.a.a.a.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         messageList = ((PullToRefreshListView) hasViews.findViewById(R.id.message_list));
         removeTipView();
     }
@@ -82,32 +82,32 @@ public final class SystemMsgActivity_ extends SystemMsgActivity implements n.a.a
 
     @Override
     public void deleteMessage(final MsgV3 msg) {
-        n.a.a.a_2.a(new DeleteMessageTask(this, "", 0, "", msg));
+        org.androidannotations.api.BackgroundExecutor.execute(new DeleteMessageTask(this, "", 0, "", msg));
     }
 
     @Override
     public void getPageName() {
-        n.a.a.a_2.a(new LoadFirstPageTask(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new LoadFirstPageTask(this, "", 0, ""));
     }
 
     @Override
     public void cancelHideTimer() {
-        n.a.a.a_2.a(new LoadMoreTask(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new LoadMoreTask(this, "", 0, ""));
     }
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        n.a.a.a.c_2 previousContext = n.a.a.a.c_2.a(injector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
         injectAndInit(savedInstanceState);
         super.onCreate(savedInstanceState);
-        n.a.a.a.c_2.a(previousContext);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousContext);
         setContentView(R.layout.activity_system_msg);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (n.a.a.b_2.a() < 5) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
             if (((keyCode == KeyEvent.KEYCODE_BACK)) && (event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
@@ -117,7 +117,7 @@ public final class SystemMsgActivity_ extends SystemMsgActivity implements n.a.a
 
     @Override
     public void updateChatLastMsg() {
-        n.a.a.a_2.a(new UpdateChatLastMsgTask(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new UpdateChatLastMsgTask(this, "", 0, ""));
     }
 
     @Override
@@ -128,19 +128,19 @@ public final class SystemMsgActivity_ extends SystemMsgActivity implements n.a.a
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.a((n.a.a.a.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a((n.a.a.a.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a((n.a.a.a.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.torlatro.haha.ui.chat;
 
-class SystemMsgClearTask extends n.a.a.a_2.a_3 {
+class SystemMsgClearTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final SystemMsgActivity_ activity;
 
     SystemMsgClearTask(final SystemMsgActivity_ activity, String s, int i, String tag) {
@@ -9,7 +9,7 @@ class SystemMsgClearTask extends n.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             activity.clearMsgsInBackground();
         } catch (Throwable e) {

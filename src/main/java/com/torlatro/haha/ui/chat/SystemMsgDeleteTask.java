@@ -2,7 +2,7 @@ package com.torlatro.haha.ui.chat;
 
 import com.torlatro.haha.model.MsgV3;
 
-class SystemMsgDeleteTask extends n.a.a.a_2.a_3 {
+class SystemMsgDeleteTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final MsgV3 msg;
     final SystemMsgActivity_ activity;
 
@@ -13,7 +13,7 @@ class SystemMsgDeleteTask extends n.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             activity.deleteMsgInBackground(msg);
         } catch (Throwable e) {

@@ -1,6 +1,6 @@
 package com.torlatro.haha.ui.chat;
 
-class SystemMsgLoadTask extends n.a.a.a_2.a_3 {
+class SystemMsgLoadTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final SystemMsgActivity_ activity;
 
     SystemMsgLoadTask(final SystemMsgActivity_ activity, String s, int i, String tag) {
@@ -9,7 +9,7 @@ class SystemMsgLoadTask extends n.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             activity.loadMsgsInBackground();
         } catch (Throwable e) {

@@ -2,7 +2,7 @@ package com.torlatro.haha.ui.chat;
 
 import com.torlatro.haha.model.MsgV3;
 
-class SystemMsgUpdateTask extends n.a.a.a_2.a_3 {
+class SystemMsgUpdateTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final MsgV3 msg;
     final SystemMsgActivity_ activity;
     final boolean top;
@@ -15,7 +15,7 @@ class SystemMsgUpdateTask extends n.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             activity.updateMsgInBackground(msg, top);
         } catch (Throwable e) {

@@ -1,6 +1,6 @@
 package com.torlatro.haha.ui.chat;
 
-class TopTask extends n.a.a.a_2.a_3 {
+class TopTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final SingleChatDetailActivity_ activity;
     final boolean isTop;
 
@@ -11,7 +11,7 @@ class TopTask extends n.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             activity.updateTopSetting(isTop);
         } catch (Throwable e) {

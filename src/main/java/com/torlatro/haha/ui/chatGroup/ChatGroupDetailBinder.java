@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.b.a.a.b_2;
-import com.b.a.b.r;
-import com.app.model.detail.c_2;
+import com.google.common.base.Joiner;
+import com.google.common.collect.Lists;
+import com.app.model.detail.Geo;
 import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.R;
 import com.torlatro.haha.config.AppConfig;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import j.a.a_2;
+import hirondelle.date4j.DateTime;
 
 public abstract class ChatGroupDetailBinder {
 	protected ChatGroupDetailActivity detailActivity;
@@ -284,7 +284,7 @@ public abstract class ChatGroupDetailBinder {
 				detailActivity.verifyStateText.setVisibility(View.GONE);
 			}
 
-			if (!android.support.v4.app.a_2.a(detailActivity)) {
+			if (!android.support.v4.app.ActivityCompat.invalidateOptionsMenu(detailActivity)) {
 				detailActivity.onCheckFailed();
 			}
 
@@ -501,7 +501,7 @@ public abstract class ChatGroupDetailBinder {
 
 			GridLayout passengerGridLayout = (GridLayout) view.findViewById(R.id.passengerContainers);
 			passengerGridLayout.setColumnCount(4);
-			ArrayList<ChatGroupMember> passengers = r.a();
+			ArrayList<ChatGroupMember> passengers = Lists.newArrayList();
 			passengers.addAll(members);
 			if (owner != null) {
 				passengers.remove(owner);
@@ -640,8 +640,8 @@ public abstract class ChatGroupDetailBinder {
 		@Override
 		public void handleActivityResult(int requestCode, int resultCode, Intent data) {
 			if (requestCode == 8 && resultCode == Activity.RESULT_OK) {
-				c_2 start = (c_2) data.getSerializableExtra("start_poi_extra");
-				c_2 dest = (c_2) data.getSerializableExtra("end_poi_extra");
+				Geo start = (Geo) data.getSerializableExtra("start_poi_extra");
+				Geo dest = (Geo) data.getSerializableExtra("end_poi_extra");
 				group.getPois().clear();
 				group.getPois().add(start);
 				group.getPois().add(dest);
@@ -779,13 +779,13 @@ public abstract class ChatGroupDetailBinder {
 		detailActivity.poiDivider.setVisibility(View.VISIBLE);
 		detailActivity.poiArrow.setVisibility(View.GONE);
 
-		List<c_2> pois = group.getPois();
+		List<Geo> pois = group.getPois();
 		if (pois != null && !pois.isEmpty()) {
 			String[] poiNames = new String[pois.size()];
 			for (int i = 0; i < poiNames.length; i++) {
-				poiNames[i] = pois.get(i).b();
+				poiNames[i] = pois.get(i).getTitle();
 			}
-			detailActivity.poiText.setText(b_2.a(",").a(poiNames));
+			detailActivity.poiText.setText(Joiner.on(",").join(poiNames));
 		}
 	}
 
@@ -866,7 +866,7 @@ public abstract class ChatGroupDetailBinder {
 	protected void showCreateTime() {
 		detailActivity.createTimeLayout.setVisibility(View.VISIBLE);
 		if (!TextUtils.isEmpty(group.getGroup_create_time())) {
-			String dateStr = new a_2(group.getGroup_create_time()).b("YYYY-MM-DD");
+			String dateStr = new DateTime(group.getGroup_create_time()).b("YYYY-MM-DD");
 			detailActivity.createTimeText.setText(dateStr);
 		}
 	}

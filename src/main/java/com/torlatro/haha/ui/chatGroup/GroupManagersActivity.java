@@ -142,9 +142,9 @@ public class GroupManagersActivity extends BaseActionBarActivity {
      */
     void initTipView() {
 
-        managers = com.b.a.b.r.a();
+        managers = com.google.common.collect.Lists.newArrayList();
 
-        Collection<ChatGroupMember> unFilterdMembers = com.b.a.b.i_2.a(GroupMembersActivity.members, new ManagerMemberFilter(this));
+        Collection<ChatGroupMember> unFilterdMembers = com.google.common.collect.Collections2.filter(GroupMembersActivity.members, new ManagerMemberFilter2(this));
 
         managers.addAll(unFilterdMembers);
 

@@ -37,7 +37,7 @@ public class GroupMembersActivity extends BaseActionBarActivity implements Actio
 
     private MenuItem managerMenuItem;
     MenuItem switchMenuItem;
-    public static ArrayList<ChatGroupMember> members = com.b.a.b.r.a();
+    public static ArrayList<ChatGroupMember> members = com.google.common.collect.Lists.newArrayList();
 
     ListView memberList;
     ChatGroup chatGroup;
@@ -51,7 +51,7 @@ public class GroupMembersActivity extends BaseActionBarActivity implements Actio
     private Comparator<ChatGroupMember> sortComparator;
 
     private boolean selectionMode;
-    private ArrayList<Object> items = com.b.a.b.r.a();
+    private ArrayList<Object> items = com.google.common.collect.Lists.newArrayList();
 
 
     void showSwitchDialog(MenuItem menuItem) {
@@ -150,9 +150,9 @@ public class GroupMembersActivity extends BaseActionBarActivity implements Actio
         if (filterdMembers != null) {
 
 
-            List<ChatGroupMember> sortedOwnerMembers = com.b.a.b.r.a();
-            List<ChatGroupMember> sortedManagerMembers = com.b.a.b.r.a();
-            List<ChatGroupMember> sortedNormalMembers = com.b.a.b.r.a();
+            List<ChatGroupMember> sortedOwnerMembers = com.google.common.collect.Lists.newArrayList();
+            List<ChatGroupMember> sortedManagerMembers = com.google.common.collect.Lists.newArrayList();
+            List<ChatGroupMember> sortedNormalMembers = com.google.common.collect.Lists.newArrayList();
             currentUserId = SharedPrefs.ownUserConfig.getId();
 
             for (ChatGroupMember member : filterdMembers) {
@@ -291,7 +291,7 @@ public class GroupMembersActivity extends BaseActionBarActivity implements Actio
 
         if (!members.isEmpty()) {
             Intent data = new Intent();
-            ArrayList<ChatGroupMember> avatars = com.b.a.b.r.a();
+            ArrayList<ChatGroupMember> avatars = com.google.common.collect.Lists.newArrayList();
             if (members.size() > 20) {
                 avatars.addAll(members.subList(0, 20));
             } else {

@@ -16,17 +16,17 @@ import com.torlatro.haha.model.ChatGroup;
 
 public final class GroupMembersActivity_
         extends GroupMembersActivity
-        implements n.a.a.a.a_2, n.a.a.a.b_2
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final n.a.a.a.c_2 annotationsHelper = new n.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier annotationsHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     
     public static GroupMembersActivity_.GroupMembersActivityBuilder createBuilder(Context context) {
         return new GroupMembersActivity_.GroupMembersActivityBuilder(context);
     }
 
     private void init(Bundle savedInstanceState) {
-        n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         Resources resources_ = this.getResources();
         this.passengerTitle = (resources_.getString(R.string.group_member_switch_passenger));
         this.driverTitle = (resources_.getString(R.string.group_member_switch_driver));
@@ -49,7 +49,7 @@ public final class GroupMembersActivity_
     }
 
     @Override
-    public void a(n.a.a.a.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         memberList = ((ListView) finder.findViewById(R.id.memberList));
         getPageName();
     }
@@ -66,16 +66,16 @@ public final class GroupMembersActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        n.a.a.a.c_2 previouslyInjectionHelper_ = n.a.a.a.c_2.a(annotationsHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previouslyInjectionHelper_ = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(annotationsHelper);
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        n.a.a.a.c_2.a(previouslyInjectionHelper_);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previouslyInjectionHelper_);
         setContentView(R.layout.activity_group_members);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (n.a.a.b_2.a() < 5 && (keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && (keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -84,19 +84,19 @@ public final class GroupMembersActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        annotationsHelper.a((n.a.a.a.a_2) this);
+        annotationsHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationsHelper.a((n.a.a.a.a_2) this);
+        annotationsHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationsHelper.a((n.a.a.a.a_2) this);
+        annotationsHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override

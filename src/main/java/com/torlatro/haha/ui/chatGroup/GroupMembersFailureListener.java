@@ -1,9 +1,9 @@
 package com.torlatro.haha.ui.chatGroup;
 
-import com.torlatro.haha.api.ApiClient;
+import com.torlatro.haha.api.BaseRequest;
 import com.torlatro.haha.ui.comm.LoadingDialogUtils;
 
-class GroupMembersFailureListener implements ApiClient.ErrorCallback {
+class GroupMembersFailureListener implements BaseRequest.ErrorCallback {
 
     final AddManagerClickListener parent;
     

@@ -1,8 +1,8 @@
 package com.torlatro.haha.ui.chatGroup;
 
-import com.torlatro.haha.api.ApiClient;
+import com.torlatro.haha.api.BaseRequest;
 
-class GroupSettingErrorListener2 implements ApiClient.ErrorCallback {
+class GroupSettingErrorListener2 implements BaseRequest.ErrorCallback {
 
     final GroupSettingActivity activity;
     

@@ -1,8 +1,8 @@
 package com.torlatro.haha.ui.chatGroup;
 
-import com.torlatro.haha.api.ApiClient;
+import com.torlatro.haha.api.BaseRequest;
 
-class GroupSettingFailureListener implements ApiClient.ErrorCallback {
+class GroupSettingFailureListener implements BaseRequest.ErrorCallback {
 
     final GroupSettingActivity activity;
     

@@ -1,8 +1,8 @@
 package com.torlatro.haha.ui.chatGroup;
 
-import com.torlatro.haha.api.ApiClient;
+import com.torlatro.haha.api.BaseRequest;
 
-class HotChatGroupErrorListener implements ApiClient.ErrorCallback {
+class HotChatGroupErrorListener implements BaseRequest.ErrorCallback {
 
     final HotChatGroupListFragment.HotChatGroupAdapter callback;
     

@@ -2,7 +2,7 @@ package com.torlatro.haha.ui.chatGroup;
 
 import com.torlatro.haha.model.ChatGroupMember;
 
-class ManagerMemberFilter implements com.b.a.a.f_2<ChatGroupMember> {
+class ManagerMemberFilter implements com.google.common.base.Predicate<ChatGroupMember> {
     final String keyword;
     final AddGroupManagerActivity activity;
     
@@ -12,7 +12,7 @@ class ManagerMemberFilter implements com.b.a.a.f_2<ChatGroupMember> {
     }
 
     @Override
-    public boolean a(ChatGroupMember obj) {
+    public boolean apply(ChatGroupMember obj) {
         if (keyword == null) {
             return (obj.getGroup_member_type() == 2);
         } else {

@@ -1,6 +1,6 @@
 package com.torlatro.haha.ui.chatGroup;
 
-import com.common.util.filter.Predicate;
+import com.google.common.base.Predicate;
 import com.torlatro.haha.model.ChatGroupMember;
 
 class ManagerMemberFilter2 implements Predicate<ChatGroupMember> {

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import com.torlatro.haha.R;
 
-class MemberFilterMenuListener implements android.support.v7.widget.k_2.b_2 {
+class MemberFilterMenuListener implements android.support.v7.widget.PopupMenu.OnMenuItemClickListener {
 	final GroupMembersActivity activity;
 
 	MemberFilterMenuListener(GroupMembersActivity activity) {
@@ -12,7 +12,7 @@ class MemberFilterMenuListener implements android.support.v7.widget.k_2.b_2 {
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onMenuItemClick(MenuItem item) {
 		switch (item.getItemId()) {
 
 		case R.id.switch_all:

@@ -1,8 +1,8 @@
 package com.torlatro.haha.ui.chatGroup;
 
-import com.torlatro.haha.api.ApiClient;
+import com.torlatro.haha.api.BaseRequest;
 
-class MyChatGroupErrorListener implements ApiClient.ErrorCallback {
+class MyChatGroupErrorListener implements BaseRequest.ErrorCallback {
 
     final MyChatGroupActivity.ChatGroupListAdapter callback;
     

@@ -1,8 +1,8 @@
 package com.torlatro.haha.ui.chatGroup;
 
-import com.torlatro.haha.api.ApiClient;
+import com.torlatro.haha.api.BaseRequest;
 
-class PrepareSearchChatGroupErrorListener implements ApiClient.ErrorCallback {
+class PrepareSearchChatGroupErrorListener implements BaseRequest.ErrorCallback {
 
     final PrepareSearchChatGroupActivity activity;
     

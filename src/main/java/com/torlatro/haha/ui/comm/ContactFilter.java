@@ -2,9 +2,9 @@ package com.torlatro.haha.ui.comm;
 
 import java.util.Locale;
 
-import com.b.a.a.f_2;
+import com.google.common.base.Predicate;
 
-class ContactFilter implements f_2 {
+class ContactFilter implements Predicate {
 	final BaseSeperateFilterListFragment fragment;
 	final String keyword;
 
@@ -14,7 +14,7 @@ class ContactFilter implements f_2 {
 	}
 
 	@Override
-	public boolean a(Object object) {
+	public boolean apply(Object object) {
 
 		return (keyword == null)
 				|| (fragment.getContactName(object).toLowerCase().contains(keyword

@@ -5,19 +5,19 @@ import android.widget.TextView;
 
 import com.torlatro.haha.R;
 
-import n.a.a.a.a_2;
-import n.a.a.a.b_2;
-import n.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * @className: DefaultTitleView
  * @classDescription: 默认标题栏
  */
 public final class DefaultTitleView extends TitleBarView implements
-		a_2, b_2 {
+		HasViews, OnViewChangedListener {
 
 	private boolean inflated = false;
-	private final c_2 lifecycleHelper = new c_2();
+	private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
 	public DefaultTitleView(Context context) {
 		super(context);
@@ -32,13 +32,13 @@ public final class DefaultTitleView extends TitleBarView implements
 	}
 
 	private void registerHelper() {
-		c_2 previousHelper = c_2.a(lifecycleHelper);
-		c_2.a((b_2) this);
-		c_2.a(previousHelper);
+		OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.replaceNotifier(previousHelper);
 	}
 
 	@Override
-	public void a(a_2 source) {
+	public void onViewChanged(HasViews source) {
 		titleView = (TextView) source.findViewById(R.id.title);
 	}
 
@@ -47,7 +47,7 @@ public final class DefaultTitleView extends TitleBarView implements
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_default_title_view, this);
-			lifecycleHelper.a((a_2) this);
+			lifecycleHelper.notifyViewChanged((HasViews) this);
 		}
 		super.onFinishInflate();
 	}

@@ -32,9 +32,9 @@ public class ImageViewPageActivity extends BaseActionBarActivity {
 		activity.overridePendingTransition(R.anim.zoom_in, android.R.anim.fade_out);
 	}
 
-	public class PageAdapter extends android.support.v4.app.q {
+	public class PageAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
-		public PageAdapter(android.support.v4.app.k_2 fm) {
+		public PageAdapter(android.support.v4.app.FragmentManager fm) {
 			super(fm);
 		}
 

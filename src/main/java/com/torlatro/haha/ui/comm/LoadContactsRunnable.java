@@ -2,7 +2,7 @@ package com.torlatro.haha.ui.comm;
 
 import java.util.ArrayList;
 
-import com.app.model.detail.f_2;
+import com.app.model.detail.Option;
 import com.torlatro.haha.dao.SystemContactsDao;
 
 class LoadContactsRunnable implements Runnable {
@@ -15,7 +15,7 @@ class LoadContactsRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		ArrayList<f_2> allContacts = SystemContactsDao
+		ArrayList<Option> allContacts = SystemContactsDao
 				.getAllContacts(this.fragment.getActivity());
 		this.fragment.handler
 				.obtainMessage(1,

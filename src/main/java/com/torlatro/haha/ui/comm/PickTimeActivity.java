@@ -20,12 +20,12 @@ public class PickTimeActivity extends BaseActionBarActivity {
 	TimePicker timePicker;
 
 	void initTipView() {
-		j.a.a_2 formatter;
-		if (j.a.a_2.a(time)) {
-			formatter = new j.a.a_2(time);
+		hirondelle.date4j.DateTime formatter;
+		if (hirondelle.date4j.DateTime.isParseable(time)) {
+			formatter = new hirondelle.date4j.DateTime(time);
 
 		} else {
-			formatter = j.a.a_2.b(TimeZone.getDefault());
+			formatter = hirondelle.date4j.DateTime.now(TimeZone.getDefault());
 		}
 
 		timePicker.setCurrentHour(formatter.d());
@@ -42,8 +42,8 @@ public class PickTimeActivity extends BaseActionBarActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean consumed;
 		if (item.getItemId() == R.id.action_save) {
-			String time2 = j.a.a_2
-					.a(timePicker.getCurrentHour(), timePicker.getCurrentMinute(), 0, 0).b("hh:mm");
+			String time2 = hirondelle.date4j.DateTime
+					.forTimeOnly(timePicker.getCurrentHour(), timePicker.getCurrentMinute(), 0, 0).b("hh:mm");
 			Intent intent = new Intent();
 			intent.putExtra("haha_extra_data", time2);
 			setResult(Activity.RESULT_OK, intent);

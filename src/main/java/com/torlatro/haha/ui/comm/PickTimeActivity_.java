@@ -14,17 +14,17 @@ import com.torlatro.haha.R;
 
 public final class PickTimeActivity_
     extends PickTimeActivity
-    implements n.a.a.a.a_2, n.a.a.a.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final n.a.a.a.c_2 viewFinder = new n.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewFinder = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static PickTimeActivity_ .IntentBuilder builder(Context context) {
         return new PickTimeActivity_ .IntentBuilder(context);
     }
 
     private void initBeforeCreate(Bundle savedInstanceState) {
-        n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         getPageName();
     }
 
@@ -38,36 +38,36 @@ public final class PickTimeActivity_
     }
 
     @Override
-    public void a(n.a.a.a.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         timePicker = ((TimePicker) hasViews.findViewById(R.id.timePicker));
         initTipView();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        n.a.a.a.c_2 helper = n.a.a.a.c_2.a(viewFinder);
+        org.androidannotations.api.view.OnViewChangedNotifier helper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewFinder);
         initBeforeCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        n.a.a.a.c_2.a(helper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(helper);
         setContentView(R.layout.activity_pick_time);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewFinder.a((n.a.a.a.a_2) this);
+        viewFinder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewFinder.a((n.a.a.a.a_2) this);
+        viewFinder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewFinder.a((n.a.a.a.a_2) this);
+        viewFinder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class PickTimeActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((n.a.a.b_2.a()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             this.onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -17,17 +17,17 @@ import com.torlatro.haha.ui.view.UserInfoView;
 
 public final class ScoreActivity_
     extends ScoreActivity
-    implements n.a.a.a.a_2, n.a.a.a.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final n.a.a.a.c_2 viewFinder = new n.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewFinder = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static ScoreActivity_ .IntentBuilder builder(Context context) {
         return new ScoreActivity_ .IntentBuilder(context);
     }
 
     private void initBeforeCreate(Bundle savedInstanceState) {
-        n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         injectExtras();
     }
 
@@ -44,7 +44,7 @@ public final class ScoreActivity_
     }
 
     @Override
-    public void a(n.a.a.a.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         userInfoView = ((UserInfoView) hasViews.findViewById(R.id.userInfo));
         scoreInfoView = ((TextView) hasViews.findViewById(R.id.scoreInfoView));
         commentInput = ((EditText) hasViews.findViewById(R.id.userInput));
@@ -61,29 +61,29 @@ public final class ScoreActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        n.a.a.a.c_2 helper = n.a.a.a.c_2.a(viewFinder);
+        org.androidannotations.api.view.OnViewChangedNotifier helper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewFinder);
         initBeforeCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        n.a.a.a.c_2.a(helper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(helper);
         setContentView(R.layout.activity_score);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewFinder.a((n.a.a.a.a_2) this);
+        viewFinder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewFinder.a((n.a.a.a.a_2) this);
+        viewFinder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewFinder.a((n.a.a.a.a_2) this);
+        viewFinder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class ScoreActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((n.a.a.b_2.a()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             this.onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -3,7 +3,7 @@ package com.torlatro.haha.ui.comm;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-class TabPagerAdapter extends android.support.v4.app.q {
+class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     final TwoTabFragment fragment;
     TabPagerAdapter(TwoTabFragment fragment, FragmentManager fm) {

@@ -39,7 +39,7 @@ public abstract class TwoTabFragment extends BaseFragment implements RefreshActi
 	RefreshActionItem refreshItem;
 	private Runnable refreshStartTask = new RefreshStartTask(this);
 	private Runnable refreshStopTask = new RefreshStopTask(this);
-	private android.support.v4.app.q adapter;
+	private android.support.v4.app.FragmentPagerAdapter adapter;
 	ViewPager pager;
 	TabHost tabHost;
 	int currentTab;

@@ -13,11 +13,11 @@ import com.torlatro.haha.R;
 import com.torlatro.haha.ui.view.EditTextWithCancelBtn;
 
 public final class AddContactActivity_ extends AddContactActivity implements
-		n.a.a.a.a_2, n.a.a.a.b_2 {
-	private final n.a.a.a.c_2 viewHelper = new n.a.a.a.c_2();
+		org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+	private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 	private void init(Bundle savedInstanceState) {
-		n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 	}
 
 	public static IntentBuilder intentBuilder(Fragment fg) {
@@ -25,7 +25,7 @@ public final class AddContactActivity_ extends AddContactActivity implements
 	}
 
 	@Override
-	public void a(n.a.a.a.a_2 views) {
+	public void onViewChanged(org.androidannotations.api.view.HasViews views) {
 		mobileInput = (EditTextWithCancelBtn) views
 				.findViewById(R.id.mobileInput);
 		View v = views.findViewById(R.id.searchMobile);
@@ -57,17 +57,17 @@ public final class AddContactActivity_ extends AddContactActivity implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		n.a.a.a.c_2 previousNotifier = n.a.a.a.c_2.a(this.viewHelper);
+		org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.viewHelper);
 		init(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		n.a.a.a.c_2.a(previousNotifier);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
 
 		setContentView(R.layout.activity_add_contact);
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((n.a.a.b_2.a() < 5) && (keyCode == 4)
+		if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4)
 				&& (event.getRepeatCount() == 0)) {
 			onBackPressed();
 		}
@@ -77,19 +77,19 @@ public final class AddContactActivity_ extends AddContactActivity implements
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		this.viewHelper.a((n.a.a.a.a_2) this);
+		this.viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		this.viewHelper.a((n.a.a.a.a_2) this);
+		this.viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		this.viewHelper.a((n.a.a.a.a_2) this);
+		this.viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	public static class IntentBuilder {

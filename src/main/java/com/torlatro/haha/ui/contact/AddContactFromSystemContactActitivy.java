@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.android.volley.n_2;
+import com.android.volley.Request;
 import com.app.model.detail.Option;
 import com.app.model.detail.User;
 import com.torlatro.haha.R;
@@ -27,7 +27,7 @@ import java.util.List;
 public class AddContactFromSystemContactActitivy extends SingleFragmentActivity {
 
 	@Override
-	protected void addRequest(n_2 request, Object tag) {
+	protected void addRequest(Request request, Object tag) {
 		super.addRequest(request, tag);
 	}
 	

@@ -55,7 +55,7 @@ public class MyContactsActivity extends SingleFragmentActivity {
         }
 
         public String joinSelectedIds() {
-            String joined = com.b.a.a.b_2.a(",").a(selectedIds);
+            String joined = com.google.common.base.Joiner.on(",").join(selectedIds);
             return joined;
         }
 
@@ -151,8 +151,8 @@ public class MyContactsActivity extends SingleFragmentActivity {
         protected List<User> filterContacts(String query) {
             List<User> filtered = null;
             if (!allContacts.isEmpty()) {
-                filtered = com.b.a.b.r.a();
-                filtered.addAll(com.b.a.b.i_2.a(allContacts, new ContactFilter(this, query)));
+                filtered = com.google.common.collect.Lists.newArrayList();
+                filtered.addAll(com.google.common.collect.Collections2.filter(allContacts, new ContactFilter(this, query)));
             }
             return filtered;
         }

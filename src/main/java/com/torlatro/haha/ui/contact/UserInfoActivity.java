@@ -244,8 +244,8 @@ public class UserInfoActivity extends BaseFragmentActivity {
     private void bindRegisterDate() {
         String registerDate = user.registerDate;
         if (!TextUtils.isEmpty(registerDate)) {
-            if (j.a.a_2.a(registerDate)) {
-                j.a.a_2 dateFormatter = new j.a.a_2(registerDate);
+            if (hirondelle.date4j.DateTime.isParseable(registerDate)) {
+                hirondelle.date4j.DateTime dateFormatter = new hirondelle.date4j.DateTime(registerDate);
                 registerDateText.setText(dateFormatter.b("YYYY-MM-DD"));
             }
         }

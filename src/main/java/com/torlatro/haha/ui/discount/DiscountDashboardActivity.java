@@ -39,7 +39,7 @@ public class DiscountDashboardActivity extends BaseActionBarActivity
 
     TextView moneyText;
 
-    ArrayList<Coupon> coupons = com.b.a.b.r.a();
+    ArrayList<Coupon> coupons = com.google.common.collect.Lists.newArrayList();
 
     CouponAdapter adapter;
 

@@ -14,14 +14,14 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torlatro.haha.R;
 
-public final class DiscountDashboardActivity_ extends DiscountDashboardActivity implements n.a.a.a.a_2, n.a.a.a.b_2 {
+public final class DiscountDashboardActivity_ extends DiscountDashboardActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final n.a.a.a.c_2 notifier = new n.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier notifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private Handler handler = new Handler(Looper.getMainLooper());
 
     private void initNotifier(Bundle bundle) {
-        n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     public static DiscountDashboardActivity_.IntentBuilder forFragment(Fragment fragment) {
@@ -29,7 +29,7 @@ public final class DiscountDashboardActivity_ extends DiscountDashboardActivity 
     }
 
     @Override
-    public void a(n.a.a.a.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         listView = (PullToRefreshListView) finder.findViewById(R.id.discountList);
         moneyText = (TextView) finder.findViewById(R.id.money);
         getPageName();
@@ -42,16 +42,16 @@ public final class DiscountDashboardActivity_ extends DiscountDashboardActivity 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        n.a.a.a.c_2 restore = n.a.a.a.c_2.a(notifier);
+        org.androidannotations.api.view.OnViewChangedNotifier restore = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(notifier);
         initNotifier(savedInstanceState);
         super.onCreate(savedInstanceState);
-        n.a.a.a.c_2.a(restore);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(restore);
         setContentView(R.layout.activity_discount);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (n.a.a.b_2.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -60,19 +60,19 @@ public final class DiscountDashboardActivity_ extends DiscountDashboardActivity 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        notifier.a((n.a.a.a.a_2) this);
+        notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        notifier.a((n.a.a.a.a_2) this);
+        notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        notifier.a((n.a.a.a.a_2) this);
+        notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static class IntentBuilder {

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.torlatro.haha.R;
 
 public final class DiscountItemView_ extends DiscountItemView
-        implements n.a.a.a.a_2, n.a.a.a.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final n.a.a.a.c_2 notifier = new n.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier notifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private boolean inflated = false;
 
@@ -30,13 +30,13 @@ public final class DiscountItemView_ extends DiscountItemView
     }
 
     private void init() {
-        n.a.a.a.c_2 restore = n.a.a.a.c_2.a(notifier);
-        n.a.a.a.c_2.a((n.a.a.a.b_2) this);
-        n.a.a.a.c_2.a(restore);
+        org.androidannotations.api.view.OnViewChangedNotifier restore = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(notifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(restore);
     }
 
     @Override
-    public void a(n.a.a.a.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         subtitleText = (TextView) finder.findViewById(R.id.text_b);
         moneyText = (TextView) finder.findViewById(R.id.money);
         stateText = (TextView) finder.findViewById(R.id.state);
@@ -49,7 +49,7 @@ public final class DiscountItemView_ extends DiscountItemView
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_item_discount, this);
-            notifier.a((n.a.a.a.a_2) this);
+            notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }

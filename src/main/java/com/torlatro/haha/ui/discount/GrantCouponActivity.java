@@ -29,7 +29,7 @@ public class GrantCouponActivity extends BaseActionBarActivity {
 	
 	CouponAdapter adapter;
 	
-	ArrayList<Coupon> coupons = com.b.a.b.r.a();
+	ArrayList<Coupon> coupons = com.google.common.collect.Lists.newArrayList();
 	
 	
 	@Override

@@ -13,16 +13,16 @@ import com.torlatro.haha.R;
 import com.torlatro.haha.model.ChatV3;
 
 public final class GrantCouponActivity_ extends GrantCouponActivity
-    implements n.a.a.a.a_2, n.a.a.a.b_2 {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final n.a.a.a.c_2 notifier = new n.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier notifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static GrantCouponActivity_.IntentBuilder intentFor(Context context) {
         return new GrantCouponActivity_.IntentBuilder(context);
     }
 
     private void initNotifier(Bundle savedInstanceState) {
-        n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         injectExtras();
     }
 
@@ -36,7 +36,7 @@ public final class GrantCouponActivity_ extends GrantCouponActivity
     }
 
     @Override
-    public void a(n.a.a.a.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         listView = (PullToRefreshListView) finder.findViewById(R.id.couponList);
         emptyView = (TextView) finder.findViewById(R.id.empty_show);
         initTipView();
@@ -44,16 +44,16 @@ public final class GrantCouponActivity_ extends GrantCouponActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        n.a.a.a.c_2 restore = n.a.a.a.c_2.a(notifier);
+        org.androidannotations.api.view.OnViewChangedNotifier restore = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(notifier);
         initNotifier(savedInstanceState);
         super.onCreate(savedInstanceState);
-        n.a.a.a.c_2.a(restore);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(restore);
         setContentView(R.layout.activity_give_coupon);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (n.a.a.b_2.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -62,19 +62,19 @@ public final class GrantCouponActivity_ extends GrantCouponActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        notifier.a((n.a.a.a.a_2) this);
+        notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        notifier.a((n.a.a.a.a_2) this);
+        notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        notifier.a((n.a.a.a.a_2) this);
+        notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torlatro.haha.api.BaseRequest;
 
-class HahaCodeListErrorListener implements BaseRequest.ErrorListener2 {
+class HahaCodeListErrorListener implements BaseRequest.ErrorCallback {
 
     final HahaCodeListActivity activity;
 

@@ -3,7 +3,7 @@ package com.torlatro.haha.ui.hahacode;
 import com.torlatro.haha.api.BaseRequest;
 import com.torlatro.haha.util.ToastUtil;
 
-class InviteErrorListener2 implements BaseRequest.ErrorListener2 {
+class InviteErrorListener2 implements BaseRequest.ErrorCallback {
     final HahaCodeInviteNewUsersActivity activity;
 
     InviteErrorListener2(HahaCodeInviteNewUsersActivity activity) {

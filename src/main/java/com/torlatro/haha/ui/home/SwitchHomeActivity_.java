@@ -7,35 +7,35 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torlatro.haha.R;
-import n.a.a.a.a_2;
-import n.a.a.a.b_2;
-import n.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SwitchHomeActivity_ extends SwitchHomeActivity implements
-		a_2, b_2 {
+		HasViews, OnViewChangedListener {
 
-	private final c_2 injectionHelper = new c_2();
+	private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
 	@Override
 	public void setContentView(int layoutResId) {
 		super.setContentView(layoutResId);
-		injectionHelper.a((a_2) this);
+		injectionHelper.notifyViewChanged((HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		injectionHelper.a((a_2) this);
+		injectionHelper.notifyViewChanged((HasViews) this);
 	}
 
 	private void restoreState(Bundle bundle) {
-		c_2.a((b_2) this);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		injectExtras();
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (5 > n.a.a.b_2.a()) {
+		if (5 > org.androidannotations.api.SdkVersionHelper.getSdkInt()) {
 			if (keyCode == KeyEvent.KEYCODE_BACK
 					&& event.getRepeatCount() == 0) {
 				onBackPressed();
@@ -47,15 +47,15 @@ public final class SwitchHomeActivity_ extends SwitchHomeActivity implements
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		injectionHelper.a((a_2) this);
+		injectionHelper.notifyViewChanged((HasViews) this);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		c_2 previousHelper = c_2.a(injectionHelper);
+		OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
 		restoreState(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		c_2.a(previousHelper);
+		OnViewChangedNotifier.replaceNotifier(previousHelper);
 		setContentView(R.layout.activity_switch_home);
 	}
 
@@ -66,7 +66,7 @@ public final class SwitchHomeActivity_ extends SwitchHomeActivity implements
 	}
 
 	@Override
-	public void a(a_2 viewFinder) {
+	public void onViewChanged(HasViews viewFinder) {
 		View passengerBtn = viewFinder.findViewById(R.id.passengerBtn);
 		if (passengerBtn != null) {
 			passengerBtn.setOnClickListener(new PassengerClickListener(this));

@@ -15,41 +15,41 @@ import com.app.model.detail.Insurant;
 import com.torlatro.haha.R;
 import com.torlatro.haha.ui.view.EditTextWithCancelBtn;
 
-public final class AddInsurantActivity_ extends AddInsurantActivity implements n.a.a.a.a_2, n.a.a.a.b_2 {
+public final class AddInsurantActivity_ extends AddInsurantActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-	private final n.a.a.a.c_2 onViewChangedNotifier_ = new n.a.a.a.c_2();
+	private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 	private Handler handler_= new Handler(Looper.getMainLooper());
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		n.a.a.a.c_2 previousNotifier = n.a.a.a.c_2.a(onViewChangedNotifier_);
+		org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
 		init_(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		n.a.a.a.c_2.a(previousNotifier);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		setContentView(R.layout.activity_add_insurant);
 	}
 
 	private void init_(Bundle savedInstanceState) {
-		n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 		injectExtras();
 	}
 
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		onViewChangedNotifier_.a((n.a.a.a.a_2) this);
+		onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		onViewChangedNotifier_.a((n.a.a.a.a_2) this);
+		onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		onViewChangedNotifier_.a((n.a.a.a.a_2) this);
+		onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	private void injectExtras() {
@@ -68,7 +68,7 @@ public final class AddInsurantActivity_ extends AddInsurantActivity implements n
 	}
 
 	@Override
-	public void a(n.a.a.a.a_2 hasViews) {
+	public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
 		nameInput = ((EditTextWithCancelBtn) hasViews.findViewById(R.id.nameInput));
 		actionButton = ((View) hasViews.findViewById(R.id.actionBtn));
 		idCardInput = ((EditTextWithCancelBtn) hasViews.findViewById(R.id.idCardInput));
@@ -83,7 +83,7 @@ public final class AddInsurantActivity_ extends AddInsurantActivity implements n
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (n.a.a.b_2.a() < 5) {
+		if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
 			switch (keyCode) {
 				case KeyEvent.KEYCODE_BACK:
 					if (event.getRepeatCount() == 0) {

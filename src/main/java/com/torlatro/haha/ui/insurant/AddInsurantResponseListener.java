@@ -3,7 +3,7 @@ package com.torlatro.haha.ui.insurant;
 import com.app.model.detail.Insurant;
 import com.torlatro.haha.util.BackgroundExecutor;
 
-class AddInsurantResponseListener implements com.android.volley.r.b_2<Insurant> {
+class AddInsurantResponseListener implements com.android.volley.Response.Listener<Insurant> {
 
 	final AddInsurantActivity activity;
 
@@ -12,7 +12,7 @@ class AddInsurantResponseListener implements com.android.volley.r.b_2<Insurant> 
 	}
 
 	@Override
-	public void a(Insurant response) {
+	public void onResponse(Insurant response) {
 		activity.hideLoading();
 		BackgroundExecutor.execute(new SaveInsurantTask(this, response));
 	}

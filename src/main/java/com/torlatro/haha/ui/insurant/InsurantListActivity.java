@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.app.model.detail.Insurant;
-import com.b.a.b.z;
+import com.google.common.collect.Sets;
 import com.manuelpeinado.refreshactionitem.RefreshActionItem;
 import com.torlatro.haha.R;
 import com.torlatro.haha.api.BaseRequest;
@@ -45,7 +45,7 @@ public class InsurantListActivity extends BaseActionBarActivity implements Refre
 
 	 void initTipView() {
 		if(choicedIds == null) {
-			choicedIds = z.a();
+			choicedIds = Sets.newHashSet();
 		}
 		loadInsurants();
 	}
@@ -151,7 +151,7 @@ public class InsurantListActivity extends BaseActionBarActivity implements Refre
 	
 	private void finishWithSelection() {
 		Intent intent = new Intent();
-		intent.putExtra("haha_extra_data", com.b.a.c.a_2.a(choicedIds));
+		intent.putExtra("haha_extra_data", com.google.common.primitives.Ints.toArray(choicedIds));
 
 		ArrayList<Insurant> insurantList = new ArrayList<Insurant>();
 
@@ -237,7 +237,7 @@ public class InsurantListActivity extends BaseActionBarActivity implements Refre
 	public boolean onCreateOptionsMenu(Menu menu) {
 		 getMenuInflater().inflate(R.menu.menu_insurant_list, menu);
 		 MenuItem refreahMenuItem = menu.findItem(R.id.action_refresh);
-		 refreshItem = (RefreshActionItem) android.support.v4.view.n_2.a(refreahMenuItem);
+		 refreshItem = (RefreshActionItem) android.support.v4.view.MenuItemCompat.getActionView(refreahMenuItem);
 		 refreshItem.setMenuItem(refreahMenuItem);
 		 refreshItem.setProgressIndicatorType(com.manuelpeinado.refreshactionitem.a_2.INDETERMINATE);
 		 refreshItem.setRefreshActionListener(this);

@@ -26,7 +26,7 @@ public abstract class BaseLocationActivity extends BaseActionBarActivity {
 	protected void onLocationLoaded(Geo location) {
 		if (location == null) {
 			returnLocation(location);
-		} else if (location.isValid() && !com.b.a.a.h_2.c(location.city)) {
+		} else if (location.isValid() && !com.google.common.base.Strings.isNullOrEmpty(location.city)) {
 			GeoDao.insert(HahaApplication.getContext(), location);
 			returnLocation(location);
 		} else {
@@ -47,7 +47,7 @@ public abstract class BaseLocationActivity extends BaseActionBarActivity {
 
 	protected void handleLocationResult(Geo location) {
 		hideLoading();
-		if (location.isValid() && !com.b.a.a.h_2.c(location.city)) {
+		if (location.isValid() && !com.google.common.base.Strings.isNullOrEmpty(location.city)) {
 			onLocationLoaded(location);
 		} else {
 			showToast2("获取地点出错，请重新填写地点");

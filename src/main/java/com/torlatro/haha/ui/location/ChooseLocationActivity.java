@@ -52,8 +52,8 @@ public class ChooseLocationActivity extends BaseLocationActivity {
 	ListView historyListView;
 
 	private int textColor;
-	ArrayList<Geo> hotLocationList = com.b.a.b.r.a();
-	List<Geo> historyList = com.b.a.b.r.a();
+	ArrayList<Geo> hotLocationList = com.google.common.collect.Lists.newArrayList();
+	List<Geo> historyList = com.google.common.collect.Lists.newArrayList();
 	int itemHorizontalMargin;
 	private int itemVerticalMargin;
 	private View clearHistoryView;
@@ -352,7 +352,7 @@ public class ChooseLocationActivity extends BaseLocationActivity {
 		suggestionListView = (ListView) findViewById(R.id.suggestionList);
 		suggestionListView
 				.setOnItemClickListener(new PoiItemClickListener(this));
-		ArrayList<Geo> list = com.b.a.b.r.a();
+		ArrayList<Geo> list = com.google.common.collect.Lists.newArrayList();
 
 		suggestionAdapter = new DoubleLineAdapter(this, list);
 		suggestionListView.setAdapter(suggestionAdapter);

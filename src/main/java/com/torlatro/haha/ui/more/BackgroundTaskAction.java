@@ -1,6 +1,6 @@
 package com.torlatro.haha.ui.more;
 
-class BackgroundTaskAction extends n.a.a.a_2.a_3 {
+class BackgroundTaskAction extends org.androidannotations.api.BackgroundExecutor.Task {
     private final MoreFragment_ fragment;
 
     BackgroundTaskAction(MoreFragment_ fragment, String location, int delay, String serial) {
@@ -9,7 +9,7 @@ class BackgroundTaskAction extends n.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             MoreFragment_.runBackgroundTask(fragment);
         } catch (Throwable e) {

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.torlatro.haha.R;
 
-public final class TextLayoutActivity_ extends TextLayoutActivity implements n.a.a.a.a_2, n.a.a.a.b_2 {
-    private final n.a.a.a.c_2 helper = new n.a.a.a.c_2();
+public final class TextLayoutActivity_ extends TextLayoutActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    private final org.androidannotations.api.view.OnViewChangedNotifier helper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void initialize(Bundle savedInstanceState) {
-        n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         loadExtras();
     }
 
@@ -36,23 +36,23 @@ public final class TextLayoutActivity_ extends TextLayoutActivity implements n.a
     }
 
     @Override
-    public void a(n.a.a.a.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         textView = (TextView) finder.findViewById(R.id.textView);
         initViews();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        n.a.a.a.c_2 previousHelper = n.a.a.a.c_2.a(helper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(helper);
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
-        n.a.a.a.c_2.a(previousHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
         setContentView(R.layout.layout_text);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (n.a.a.b_2.a() < 5) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -63,19 +63,19 @@ public final class TextLayoutActivity_ extends TextLayoutActivity implements n.a
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        helper.a((n.a.a.a.a_2) this);
+        helper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        helper.a((n.a.a.a.a_2) this);
+        helper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        helper.a((n.a.a.a.a_2) this);
+        helper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override

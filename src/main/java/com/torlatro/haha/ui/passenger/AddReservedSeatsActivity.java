@@ -49,9 +49,9 @@ public class AddReservedSeatsActivity extends BaseActionBarActivity {
     RecommendRoute recommendRoute;
 
     /** 在{@link ReservedSeatListFragment}中有用处 */
-    private Set<String> selectedKeys = Sets.a();
+    private Set<String> selectedKeys = Sets.newHashSet();
 
-    private HashMap<String, User> contactsByKey = Maps.c();
+    private HashMap<String, User> contactsByKey = Maps.newHashMap();
 
     ResultCallback selectionListener = new ContactSelectionListener(this);
 
@@ -259,7 +259,7 @@ public class AddReservedSeatsActivity extends BaseActionBarActivity {
 
         long time = times.get(0);
 
-        String date = DateTime.a(time, TimeZone.getDefault()).format("YYYY-MM-DD hh:mm");
+        String date = DateTime.forInstant(time, TimeZone.getDefault()).format("YYYY-MM-DD hh:mm");
         route.setRoute_start_time(date);
     }
 

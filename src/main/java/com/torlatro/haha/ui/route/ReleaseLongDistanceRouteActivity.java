@@ -233,12 +233,12 @@ public class ReleaseLongDistanceRouteActivity extends BaseActionBarActivity
 		endCity.setText(route.getEndCityAndDistrict());
 		startAddress.setText(route.getStartAddr());
 		endAddress.setText(route.getEndAddr());
-		ArrayList<com.c.c.a.c_2> routePoints = route.getRoute_points();
+		ArrayList<com.app.model.detail.Geo> routePoints = route.getRoute_points();
 		if (routePoints != null && !routePoints.isEmpty()) {
 			StringBuilder middleAddr = new StringBuilder();
 			middleAddr.append("途径：");
-			for (com.c.c.a.c_2 geo : routePoints) {
-				middleAddr.append(geo.d()).append("、");
+			for (com.app.model.detail.Geo geo : routePoints) {
+				middleAddr.append(geo.getFullName()).append("、");
 			}
 			middleAddr.deleteCharAt(middleAddr.length() - 1);
 

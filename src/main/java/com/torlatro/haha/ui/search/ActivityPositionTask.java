@@ -1,6 +1,6 @@
 package com.torlatro.haha.ui.search;
 
-class ActivityPositionTask extends n.a.a.a_2.a_3 {
+class ActivityPositionTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final int position;
     final SearchActivity_ activity;
 
@@ -11,7 +11,7 @@ class ActivityPositionTask extends n.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             this.activity.loadHistory(this.position);
             return;

@@ -8,7 +8,7 @@ import com.torlatro.haha.ui.search.passengerRoute.JustLookPassengerRouteFragment
 import com.torlatro.haha.ui.search.passengerRoute.JustLookPassengerRouteFragment_;
 import com.torlatro.haha.ui.search.route.JustLookRouteFragment_;
 
-class JustLookPagerAdapter extends android.support.v4.app.q {
+class JustLookPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final JustLookRouteActivity activity;
 
     JustLookPagerAdapter(JustLookRouteActivity justLookRouteActivity, FragmentManager fragmentManager) {

@@ -2,7 +2,7 @@ package com.torlatro.haha.ui.search;
 
 import com.torlatro.haha.model.SearchHistory;
 
-class SearchHistoryTask extends n.a.a.a_2.a_3 {
+class SearchHistoryTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final SearchHistory history;
     final SearchActivity_ activity;
 
@@ -13,7 +13,7 @@ class SearchHistoryTask extends n.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             this.activity.saveHistoryRecord(this.history);
             return;

@@ -1,6 +1,6 @@
 package com.torlatro.haha.ui.search;
 
-class SearchRefreshTask extends n.a.a.a_2.a_3 {
+class SearchRefreshTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final SearchActivity_ activity;
 
     SearchRefreshTask(SearchActivity_ searchActivity_, String string, int n, String string2) {
@@ -9,7 +9,7 @@ class SearchRefreshTask extends n.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             this.activity.refreshHistory();
             return;

@@ -21,7 +21,7 @@ class SearchResultPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int n) {
-        j.a.a_2 dateFormatter = this.activity.formatterCache.get(n);
+        hirondelle.date4j.DateTime dateFormatter = this.activity.formatterCache.get(n);
         if (dateFormatter == null) {
             dateFormatter = this.activity.dateFormatProvider.getDate(n);
             ((BaseSearchResultActivity)this.activity).formatterCache.put(n, dateFormatter);

@@ -7,29 +7,29 @@ import android.view.View;
 
 import com.torlatro.haha.R;
 
-import n.a.a.a.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class SplashActivity_ extends SplashActivity implements n.a.a.a.a_2, n.a.a.a.b_2 {
+public final class SplashActivity_ extends SplashActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private void inject(Bundle savedInstanceState) {
-        c_2.a((n.a.a.a.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        n.a.a.a.c_2 previousInjector = n.a.a.a.c_2.a(injector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         inject(savedInstanceState);
         super.onCreate(savedInstanceState);
-        n.a.a.a.c_2.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_splash);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back key handling for API levels below 5
-        if (n.a.a.b_2.a() < 5
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5
                 && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             onBackPressed();
@@ -40,23 +40,23 @@ public final class SplashActivity_ extends SplashActivity implements n.a.a.a.a_2
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.a((n.a.a.a.a_2)this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews)this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a((n.a.a.a.a_2)this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews)this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a((n.a.a.a.a_2)this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews)this);
     }
 
     @Override
-    public void a(n.a.a.a.a_2 viewFinder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewFinder) {
         pager = (ViewPager) viewFinder.findViewById(R.id.splashPages);
         initPager();
     }

@@ -2,9 +2,9 @@ package com.torlatro.haha.ui.splash;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class SplashPagerAdapter extends q {
+class SplashPagerAdapter extends FragmentPagerAdapter {
 
     final SplashActivity activity;
 

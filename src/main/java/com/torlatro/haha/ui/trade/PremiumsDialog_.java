@@ -6,24 +6,24 @@ import android.widget.TextView;
 
 import com.torlatro.haha.R;
 
-import n.a.a.a.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PremiumsDialog_ extends PremiumsDialog implements n.a.a.a.a_2, n.a.a.a.b_2 {
+public final class PremiumsDialog_ extends PremiumsDialog implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private View rootView;
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private void inject(Bundle savedInstanceState) {
-        c_2.a((n.a.a.a.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        n.a.a.a.c_2 previousInjector = n.a.a.a.c_2.a(injector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         inject(savedInstanceState);
         super.onCreate(savedInstanceState);
-        n.a.a.a.c_2.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class PremiumsDialog_ extends PremiumsDialog implements n.a.a.a.a_2
     @Override
     public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        injector.a((n.a.a.a.a_2)this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews)this);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class PremiumsDialog_ extends PremiumsDialog implements n.a.a.a.a_2
     }
 
     @Override
-    public void a(n.a.a.a.a_2 viewFinder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewFinder) {
         contentView = (TextView) viewFinder.findViewById(R.id.content);
         {
             View view = viewFinder.findViewById(R.id.ok);

@@ -6,26 +6,26 @@ import android.view.View;
 import com.torlatro.haha.R;
 import com.torlatro.haha.model.Trade;
 
-import n.a.a.a.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class TradeConfirmDialog_ extends TradeConfirmDialog implements n.a.a.a.a_2, n.a.a.a.b_2 {
+public final class TradeConfirmDialog_ extends TradeConfirmDialog implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private View rootView;
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private void inject(Bundle savedInstanceState) {
-        c_2.a((n.a.a.a.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readArguments();
         restoreTrade(savedInstanceState);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        n.a.a.a.c_2 previousInjector = n.a.a.a.c_2.a(injector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         inject(savedInstanceState);
         super.onCreate(savedInstanceState);
-        n.a.a.a.c_2.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class TradeConfirmDialog_ extends TradeConfirmDialog implements n.a
     @Override
     public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        injector.a((n.a.a.a.a_2)this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews)this);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class TradeConfirmDialog_ extends TradeConfirmDialog implements n.a
     }
 
     @Override
-    public void a(n.a.a.a.a_2 viewFinder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewFinder) {
         {
             View view = viewFinder.findViewById(R.id.cancel);
             if (view != null) {

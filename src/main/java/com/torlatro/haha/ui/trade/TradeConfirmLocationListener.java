@@ -2,7 +2,7 @@ package com.torlatro.haha.ui.trade;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
-import com.torlatro.haha.api.LocationReporter;
+import com.torlatro.haha.api.LocationManager;
 
 class TradeConfirmLocationListener implements BDLocationListener {
     final TradeConfirmDialog dialog;
@@ -14,7 +14,7 @@ class TradeConfirmLocationListener implements BDLocationListener {
     @Override
     public void onReceiveLocation(BDLocation bdlocation) {
         dialog.tradeRequester.stop();
-        LocationReporter.getInstance().checkAndReport(bdlocation);
+        LocationManager.getInstance().checkAndReport(bdlocation);
         if (null == bdlocation) {
             if (dialog.submitted) {
                 dialog.submitWhenReady();

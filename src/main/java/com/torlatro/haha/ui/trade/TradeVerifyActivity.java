@@ -47,7 +47,7 @@ import com.torlatro.haha.util.StringUtils;
 import com.torlatro.haha.util.ToastUtil;
 import com.torlatro.haha.util.ViewUtils;
 
-import date.format.DateFormatter;
+import hirondelle.date4j.DateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -529,7 +529,7 @@ public class TradeVerifyActivity extends BaseActionBarActivity
 
 	private void showStartTime() {
 		String title = "YYYY|年|MM|月|DD|日| hh:mm |出发|";
-		DateFormatter formatter = DateFormatter.forInstant(
+		DateTime formatter = DateTime.forInstant(
 				currentRoute().getTimeStamp(),
 				TimeZone.getDefault());
 		title = formatter.format(title);

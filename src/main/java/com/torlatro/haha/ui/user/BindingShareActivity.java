@@ -95,7 +95,7 @@ public class BindingShareActivity extends BaseActionBarActivity {
 		}
 
 		// Store the bound accounts as JSON in the user's record
-		com.b.b.j_2 gson = new com.b.b.j_2();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 		String sharesStr = gson.a(shares, new BindingShareResultCallback(this)
 				.b());
 		ContentValues values = new ContentValues();

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.torlatro.haha.R;
 
 public final class BindingShareActivity_ extends BindingShareActivity
-		implements n.a.a.a.a_2, n.a.a.a.b_2 {
+		implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-	private final n.a.a.a.c_2 onViewChangedNotifier_ = new n.a.a.a.c_2();
+	private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 	public static IntentBuilder intent(Context context) {
 		return new IntentBuilder(context);
@@ -23,16 +23,16 @@ public final class BindingShareActivity_ extends BindingShareActivity
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		n.a.a.a.c_2 previousNotifier = n.a.a.a.c_2
-				.a(onViewChangedNotifier_);
+		org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier
+				.replaceNotifier(onViewChangedNotifier_);
 		init_(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		n.a.a.a.c_2.a(previousNotifier);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		setContentView(R.layout.activity_binding_share);
 	}
 
 	private void init_(Bundle savedInstanceState) {
-		n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 		Resources resources_ = this.getResources();
 		tencentPlatformName = resources_.getString(R.string.platform_tencent);
 		sinaPlatformName = resources_.getString(R.string.platform_sina);
@@ -41,23 +41,23 @@ public final class BindingShareActivity_ extends BindingShareActivity
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		onViewChangedNotifier_.a((n.a.a.a.a_2) this);
+		onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		onViewChangedNotifier_.a((n.a.a.a.a_2) this);
+		onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		onViewChangedNotifier_.a((n.a.a.a.a_2) this);
+		onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	@Override
-	public void a(n.a.a.a.a_2 hasViews) {
+	public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
 		tencentSwitch = ((ImageView) hasViews.findViewById(R.id.binding_tencentweibo));
 		tencentNameView = ((TextView) hasViews.findViewById(R.id.tencentweibo_name));
 		tencentStatusView = ((TextView) hasViews.findViewById(R.id.binding_tencentweibo_status));
@@ -76,7 +76,7 @@ public final class BindingShareActivity_ extends BindingShareActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Older platforms don't route the back key to onBackPressed()
-		if ((n.a.a.b_2.a() < 5) && (keyCode == 4)
+		if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4)
 				&& (event.getRepeatCount() == 0)) {
 			onBackPressed();
 		}

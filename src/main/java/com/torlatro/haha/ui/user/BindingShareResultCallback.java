@@ -4,7 +4,7 @@ import com.app.model.SocialShare;
 
 import java.util.ArrayList;
 
-class BindingShareResultCallback extends com.b.a.d.b_2<ArrayList<SocialShare>> {
+class BindingShareResultCallback extends com.google.common.reflect.TypeToken<ArrayList<SocialShare>> {
     final BindingShareActivity activity;
 
     BindingShareResultCallback(BindingShareActivity activity) {

@@ -15,9 +15,9 @@ import com.torlatro.haha.ui.view.CircleNetWorkImageView;
 import com.torlatro.haha.ui.view.RoundCornerNetWorkImageView;
 
 public final class EditUserInfoActivity_ extends EditUserInfoActivity
-		implements n.a.a.a.a_2, n.a.a.a.b_2 {
+		implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-	private final n.a.a.a.c_2 onViewChangedNotifier_ = new n.a.a.a.c_2();
+	private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 	public static IntentBuilder intent(Context context) {
 		return new IntentBuilder(context);
@@ -25,38 +25,38 @@ public final class EditUserInfoActivity_ extends EditUserInfoActivity
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		n.a.a.a.c_2 previousNotifier = n.a.a.a.c_2
-				.a(onViewChangedNotifier_);
+		org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier
+				.replaceNotifier(onViewChangedNotifier_);
 		registerInjector(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		n.a.a.a.c_2.a(previousNotifier);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		setContentView(R.layout.activity_edit_user_info);
 	}
 
 	private void registerInjector(Bundle savedInstanceState) {
-		n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 	}
 
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		onViewChangedNotifier_.a((n.a.a.a.a_2) this);
+		onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		onViewChangedNotifier_.a((n.a.a.a.a_2) this);
+		onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		onViewChangedNotifier_.a((n.a.a.a.a_2) this);
+		onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	@Override
-	public void a(n.a.a.a.a_2 hasViews) {
+	public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
 		backgroundView = ((RoundCornerNetWorkImageView) hasViews.findViewById(R.id.bg_image));
 		nickEdit = ((EditText) hasViews.findViewById(R.id.user_nick_et));
 		womanRadio = ((RadioButton) hasViews.findViewById(R.id.womanRadioButton));
@@ -87,7 +87,7 @@ public final class EditUserInfoActivity_ extends EditUserInfoActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Older platforms don't route the back key to onBackPressed()
-		if ((n.a.a.b_2.a() < 5) && (keyCode == 4)
+		if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4)
 				&& (event.getRepeatCount() == 0)) {
 			onBackPressed();
 		}

@@ -13,12 +13,12 @@ import com.torlatro.haha.R;
 import com.torlatro.haha.ui.view.CircleNetWorkImageView;
 
 public final class MeFragment_ extends MeFragment
-    implements n.a.a.a.a_2, n.a.a.a.b_2 {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
   private View rootView;
-  private final n.a.a.a.c_2 annotationHelper = new n.a.a.a.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier annotationHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
   private void initAnnotations(Bundle savedInstanceState) {
-    n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
   }
 
   // Lets the posted runnable reach the superclass implementation.
@@ -31,7 +31,7 @@ public final class MeFragment_ extends MeFragment
   }
 
   @Override
-  public void a(n.a.a.a.a_2 finder) {
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
     balanceRow = finder.findViewById(R.id.credit_line);
     scoreView = ((TextView) (finder.findViewById(R.id.creditInfo)));
     balanceDivider = finder.findViewById(R.id.goCreditPage);
@@ -104,10 +104,10 @@ public final class MeFragment_ extends MeFragment
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    n.a.a.a.c_2 previous = n.a.a.a.c_2.a(annotationHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(annotationHelper);
     initAnnotations(savedInstanceState);
     super.onCreate(savedInstanceState);
-    n.a.a.a.c_2.a(previous);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
   }
 
   @Override
@@ -122,7 +122,7 @@ public final class MeFragment_ extends MeFragment
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    annotationHelper.a((n.a.a.a.a_2) this);
+    annotationHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   public static class MeFragmentBuilder {

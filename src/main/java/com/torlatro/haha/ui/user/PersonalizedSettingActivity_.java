@@ -15,15 +15,15 @@ import android.widget.TextView;
 import com.torlatro.haha.R;
 
 public final class PersonalizedSettingActivity_ extends PersonalizedSettingActivity
-    implements n.a.a.a.a_2, n.a.a.a.b_2 {
-  private final n.a.a.a.c_2 annotationHelper = new n.a.a.a.c_2();
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+  private final org.androidannotations.api.view.OnViewChangedNotifier annotationHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
   public static PersonalizedSettingActivityBuilder builder(Context context) {
     return new PersonalizedSettingActivityBuilder(context);
   }
 
   private void initAnnotations(Bundle savedInstanceState) {
-    n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
   }
 
   // Lets the posted runnable reach the superclass implementation.
@@ -34,23 +34,23 @@ public final class PersonalizedSettingActivity_ extends PersonalizedSettingActiv
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    annotationHelper.a((n.a.a.a.a_2) this);
+    annotationHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    annotationHelper.a((n.a.a.a.a_2) this);
+    annotationHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    annotationHelper.a((n.a.a.a.a_2) this);
+    annotationHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
-  public void a(n.a.a.a.a_2 finder) {
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
     open_mobile = ((CheckBox) (finder.findViewById(R.id.open_mobile)));
     night_not_notify = ((CheckBox) (finder.findViewById(R.id.night_not_notify)));
     bind_bank = ((CheckBox) (finder.findViewById(R.id.bind_bank)));
@@ -109,16 +109,16 @@ public final class PersonalizedSettingActivity_ extends PersonalizedSettingActiv
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    n.a.a.a.c_2 previous = n.a.a.a.c_2.a(annotationHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(annotationHelper);
     initAnnotations(savedInstanceState);
     super.onCreate(savedInstanceState);
-    n.a.a.a.c_2.a(previous);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
     setContentView(R.layout.activity_user_personalized_setting);
   }
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    if ((n.a.a.b_2.a() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);

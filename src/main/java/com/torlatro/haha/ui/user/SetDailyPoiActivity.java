@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.app.model.detail.Geo;
 import com.app.model.detail.User;
-import com.core.db.DbException;
+import com.app.exception.RequestException;
 import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.api.UserApi;
 import com.torlatro.haha.dao.UserDao;
@@ -84,7 +84,7 @@ public class SetDailyPoiActivity extends BaseActionBarActivity {
 
         try {
             dailyPoi = UserDao.getUserOnlyDailyGeoInfo(HahaApplication.getInstance());
-        } catch (DbException e) {
+        } catch (RequestException e) {
             Log.e("nightowl", e.getMessage());
         }
 
@@ -139,13 +139,13 @@ public class SetDailyPoiActivity extends BaseActionBarActivity {
 
     private void showTimePicker(String timeText) {
         int hour, minute;
-        if (timeText == null || !j.a.a_2.a(timeText)) {
-            j.a.a_2 formatter = j.a.a_2.b(TimeZone
+        if (timeText == null || !hirondelle.date4j.DateTime.isParseable(timeText)) {
+            hirondelle.date4j.DateTime formatter = hirondelle.date4j.DateTime.now(TimeZone
                     .getDefault());
             hour = formatter.d();
             minute = formatter.e();
         } else {
-            j.a.a_2 formatter = new j.a.a_2(timeText);
+            hirondelle.date4j.DateTime formatter = new hirondelle.date4j.DateTime(timeText);
             hour = formatter.d();
             minute = formatter.e();
 
@@ -256,7 +256,7 @@ public class SetDailyPoiActivity extends BaseActionBarActivity {
                 }
 
             }
-        } catch (DbException e) {
+        } catch (RequestException e) {
             e.printStackTrace();
         }
 

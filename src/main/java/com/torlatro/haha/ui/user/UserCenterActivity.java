@@ -291,10 +291,10 @@ public class UserCenterActivity extends BaseFragmentActivity {
 			return;
 		}
 		if (user.payStatus == 0 && user.cashBindStatus == 0) {
-			android.support.v4.app.a_2.a(this,
+			android.support.v4.app.ActivityCompat.startActivities(this,
 					new Intent[]{});
 		} else if (user.payStatus == 0 && user.cashBindStatus == 1) {
-			android.support.v4.app.a_2.a(this,
+			android.support.v4.app.ActivityCompat.startActivities(this,
 					new Intent[]{});
 		} else {
 			UserBindListActivity_.newBuilder(this).start();
@@ -317,7 +317,7 @@ public class UserCenterActivity extends BaseFragmentActivity {
 	void openInsurants() {
 		if (user != null) {
 			if (user.insurants == null) {
-				android.support.v4.app.a_2.a(this,
+				android.support.v4.app.ActivityCompat.startActivities(this,
 						new Intent[]{});
 			} else {
 				InsurantListActivity_.newBuilder(this).start();

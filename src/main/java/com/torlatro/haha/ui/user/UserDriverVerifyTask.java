@@ -1,6 +1,6 @@
 package com.torlatro.haha.ui.user;
 
-class UserDriverVerifyTask extends n.a.a.a_2.a_3 {
+class UserDriverVerifyTask extends org.androidannotations.api.BackgroundExecutor.Task {
 	final UserDriverVerifyActivity_ activity;
 	final String payload;
 
@@ -11,7 +11,7 @@ class UserDriverVerifyTask extends n.a.a.a_2.a_3 {
 	}
 
 	@Override
-	public void a() {
+	public void execute() {
 		try {
 			activity.uploadImage(payload);
 		} catch (Throwable throwable) {

@@ -68,13 +68,13 @@ public class UserRechargeActivity extends BaseActionBarActivity {
 
     void removeTipView() {
         //检测微信状态是否允许微信支付
-        com.g.a.b.g.a_2 api = com.g.a.b.g.c_2.a(this, AppConfig.getHost(), true);
-        boolean wxAppInstalled = api.a();
+        com.tencent.mm.sdk.openapi.IWXAPI api = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, AppConfig.getHost(), true);
+        boolean wxAppInstalled = api.isWXAppInstalled();
         Logger.logWarn("UserRechargeActivity", "wxAppInstalled:" + wxAppInstalled);
 
         if (!wxAppInstalled) {
             ToastUtil.show(this, "您没有安装微信，请先安装微信！");
-        } else if (!api.b()) {
+        } else if (!api.isWXAppSupportAPI()) {
             ToastUtil.show(this, "微信客户端版本不支持微信支付，请先升级微信客户端！");
         } else {
             submitOrder(PayFactory.PayType.Weixin);

@@ -12,10 +12,10 @@ import com.torlatro.haha.R;
 
 public final class UserRechargeActivity_
     extends UserRechargeActivity
-    implements n.a.a.a.a_2, n.a.a.a.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final n.a.a.a.c_2 helper = new n.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier helper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static UserRechargeActivity_.RechargeIntentBuilder intent(Context context) {
         return new UserRechargeActivity_.RechargeIntentBuilder(context);
@@ -23,15 +23,15 @@ public final class UserRechargeActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        n.a.a.a.c_2 previous = n.a.a.a.c_2.a(helper);
+        org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(helper);
         initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        n.a.a.a.c_2.a(previous);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_user_recharge);
     }
 
     private void initAnnotations(Bundle savedInstanceState) {
-        n.a.a.a.c_2.a(((n.a.a.a.b_2) this));
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(((org.androidannotations.api.view.OnViewChangedListener) this));
         initTitle();
     }
 
@@ -50,7 +50,7 @@ public final class UserRechargeActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyevent) {
-        if (((n.a.a.b_2.a()< 5) && (keyCode == 4)) && (keyevent.getRepeatCount() == 0)) {
+        if (((org.androidannotations.api.SdkVersionHelper.getSdkInt()< 5) && (keyCode == 4)) && (keyevent.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, keyevent);
@@ -59,23 +59,23 @@ public final class UserRechargeActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        helper.a(((n.a.a.a.a_2) this));
+        helper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        helper.a(((n.a.a.a.a_2) this));
+        helper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        helper.a(((n.a.a.a.a_2) this));
+        helper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
-    public void a(n.a.a.a.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         amountInput = ((EditText) finder.findViewById(R.id.amt));
         View weixinSubmit = finder.findViewById(R.id.weixin_submit);
         if (weixinSubmit != null) {

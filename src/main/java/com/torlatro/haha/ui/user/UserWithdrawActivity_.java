@@ -16,23 +16,23 @@ import com.torlatro.haha.model.Bal;
 
 public final class UserWithdrawActivity_
     extends UserWithdrawActivity
-    implements n.a.a.a.a_2, n.a.a.a.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final n.a.a.a.c_2 helper = new n.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier helper = new org.androidannotations.api.view.OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        n.a.a.a.c_2 previous = n.a.a.a.c_2.a(helper);
+        org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(helper);
         initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        n.a.a.a.c_2.a(previous);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_user_withdraw);
     }
 
     private void initAnnotations(Bundle savedInstanceState) {
-        n.a.a.a.c_2.a(((n.a.a.a.b_2) this));
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(((org.androidannotations.api.view.OnViewChangedListener) this));
         loadCashBind();
     }
 
@@ -52,7 +52,7 @@ public final class UserWithdrawActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyevent) {
-        if (((n.a.a.b_2.a()< 5) && (keyCode == 4)) && (keyevent.getRepeatCount() == 0)) {
+        if (((org.androidannotations.api.SdkVersionHelper.getSdkInt()< 5) && (keyCode == 4)) && (keyevent.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, keyevent);
@@ -61,23 +61,23 @@ public final class UserWithdrawActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        helper.a(((n.a.a.a.a_2) this));
+        helper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        helper.a(((n.a.a.a.a_2) this));
+        helper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        helper.a(((n.a.a.a.a_2) this));
+        helper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
-    public void a(n.a.a.a.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         bindText = ((TextView) finder.findViewById(R.id.user_bind));
         bindLayout = finder.findViewById(R.id.user_bind_layout);
         amountInput = ((EditText) finder.findViewById(R.id.withdraw_amt));

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.torlatro.haha.R;
 
 public final class AddMiddlePointView extends LoadingFrameLayout
-        implements n.a.a.a.a_2, n.a.a.a.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private boolean initialized = false;
-    private final n.a.a.a.c_2 notifier = new n.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier notifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 
     /** 构造函数 */
@@ -25,15 +25,15 @@ public final class AddMiddlePointView extends LoadingFrameLayout
 
 
     private void registerNotifiers() {
-        n.a.a.a.c_2
-                previousNotifier = n.a.a.a.c_2.a(notifier);
-        n.a.a.a.c_2.a((n.a.a.a.b_2) this);
-        n.a.a.a.c_2.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier
+                previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(notifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
 
     @Override
-    public void a(n.a.a.a.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         this.loadingView = finder.findViewById(R.id.loadingView);
     }
 
@@ -43,7 +43,7 @@ public final class AddMiddlePointView extends LoadingFrameLayout
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.view_add_middle_point, this);
-            this.notifier.a((n.a.a.a.a_2) this);
+            this.notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }

@@ -24,7 +24,7 @@ import com.torlatro.haha.ui.route.ReleaseRouteActivity_;
 import com.torlatro.haha.ui.route.SetRouteAddressActivity;
 import com.torlatro.haha.util.MoneyFormatter;
 
-import j.a.a_2;
+import hirondelle.date4j.DateTime;
 
 import java.util.ArrayList;
 
@@ -96,8 +96,8 @@ public class DriverRouteTradeDetailHeadView extends LinearLayout {
 
 	private void updateTimeAndRoute() {
 		String timeString = route.getRoute_start_time();
-		if (a_2.a(timeString)) {
-			a_2 formatter = new a_2(timeString);
+		if (DateTime.isParseable(timeString)) {
+			DateTime formatter = new DateTime(timeString);
 			timeString = formatter.b("MM|月|DD|日| hh:mm");
 		}
 
@@ -167,8 +167,8 @@ public class DriverRouteTradeDetailHeadView extends LinearLayout {
 	void chatGroup() {
 		
 		String timeString = route.getRoute_start_time();
-		if (a_2.a(timeString)) {
-			a_2 formatter = new a_2(timeString);
+		if (DateTime.isParseable(timeString)) {
+			DateTime formatter = new DateTime(timeString);
 			timeString = formatter.b("MM|月|DD|日| hh:mm");
 		}
 

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.torlatro.haha.R;
 
 public final class DriverRouteTradeDetailHeadView_ extends DriverRouteTradeDetailHeadView
-    implements n.a.a.a.a_2, n.a.a.a.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final n.a.a.a.c_2 inflateHelper = new n.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier inflateHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public DriverRouteTradeDetailHeadView_(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -35,15 +35,15 @@ public final class DriverRouteTradeDetailHeadView_ extends DriverRouteTradeDetai
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_driver_route_trade_detail_head, this);
-            inflateHelper.a((n.a.a.a.a_2) this);
+            inflateHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void initHelper() {
-        n.a.a.a.c_2 helper = n.a.a.a.c_2.a(inflateHelper);
-        n.a.a.a.c_2.a((n.a.a.a.b_2) this);
-        n.a.a.a.c_2.a(helper);
+        org.androidannotations.api.view.OnViewChangedNotifier helper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(inflateHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(helper);
     }
 
     public static DriverRouteTradeDetailHeadView build(Context context) {
@@ -53,7 +53,7 @@ public final class DriverRouteTradeDetailHeadView_ extends DriverRouteTradeDetai
     }
 
     @Override
-    public void a(n.a.a.a.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         tradeStatusTips = ((TextView) finder.findViewById(R.id.trade_status_tips));
         seatsPriceText = ((TextView) finder.findViewById(R.id.route_seats_price));
         routeText = ((TextView) finder.findViewById(R.id.route_start_end));

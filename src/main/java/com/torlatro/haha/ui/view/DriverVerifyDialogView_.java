@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.torlatro.haha.R;
 
 public final class DriverVerifyDialogView_ extends DriverVerifyDialogView
-    implements n.a.a.a.a_2, n.a.a.a.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final n.a.a.a.c_2 inflateHelper = new n.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier inflateHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public DriverVerifyDialogView_(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -35,15 +35,15 @@ public final class DriverVerifyDialogView_ extends DriverVerifyDialogView
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.dialog_driver_verify, this);
-            inflateHelper.a((n.a.a.a.a_2) this);
+            inflateHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void initHelper() {
-        n.a.a.a.c_2 helper = n.a.a.a.c_2.a(inflateHelper);
-        n.a.a.a.c_2.a((n.a.a.a.b_2) this);
-        n.a.a.a.c_2.a(helper);
+        org.androidannotations.api.view.OnViewChangedNotifier helper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(inflateHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(helper);
     }
 
     public static DriverVerifyDialogView build(Context context) {
@@ -53,7 +53,7 @@ public final class DriverVerifyDialogView_ extends DriverVerifyDialogView
     }
 
     @Override
-    public void a(n.a.a.a.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         rejectText = ((TextView) finder.findViewById(R.id.text1));
         extraText = ((TextView) finder.findViewById(R.id.text3));
         noVerifyView = (finder.findViewById(R.id.no_verify));

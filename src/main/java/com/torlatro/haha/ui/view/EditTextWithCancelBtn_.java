@@ -7,11 +7,11 @@ import android.widget.EditText;
 import com.torlatro.haha.R;
 
 public final class EditTextWithCancelBtn_ extends EditTextWithCancelBtn
-    implements n.a.a.a.a_2, n.a.a.a.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final n.a.a.a.c_2 inflateHelper = new n.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier inflateHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public EditTextWithCancelBtn_(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -33,19 +33,19 @@ public final class EditTextWithCancelBtn_ extends EditTextWithCancelBtn
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_edittext_with_cancel, this);
-            inflateHelper.a((n.a.a.a.a_2) this);
+            inflateHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void initHelper() {
-        n.a.a.a.c_2 helper = n.a.a.a.c_2.a(inflateHelper);
-        n.a.a.a.c_2.a((n.a.a.a.b_2) this);
-        n.a.a.a.c_2.a(helper);
+        org.androidannotations.api.view.OnViewChangedNotifier helper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(inflateHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(helper);
     }
 
     @Override
-    public void a(n.a.a.a.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         editText = ((EditText) finder.findViewById(R.id.edit_input));
         clearButton = (finder.findViewById(R.id.cancel));
         bindListeners();

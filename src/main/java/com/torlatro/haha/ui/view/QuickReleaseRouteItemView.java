@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.torlatro.haha.R;
 
 public final class QuickReleaseRouteItemView extends PassengerRouteItemView
-        implements n.a.a.a.a_2, n.a.a.a.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private boolean initialized = false;
-    private final n.a.a.a.c_2 notifier = new n.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier notifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 
     /** 构造函数 */
@@ -26,15 +26,15 @@ public final class QuickReleaseRouteItemView extends PassengerRouteItemView
 
 
     private void registerNotifiers() {
-        n.a.a.a.c_2
-                previousNotifier = n.a.a.a.c_2.a(notifier);
-        n.a.a.a.c_2.a((n.a.a.a.b_2) this);
-        n.a.a.a.c_2.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier
+                previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(notifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
 
     @Override
-    public void a(n.a.a.a.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         this.endAddrView = ((TextView) finder.findViewById(R.id.endAddr));
         this.wayPointsView = ((TextView) finder.findViewById(R.id.wayPoints));
         this.startAddrView = ((TextView) finder.findViewById(R.id.startAddr));
@@ -46,7 +46,7 @@ public final class QuickReleaseRouteItemView extends PassengerRouteItemView
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.view_quick_release_item, this);
-            this.notifier.a((n.a.a.a.a_2) this);
+            this.notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }

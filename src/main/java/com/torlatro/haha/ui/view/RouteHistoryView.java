@@ -53,11 +53,11 @@ public class RouteHistoryView extends FrameLayout {
 			routeTypeIcon.setImageResource(R.drawable.icon_label_long_distance);
 
 			sb.append(r.getRoute_start());
-			if (!com.b.a.a.h_2.c(r.getStartCityAndDistrict())) {
+			if (!com.google.common.base.Strings.isNullOrEmpty(r.getStartCityAndDistrict())) {
 				sb.append("(").append(r.getStartCityAndDistrict()).append(")");
 			}
 			sb.append("-").append(r.getRoute_end());
-			if (!com.b.a.a.h_2.c(r.getEndCityAndDistrict())) {
+			if (!com.google.common.base.Strings.isNullOrEmpty(r.getEndCityAndDistrict())) {
 				sb.append("(").append(r.getEndCityAndDistrict()).append(")");
 			}
 			titleStr = sb.toString();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.torlatro.haha.R;
 
-public final class RouteResultItemView extends RouteCardView implements n.a.a.a.a_2, n.a.a.a.b_2 {
+public final class RouteResultItemView extends RouteCardView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 	public RouteResultItemView(Context context) {
 		super(context);
 		init();
@@ -20,17 +20,17 @@ public final class RouteResultItemView extends RouteCardView implements n.a.a.a.
 	}
 
 	private void init() {
-		n.a.a.a.c_2 previousNotifier = n.a.a.a.c_2.a(viewNotifier);
-		n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+		org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 		padding = getContext().getResources().getDimensionPixelOffset(
 				R.dimen.padding);
-		n.a.a.a.c_2.a(previousNotifier);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
-	private final n.a.a.a.c_2 viewNotifier = new n.a.a.a.c_2();
+	private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 	@Override
-	public void a(n.a.a.a.a_2 hasViews) {
+	public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
 		distanceText = (TextView) hasViews.findViewById(R.id.startDistance);
 		priceText = (TextView) hasViews.findViewById(R.id.routePrice);
 		seatText = (TextView) hasViews.findViewById(R.id.routeSeat);
@@ -61,7 +61,7 @@ public final class RouteResultItemView extends RouteCardView implements n.a.a.a.
 		} else {
 			inflated = true;
 			inflate(getContext(), R.layout.item_route_result, this);
-			viewNotifier.a((n.a.a.a.a_2) this);
+			viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 		}
 		super.onFinishInflate();
 	}

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.torlatro.haha.ui.cal.ChooseTimeActivity_;
 import com.torlatro.haha.util.DateUtils;
 
-import j.a.a_2;
+import hirondelle.date4j.DateTime;
 
 import java.util.TimeZone;
 
 public class SearchChangeTimeView extends RelativeLayout{
 	
-	private a_2 selectedTime;
+	private DateTime selectedTime;
 	TextView dateText;
 	
 	private int basePos = 0;
@@ -33,7 +33,7 @@ public class SearchChangeTimeView extends RelativeLayout{
 		super(context);
 	}
 	
-	public a_2 dateAtOffset(int offset) {
+	public DateTime dateAtOffset(int offset) {
 		if (offset > basePos) {
 			return selectedTime.a(Integer.valueOf(offset - basePos));
 		} else if (offset < basePos) {
@@ -48,13 +48,13 @@ public class SearchChangeTimeView extends RelativeLayout{
 	}
 
 	public void setTimeMillis(long startTime) {
-		this.selectedTime = a_2.a(startTime, TimeZone.getDefault());
+		this.selectedTime = DateTime.forInstant(startTime, TimeZone.getDefault());
 		
-		basePos = a_2.b(TimeZone.getDefault()).e(selectedTime);
+		basePos = DateTime.now(TimeZone.getDefault()).e(selectedTime);
 		updateDateText(selectedTime);
 	}
 	
-	public void updateDateText(a_2 dayTime) {
+	public void updateDateText(DateTime dayTime) {
 		long selectTime = dayTime.a(TimeZone.getDefault());
 		dateText.setText(DateUtils.formatDayLabel(selectTime));
 	}

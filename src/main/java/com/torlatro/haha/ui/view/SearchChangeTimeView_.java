@@ -7,17 +7,17 @@ import android.widget.TextView;
 
 import com.torlatro.haha.R;
 
-import n.a.a.a.a_2;
-import n.a.a.a.b_2;
-import n.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SearchChangeTimeView_
     extends SearchChangeTimeView
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final c_2 viewNotifier = new c_2();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public SearchChangeTimeView_(Context context) {
         super(context);
@@ -35,13 +35,13 @@ public final class SearchChangeTimeView_
     }
 
     private void init() {
-        c_2 previousNotifier = c_2.a(viewNotifier);
-        c_2.a((b_2) this);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void a(a_2 finder) {
+    public void onViewChanged(HasViews finder) {
     	dateText = ((TextView) finder.findViewById(R.id.dateInfo));
         View view_dateLayout = finder.findViewById(R.id.dateLayout);
         if (view_dateLayout!= null) {
@@ -63,7 +63,7 @@ public final class SearchChangeTimeView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_search_change_time, this);
-            viewNotifier.a((a_2) this);
+            viewNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }

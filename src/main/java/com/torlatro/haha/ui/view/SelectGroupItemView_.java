@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import com.torlatro.haha.R;
 
-import n.a.a.a.a_2;
-import n.a.a.a.b_2;
-import n.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SelectGroupItemView_
     extends SelectGroupItemView
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final c_2 viewNotifier = new c_2();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public SelectGroupItemView_(Context context) {
         super(context);
@@ -42,16 +42,16 @@ public final class SelectGroupItemView_
     }
 
     private void init() {
-        c_2 previousNotifier = c_2.a(viewNotifier);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         Resources resources_ = getContext().getResources();
         paddingVertical = (resources_.getDimensionPixelOffset(R.dimen.padding));
         paddingHorizontal = (resources_.getDimensionPixelOffset(R.dimen.haha_margin_left));
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void a(a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         groupNameView = ((TextView) finder.findViewById(R.id.groupName));
         checkStateView = ((ImageView) finder.findViewById(R.id.checkState));
         applyLayout();
@@ -62,7 +62,7 @@ public final class SelectGroupItemView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_select_group_item, this);
-            viewNotifier.a((a_2) this);
+            viewNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }

@@ -7,17 +7,17 @@ import android.widget.TextView;
 
 import com.torlatro.haha.R;
 
-import n.a.a.a.a_2;
-import n.a.a.a.b_2;
-import n.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SelectRouteTypeView_
     extends SelectRouteTypeView
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final c_2 viewNotifier = new c_2();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public SelectRouteTypeView_(Context context) {
         super(context);
@@ -35,13 +35,13 @@ public final class SelectRouteTypeView_
     }
 
     private void init() {
-        c_2 previousNotifier = c_2.a(viewNotifier);
-        c_2.a((b_2) this);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void a(a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         titleView = ((TextView) finder.findViewById(R.id.titleView));
         iconView = ((ImageView) finder.findViewById(R.id.iconView));
         applyDefaults();
@@ -52,7 +52,7 @@ public final class SelectRouteTypeView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_select_route_type, this);
-            viewNotifier.a((a_2) this);
+            viewNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }

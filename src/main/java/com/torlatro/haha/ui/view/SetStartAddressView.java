@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.torlatro.haha.R;
 
-public final class SetStartAddressView extends FlagInfoView implements n.a.a.a.a_2, n.a.a.a.b_2 {
+public final class SetStartAddressView extends FlagInfoView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 	public SetStartAddressView(Context context) {
 		super(context);
 		init();
@@ -19,15 +19,15 @@ public final class SetStartAddressView extends FlagInfoView implements n.a.a.a.a
 	}
 
 	private void init() {
-		n.a.a.a.c_2 previousNotifier = n.a.a.a.c_2.a(viewNotifier);
-		n.a.a.a.c_2.a((n.a.a.a.b_2) this);
-		n.a.a.a.c_2.a(previousNotifier);
+		org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
-	private final n.a.a.a.c_2 viewNotifier = new n.a.a.a.c_2();
+	private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 	@Override
-	public void a(n.a.a.a.a_2 hasViews) {
+	public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
 		flagIcon = (ImageView) hasViews.findViewById(R.id.flagIcon);
 		info = (TextView) hasViews.findViewById(R.id.info);
 	}
@@ -41,7 +41,7 @@ public final class SetStartAddressView extends FlagInfoView implements n.a.a.a.a
 		} else {
 			inflated = true;
 			inflate(getContext(), R.layout.view_set_start_address, this);
-			viewNotifier.a((n.a.a.a.a_2) this);
+			viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 		}
 		super.onFinishInflate();
 	}

@@ -61,7 +61,7 @@ public class TradeItemView3 extends LinearLayout implements View.OnLongClickList
 	private void bindRoute() {
 		Route route = this.trade.getRoute();
 		int tradeType = route.getRoute_type();
-		this.timeText.setText(j.a.a_2.a(route.getTimeStamp(), TimeZone.getDefault()).b("MM|月|DD|日| hh:mm"));
+		this.timeText.setText(hirondelle.date4j.DateTime.forInstant(route.getTimeStamp(), TimeZone.getDefault()).b("MM|月|DD|日| hh:mm"));
 
 		if (tradeType == 4) {
 			routeText.setText("直接付款");
@@ -105,9 +105,9 @@ public class TradeItemView3 extends LinearLayout implements View.OnLongClickList
 
 	private void bindCarInfo() {
 
-		com.c.c.a.g_2 u = this.trade.getUser_info();
+		com.app.model.detail.User u = this.trade.getUser_info();
 		String format = "车主 %s，车牌尾号 %s";
-		String car = String.format(format, u.c, trade.getRoute()
+		String car = String.format(format, u.nickname, trade.getRoute()
 				.getRoute_car_plate_number());
 		carInfoText.setText(car);
 	}
@@ -225,7 +225,7 @@ public class TradeItemView3 extends LinearLayout implements View.OnLongClickList
 		if (trade.isDelete()) {
 			LoadingDialogUtils.showLoading(activity, "正在删除订单...", false);
 
-			com.android.volley.n_2 req = TradeRequests.deleteTrade(trade.getTrade_id(),
+			com.android.volley.Request req = TradeRequests.deleteTrade(trade.getTrade_id(),
 					new OrderDeleteSuccessListener(this),
 					new ApiErrorListener(this));
 			HahaApplication.getInstance().getRequestQueue().a(req);
@@ -303,10 +303,10 @@ public class TradeItemView3 extends LinearLayout implements View.OnLongClickList
 
 	void showUserInfoDialog() {
 
-		com.c.c.a.g_2 u = trade.getUser_info();
+		com.app.model.detail.User u = trade.getUser_info();
 		if (u != null) {
-			boolean isMale = u.e == 1;
-			DialogUtils.showUserDialog((FragmentActivity) getContext(), true, isMale, u.d,
+			boolean isMale = u.gender == 1;
+			DialogUtils.showUserDialog((FragmentActivity) getContext(), true, isMale, u.phone,
 					new OrderContactClickListener(this, u), null);
 		}
 	}

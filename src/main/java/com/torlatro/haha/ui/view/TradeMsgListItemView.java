@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.torlatro.haha.model.TradeMsgItem;
 import com.torlatro.haha.ui.trade.TradeMsgDetailActivity_;
 
-import j.a.a_2;
+import hirondelle.date4j.DateTime;
 
 public class TradeMsgListItemView extends LinearLayout {
 
@@ -79,8 +79,8 @@ public class TradeMsgListItemView extends LinearLayout {
         this.tradeMsgItem = tradeMsgItem;
 
         String tradeTime = tradeMsgItem.getTrade_add_time();
-        if (a_2.a(tradeTime)) {
-            tradeTime = new a_2(tradeTime).b("MM|月|DD|日| hh:mm");
+        if (DateTime.isParseable(tradeTime)) {
+            tradeTime = new DateTime(tradeTime).b("MM|月|DD|日| hh:mm");
         }
 
         tradeTimeView.setText("订单提交时间\t" + tradeTime);

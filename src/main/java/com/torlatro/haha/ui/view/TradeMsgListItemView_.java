@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.torlatro.haha.R;
 
-import n.a.a.a.a_2;
-import n.a.a.a.b_2;
-import n.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class TradeMsgListItemView_ extends TradeMsgListItemView implements a_2, b_2 {
+public final class TradeMsgListItemView_ extends TradeMsgListItemView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final c_2 helper = new c_2();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     public TradeMsgListItemView_(Context context) {
         super(context);
@@ -38,13 +38,13 @@ public final class TradeMsgListItemView_ extends TradeMsgListItemView implements
     }
 
     private void init() {
-        c_2 previousContext_ = c_2.a(helper);
-        c_2.a((b_2) this);
-        c_2.a(previousContext_);
+        OnViewChangedNotifier previousContext_ = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousContext_);
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.tradeTimeView = ((TextView) hasViews.findViewById(R.id.trade_time));
         this.saveTimeView = ((TextView) hasViews.findViewById(R.id.text_b));
         this.textA = ((TextView) hasViews.findViewById(R.id.text_a));
@@ -61,7 +61,7 @@ public final class TradeMsgListItemView_ extends TradeMsgListItemView implements
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.view_trade_msg_list_item, this);
-            this.helper.a((a_2) this);
+            this.helper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.torlatro.haha.R;
 
-import n.a.a.a.a_2;
-import n.a.a.a.b_2;
-import n.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class UserAvatarView_ extends UserAvatarView implements a_2, b_2 {
+public final class UserAvatarView_ extends UserAvatarView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final c_2 helper = new c_2();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     public UserAvatarView_(Context context) {
         super(context);
@@ -31,13 +31,13 @@ public final class UserAvatarView_ extends UserAvatarView implements a_2, b_2 {
     }
 
     private void init() {
-        c_2 previousContext_ = c_2.a(helper);
-        c_2.a((b_2) this);
-        c_2.a(previousContext_);
+        OnViewChangedNotifier previousContext_ = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousContext_);
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.nickView = ((TextView) hasViews.findViewById(R.id.user_nick));
         this.etcIcon = ((ImageView) hasViews.findViewById(R.id.user_etc));
         this.avatarImage = ((CircleNetWorkImageView) hasViews.findViewById(R.id.user_avatar));
@@ -48,7 +48,7 @@ public final class UserAvatarView_ extends UserAvatarView implements a_2, b_2 {
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.layout_user_avatar_v2, this);
-            this.helper.a((a_2) this);
+            this.helper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }

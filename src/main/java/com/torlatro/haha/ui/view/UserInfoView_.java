@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.torlatro.haha.R;
 
-import n.a.a.a.a_2;
-import n.a.a.a.b_2;
-import n.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class UserInfoView_ extends UserInfoView implements a_2, b_2 {
+public final class UserInfoView_ extends UserInfoView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final c_2 helper = new c_2();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     public UserInfoView_(Context context) {
         super(context);
@@ -32,14 +32,14 @@ public final class UserInfoView_ extends UserInfoView implements a_2, b_2 {
     }
 
     private void init() {
-        c_2 previousContext_ = c_2.a(helper);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier previousContext_ = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.padding = getContext().getResources().getDimensionPixelOffset(R.dimen.padding);
-        c_2.a(previousContext_);
+        OnViewChangedNotifier.replaceNotifier(previousContext_);
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.ratingBar = ((RatingBar) hasViews.findViewById(R.id.ratingBar));
         this.carInfoView = ((TextView) hasViews.findViewById(R.id.carInfo));
         this.nameView = ((TextView) hasViews.findViewById(R.id.userName));
@@ -62,7 +62,7 @@ public final class UserInfoView_ extends UserInfoView implements a_2, b_2 {
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.layout_user_info, this);
-            this.helper.a((a_2) this);
+            this.helper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }

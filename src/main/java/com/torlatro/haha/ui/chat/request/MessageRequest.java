@@ -1,9 +1,9 @@
 package com.torlatro.haha.ui.chat.request;
 
-import com.android.volley.x;
+import com.android.volley.VolleyError;
 import com.torlatro.haha.model.MsgV3;
 
-public class MessageRequest extends x {
+public class MessageRequest extends VolleyError {
 
     private MsgV3 msg;
 

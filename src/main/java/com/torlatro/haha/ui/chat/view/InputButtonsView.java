@@ -107,7 +107,7 @@ public class InputButtonsView extends RelativeLayout {
         this.clickListener = listener;
     }
 
-    private class ButtonsPagerAdapter extends android.support.v4.app.s {
+    private class ButtonsPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         private List<InputButtonFragment> fragments;
 
         public ButtonsPagerAdapter(FragmentManager fm, List<InputButtonFragment> fragments) {

@@ -10,11 +10,11 @@ import com.torlatro.haha.R;
 
 public final class InputButtonsView_
     extends InputButtonsView
-    implements n.a.a.a.a_2, n.a.a.a.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final n.a.a.a.c_2 holder = new n.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier holder = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public InputButtonsView_(Context context) {
         super(context);
@@ -32,17 +32,17 @@ public final class InputButtonsView_
     }
 
     private void initInjection() {
-        n.a.a.a.c_2 previousHelper;
-        previousHelper = n.a.a.a.c_2.a(holder);
-        n.a.a.a.c_2.a((n.a.a.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier previousHelper;
+        previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(holder);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         Resources resources_ = getContext().getResources();
         this.indicatorPadding = resources_.getDimensionPixelOffset(R.dimen.viewpager_indicator_padding);
         this.indicatorSize = resources_.getDimensionPixelOffset(R.dimen.viewpager_indicator_size);
-        n.a.a.a.c_2.a(previousHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
-    public void a(n.a.a.a.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         this.viewPager = ((ViewPager) hasViews.findViewById(R.id.viewPager));
         this.indicatorLayout = ((LinearLayout) hasViews.findViewById(R.id.indicator));
     }
@@ -52,7 +52,7 @@ public final class InputButtonsView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.input_buttons_views, this);
-            holder.a((n.a.a.a.a_2) this);
+            holder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }

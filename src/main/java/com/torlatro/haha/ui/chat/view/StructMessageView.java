@@ -141,7 +141,7 @@ public class StructMessageView extends BaseMessageView implements
 
     private boolean isStartTimePassed(String startTime) {
         try {
-            j.a.a_2 passengerDateForm = new j.a.a_2(startTime);
+            hirondelle.date4j.DateTime passengerDateForm = new hirondelle.date4j.DateTime(startTime);
             boolean isPassed = passengerDateForm.d(TimeZone
                     .getDefault());
             return isPassed;

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.b.r;
+import com.google.common.collect.Lists;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torlatro.haha.R;
@@ -151,7 +151,7 @@ public abstract class AbstructPullToRefreshListFragment<T> extends
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		items = r.a();
+		items = Lists.newArrayList();
 	}
 
 	@Override

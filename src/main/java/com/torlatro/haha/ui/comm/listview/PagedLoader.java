@@ -2,17 +2,17 @@ package com.torlatro.haha.ui.comm.listview;
 
 import android.content.Context;
 
-import com.android.volley.p;
-import com.android.volley.toolbox.h_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.torlatro.haha.util.HahaApplication2;
 
 import java.util.List;
 
 public abstract class PagedLoader<T> extends ListLoader<T> {
 
-	protected p requestQueue;
+	protected RequestQueue requestQueue;
 
-	protected h_2 cache;
+	protected DiskBasedCache cache;
 
 	protected long pageNo;
 

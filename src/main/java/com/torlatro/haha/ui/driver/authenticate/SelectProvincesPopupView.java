@@ -62,7 +62,7 @@ public class SelectProvincesPopupView extends LinearLayout {
             view.setBackgroundResource(R.drawable.keyboard_item_orange_bg);
 
             rowSpec = GridLayout.spec(index / 9);
-            columnSpec = GridLayout.spec(7, 2, GridLayout.t);
+            columnSpec = GridLayout.spec(7, 2, GridLayout.FILL);
             GridLayout.LayoutParams params2 = new GridLayout.LayoutParams(rowSpec, columnSpec);
             this.gridLayout.addView(view, params2);
         }

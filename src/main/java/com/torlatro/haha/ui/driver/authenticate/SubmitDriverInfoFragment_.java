@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.torlatro.haha.R;
 import com.torlatro.haha.ui.view.LabelEditTextView;
 
-import n.a.a.a.HasViews;
-import n.a.a.a.OnViewChangedListener;
-import n.a.a.a.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SubmitDriverInfoFragment_ extends SubmitDriverInfoFragment implements HasViews, OnViewChangedListener {
 

@@ -1,10 +1,10 @@
 package com.torlatro.haha.ui.route.passenger;
 
-import com.torlatro.haha.api.ApiErrorHandler;
+import com.torlatro.haha.api.BaseRequest;
 import com.torlatro.haha.ui.comm.LoadingDialogUtils;
 import com.torlatro.haha.util.ToastUtil;
 
-class PassengerRouteDetailErrorListener implements ApiErrorHandler.ErrorCallback {
+class PassengerRouteDetailErrorListener implements BaseRequest.ErrorCallback {
 
     /*
      * Instance Fields
@@ -24,7 +24,7 @@ class PassengerRouteDetailErrorListener implements ApiErrorHandler.ErrorCallback
      */
     public void onError(int errorCode, String msg) {
         LoadingDialogUtils.dismissLoading(activity);
-        if (!ApiErrorHandler.showToastForCode(activity.getApplicationContext(),
+        if (!BaseRequest.showToastForCode(activity.getApplicationContext(),
                                         errorCode, msg)) {
             ToastUtil.showToast(activity.getApplicationContext(), msg);
         }

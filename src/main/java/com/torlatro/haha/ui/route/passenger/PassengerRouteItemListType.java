@@ -4,7 +4,7 @@ import com.torlatro.haha.model.PassengerRouteItem;
 
 import java.util.ArrayList;
 
-class PassengerRouteItemListType extends com.b.b.c.a_2<ArrayList<PassengerRouteItem>> {
+class PassengerRouteItemListType extends com.google.gson.reflect.TypeToken<ArrayList<PassengerRouteItem>> {
     final PassengerRouteListFragment fragment;
     PassengerRouteItemListType(PassengerRouteListFragment fragment) {
         this.fragment = fragment;

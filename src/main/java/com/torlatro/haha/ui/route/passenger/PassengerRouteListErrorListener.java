@@ -2,10 +2,10 @@ package com.torlatro.haha.ui.route.passenger;
 
 import android.widget.Toast;
 
-import com.torlatro.haha.api.ApiErrorHandler;
+import com.torlatro.haha.api.BaseRequest;
 
 class PassengerRouteListErrorListener implements 
-        ApiErrorHandler.ErrorCallback {
+        BaseRequest.ErrorCallback {
     final PassengerRouteListFragment fragment;
 PassengerRouteListErrorListener(PassengerRouteListFragment fragment) {
     this.fragment = fragment;    
@@ -22,7 +22,7 @@ PassengerRouteListErrorListener(PassengerRouteListFragment fragment) {
         fragment.listView.onLoadMoreComplete();
         fragment.page--;
 
-        if (!ApiErrorHandler.showToastForCode(fragment.getActivity(),
+        if (!BaseRequest.showToastForCode(fragment.getActivity(),
                 errorCode, msg)) {
             if (fragment.getActivity() == null || !fragment.getUserVisibleHint()) {
                 return;

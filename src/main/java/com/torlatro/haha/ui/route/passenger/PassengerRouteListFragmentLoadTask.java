@@ -1,6 +1,6 @@
 package com.torlatro.haha.ui.route.passenger;
 
-class PassengerRouteListFragmentLoadTask extends n.a.a.a_2.a_3 {
+class PassengerRouteListFragmentLoadTask extends org.androidannotations.api.BackgroundExecutor.Task {
 
     /*
      * Instance Fields
@@ -19,7 +19,7 @@ class PassengerRouteListFragmentLoadTask extends n.a.a.a_2.a_3 {
      * Instance Methods
      */
     @Override
-    public void a() {
+    public void execute() {
         try {
             fragment.loadMore();
         } catch (Throwable e) {

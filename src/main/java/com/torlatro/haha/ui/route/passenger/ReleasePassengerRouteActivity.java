@@ -94,7 +94,7 @@ public class ReleasePassengerRouteActivity extends BaseActionBarActivity impleme
 
     private Response.Listener<ResultData<RecommendRoute>> responseListener = new ReleaseSubmitResponseListener(
             this);
-    private BaseRequest.ErrorListener errorListener = new ReleaseSubmitErrorListener(this);
+    private BaseRequest.ErrorCallback errorListener = new ReleaseSubmitErrorListener(this);
 
     void initTipView() {
         selectGroupView.setOnReleaseSelectGroupListener(this);

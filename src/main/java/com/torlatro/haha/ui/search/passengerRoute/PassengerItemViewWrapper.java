@@ -8,15 +8,15 @@ import android.widget.TextView;
 import com.torlatro.haha.R;
 import com.torlatro.haha.ui.view.CircleNetWorkImageView;
 
-import n.a.a.a.a_2;
-import n.a.a.a.b_2;
-import n.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PassengerItemViewWrapper extends SearchPassengerItemView implements
-        a_2, b_2 {
+        HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final c_2 viewHolder = new c_2();
+    private final OnViewChangedNotifier viewHolder = new OnViewChangedNotifier();
 
     public PassengerItemViewWrapper(Context paramContext) {
         super(paramContext);
@@ -31,14 +31,14 @@ public final class PassengerItemViewWrapper extends SearchPassengerItemView impl
 
     private void init() {
         // register this view with its own notifier, then restore the previous one
-        c_2 localInjectionHelper = c_2.a(this.viewHolder);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier localInjectionHelper = OnViewChangedNotifier.replaceNotifier(this.viewHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.bottomPadding = getContext().getResources().getDimensionPixelOffset(R.dimen.padding);
-        c_2.a(localInjectionHelper);
+        OnViewChangedNotifier.replaceNotifier(localInjectionHelper);
     }
 
     @Override
-    public void a(a_2 paramViewFinder) {
+    public void onViewChanged(HasViews paramViewFinder) {
         this.startAddr = (TextView) paramViewFinder.findViewById(R.id.routeStart);
         this.etcFlag = paramViewFinder.findViewById(R.id.etcFlag);
         this.endAddr = (TextView) paramViewFinder.findViewById(R.id.routeEnd);
@@ -61,7 +61,7 @@ public final class PassengerItemViewWrapper extends SearchPassengerItemView impl
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.view_search_passenger_route_item, this);
-            this.viewHolder.a((a_2) this);
+            this.viewHolder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }

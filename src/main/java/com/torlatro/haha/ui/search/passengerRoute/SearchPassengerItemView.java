@@ -86,7 +86,7 @@ public class SearchPassengerItemView extends LinearLayout {
         this.endAddr.setTextColor(c);
         String requiredTime = localPassengerRoute.getRoute_start_time();
         try {
-            requiredTime = new j.a.a_2(requiredTime).b("MM|月|DD|日| hh:mm");
+            requiredTime = new hirondelle.date4j.DateTime(requiredTime).b("MM|月|DD|日| hh:mm");
         } catch (Exception e) {
             // keep the raw time string when it cannot be formatted
         }

@@ -13,7 +13,7 @@ package com.torlatro.haha.ui.search.route;
     }
 
     @Override
-    public void onPointsSwapped(com.c.c.a.c_2 start, com.c.c.a.c_2 end) {
+    public void onPointsSwapped(com.app.model.detail.Geo start, com.app.model.detail.Geo end) {
 
     }
 
@@ -23,7 +23,7 @@ package com.torlatro.haha.ui.search.route;
     }
 
     @Override
-    public void onSearch(com.c.c.a.c_2 start, com.c.c.a.c_2 end) {
+    public void onSearch(com.app.model.detail.Geo start, com.app.model.detail.Geo end) {
         activity.startPoint = start;
         activity.endPoint = end;
         activity.reloadRoutes();

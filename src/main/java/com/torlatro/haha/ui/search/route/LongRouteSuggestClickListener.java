@@ -18,8 +18,8 @@ import com.torlatro.haha.util.SharedPrefs;
 
     @Override
     public void onClick(View v) {
-        com.c.c.a.c_2 startGeo = suggest.getStartGeo();
-        com.c.c.a.c_2 endGeo = suggest.getEndGeo();
+        com.app.model.detail.Geo startGeo = suggest.getStartGeo();
+        com.app.model.detail.Geo endGeo = suggest.getEndGeo();
         Intent intent = new Intent(fragment.getActivity(), SearchResultActivity.class);
         intent.putExtra("startGeo", startGeo);
         intent.putExtra("endGeo", endGeo);

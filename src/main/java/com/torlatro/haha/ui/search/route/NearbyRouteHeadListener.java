@@ -13,7 +13,7 @@ package com.torlatro.haha.ui.search.route;
     }
 
     @Override
-    public void onEndPointSelected(com.c.c.a.c_2 geo) {
+    public void onEndPointSelected(com.app.model.detail.Geo geo) {
         activity.onEndPointPicked(geo);
     }
 }

@@ -21,7 +21,7 @@ import java.util.TimeZone;
 
     @Override
     public void onPageSelected(int position) {
-        j.a.a_2 formatter = activity.dateFormatters.get(position);
+        hirondelle.date4j.DateTime formatter = activity.dateFormatters.get(position);
         if (formatter == null) {
             formatter = BaseSearchRouteActivity.createFormatter(activity, position);
             activity.dateFormatters.put(position, formatter);

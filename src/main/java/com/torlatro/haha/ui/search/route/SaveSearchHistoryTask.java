@@ -6,10 +6,10 @@ import com.torlatro.haha.util.SharedPrefs;
 
  class SaveSearchHistoryTask implements Runnable {
      final LongRouteSuggestClickListener parent;
-     final com.c.c.a.c_2 startGeo;
-     final com.c.c.a.c_2 endGeo;
+     final com.app.model.detail.Geo startGeo;
+     final com.app.model.detail.Geo endGeo;
 
-    SaveSearchHistoryTask(LongRouteSuggestClickListener parent, com.c.c.a.c_2 startGeo, com.c.c.a.c_2 endGeo) {
+    SaveSearchHistoryTask(LongRouteSuggestClickListener parent, com.app.model.detail.Geo startGeo, com.app.model.detail.Geo endGeo) {
         this.parent = parent;
         this.startGeo = startGeo;
         this.endGeo = endGeo;

@@ -32,8 +32,8 @@ public class AddGroupManagerActivity extends BaseSeperateFilterListActivity<Chat
 
 	@Override
 	protected List<ChatGroupMember> filterMembers(String keyword) {
-		List<ChatGroupMember> list = com.b.a.b.r.a();
-		list.addAll(com.b.a.b.i_2.a(GroupMembersActivity.members, new ManagerMemberFilter(this, keyword)));
+		List<ChatGroupMember> list = com.google.common.collect.Lists.newArrayList();
+		list.addAll(com.google.common.collect.Collections2.filter(GroupMembersActivity.members, new ManagerMemberFilter(this, keyword)));
 		Collections.sort(list, memberComparator);
 		return list;
 	}

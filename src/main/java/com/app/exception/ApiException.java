@@ -1,0 +1,1 @@
+package com.app.exception; public class ApiException extends Exception {}

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.torlatro.haha.HahaApplication;
-import com.torlatro.haha.util.HahaApplication2;
+import com.torlatro.haha.HahaApplication;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     public BaseListAdapter(Context context) {
         this.context = context;
-        HahaApplication2 app = HahaApplication.getAppHelper();
+        HahaApplication app = HahaApplication.getInstance();
         this.requestQueue = app.getRequestQueue();
         this.imageLoader = app.getImageLoader();
     }

@@ -20,7 +20,7 @@ final class AddInsurantRequest extends MapBodyRequest<Insurant>{
 	}
 	
 	protected Insurant parseInsurant(String result,String header,String body) throws Exception{
-		return InsurantParser.parseInsurant(SharedPrefs.UserConfig.getId(),insurantName, insurantIdCard, body);
+		return InsurantParser.parseInsurant(SharedPrefs.OwnUserConfig.getId(),insurantName, insurantIdCard, body);
 	}
 
 	@Override

@@ -210,12 +210,12 @@ public abstract class BaseRequest<T> extends Request<T>
     
     public static Map<String, String> newParams() {
         Map<String, String> params = Maps.newHashMap();
-        params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
+        params.put("user_id", String.valueOf(SharedPrefs.OwnUserConfig.getId()));
         return params;
     }
 
     protected static String currentUserId() {
-        return String.valueOf(SharedPrefs.ownUserConfig.getId());
+        return String.valueOf(SharedPrefs.OwnUserConfig.getId());
     }
 
     protected abstract T parseResponse(NetworkResponse response) throws Exception;

@@ -73,7 +73,7 @@ public class ChatApi {
 
     public static void setPrivateMemberTop(ChatV3 chat) {
         Map<String, Object> params = Maps.newHashMap();
-        params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
+        params.put("user_id", String.valueOf(SharedPrefs.OwnUserConfig.getId()));
         params.put("receiver_id", String.valueOf(chat.getUser_id()));
         params.put("is_top", String.valueOf(chat.getSort_id() == 3 ? 1 : 0));
 
@@ -83,7 +83,7 @@ public class ChatApi {
 
     public static boolean clearChat(int msgId) {
         Map<String, Object> params = Maps.newHashMap();
-        params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
+        params.put("user_id", String.valueOf(SharedPrefs.OwnUserConfig.getId()));
 
         params.put("msg_id", String.valueOf(msgId));
         return postRequest(params, "Msg", "chat_clear");
@@ -91,7 +91,7 @@ public class ChatApi {
 
     public static boolean clearGroupChat(int msgId, int groupId) {
         Map<String, Object> params = Maps.newHashMap();
-        params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
+        params.put("user_id", String.valueOf(SharedPrefs.OwnUserConfig.getId()));
 
         params.put("msg_id", String.valueOf(msgId));
         params.put("group_id", String.valueOf(groupId));
@@ -110,7 +110,7 @@ public class ChatApi {
 
         postDatas.put("header", jsonHeaders);
 
-        postDatas.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
+        postDatas.put("user_id", String.valueOf(SharedPrefs.OwnUserConfig.getId()));
 
         postDatas.putAll(copyToStringMap(params));
 
@@ -135,7 +135,7 @@ public class ChatApi {
 
     public static void setGroupMemberTop(ChatV3 chat) {
         Map<String, Object> params = Maps.newHashMap();
-        params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
+        params.put("user_id", String.valueOf(SharedPrefs.OwnUserConfig.getId()));
         params.put("group_id", String.valueOf(chat.getGroup_id()));
         params.put("group_member_top", String.valueOf(chat.getSort_id() == 3 ? 1 : 0));
 
@@ -146,7 +146,7 @@ public class ChatApi {
 
     public static boolean deleteChatMessage(int msgId) {
         Map<String, Object> params = Maps.newHashMap();
-        params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
+        params.put("user_id", String.valueOf(SharedPrefs.OwnUserConfig.getId()));
 
         params.put("msg_id", String.valueOf(msgId));
 
@@ -155,7 +155,7 @@ public class ChatApi {
 
     public static boolean deleteGroupMessage(int msgId, int groupId) {
         Map<String, Object> params = Maps.newHashMap();
-        params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
+        params.put("user_id", String.valueOf(SharedPrefs.OwnUserConfig.getId()));
 
         params.put("msg_id", String.valueOf(msgId));
         params.put("group_id", String.valueOf(groupId));
@@ -165,7 +165,7 @@ public class ChatApi {
 
     public static boolean deleteBarWithUser(ChatV3 chat, int msgId) {
         Map<String, Object> params = Maps.newHashMap();
-        params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
+        params.put("user_id", String.valueOf(SharedPrefs.OwnUserConfig.getId()));
 
         params.put("msg_id", String.valueOf(msgId));
 
@@ -188,7 +188,7 @@ public class ChatApi {
 
     public static void setPrivateMemberMsg(int receiverId, int receiverInform) {
         Map<String, Object> params = Maps.newHashMap();
-        params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
+        params.put("user_id", String.valueOf(SharedPrefs.OwnUserConfig.getId()));
         params.put("receiver_id", String.valueOf(receiverId));
         params.put("is_inform", String.valueOf(receiverInform));
 
@@ -199,7 +199,7 @@ public class ChatApi {
     public static boolean deleteSystemNotice(int msgId) {
 
         Map<String, Object> params = Maps.newHashMap();
-        params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
+        params.put("user_id", String.valueOf(SharedPrefs.OwnUserConfig.getId()));
         params.put("msg_id", String.valueOf(msgId));
 
         return postRequest(params, "Msg", "system_notice_delete");
@@ -207,7 +207,7 @@ public class ChatApi {
 
     public static boolean deleteGroupBarMessage(ChatV3 chat, int msgId) {
         Map<String, Object> params = Maps.newHashMap();
-        params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
+        params.put("user_id", String.valueOf(SharedPrefs.OwnUserConfig.getId()));
 
         params.put("msg_id", String.valueOf(msgId));
 
@@ -219,7 +219,7 @@ public class ChatApi {
 
     public static boolean clearSystemNotice(int msgId) {
         Map<String, Object> params = Maps.newHashMap();
-        params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
+        params.put("user_id", String.valueOf(SharedPrefs.OwnUserConfig.getId()));
 
         params.put("msg_id", String.valueOf(msgId));
         return postRequest(params, "Msg", "clear_system_notice");
@@ -227,7 +227,7 @@ public class ChatApi {
 
     public static boolean deleteBarMessage(ChatV3 chat, int msgId) {
         Map<String, Object> params = Maps.newHashMap();
-        params.put("user_id", String.valueOf(SharedPrefs.ownUserConfig.getId()));
+        params.put("user_id", String.valueOf(SharedPrefs.OwnUserConfig.getId()));
 
         params.put("msg_id", String.valueOf(msgId));
 

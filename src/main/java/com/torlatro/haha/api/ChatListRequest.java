@@ -68,7 +68,7 @@ public class ChatListRequest extends BaseRequest {
                 }
 
                 if (l_chatv3.size() > 0) {
-                    ChatUtils.saveChats(HahaApplication.d().getApplicationContext(),
+                    ChatUtils.saveChats(HahaApplication.getInstance().getApplicationContext(),
                             l_chatv3);
                 }
 

@@ -17,7 +17,7 @@ final class CommonMessageListRequest extends BaseRequest<ArrayList<String>>{
 	
 	protected ArrayList<String> parseCommonMessages(NetworkResponse response) throws Exception{
 		JSONObject obj = parseJsonObject(response);
-		return !obj.isNull("list")?(ArrayList<String>) new com.google.gson.Gson().a(obj.getJSONArray("list").toString(), new CommonMessageTypeToken(this).b()):null;
+		return !obj.isNull("list")?(ArrayList<String>) new com.google.gson.Gson().fromJson(obj.getJSONArray("list").toString(), new CommonMessageTypeToken(this).getType()):null;
 	}
 
 	@Override

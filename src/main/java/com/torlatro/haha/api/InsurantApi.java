@@ -39,7 +39,7 @@ public class InsurantApi extends BaseApi {
 	}
 	
 	private static String getUserId(){
-		return String.valueOf(SharedPrefs.UserConfig.getId());
+		return String.valueOf(SharedPrefs.OwnUserConfig.getId());
 	}
 
 	static class DeleteInsurantRequest extends BaseRequest<Integer>{

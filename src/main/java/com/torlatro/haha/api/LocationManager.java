@@ -9,7 +9,7 @@ import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.model.CurrentLocation;
 import com.torlatro.haha.net.SocketConnection;
 import com.torlatro.haha.net.packet.UploadLocation;
-import com.torlatro.haha.ui.chat.pending.NotifyEvent;
+import com.torlatro.haha.ui.chat.pending.PendingNotify;
 import com.torlatro.haha.ui.chat.pending.PendingPacket;
 import com.torlatro.haha.util.LocationHelper;
 import com.torlatro.haha.util.SharedPrefs;
@@ -92,7 +92,7 @@ public class LocationManager {
 	public void requestLocation(boolean restainInterval, int listener) {
 
 		if (!restainInterval) {
-			int minuteInterval = SharedPrefs.systemConfig
+			int minuteInterval = SharedPrefs.SystemConfig
 					.getUploadLocationInterval();
 			
 			long duration = System.currentTimeMillis()
@@ -125,7 +125,7 @@ public class LocationManager {
 
 				shouldReportLocation = true;
 			} else {
-				int lastDistance = SharedPrefs.systemConfig
+				int lastDistance = SharedPrefs.SystemConfig
 						.getUploadLocationDistance();// 在该距离内不重复上报
 
 				double distanceM = 1000 * LocationHelper.getDistance(
@@ -172,7 +172,7 @@ public class LocationManager {
 			currentLocation.setLng(bdLocation.getLongitude());
 
 			if (SocketConnection.isSocketUsable()) {
-				EventBus.getDefault().c(new PendingPacket(new UploadLocation()));
+				EventBus.getDefault().post(new PendingPacket(new UploadLocation()));
 
 			} else {
 				updateLocationOnServer(null);
@@ -186,7 +186,7 @@ public class LocationManager {
 	public void commitLocation() {
 		if (currentLocation.getLastUpdateTime() > 0) {
 			lastReportedLocation.copy(currentLocation);
-			EventBus.getDefault().c(new NotifyEvent("key_notify_location_changed", "value_ok"));
+			EventBus.getDefault().post(new PendingNotify("key_notify_location_changed", "value_ok"));
 		}
 	}
 }

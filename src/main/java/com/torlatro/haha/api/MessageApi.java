@@ -147,7 +147,7 @@ public class MessageApi {
 	}
 	
 	private static String getUserId(){
-		return String.valueOf(SharedPrefs.UserConfig.getId());
+		return String.valueOf(SharedPrefs.OwnUserConfig.getId());
 	}
 	
 	private static class RepostMessageRequest extends BaseRequest<ResultData>{

@@ -24,7 +24,7 @@ import com.torlatro.haha.model.SearchRouteResultV3;
 import com.torlatro.haha.model.Trade;
 import com.torlatro.haha.util.ChatTabState;
 import com.torlatro.haha.util.DateUtils;
-import com.torlatro.haha.util.UserAccount;
+import com.torlatro.haha.util.SharedPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class PassengerRouteApi {
         Map<String, String> params = new HashMap<String, String>();
 
         String content = hirondelle.date4j.DateTime.forInstant(startDate, TimeZone.getDefault())
-                .b("YYYY-MM-DD hh:mm:ss");
+                .format("YYYY-MM-DD hh:mm:ss");
         params.put("start_time", content);
         params.put("date", content);
         params.put("sex", String.valueOf(sex));
@@ -431,7 +431,7 @@ public class PassengerRouteApi {
 
             for (int i = 0; i < list.length(); i++) {
                 JSONObject item = list.getJSONObject(i);
-                PassengerRoute route = gson.a(item.toString(), PassengerRoute.class);
+                PassengerRoute route = gson.fromJson(item.toString(), PassengerRoute.class);
 
                 Route _route = new Route();
                 if (route != null) {
@@ -482,7 +482,7 @@ public class PassengerRouteApi {
     }
 
     private static String getCurrentUserId() {
-        return String.valueOf(UserAccount.Session.getUserId());
+        return String.valueOf(SharedPrefs.OwnUserConfig.getId());
     }
 
     private static Map<String, String> buildRouteParams(PassengerRoute route, boolean editMode) {
@@ -570,7 +570,7 @@ public class PassengerRouteApi {
         HashMap<String, String> params = new HashMap<String, String>();
 
         String content = hirondelle.date4j.DateTime.forInstant(time, TimeZone.getDefault())
-                .b("YYYY-MM-DD hh:mm:ss");
+                .format("YYYY-MM-DD hh:mm:ss");
         params.put("passenger_route_time", content);
         params.put("date", content);
         params.put("sex", String.valueOf(sex));
@@ -626,7 +626,7 @@ public class PassengerRouteApi {
                 String realJsonString = json.getJSONArray("list").toString();
                 Gson gson = new Gson();
                 passengerRoutes = gson
-                        .a(realJsonString, new PassengerRouteListType(this).getType());
+                        .fromJson(realJsonString, new PassengerRouteListType(this).getType());
             }
 
             return passengerRoutes;
@@ -657,7 +657,7 @@ public class PassengerRouteApi {
             } else {
                 String realJsonString = json.getJSONArray("list").toString();
                 Gson gson = new Gson();
-                passengerRoutes = gson.a(realJsonString, new PassengerRouteListType(this).getType());
+                passengerRoutes = gson.fromJson(realJsonString, new PassengerRouteListType(this).getType());
             }
 
             return passengerRoutes;
@@ -841,7 +841,7 @@ public class PassengerRouteApi {
             if (json != null && !json.isNull("passenger_route_info")) {
                 JSONObject jObj = json.getJSONObject("passenger_route_info");
                 Gson gson = new Gson();
-                passengerRoute = gson.a(jObj.toString(), PassengerRoute.class);
+                passengerRoute = gson.fromJson(jObj.toString(), PassengerRoute.class);
 
                 User userInfo = new User();
                 JSONObject jsonUserInfo = jObj.optJSONObject("user_info");
@@ -892,7 +892,7 @@ public class PassengerRouteApi {
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject jObj = list.getJSONObject(i);
                     SearchRouteItem stringRouteV2 = new SearchRouteItem();
-                    PassengerRoute passengerRoute = gson.a(jObj.toString(),
+                    PassengerRoute passengerRoute = gson.fromJson(jObj.toString(),
                             PassengerRoute.class);
                     Route route = new Route();
                     if (passengerRoute != null) {

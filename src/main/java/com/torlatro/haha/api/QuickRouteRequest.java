@@ -39,17 +39,17 @@ final class QuickRouteRequest extends BaseRequest {
 
             for (int i = 0; i < array.length(); i++) {
                 JSONObject jObject = array.getJSONObject(i);
-                Route routeItem = mapper.a(jObject.toString(), Route.class);
+                Route routeItem = mapper.fromJson(jObject.toString(), Route.class);
                 if(!jObject.isNull("route_fixed_start_time")){
                     String pickerTime = jObject.getString("route_fixed_start_time");
 
                     if(hirondelle.date4j.DateTime.isParseable(pickerTime)){
                         hirondelle.date4j.DateTime serverDate = new hirondelle.date4j.DateTime(pickerTime);
                         hirondelle.date4j.DateTime now = hirondelle.date4j.DateTime.forInstant(new Date().getTime(),TimeZone.getDefault());
-                        Integer pickerHour = serverDate.d();
-                        Integer pickerMin = serverDate.e();
-                        hirondelle.date4j.DateTime newpickerDate = new hirondelle.date4j.DateTime(now.a(), now.b(),now.c(), pickerHour, pickerMin, 0,0);
-                        routeItem.setRoute_start_time(newpickerDate.b("YYYY|-|MM|-|DD hh:mm"));
+                        Integer pickerHour = serverDate.getHour();
+                        Integer pickerMin = serverDate.getMinute();
+                        hirondelle.date4j.DateTime newpickerDate = new hirondelle.date4j.DateTime(now.getYear(), now.getMonth(),now.getDay(), pickerHour, pickerMin, 0,0);
+                        routeItem.setRoute_start_time(newpickerDate.format("YYYY|-|MM|-|DD hh:mm"));
                     }
                 }
                 

@@ -26,7 +26,7 @@ class ReceiveLocationListener implements BDLocationListener {
 		if (listenerId == 1) {
 			// 只检查距离，通过后发出定位事件
 			if (locationManager.shouldReport(location)) {
-				EventBus.getDefault().c(new PendingLocation(location));
+				EventBus.getDefault().post(new PendingLocation(location));
 			}
 		} else {
 			if (forceUpdate) {

@@ -55,7 +55,7 @@ public class RouteDetailRequest extends BaseRequest {
 		} else {
 
 			Gson mapper = new Gson();
-			Route route = mapper.a(jObject.toString(), Route.class);
+			Route route = mapper.fromJson(jObject.toString(), Route.class);
 			
 			route.setRoute_points(route.getRoutePointsByWays());
 

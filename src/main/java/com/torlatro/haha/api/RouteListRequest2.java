@@ -27,7 +27,7 @@ final class RouteListRequest2 extends BaseRequest{
             JSONArray array=jsonObject.getJSONArray("list");
             String data=array.toString();
             Gson mapper=new Gson();
-            vrList=mapper.a(data,new RouteListType2().getType());
+            vrList=mapper.fromJson(data,new RouteListType2().getType());
         }
         
         return vrList;

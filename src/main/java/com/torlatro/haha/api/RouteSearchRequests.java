@@ -160,7 +160,7 @@ public class RouteSearchRequests {
 		HashMap<String, String> params = new HashMap<String, String>();
 
 		hirondelle.date4j.DateTime dateFormatter = hirondelle.date4j.DateTime.forInstant(timestamp, TimeZone.getDefault());
-		String dateString = dateFormatter.b("YYYY-MM-DD hh:mm:ss");
+		String dateString = dateFormatter.format("YYYY-MM-DD hh:mm:ss");
 		params.put("route_start_time", dateString);
 		
 		params.put("date", dateString);
@@ -220,7 +220,7 @@ public class RouteSearchRequests {
         HashMap<String, String> params = new HashMap<String, String>();
 
         hirondelle.date4j.DateTime dateFormatter = hirondelle.date4j.DateTime.forInstant(timestamp, TimeZone.getDefault());
-		String dateString = dateFormatter.b("YYYY-MM-DD hh:mm:ss");
+		String dateString = dateFormatter.format("YYYY-MM-DD hh:mm:ss");
 		
 		params.put("start_time", dateString);
 		params.put("date", dateString);
@@ -286,7 +286,7 @@ public class RouteSearchRequests {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject jObject = array.getJSONObject(i);
 
-                    Route route = mapper.a(jObject.toString(),
+                    Route route = mapper.fromJson(jObject.toString(),
                             Route.class);
 
                     // 填充用户信息，这个用户信息现在是认为与路线在一起的，所以要一块解析与填充

@@ -98,7 +98,7 @@ public class SearchRouteRequest extends BaseRequest {
 			JSONArray suggsetArr = response.getJSONArray("suggest");
 
 			
-			ArrayList<LongRouteSuggest> suggests = new Gson().fromJson(suggsetArr.toString(), new LongRouteSuggestListType().b());			
+			ArrayList<LongRouteSuggest> suggests = new Gson().fromJson(suggsetArr.toString(), new LongRouteSuggestListType().getType());			
 			
 			result.setSuggest(suggests);
 		}

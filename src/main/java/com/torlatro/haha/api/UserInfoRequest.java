@@ -23,7 +23,7 @@ public class UserInfoRequest extends BaseRequest
             ErrorCallback errorCallback) {
         Map<String, String> params = newParams();
         params.put("user_id",
-                String.valueOf(SharedPrefs.ownUserConfig.isLoggedIn() ? SharedPrefs.ownUserConfig
+                String.valueOf(SharedPrefs.OwnUserConfig.isLoggedIn() ? SharedPrefs.OwnUserConfig
                         .getId() : 0));
         return new UserInfoRequest(params, listener, errorCallback);
     }

@@ -161,7 +161,7 @@ public class ResourceDownloader {
 
 	}
 	private void initialize() {
-		context = HahaApplication.d().getApplicationContext();
+		context = HahaApplication.getInstance().getApplicationContext();
 		if (executor == null) {
 			executor = new ThreadPoolExecutor(5, 128, 1L, TimeUnit.SECONDS,
 					workQueue, threadFactory, rejectedHandler);
@@ -199,10 +199,10 @@ public class ResourceDownloader {
 						.getResendTimes() + 1) * 3 * 1000) {
 					sm.addResendTimes();
 
-					IMPacket p = MessageTypes.createPacket(sm);
+					IMPacket p = MessageTypes.toPacket(sm);
 					if (p != null) {
 
-						EventBus.getDefault().c(new PendingPacket(p, true));
+						EventBus.getDefault().post(new PendingPacket(p, true));
 					}
 
 				}

@@ -22,7 +22,7 @@ class SaveMessageTask implements Runnable {
     public void run() {
 
         DatabaseHelper helper = OpenHelperManager.getHelper(
-                HahaApplication.d()
+                HahaApplication.getInstance()
                         .getApplicationContext(), DatabaseHelper.class);
         MsgDao msgDao = new MsgDao(helper);
         try {

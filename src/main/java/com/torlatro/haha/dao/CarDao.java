@@ -24,7 +24,7 @@ public class CarDao extends BaseDao {
         values.put("driving_license_pic", car.drivingLicensePic);
         values.put("type", car.type);
         if(car.pictures !=null){
-            values.put("pictures", new com.google.gson.Gson().a(car.pictures));
+            values.put("pictures", new com.google.gson.Gson().toJson(car.pictures));
         }else{
             values.put("pictures", "");
         }
@@ -48,7 +48,7 @@ public class CarDao extends BaseDao {
         log("CarDao updateCarPictures");
         String pictures = "";
         if (car.pictures != null) {
-            pictures = new com.google.gson.Gson().a(car.pictures);
+            pictures = new com.google.gson.Gson().toJson(car.pictures);
         }
         ContentValues values = new ContentValues();
         values.put("pictures", pictures);
@@ -137,8 +137,8 @@ public class CarDao extends BaseDao {
             try {
                 String picturesString = getStringOrNull(c, idx_pictures, null);
 
-                Type pictureType = new PicturesTypeToken().b();
-                car.pictures = new com.google.gson.Gson().a(picturesString, pictureType);
+                Type pictureType = new PicturesTypeToken().getType();
+                car.pictures = new com.google.gson.Gson().fromJson(picturesString, pictureType);
             } catch (Exception e) {
                 e.printStackTrace();
             }

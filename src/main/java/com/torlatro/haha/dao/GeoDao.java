@@ -158,7 +158,7 @@ public class GeoDao extends BaseDao {
 		log("GeoDao getHistoryLocations");
 		// type 6 holds the history locations
 		ArrayList<Geo> geos = queryGeos(context, 6,
-				SharedPrefs.UserSession.getId());
+				SharedPrefs.OwnUserConfig.getId());
 		Collections.reverse(geos);
 		if (geos.size() > 10) {
 			for (int i = 10, size = geos.size(); i < size; ++i) {
@@ -185,7 +185,7 @@ public class GeoDao extends BaseDao {
 	public static synchronized void deleteHistoryLocations(Context context) {
 		log("GeoDao deleteHistoryLocations");
 		deleteByTypeAndParent(DatabaseHelper.openWritable(context),
-				6, SharedPrefs.UserSession.getId());
+				6, SharedPrefs.OwnUserConfig.getId());
 	}
 
 	static void deleteRow(SQLiteDatabase db, int id) {
@@ -202,7 +202,7 @@ public class GeoDao extends BaseDao {
 			int type) {
 		log("GeoDao getHotLocations");
 		return queryGeos(context, type == 0 ? 4
-				: 5, SharedPrefs.UserSession.getId());
+				: 5, SharedPrefs.OwnUserConfig.getId());
 	}
 
 	static void insertRow(SQLiteDatabase db, Geo geo) {

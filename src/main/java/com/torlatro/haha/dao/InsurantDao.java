@@ -26,7 +26,7 @@ public class InsurantDao extends BaseDao {
 		log("InsurantDao getDefaultInsurant");
 		Cursor c = DatabaseHelper.openReadable(context).query("insurant", null,
 				"owner_id=? AND default_flag=?",
-				new String[] { String.valueOf(SharedPrefs.UserSession.getId()),
+				new String[] { String.valueOf(SharedPrefs.OwnUserConfig.getId()),
 						"1" }, null, null, null);
 		Insurant insurant = c.moveToFirst() ? fromCursor(c) : null;
 		c.close();
@@ -95,7 +95,7 @@ public class InsurantDao extends BaseDao {
 		SQLiteDatabase db = DatabaseHelper.openWritable(context);
 		beginTransactionSafely(db);
 		try {
-			refresh(db, SharedPrefs.UserSession.getId(), Insurants);
+			refresh(db, SharedPrefs.OwnUserConfig.getId(), Insurants);
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
@@ -127,7 +127,7 @@ public class InsurantDao extends BaseDao {
 	static void updateDefaultFlag(SQLiteDatabase db, int insurantId) {
 		db.execSQL("UPDATE insurant SET default_flag = ( CASE WHEN remote_id="
 				+ insurantId + " THEN 1 ELSE 0 END ) where owner_id = "
-				+ SharedPrefs.UserSession.getId());
+				+ SharedPrefs.OwnUserConfig.getId());
 	}
 
 	private static void deleteByOwner(SQLiteDatabase db, int ownerId) {

@@ -13,7 +13,7 @@ import com.app.model.UserListResult;
 import com.app.model.detail.User;
 import com.map.parser.GroupParser;
 import com.torlatro.haha.util.SharedPrefs;
-import com.torlatro.haha.util.SharedPrefs.UserSession;
+import com.torlatro.haha.util.SharedPrefs.OwnUserConfig;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class UserDao extends BaseDao {
 		// 社交账号
 		if (user.socialShares != null) {
 			contentValues.put("social_shares",
-					new com.google.gson.Gson().a(user.socialShares));
+					new com.google.gson.Gson().toJson(user.socialShares));
 		} else {
 			contentValues.put("social_shares", "");
 		}
@@ -84,7 +84,7 @@ public class UserDao extends BaseDao {
 		// 社交账号
 		if (user.socialShares != null) {
 			contentValues.put("social_shares",
-					new com.google.gson.Gson().a(user.socialShares));
+					new com.google.gson.Gson().toJson(user.socialShares));
 		} else {
 			contentValues.put("social_shares", "");
 		}
@@ -146,11 +146,11 @@ public class UserDao extends BaseDao {
 
 		try {
 			com.google.gson.Gson parser = new com.google.gson.Gson();
-			user.groups = parser.a(
+			user.groups = parser.fromJson(
 					getStringOrNull(cursor, 16, null),
-					new GroupListTypeToken().b());
-			user.socialShares = parser.a(getStringOrNull(cursor, 17, null),
-					new ShareListTypeToken().b());
+					new GroupListTypeToken().getType());
+			user.socialShares = parser.fromJson(getStringOrNull(cursor, 17, null),
+					new ShareListTypeToken().getType());
 		} catch (Exception e) {
 			log(e.getLocalizedMessage());
 		}
@@ -193,7 +193,7 @@ public class UserDao extends BaseDao {
 			final Context context) {
 		final SQLiteDatabase db = DatabaseHelper.openReadable(context);
 		final String sql = "select * from user left outer join user_relation on user.user_id =   user_relation.target_user_id where user_relation.owner_id = "
-				+ UserSession.getId()
+				+ OwnUserConfig.getId()
 				+ " AND user_relation.is_contact = 1";
 		log(sql);
 
@@ -204,7 +204,7 @@ public class UserDao extends BaseDao {
 			final Context context) {
 		final SQLiteDatabase db = DatabaseHelper.openReadable(context);
 		String sql = "select * from user left outer join user_relation on user.user_id =   user_relation.target_user_id where user_relation.owner_id = "
-				+ UserSession.getId() + " AND user_relation.is_black_name = 1";
+				+ OwnUserConfig.getId() + " AND user_relation.is_black_name = 1";
 
 		log(sql);
 
@@ -231,15 +231,15 @@ public class UserDao extends BaseDao {
 		log("UserDao getSocialSharesInBindingPage");
 		final SQLiteDatabase db = DatabaseHelper.openReadable(context);
 		final Cursor cursor = db.query("user", new String[] { "social_shares" },
-				"user_id=?", new String[] { String.valueOf(UserSession.getId()) },
+				"user_id=?", new String[] { String.valueOf(OwnUserConfig.getId()) },
 				null, null, null);
 		ArrayList<SocialShare> shares = null;
 
 		if (cursor.moveToFirst()) {
 			String str = getStringOrNull(cursor, 0, null);
 			try {
-				shares = new com.google.gson.Gson().a(str,
-						new SocialShareListTypeToken().b());
+				shares = new com.google.gson.Gson().fromJson(str,
+						new SocialShareListTypeToken().getType());
 			} catch (Exception e) {
 				// an unparsable value leaves the list null
 			}
@@ -253,7 +253,7 @@ public class UserDao extends BaseDao {
 			final Context context) {
 		final SQLiteDatabase db = DatabaseHelper.openReadable(context);
 		String sql = "select * from user left outer join user_relation on user.user_id =   user_relation.target_user_id where user_relation.owner_id = "
-				+ UserSession.getId();
+				+ OwnUserConfig.getId();
 
 		log(sql);
 
@@ -312,7 +312,7 @@ public class UserDao extends BaseDao {
 
 					// save user relation
 					contentValues.clear();
-					contentValues.put("owner_id", UserSession.getId());
+					contentValues.put("owner_id", OwnUserConfig.getId());
 					contentValues.put("target_user_id", user.userId);
 					contentValues.put("is_contact", user.driverVerified);
 					contentValues.put("contact_id", user.creditScore);
@@ -352,7 +352,7 @@ public class UserDao extends BaseDao {
 
 					// save user relation
 					contentValues.clear();
-					contentValues.put("owner_id", UserSession.getId());
+					contentValues.put("owner_id", OwnUserConfig.getId());
 					contentValues.put("target_user_id", user.userId);
 					contentValues.put("is_black_name", user.realNameVerified);
 					contentValues.put("black_name_id", user.signTimes);
@@ -372,7 +372,7 @@ public class UserDao extends BaseDao {
 		final SQLiteDatabase db = DatabaseHelper.openReadable(context);
 
 		String sql = "select * from user left outer join user_relation on user.user_id =   user_relation.target_user_id where user_relation.owner_id = "
-				+ UserSession.getId()
+				+ OwnUserConfig.getId()
 				+ " AND user_relation.is_contact = 1 AND user_relation.is_black_name = 0";
 		log(sql);
 
@@ -437,7 +437,7 @@ public class UserDao extends BaseDao {
 
 	public static synchronized boolean isUserNeedBePersistence(
 			final Context context, final User user) {
-		if (user.userId == UserSession.getId()) {
+		if (user.userId == OwnUserConfig.getId()) {
 			return true;
 		} else if (user.isRealNameVerified() || user.isDriverVerified()) {
 			return true;
@@ -446,7 +446,7 @@ public class UserDao extends BaseDao {
 		log("UserDao isUserNeedBePersistence");
 		final SQLiteDatabase db = DatabaseHelper.openReadable(context);
 		final String sql = "SELECT COUNT(*) FROM group_config WHERE owner_id = "
-				+ UserSession.getId() + " AND user_id = " + user.userId;
+				+ OwnUserConfig.getId() + " AND user_id = " + user.userId;
 		boolean ret = false;
 
 		final Cursor cursor = db.rawQuery(sql, null);
@@ -536,11 +536,11 @@ public class UserDao extends BaseDao {
 
 		try {
 			user = new User();
-			user.userId = UserSession.getId();
+			user.userId = OwnUserConfig.getId();
 			user.workGeo = GeoDao.queryOrgGeo(db, user.userId);
 			user.homeGeo = GeoDao.queryHomeGeo(db, user.userId);
-			user.workAddress = UserSession.getGoOrgTime();
-			user.emergencyContact = UserSession.getBackHomeTime();
+			user.workAddress = OwnUserConfig.getGoOrgTime();
+			user.emergencyContact = OwnUserConfig.getBackHomeTime();
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
@@ -556,8 +556,8 @@ public class UserDao extends BaseDao {
 		beginTransactionSafely(db);
 
 		try {
-			UserSession.setGoOrgTime(user.workAddress);
-			UserSession.setBackHomeTime(user.emergencyContact);
+			OwnUserConfig.setGoOrgTime(user.workAddress);
+			OwnUserConfig.setBackHomeTime(user.emergencyContact);
 			GeoDao.updateUserGeos(db, user);
 			db.setTransactionSuccessful();
 		} finally {
@@ -568,9 +568,9 @@ public class UserDao extends BaseDao {
 
 	public static synchronized void logout() {
 		log("UserDao logout");
-		UserSession.setId(0);
-		UserSession.setToken("hahapinche");
-		UserSession.setHahaCode(0);
+		OwnUserConfig.setId(0);
+		OwnUserConfig.setToken("hahapinche");
+		OwnUserConfig.setHahaCode(0);
 	}
 
 	public static synchronized void updateETC(final Context context, int etc) {
@@ -579,7 +579,7 @@ public class UserDao extends BaseDao {
 		beginTransactionSafely(db);
 
 		try {
-			final String userId = String.valueOf(UserSession.getId());
+			final String userId = String.valueOf(OwnUserConfig.getId());
 			ContentValues valuesUser = new ContentValues();
 			valuesUser.put("etc", etc);
 			db.update("user", valuesUser, "user_id=?",
@@ -633,7 +633,7 @@ public class UserDao extends BaseDao {
 		final SQLiteDatabase db = DatabaseHelper.openReadable(context);
 		try {
 			final String sql = "SELECT * FROM user WHERE user_id = "
-					+ UserSession.getId();
+					+ OwnUserConfig.getId();
 			log(sql);
 			beginTransactionSafely(db);
 
@@ -645,25 +645,25 @@ public class UserDao extends BaseDao {
 				} else {
 					user = cursorToUser(cursor);
 					cursor.close();
-					user.token = UserSession.getToken();
-					user.hahaCode = UserSession.getHahaCode();
-					user.recommandRouteNotice = UserSession.getRecommandRouteNotice();
-					user.dailyGroupTop = UserSession.getDailyGroupTop();
-					user.nearGroupTop = UserSession.getNearGroupTop();
-					user.routeVisible = UserSession.getRouteVisible();
-					user.bindPassword = UserSession.getBindPassword();
-					user.bindNum = UserSession.getBindNum();
-					user.tripCount = UserSession.getCreateGroupMaxNum();
-					user.bankBind = UserSession.getBankBind();
-					user.speak = UserSession.getSpeak();
-					user.dutyNotice = UserSession.getDutyNotice();
-					user.nearbyNotice = UserSession.getNearbyNotice();
-					user.systemMessageNotice = UserSession.getSystemMessageNotice();
-					user.nightSilent = UserSession.getNightSilent();
-					user.nightSilentTime = UserSession.getNightSilentTime();
-					user.recommandRequestNotice = UserSession.getRecommandRequestNotice();
-					user.workAddress = UserSession.getGoOrgTime();
-					user.emergencyContact = UserSession.getBackHomeTime();
+					user.token = OwnUserConfig.getToken();
+					user.hahaCode = OwnUserConfig.getHahaCode();
+					user.recommandRouteNotice = OwnUserConfig.getRecommandRouteNotice();
+					user.dailyGroupTop = OwnUserConfig.getDailyGroupTop();
+					user.nearGroupTop = OwnUserConfig.getNearGroupTop();
+					user.routeVisible = OwnUserConfig.getRouteVisible();
+					user.bindPassword = OwnUserConfig.getBindPassword();
+					user.bindNum = OwnUserConfig.getBindNum();
+					user.tripCount = OwnUserConfig.getCreateGroupMaxNum();
+					user.bankBind = OwnUserConfig.getBankBind();
+					user.speak = OwnUserConfig.getSpeak();
+					user.dutyNotice = OwnUserConfig.getDutyNotice();
+					user.nearbyNotice = OwnUserConfig.getNearbyNotice();
+					user.systemMessageNotice = OwnUserConfig.getSystemMessageNotice();
+					user.nightSilent = OwnUserConfig.getNightSilent();
+					user.nightSilentTime = OwnUserConfig.getNightSilentTime();
+					user.recommandRequestNotice = OwnUserConfig.getRecommandRequestNotice();
+					user.workAddress = OwnUserConfig.getGoOrgTime();
+					user.emergencyContact = OwnUserConfig.getBackHomeTime();
 
 					user.workGeo = GeoDao.queryOrgGeo(db, user.userId);
 					user.homeGeo = GeoDao.queryHomeGeo(db, user.userId);
@@ -686,11 +686,11 @@ public class UserDao extends BaseDao {
 		User user = null;
 		log("UserDao getUserInUserInfo");
 
-		if (userId == UserSession.getId()) {
+		if (userId == OwnUserConfig.getId()) {
 			user = getSelfUser(context);
 		} else {
 			final String sql = "SELECT * FROM user LEFT OUTER JOIN user_relation ON user.user_id = user_relation.target_user_id WHERE user_relation.owner_id = "
-					+ UserSession.getId()
+					+ OwnUserConfig.getId()
 					+ " AND user_relation.target_user_id =  "
 					+ userId;
 			log(sql);
@@ -721,7 +721,7 @@ public class UserDao extends BaseDao {
 		User user = null;
 		final SQLiteDatabase db = DatabaseHelper.openReadable(context);
 		final Cursor cursor = db.query("user", null, "user_id=?",
-				new String[] { String.valueOf(UserSession.getId()) }, null, null, null);
+				new String[] { String.valueOf(OwnUserConfig.getId()) }, null, null, null);
 
 		if (cursor.moveToFirst()) {
 			user = cursorToUser(cursor);

@@ -34,9 +34,9 @@ public class UserRelationDao extends BaseDao{
 
     static void saveRelationInfo(SQLiteDatabase db, User user){
         log("UserRelationDao insertOrUpdate");
-        if(user.userId != SharedPrefs.UserSession.getId()) {
+        if(user.userId != SharedPrefs.OwnUserConfig.getId()) {
             ContentValues cv = new ContentValues();
-            cv.put("owner_id", SharedPrefs.UserSession.getId());
+            cv.put("owner_id", SharedPrefs.OwnUserConfig.getId());
             cv.put("target_user_id", user.userId);
             cv.put("is_contact", user.driverVerified);
             cv.put("contact_id", user.creditScore);
@@ -53,7 +53,7 @@ public class UserRelationDao extends BaseDao{
     }
 
     static void upsertRelation(SQLiteDatabase db, ContentValues cv, int targetId){
-        int ownerId = SharedPrefs.UserSession.getId();
+        int ownerId = SharedPrefs.OwnUserConfig.getId();
         if(hasRelation(db, ownerId, targetId)){
             db.update("user_relation",cv, ownerTargetWhereClause(),whereArgs(ownerId, targetId));
         }else{
@@ -86,7 +86,7 @@ public class UserRelationDao extends BaseDao{
         SQLiteDatabase db = DatabaseHelper.openWritable(context);
         beginTransactionSafely(db);
         try {
-            int ownerId = SharedPrefs.UserSession.getId();
+            int ownerId = SharedPrefs.OwnUserConfig.getId();
             int targetId = user.userId;
             // 仍在黑名单中则只清除联系人标记，否则删除整条关系
             if(isBlackName(db,ownerId,targetId)){
@@ -107,7 +107,7 @@ public class UserRelationDao extends BaseDao{
         SQLiteDatabase db = DatabaseHelper.openWritable(context);
         beginTransactionSafely(db);
         try {
-            int ownerId = SharedPrefs.UserSession.getId();
+            int ownerId = SharedPrefs.OwnUserConfig.getId();
             int targetId = user.userId;
             // 仍是联系人则只清除黑名单标记，否则删除整条关系
             if(isContact(db,ownerId,targetId)){
@@ -129,13 +129,13 @@ public class UserRelationDao extends BaseDao{
         ContentValues cv = new ContentValues();
         cv.put("is_contact",0);
         cv.put("contact_id", 0);
-        db.update("user_relation",cv,"owner_id=?",new String[]{String.valueOf(SharedPrefs.UserSession.getId())});
+        db.update("user_relation",cv,"owner_id=?",new String[]{String.valueOf(SharedPrefs.OwnUserConfig.getId())});
     }
 
     static void clearBlackNameFlags(SQLiteDatabase db) {
         ContentValues cv = new ContentValues();
         cv.put("is_black_name",0);
         cv.put("black_name_id",0);
-        db.update("user_relation",cv,"owner_id=?",new String[]{String.valueOf(SharedPrefs.UserSession.getId())});
+        db.update("user_relation",cv,"owner_id=?",new String[]{String.valueOf(SharedPrefs.OwnUserConfig.getId())});
     }
 }

@@ -58,7 +58,7 @@ public class AutoReleaseItemObject implements Parcelable {
                     DateTime df = new DateTime(startTime);
                     DateTime today = DateTime.forInstant(new Date().getTime(), TimeZone.getDefault());
                     // today's date combined with the hour and minute of the fixed start time
-                    route_start_time = new DateTime(today.a(), today.b(), today.c(), df.d(), df.e(), 0, 0).b("YYYY|-|MM|-|DD hh:mm");
+                    route_start_time = new DateTime(today.getYear(), today.getMonth(), today.getDay(), df.getHour(), df.getMinute(), 0, 0).format("YYYY|-|MM|-|DD hh:mm");
                 }
             }
             route_start = json.optString("route_start");

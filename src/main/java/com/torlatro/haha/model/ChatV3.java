@@ -66,7 +66,7 @@ public class ChatV3 implements Parcelable {
                 || bizType == 6
                 || bizType == 7
                 || bizType == 8
-                || bizType == 9) && !SharedPrefs.UserSession.isLoggedIn()) {
+                || bizType == 9) && !SharedPrefs.OwnUserConfig.isLoggedIn()) {
             // 未登录时这些类型的会话不属于任何用户
             this.own_user_id = -2;
         } else {
@@ -362,8 +362,8 @@ public class ChatV3 implements Parcelable {
                 break;
 
             default:
-                if (SharedPrefs.UserSession.isLoggedIn())
-                    this.own_user_id = SharedPrefs.UserSession.getId();
+                if (SharedPrefs.OwnUserConfig.isLoggedIn())
+                    this.own_user_id = SharedPrefs.OwnUserConfig.getId();
                 else
                     this.own_user_id = -1;
                 break;

@@ -248,7 +248,7 @@ public class MsgV3 implements Parcelable {
         msg_from = json.optInt("msg_sender_id");
         msg_to = json.optInt("msg_receiver_id");
 
-        if (SharedPrefs.UserSession.getId() == msg_from) {// 自己是发送方
+        if (SharedPrefs.OwnUserConfig.getId() == msg_from) {// 自己是发送方
             String f_visible = json.optString("msg_from_visible");
             if (f_visible.equals("0")) {
                 msg_from = -1;// 标记为不可见,立即返回不需要继续构造
@@ -702,8 +702,8 @@ public class MsgV3 implements Parcelable {
             info.setGroup_id(-1);
         }
 
-        if (SharedPrefs.UserSession.isLoggedIn()) {
-            info.setOwn_user_id(SharedPrefs.UserSession.getId());
+        if (SharedPrefs.OwnUserConfig.isLoggedIn()) {
+            info.setOwn_user_id(SharedPrefs.OwnUserConfig.getId());
         }
 
         return info;

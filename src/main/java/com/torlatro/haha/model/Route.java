@@ -542,7 +542,7 @@ public class Route implements Parcelable, Cloneable {
 
 	public String getDisplayTime() {
 		if(route_start_time == null){
-			return hirondelle.date4j.DateTime.now(TimeZone.getDefault()).b("YYYY-MM-DD hh:mm:ss");
+			return hirondelle.date4j.DateTime.now(TimeZone.getDefault()).format("YYYY-MM-DD hh:mm:ss");
 		}
 		return route_start_time;
 	}
@@ -551,7 +551,7 @@ public class Route implements Parcelable, Cloneable {
 		this.route_start_time = route_start_time;
 		try {
 			timeStamp = (new hirondelle.date4j.DateTime(route_start_time))
-					.a(TimeZone.getDefault());
+					.getMilliseconds(TimeZone.getDefault());
 		} catch (Exception e) {
 		}
 	}
@@ -710,13 +710,13 @@ public class Route implements Parcelable, Cloneable {
 		if (timeStamp == 0) {
 			if (hirondelle.date4j.DateTime.isParseable(route_start_time)) {
 				timeStamp = (new hirondelle.date4j.DateTime(route_start_time))
-						.a(TimeZone.getDefault());
+						.getMilliseconds(TimeZone.getDefault());
 			} else {
 				if (!start_dates.isEmpty()) {
 					timeStamp = start_dates.get(0);
 				} else {
 					timeStamp = hirondelle.date4j.DateTime.now(TimeZone.getDefault())
-							.a(TimeZone.getDefault());
+							.getMilliseconds(TimeZone.getDefault());
 				}
 			}
 		}
@@ -731,7 +731,7 @@ public class Route implements Parcelable, Cloneable {
 	public void setTimeStamp(long timeStamp) {
 		setRoute_start_time(hirondelle.date4j.DateTime.forInstant(timeStamp,
 				TimeZone.getDefault())
-				.b("YYYY-MM-DD hh:mm:ss"));
+				.format("YYYY-MM-DD hh:mm:ss"));
 		this.timeStamp = timeStamp;
 	}
 
@@ -809,7 +809,7 @@ public class Route implements Parcelable, Cloneable {
 	public boolean missDepartureTime() {
 		try {
 			return (new hirondelle.date4j.DateTime(route_start_time))
-					.d(TimeZone.getDefault());
+					.isInThePast(TimeZone.getDefault());
 		} catch (Exception e) {
 			return false;
 		}
@@ -1413,11 +1413,11 @@ public class Route implements Parcelable, Cloneable {
 		if (start_dates.isEmpty()) {
 			return hirondelle.date4j.DateTime
 					.forInstant(System.currentTimeMillis(), TimeZone.getDefault())
-					.b("YYYY-MM-DD hh:mm:ss");
+					.format("YYYY-MM-DD hh:mm:ss");
 		} else {
 			return hirondelle.date4j.DateTime
 					.forInstant(start_dates.get(0).longValue(), TimeZone.getDefault())
-					.b("YYYY-MM-DD hh:mm:ss");
+					.format("YYYY-MM-DD hh:mm:ss");
 		}
 	}
 
@@ -1426,10 +1426,10 @@ public class Route implements Parcelable, Cloneable {
 		for (long date : start_dates) {
 			timeList.add(hirondelle.date4j.DateTime
 					.forInstant(date, TimeZone.getDefault())
-					.b("YYYY-MM-DD hh:mm:ss"));
+					.format("YYYY-MM-DD hh:mm:ss"));
 		}
 
-		return new Gson().a(timeList);
+		return new Gson().toJson(timeList);
 	}
 
 	public String getRoutePointJson() {

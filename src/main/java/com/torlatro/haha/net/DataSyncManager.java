@@ -20,7 +20,7 @@ import com.torlatro.haha.model.ChatV3;
 import com.torlatro.haha.model.DefaultResponse;
 import com.torlatro.haha.model.MsgV3;
 import com.torlatro.haha.ui.chat.ChatUtils;
-import com.torlatro.haha.ui.chat.pending.PendingEvent;
+import com.torlatro.haha.ui.chat.pending.PendingNotify;
 import com.torlatro.haha.util.SharedPrefs;
 
 import de.greenrobot.event.EventBus;
@@ -172,7 +172,7 @@ public class DataSyncManager {
         for (ChatV3 chat : list) {
             ChatUtils.updateSortByConfig(chat);
         }
-        PendingEvent event = new PendingEvent("key_notify_reload_chat", "value_ok");
+        PendingNotify event = new PendingNotify("key_notify_reload_chat", "value_ok");
         EventBus.getDefault().post(event);
     }
 

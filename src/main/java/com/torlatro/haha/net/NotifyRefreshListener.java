@@ -2,7 +2,7 @@ package com.torlatro.haha.net;
 
 import com.android.volley.Response;
 import com.torlatro.haha.model.DefaultResponse;
-import com.torlatro.haha.ui.chat.pending.PendingEvent;
+import com.torlatro.haha.ui.chat.pending.PendingNotify;
 
 import de.greenrobot.event.EventBus;
 
@@ -16,7 +16,7 @@ class NotifyRefreshListener implements Response.Listener<DefaultResponse> {
 	@Override
 	public void onResponse(DefaultResponse response) {
 		if (response.code == 0) {
-			EventBus.getDefault().post(new PendingEvent("key_notify_refresh_chat", "value_ok"));
+			EventBus.getDefault().post(new PendingNotify("key_notify_refresh_chat", "value_ok"));
 			manager.refreshChatList();
 		}
 	}

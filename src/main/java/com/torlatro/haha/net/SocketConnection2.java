@@ -25,7 +25,7 @@ public class SocketConnection2 {
 	public static boolean encryptEnabled = true;
 
 	private SocketConnection2() {
-		appContext = HahaApplication.d().getApplicationContext();
+		appContext = HahaApplication.getInstance().getApplicationContext();
 		reader = new PacketReader(appContext);
 		writer = new PacketWriter(appContext);
 	}
@@ -82,7 +82,7 @@ public class SocketConnection2 {
 
 	public static IMPacket createLoginPacket() {
 		IMPacket loginInfo = null;
-		if (SharedPrefs.ownUserConfig.isLoggedIn()) {// 当前为已登陆状态
+		if (SharedPrefs.OwnUserConfig.isLoggedIn()) {// 当前为已登陆状态
 			SocketConnection.getInstance().setMode(1);
 			loginInfo = new LoginPacket();
 		} else {// 当前为未登陆状态
@@ -104,8 +104,8 @@ public class SocketConnection2 {
 				return true;
 			}
 
-			if ((SharedPrefs.ownUserConfig.isLoggedIn() && mode == 1)
-					|| !SharedPrefs.ownUserConfig.isLoggedIn() && mode == 2) {
+			if ((SharedPrefs.OwnUserConfig.isLoggedIn() && mode == 1)
+					|| !SharedPrefs.OwnUserConfig.isLoggedIn() && mode == 2) {
 				Logger2.logMessage("SocketConnection", "already Connect Correct ");
 				return true;
 			}

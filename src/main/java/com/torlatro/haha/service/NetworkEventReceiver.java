@@ -82,10 +82,10 @@ class NetworkEventReceiver extends BroadcastReceiver {
             }
         } else if (TextUtils.equals(act, "action_network_logout")) {
             String info = intent.getStringExtra("info");
-            ToastUtil.show(HahaApplication.getAppContext(), info);
+            ToastUtil.show(HahaApplication.getContext(), info);
             if (SharedPrefs.OwnUserConfig.isLoggedIn()) {
                 HahaApplication.clearUser();
-                HahaApplication.restart(HahaApplication.getAppContext());
+                HahaApplication.restart(HahaApplication.getContext());
             }
             SocketConnection2.getInstance().reconnect("logout & device login");
         } else if (TextUtils.equals(act, "action_network_trans_message_received")) {
@@ -97,7 +97,7 @@ class NetworkEventReceiver extends BroadcastReceiver {
             if (!SocketConnection.isSocketUsable()) {
                 SocketConnection2.getInstance().reconnectAfter("reset socket connect", 1000L);
             } else {
-                EventBus.getDefault().c(new PendingPacket(SocketConnection2.createLoginPacket()));
+                EventBus.getDefault().post(new PendingPacket(SocketConnection2.createLoginPacket()));
             }
         }
     }

@@ -301,7 +301,7 @@ public class NetworkService extends Service {
 					Intent intent = new Intent(
 							"action_contants_modify_message");
 					intent.putExtra("msg", message);
-					LocalBroadcastManager.getInstance(NetworkService.this).a(
+					LocalBroadcastManager.getInstance(NetworkService.this).sendBroadcast(
 							intent);
 				} catch (SQLException e) {
 					e.printStackTrace();
@@ -341,7 +341,7 @@ public class NetworkService extends Service {
 		messageFilter.addAction("action_network_user_unlog");
 		registerReceiver(messageReceiver, messageFilter);
 
-		EventBus.getDefault().a(this, 1);
+		EventBus.getDefault().register(this, 1);
 	}
 
 	final void handleChatNotification(Intent bundle) {
@@ -418,7 +418,7 @@ public class NetworkService extends Service {
 		connection.release();
 		SystemNoticeManager.getInstance().clear();
 		SocketConnection2.getInstance().shutdown();
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().unregister(this);
 		ResourceDownloader.getInstance().shutdown();
 		UserBatcher.getInstance().clearInstance();
 		MsgPacketWorker.getInstance().reset();

@@ -21,16 +21,16 @@ class NetworkStateReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Logger2.logMessage(NetworkService.logTag, "网络状态改变");
-		if (DialogUtils.isNetworkConnected(context)) {
+		if (DialogUtils.isNetworkAvailable(context)) {
 			Logger2.logMessage(NetworkService.logTag, "net connect");
 			SocketConnection2.getInstance().reconnect("net connect");
-			LocalBroadcastManager.getInstance(context).a(
+			LocalBroadcastManager.getInstance(context).sendBroadcast(
 					new Intent("action_contants_net_connect"));
 		} else {
 			Logger2.logMessage(NetworkService.logTag, "net disconnect");
 			SocketConnection2.getInstance().closeSocket();
 			ResourceDownloader.getInstance().clearAll();
-			LocalBroadcastManager.getInstance(context).a(
+			LocalBroadcastManager.getInstance(context).sendBroadcast(
 					new Intent("action_contants_net_disconnect"));
 		}
 	}

@@ -40,7 +40,7 @@ public class WorkService extends IntentService {
 	private static Map<String, String> buildParams(Context context) {
 		Map<String, String> params = BaseRequest.newParams();
 		params.put("appname", context.getResources().getString(R.string.app_name));
-		params.put("appversion", AppVersionUtil.getVersionName(context));
+		params.put("appversion", AppVersionUtil.getAppVersion(context));
 		params.put("deviceuid", DeviceIdUtil.getDeviceId(context));
 		params.put("devicetoken", DeviceIdUtil.getDeviceId(context));
 		params.put("devicename", Build.MODEL);

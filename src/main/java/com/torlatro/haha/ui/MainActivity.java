@@ -12,7 +12,7 @@ import com.torlatro.haha.config.AppConfig;
 import com.torlatro.haha.ui.chat.ChatDashBoardFragmentV2;
 import com.torlatro.haha.ui.chat.ChatDashBoardFragmentV2_;
 import com.torlatro.haha.ui.chat.ChatUtils;
-import com.torlatro.haha.ui.chat.pending.NotifyEvent;
+import com.torlatro.haha.ui.chat.pending.PendingNotify;
 import com.torlatro.haha.ui.chat.pending.PendingMessage;
 import com.torlatro.haha.ui.chatGroup.ChatGroupListFragment;
 import com.torlatro.haha.ui.comm.BaseActionBarActivity;
@@ -89,13 +89,13 @@ public class MainActivity extends BaseActionBarActivity
 
         if (fragment != null) {
             if(fragment.createView(this)==null){
-                f().b(titleId);
-                f().a((View) null);
+                getSupportActionBar().setTitle(titleId);
+                getSupportActionBar().setCustomView((View) null);
             }else{
-                f().a("");
-                f().a(fragment.createView(this));
+                getSupportActionBar().setTitle("");
+                getSupportActionBar().setCustomView(fragment.createView(this));
             }
-            e().a().b(R.id.container, fragment).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         }
     }
 
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActionBarActivity
         }
     }
 
-    public void onEventMainThread(NotifyEvent event) {
+    public void onEventMainThread(PendingNotify event) {
         if (event != null && event.getKey().equals("key_notify_chatids")) {
             onUnreadCountChanged(ChatUtils.countUnread(ChatUtils.getChatList()), 0);
         }
@@ -236,8 +236,8 @@ public class MainActivity extends BaseActionBarActivity
 
     @Override
     public void setupActionBar() {
-        f().e(true);
-        f().b(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
     }
 
     @Override

@@ -36,9 +36,9 @@ public class DateUtils {
 		int month1 = now.get(Calendar.MONTH);
 		int day1 = now.get(Calendar.DAY_OF_MONTH);
 		if (year2 == year1 && month2 == month1 && day2 == day1) {
-			tt = DateTime.forInstant(long1,TimeZone.getDefault()).b("YYYY-MM-DD hh:mm:ss");
+			tt = DateTime.forInstant(long1,TimeZone.getDefault()).format("YYYY-MM-DD hh:mm:ss");
 		} else {
-			tt = DateTime.forInstant(long1,TimeZone.getDefault()).b("YYYY-MM-DD 00:00:00");
+			tt = DateTime.forInstant(long1,TimeZone.getDefault()).format("YYYY-MM-DD 00:00:00");
 		}
 		return tt;
 	}
@@ -84,19 +84,19 @@ public class DateUtils {
 		int month1 = now.get(Calendar.MONTH);
 		int day1 = now.get(Calendar.DAY_OF_MONTH);
 		if (year2 == year1 && month2 == month1 && day2 == day1) {
-			tt = DateTime.forInstant(date.getTime(),TimeZone.getDefault()).b("hh:mm");
+			tt = DateTime.forInstant(date.getTime(),TimeZone.getDefault()).format("hh:mm");
 		}
 		else if (year2 == year1 && month2 == month1 && day2 == day1 - 1) {
-			tt = DateTime.forInstant(date.getTime(),TimeZone.getDefault()).b("昨天 hh:mm");
+			tt = DateTime.forInstant(date.getTime(),TimeZone.getDefault()).format("昨天 hh:mm");
 		}
 		else if (year2 == year1 && month2 == month1 && day2 > day1 - 7 && day2 < day1-1) {
-			tt = weekdayName(timestamp) + DateTime.forInstant(date.getTime(),TimeZone.getDefault()).b(" hh:mm") ;
+			tt = weekdayName(timestamp) + DateTime.forInstant(date.getTime(),TimeZone.getDefault()).format(" hh:mm") ;
 		}
 		else if (year2 == year1) {
-			tt = DateTime.forInstant(date.getTime(),TimeZone.getDefault()).b("MM-DD hh:mm") ;
+			tt = DateTime.forInstant(date.getTime(),TimeZone.getDefault()).format("MM-DD hh:mm") ;
 		}
 		else {
-			tt = DateTime.forInstant(date.getTime(),TimeZone.getDefault()).b("YY-MM-DD hh:mm") ;
+			tt = DateTime.forInstant(date.getTime(),TimeZone.getDefault()).format("YY-MM-DD hh:mm") ;
 		}
 		return tt;
 	}
@@ -108,7 +108,7 @@ public class DateUtils {
 	
 	public static Date parseDate(String source) {
 		if(DateTime.isParseable(source)){
-			long ts = new DateTime(source).a(TimeZone.getDefault());
+			long ts = new DateTime(source).getMilliseconds(TimeZone.getDefault());
 			return new Date(ts);
 		}
 		return new Date();
@@ -128,16 +128,16 @@ public class DateUtils {
 		int month1 = now.get(Calendar.MONTH);
 		int day1 = now.get(Calendar.DAY_OF_MONTH);
 		if (year2 == year1 && month2 == month1 && day2 == day1) {
-			tt = DateTime.forInstant(date.getTime(),TimeZone.getDefault()).b("hh:mm");
+			tt = DateTime.forInstant(date.getTime(),TimeZone.getDefault()).format("hh:mm");
 		}
 		else if (year2 == year1 && month2 == month1 && day2 == day1 - 1) {
-			tt = DateTime.forInstant(date.getTime(),TimeZone.getDefault()).b("昨天");
+			tt = DateTime.forInstant(date.getTime(),TimeZone.getDefault()).format("昨天");
 		}
 		else if (year2 == year1 && month2 == month1 && day2 > day1 - 7 && day2 < day1-1) {
 			tt = weekdayName(timestamp);
 		}
 		else {
-			tt = DateTime.forInstant(date.getTime(),TimeZone.getDefault()).b("YY-MM-DD") ;
+			tt = DateTime.forInstant(date.getTime(),TimeZone.getDefault()).format("YY-MM-DD") ;
 		}
 		return tt;
 	}

@@ -28,7 +28,7 @@ import com.torlatro.haha.net.push.NoticeHandler;
 import com.torlatro.haha.ui.chat.ChatDao;
 import com.torlatro.haha.ui.chat.ChatUtils;
 import com.torlatro.haha.ui.chat.MsgDao;
-import com.torlatro.haha.ui.chat.pending.PendingChatIds;
+import com.torlatro.haha.ui.chat.pending.PendingNotify;
 import com.torlatro.haha.ui.chat.pending.PendingMessage;
 import com.torlatro.haha.ui.chat.pending.PendingPacket;
 import com.torlatro.haha.ui.chat.pending.PendingRequest;
@@ -204,7 +204,7 @@ public class MsgUtils {
 					R.string.audio_content_info));
 			msg.setMsg_url(url);
 			JsonObject duration_json = new JsonObject();
-			duration_json.a("duration", String.valueOf(duration));
+			duration_json.addProperty("duration", String.valueOf(duration));
 			msg.setMsg_property(duration_json.toString());
 		}
 
@@ -247,7 +247,7 @@ public class MsgUtils {
 		msg.setMsg_status(-1);
 		msg.setMsg_time(System.currentTimeMillis());
 		msg.setMsg_sendorreceive(2);
-		msg.setMsg_from(SharedPrefs.UserSession.getId());
+		msg.setMsg_from(SharedPrefs.OwnUserConfig.getId());
 		msg.setMsg_biz_type(chat.getMsg_biz_type());
 		if (chat.getMsg_biz_type() == 6
 				|| chat.getMsg_biz_type() == 10) {
@@ -287,7 +287,7 @@ public class MsgUtils {
 		msg.setMsg_status(-1);
 		msg.setMsg_time(System.currentTimeMillis());
 		msg.setMsg_sendorreceive(2);
-		msg.setMsg_from(SharedPrefs.UserSession.getId());
+		msg.setMsg_from(SharedPrefs.OwnUserConfig.getId());
 		msg.setMsg_biz_type(chat.getMsg_biz_type());
 		msg.setChat_id(chat.get_id());
 		msg.setIsRepost(1);
@@ -347,7 +347,7 @@ public class MsgUtils {
 	public static MsgV3 parseMsgFromJson(JSONObject api) {
 		MsgV3 msg = new MsgV3();
 		msg.setMsg_id(api.optInt("msg_id"));
-		int my_id = SharedPrefs.UserSession.getId();
+		int my_id = SharedPrefs.OwnUserConfig.getId();
 		int sender = api.optInt("msg_sender_id");
 		int msg_receiver_id = api.optInt("msg_receiver_id");
 
@@ -591,7 +591,7 @@ public class MsgUtils {
 						Intent i = new Intent(
 								"action_contants_modify_message");
 						i.putExtra("msg", v);
-						LocalBroadcastManager.getInstance(context).a(i);
+						LocalBroadcastManager.getInstance(context).sendBroadcast(i);
 					}
 				}
 			}
@@ -705,12 +705,12 @@ public class MsgUtils {
 						intent.putExtra("msg", msg);
 						intent.putExtra("chat", chat);
 						LocalBroadcastManager.getInstance(context)
-								.a(intent);
+								.sendBroadcast(intent);
 
 						if (msg.getMsg_sendorreceive() == 1) {
 							PendingMessage pending = new PendingMessage(chat,
 									msg);
-							EventBus.a().c(pending);
+							EventBus.getDefault().post(pending);
 						}
 					}
 
@@ -770,10 +770,10 @@ public class MsgUtils {
 					chat.setUnread_num(chat.getUnread_num() + num);
 					ChatDao.getInstance().saveChatKeepId(chat);
 					if (num > 0 || changes > 0) {
-						PendingChatIds ids = new PendingChatIds(
+						PendingNotify ids = new PendingNotify(
 								"key_notify_chatids",
 								String.valueOf(chat.get_id()));
-						EventBus.a().c(ids);
+						EventBus.getDefault().post(ids);
 
 						Intent intent = new Intent(
 								"action_contants_receive_msg_chatlist");
@@ -786,9 +786,9 @@ public class MsgUtils {
 						bundle.putParcelable("intent", intent);
 						PendingRequest pending = new PendingRequest(
 								"key_object_chatid_msg_ids", bundle);
-						EventBus.a().c(pending);
+						EventBus.getDefault().post(pending);
 						LocalBroadcastManager.getInstance(context)
-								.a(intent);
+								.sendBroadcast(intent);
 					}
 				} catch (SQLException e1) {
 					e1.printStackTrace();
@@ -901,7 +901,7 @@ public class MsgUtils {
 			}
 			Intent intent = new Intent(
 					"action_contants_send_msgs_err");
-			LocalBroadcastManager.getInstance(context).a(intent);
+			LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 		}
 	}
 
@@ -947,7 +947,7 @@ public class MsgUtils {
 				intent.putExtra("type", -2);
 				intent.putExtra("chatId", chat_id);
 				intent.putExtra("lastMsg_id", msg_id);
-				LocalBroadcastManager.getInstance(context).a(intent);
+				LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 			}
 		}
 
@@ -964,7 +964,7 @@ public class MsgUtils {
 			packet.setSenderId(msg.getMsg_from());
 			packet.setMsgId(String.valueOf(msg.getMsg_id()));
 			PendingPacket pending = new PendingPacket(packet);
-			EventBus.a().c(pending);
+			EventBus.getDefault().post(pending);
 		}
 	}
 

@@ -489,7 +489,7 @@ public class ShareUtils {
 	private static void shareToQQ(Context context, ShareBundle bundle) {
 		Platform qq = ShareSDK.getPlatform(context, QQ.NAME);
 		if (!qq.isValid()) {
-			ToastUtils.show(
+			ToastUtil.show(
 					context,
 					cn.sharesdk.framework.utils.R.getStringRes(context,
 							"qq_client_inavailable"));
@@ -515,7 +515,7 @@ public class ShareUtils {
 		Platform wechatMoments = ShareSDK.getPlatform(context,
 				WechatMoments.NAME);
 		if (!wechatMoments.isValid()) {
-			ToastUtils.show(
+			ToastUtil.show(
 					context,
 					cn.sharesdk.framework.utils.R.getStringRes(context,
 							"wechat_client_inavailable"));
@@ -537,7 +537,7 @@ public class ShareUtils {
 	private static void shareToWeChat(Context context, ShareBundle bundle) {
 		Platform wechat = ShareSDK.getPlatform(context, Wechat.NAME);
 		if (!wechat.isValid()) {
-			ToastUtils.show(
+			ToastUtil.show(
 					context,
 					cn.sharesdk.framework.utils.R.getStringRes(context,
 							"wechat_client_inavailable"));

@@ -226,7 +226,7 @@ public class SharedPrefs {
 			try {
 				if(!isLocationStale()) {
 					String raw = readString(ownPrefsName(), buildKey("LocationJson"), null);
-					return new Gson().a(raw,BDLocation.class);
+					return new Gson().fromJson(raw,BDLocation.class);
 				}
 			} catch(Exception e) {
 			}
@@ -235,7 +235,7 @@ public class SharedPrefs {
 		
 		public static void setLocation(BDLocation location) {
 			writeLong(ownPrefsName(), buildKey("locationTimeStamp"),System.currentTimeMillis());
-			writeString(ownPrefsName(), buildKey("LocationJson"), new Gson().a(location));
+			writeString(ownPrefsName(), buildKey("LocationJson"), new Gson().toJson(location));
 		}
 
 		private static boolean isLocationStale() {
@@ -294,7 +294,7 @@ public class SharedPrefs {
 		
 		public static boolean isNightSilentNow() {
 			DateTime now = DateTime.now(TimeZone.getDefault());
-			String dateStr = now.b("YYYY-MM-DD ");
+			String dateStr = now.format("YYYY-MM-DD ");
 			
 			String nightSilentTime = getNightSilentTime();
 			if(TextUtils.isEmpty(nightSilentTime) || !nightSilentTime.contains("-")) return false;
@@ -308,10 +308,10 @@ public class SharedPrefs {
 			DateTime start = new DateTime(dateStr+split[0]);
 			DateTime end = new DateTime(dateStr+split[1]);
 			// a silent period ending before it starts runs over midnight
-			if(end.b(start)) {
-				end = end.a(1);
+			if(end.lteq(start)) {
+				end = end.plusDays(1);
 			}
-			return now.d(start) && now.b(end);
+			return now.gteq(start) && now.lteq(end);
 		}
 
 		public static void setRouteOpen(int isOpen) {

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 
 public class LoginPacket extends IMPacket {
 
-	private String username = "" + SharedPrefs.UserSession.getId();
-	private String token = SharedPrefs.UserSession.getToken();
+	private String username = "" + SharedPrefs.OwnUserConfig.getId();
+	private String token = SharedPrefs.OwnUserConfig.getToken();
 	private String encrypt;
 	private String deviceIdentifier;
 	private String deviceInfo;// 设备型号，如HTC G12

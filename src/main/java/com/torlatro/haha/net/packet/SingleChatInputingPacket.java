@@ -21,7 +21,7 @@ public class SingleChatInputingPacket extends IMPacket {
 	public JSONObject buildBody() throws JSONException {
 		JSONObject obj = new JSONObject();
 		obj.put("to", this.to);
-		obj.put("from", String.valueOf(SharedPrefs.UserSession.getId()));
+		obj.put("from", String.valueOf(SharedPrefs.OwnUserConfig.getId()));
 		Logger.logWarn("SingleChatInputingPacket", "getPacketJson"
 				+ obj.toString());
 		return obj;

@@ -31,7 +31,7 @@ public class CommandPacketProcessor extends PacketHandler {
 			CommondObject commondObject = new CommondObject(contentObject);
 			Intent intent = new Intent("action_network_commond_message");
 			intent.putExtra("commond", commondObject);
-			HahaApplication.d().sendBroadcast(intent);
+			HahaApplication.getInstance().sendBroadcast(intent);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.torlatro.haha.net.push;
 
 import android.text.TextUtils;
 
-import com.torlatro.haha.ui.chat.pending.InputingEvent;
+import com.torlatro.haha.ui.chat.pending.PendingNotify;
 
 import de.greenrobot.event.EventBus;
 
@@ -20,7 +20,7 @@ public class InputingHandler extends PacketHandler {
 		String from=getBody().optString("from");
 		if(!TextUtils.isEmpty(from))
 		{
-			EventBus.getDefault().post(new InputingEvent("key_notify_inputing_from", from));
+			EventBus.getDefault().post(new PendingNotify("key_notify_inputing_from", from));
 		}
 	}
 

@@ -7,7 +7,7 @@ import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.cache.ResourceDownloader;
 import com.torlatro.haha.model.MsgV3;
 import com.torlatro.haha.ui.chat.ChatUtils;
-import com.torlatro.haha.ui.chat.pending.PendingNotice;
+import com.torlatro.haha.ui.chat.pending.PendingNotify;
 import com.torlatro.haha.util.MsgUtils;
 import com.torlatro.haha.util.SharedPrefs;
 
@@ -21,7 +21,7 @@ public class LoginStatusPacketProcessor extends PacketHandler {
 	private void modifyLocation() {
 		Intent intent = new Intent("action_network_modify_location");
 		intent.putExtra("force", true);
-		HahaApplication.d().sendBroadcast(intent);
+		HahaApplication.getInstance().sendBroadcast(intent);
 
 		ResourceDownloader.getInstance().uploadExceptions();
 	}
@@ -39,15 +39,15 @@ public class LoginStatusPacketProcessor extends PacketHandler {
 			modifyLocation();
 		} else if ("1".equals(code)) {
 
-			if (SharedPrefs.ownUserConfig.isLoggedIn()) {
+			if (SharedPrefs.OwnUserConfig.isLoggedIn()) {
 				Intent intent = new Intent("action_network_user_unlog");
-				HahaApplication.d().sendBroadcast(intent);
+				HahaApplication.getInstance().sendBroadcast(intent);
 			} else {
 				logout(info);
 			}
 		} else if ("2".equals(code)) {
 
-			EventBus.getDefault().post(new PendingNotice("key_notify_S3000", "群不存在"));
+			EventBus.getDefault().post(new PendingNotify("key_notify_S3000", "群不存在"));
 		} else if ("3".equals(code)) {
 
 			MsgV3 msgV3 = MsgUtils.queryMsgByImPacketId(getBody().optString("id"));
@@ -60,24 +60,24 @@ public class LoginStatusPacketProcessor extends PacketHandler {
 				// 发送消息到ui
 				Intent intent = new Intent("action_contants_msg_send_status_changed");
 				intent.putExtra("MsgV3", msgV3);
-				LocalBroadcastManager.getInstance(HahaApplication.d().getApplicationContext()).sendBroadcast(intent);
-				EventBus.getDefault().post(new PendingNotice("key_notify_S3000", "不是本群成员"));
+				LocalBroadcastManager.getInstance(HahaApplication.getInstance().getApplicationContext()).sendBroadcast(intent);
+				EventBus.getDefault().post(new PendingNotify("key_notify_S3000", "不是本群成员"));
 			}
 		} else if ("10".equals(code)) {
 
 			logout(info);
 		} else if ("11".equals(code)) {
 
-			EventBus.getDefault().post(new PendingNotice("key_notify_S3000", "device_identifier err"));
+			EventBus.getDefault().post(new PendingNotify("key_notify_S3000", "device_identifier err"));
 		} else if ("12".equals(code)) {
 
-			EventBus.getDefault().post(new PendingNotice("key_notify_S3000", "identifier err"));
+			EventBus.getDefault().post(new PendingNotify("key_notify_S3000", "identifier err"));
 		}
 	}
 
 	void logout(String info) {
 		Intent intent = new Intent("action_network_logout");
 		intent.putExtra("info", info);
-		HahaApplication.d().sendBroadcast(intent);
+		HahaApplication.getInstance().sendBroadcast(intent);
 	}
 }

@@ -48,7 +48,7 @@ public class MessageReadedStatusPacketProcessor extends PacketHandler {
 			return;
 		}
 
-		Context appContext = HahaApplication.d().getApplicationContext();
+		Context appContext = HahaApplication.getInstance().getApplicationContext();
 		DatabaseHelper databaseHelper = OpenHelperManager.getHelper(appContext, DatabaseHelper.class);
 		MsgDao msgDao = new MsgDao(databaseHelper);
 		int lastMsg_id = 0;

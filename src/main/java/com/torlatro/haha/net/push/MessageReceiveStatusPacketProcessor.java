@@ -41,7 +41,7 @@ public class MessageReceiveStatusPacketProcessor extends PacketHandler {
 			return;
 		}
 		
-		Context appContext = HahaApplication.d().getApplicationContext();
+		Context appContext = HahaApplication.getInstance().getApplicationContext();
 		DatabaseHelper databaseHelper = OpenHelperManager
 				.getHelper(appContext, DatabaseHelper.class);
 		MsgDao msgDao = new MsgDao(databaseHelper);

@@ -1,6 +1,6 @@
 package com.torlatro.haha.net.push;
 
-public class Type10ServerPacket extends TypedServerPacket {
+public class Type10ServerPacket extends MsgPacketHandler {
 
     public Type10ServerPacket() {
     }

@@ -1,6 +1,6 @@
 package com.torlatro.haha.net.push;
 
-public class Type2ServerPacket extends TypedServerPacket {
+public class Type2ServerPacket extends MsgPacketHandler {
 
     public Type2ServerPacket() {
     }

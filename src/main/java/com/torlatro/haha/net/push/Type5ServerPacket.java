@@ -1,6 +1,6 @@
 package com.torlatro.haha.net.push;
 
-public class Type5ServerPacket extends TypedServerPacket {
+public class Type5ServerPacket extends MsgPacketHandler {
 
     public Type5ServerPacket() {
     }

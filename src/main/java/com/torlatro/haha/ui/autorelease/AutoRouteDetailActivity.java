@@ -98,7 +98,7 @@ public class AutoRouteDetailActivity extends BaseActionBarActivity {
 
 	private void showStartTime(String str) {
 		if (hirondelle.date4j.DateTime.isParseable(str)) {
-			str = new hirondelle.date4j.DateTime(str).b("hh:mm");
+			str = new hirondelle.date4j.DateTime(str).format("hh:mm");
 		}
 		if (!TextUtils.isEmpty(str)) {
 			startTimeView.setText(str);

@@ -31,8 +31,8 @@ public class ChooseTimeActivity extends BaseActionBarActivity {
 	private void setupCalendar(){
 		// selection mode: 4 = multiple choice, 3 = single choice
 		calendarFragment = CustomCalroidFragment.newInstance(this, multipleChoice?4:3,selectedTimes);
-		e().a().a(R.id.calendarContainer, calendarFragment).a();
-		calendarFragment.a(new DateSelectListener(this));
+		getSupportFragmentManager().beginTransaction().add(R.id.calendarContainer, calendarFragment).commit();
+		calendarFragment.setCaldroidListener(new DateSelectListener(this));
 		maxDayTipView.setVisibility(multipleChoice?View.VISIBLE:View.GONE);
 	}
 	

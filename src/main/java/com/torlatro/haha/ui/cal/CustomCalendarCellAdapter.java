@@ -26,28 +26,28 @@ public class CustomCalendarCellAdapter extends CaldroidGridAdapter {
 	 
 	 
 	 @Override
-	protected void a(int idx, TextView textView) {
+	protected void customizeTextView(int idx, TextView textView) {
         textView.setTextColor(textColor);
         textView.setBackgroundColor(backgroundColor);
         
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
-        DateTime dateTime = a.get(idx);
+        DateTime dateTime = datetimeList.get(idx);
         
         // dates outside the displayed month
-        if(dateTime.b()!=b){
+        if(dateTime.getMonth()!=month){
         	textView.setTextColor(disabledColor);
         }
         
         boolean outOf7DaysRange=true;
         boolean completeTransparent=true;
          
-        if ((i != null && dateTime.a(i)) || (j != null && dateTime.c(j)) || (e!=null && g.containsKey(dateTime))) {
+        if ((minDateTime != null && dateTime.lt(minDateTime)) || (maxDateTime != null && dateTime.gt(maxDateTime)) || (disableDates!=null && disableDatesMap.containsKey(dateTime))) {
         	textView.setTextColor(disabledColor);
         	completeTransparent=false;
         }
         
-        if((f!=null && h.containsKey(dateTime))){
+        if((selectedDates!=null && selectedDatesMap.containsKey(dateTime))){
         	 textView.setBackgroundResource(R.drawable.bg_cal_selected);
              textView.setTextColor(Color.WHITE);
              outOf7DaysRange=false;
@@ -58,9 +58,9 @@ public class CustomCalendarCellAdapter extends CaldroidGridAdapter {
         }
        
         // Display date
-        textView.setText("" + dateTime.c());
+        textView.setText("" + dateTime.getDay());
 
-        a(dateTime, textView);
+        setCustomResources(dateTime, textView);
 		
 	}
 

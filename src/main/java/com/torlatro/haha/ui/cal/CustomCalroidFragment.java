@@ -36,7 +36,7 @@ public class CustomCalroidFragment extends CaldroidFragment {
 		bundle.putInt("year", calendar.get(Calendar.YEAR));
 		bundle.putBoolean("enableSwipe", true);
 		bundle.putBoolean("sixWeeksInCalendar", true);
-		bundle.putInt("startDayOfWeek", CaldroidFragment.l);
+		bundle.putInt("startDayOfWeek", CaldroidFragment.MONDAY);
 		fragment.setArguments(bundle);
 		fragment.setSelectionMode(selectionMode);
 		for(int i=0;i<timeStamps.length;i++){
@@ -46,15 +46,15 @@ public class CustomCalroidFragment extends CaldroidFragment {
 			}
 		}
 		
-		fragment.a(new Date());
+		fragment.setMinDate(new Date());
 		
 		TextView textView=new TextView(context);
 		textView.setTextColor(Color.parseColor("#2e343b"));
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-		fragment.a(textView);
+		fragment.setMonthTitleTextView(textView);
 		
-		fragment.a(R.drawable.cal_left_arrow);
-		fragment.b(R.drawable.cal_right_arrow);
+		fragment.setLeftArrowResource(R.drawable.cal_left_arrow);
+		fragment.setRightArrowResource(R.drawable.cal_right_arrow);
 		return fragment;
 	}
 
@@ -67,8 +67,8 @@ public class CustomCalroidFragment extends CaldroidFragment {
 	}
 	
 	@Override
-	public CaldroidGridAdapter b(int month, int year) {
-        return new CustomCalendarCellAdapter(getActivity(), month, year, e(), E);
+	public CaldroidGridAdapter getNewDatesGridAdapter(int month, int year) {
+        return new CustomCalendarCellAdapter(getActivity(), month, year, getCaldroidData(), extraData);
     }
 
 	
@@ -76,19 +76,19 @@ public class CustomCalroidFragment extends CaldroidFragment {
 		if(date!=null){
 			if(selectionMode==3){
 				DateTime dateTime=CalendarHelper.convertDateToDateTime(date);
-				if(!z.contains(dateTime)){
-					z.clear();
-					z.add(dateTime);
-					i();
+				if(!selectedDates.contains(dateTime)){
+					selectedDates.clear();
+					selectedDates.add(dateTime);
+					refreshView();
 				}
 			}else{
 				DateTime dateTime=CalendarHelper.convertDateToDateTime(date);
-				if(z.contains(dateTime)){
-					z.remove(dateTime);
-					i();
-				}else if(z.size()<7){
-					z.add(dateTime);
-					i();
+				if(selectedDates.contains(dateTime)){
+					selectedDates.remove(dateTime);
+					refreshView();
+				}else if(selectedDates.size()<7){
+					selectedDates.add(dateTime);
+					refreshView();
 				}
 					
 			}
@@ -104,8 +104,8 @@ public class CustomCalroidFragment extends CaldroidFragment {
 	 * @return 已被选择的日期
 	 */
 	public ArrayList<Date> getSelectedDates(){
-		ArrayList<Date> dates=new ArrayList<Date>(z.size());
-		Iterator<DateTime> iterator=z.iterator();
+		ArrayList<Date> dates=new ArrayList<Date>(selectedDates.size());
+		Iterator<DateTime> iterator=selectedDates.iterator();
 		while(iterator.hasNext()){
 			dates.add(CalendarHelper.convertDateTimeToDate(iterator.next()));
 		}

@@ -18,7 +18,7 @@ class DateSelectListener extends CaldroidListener {
 
 
 	@Override
-	public void a(Date date, View view) {
+	public void onSelectDate(Date date, View view) {
 		
 		activity.calendarFragment.selectDate(date);
 	}

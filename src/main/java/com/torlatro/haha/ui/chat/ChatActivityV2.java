@@ -86,7 +86,7 @@ import com.torlatro.haha.ui.view.BaseViewHelper;
 import com.torlatro.haha.ui.view.DirectDebitDialogs;
 import com.torlatro.haha.util.CacheDirs;
 import com.torlatro.haha.util.ChatCache;
-import com.torlatro.haha.util.DebugLog;
+import com.torlatro.haha.util.Logger;
 import com.torlatro.haha.util.DialogUtils;
 import com.torlatro.haha.util.FileUtil;
 import com.torlatro.haha.util.KeyboardUtils;
@@ -185,7 +185,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		switch (chat.getMsg_biz_type()) {
 		case 1:
 		case 2:
-			if (SharedPrefs.OwnUserConfig.isLogin()) {
+			if (SharedPrefs.OwnUserConfig.isLoggedIn()) {
 				this.groupDetailItem.setTitle("群资料");
 				this.groupDetailItem.setVisible(true);
 			}
@@ -195,10 +195,10 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 			this.groupDetailItem.setVisible(true);
 			break;
 		case 6:
-			singleDetailItem.setVisible(SharedPrefs.OwnUserConfig.isLogin());
+			singleDetailItem.setVisible(SharedPrefs.OwnUserConfig.isLoggedIn());
 			break;
 		case 10:
-			singleDetailItem.setVisible(SharedPrefs.OwnUserConfig.isLogin());
+			singleDetailItem.setVisible(SharedPrefs.OwnUserConfig.isLoggedIn());
 			singleDetailItem.setTitle("设置");
 			break;
 		default:
@@ -263,7 +263,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 			pincheButton.setVisibility(View.GONE);
 		} else {
 			pincheButton.setVisibility(View.VISIBLE);
-			if (SharedPrefs.SystemConfig.isPassengerRole()) {
+			if (SharedPrefs.SystemConfig.isRoleCustomer()) {
 				pincheButton.setText(getResources().getText(R.string.pinche_request));
 			} else {
 				pincheButton.setText(getResources().getText(R.string.pinche_route));
@@ -330,7 +330,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	}
 
 	private void showInputing() {
-		getSupportActionBar().a("对方正在输入...");
+		getSupportActionBar().setTitle("对方正在输入...");
 		handler.sendEmptyMessageDelayed(1, 10000);
 	}
 
@@ -339,7 +339,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		// 需要告诉对方，自己正在输入
 		if (chat.getMsg_biz_type() == 6
 				&& (System.currentTimeMillis() - lastInputingTime) / 1000 > 10) {
-			EventBus.getDefault().c(
+			EventBus.getDefault().post(
 					new PendingPacket(new SingleChatInputingPacket(String
 							.valueOf(chat.getUser_id()))));
 			lastInputingTime = System.currentTimeMillis();
@@ -360,7 +360,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	final void sendPhoneNumber() {
 		Intent intent = new Intent();
 		intent.putExtra("msg_type", "link");
-		String contacts = String.valueOf(SharedPrefs.OwnUserConfig.getOwnUser().phone);
+		String contacts = String.valueOf(SharedPrefs.OwnUserConfig.getUserInfo().phone);
 		JSONObject propertyObject = new JSONObject();
 		try {
 			JSONObject link = new JSONObject();
@@ -549,7 +549,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 				notifyFirstPrivateChat();
 			}
 
-			EventBus.getDefault().c(new PendingPacket(packet, resend));
+			EventBus.getDefault().post(new PendingPacket(packet, resend));
 		}
 	}
 
@@ -727,7 +727,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	void notifyFirstPrivateChat() {
 		if (chat.getMsg_biz_type() == 6
 				&& chat.getLast_msg_msgid() <= 0
-				&& SharedPrefs.OwnUserConfig.isLogin()) {
+				&& SharedPrefs.OwnUserConfig.isLoggedIn()) {
 
 			RouteTag routeTag = HahaApplication.getInstance().getRouteSource();
 			if (routeTag == null || routeTag == RouteTag.DEFAULT) {
@@ -740,7 +740,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 					: routeTag.getSourceName();
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("user_id",
-					String.valueOf(SharedPrefs.OwnUserConfig.getUserId()));
+					String.valueOf(SharedPrefs.OwnUserConfig.getId()));
 			params.put("receiver_id", String.valueOf(chat.getUser_id()));
 			params.put("source", source);
 			StringResultRequest request = new StringResultRequest("Group",
@@ -759,7 +759,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 
 	@Override
 	public boolean checkLogin() {
-		if (!SharedPrefs.OwnUserConfig.isLogin()) {
+		if (!SharedPrefs.OwnUserConfig.isLoggedIn()) {
 			LoginActivity_.intent(this).startForResult(123);
 			return false;
 		} else {
@@ -810,7 +810,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		MsgV3 msg = findMessage(msg_id);
 		if (msg != null) {
 
-			if (SharedPrefs.SystemConfig.isDriverRole()) {
+			if (SharedPrefs.SystemConfig.isRoleDriver()) {
 				showSwitchRoleDialog();
 				return;
 			}
@@ -831,7 +831,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		MsgV3 msg = findMessage(msgId);
 		if (msg != null) {
 
-			if (SharedPrefs.SystemConfig.isPassengerRole()) {
+			if (SharedPrefs.SystemConfig.isRoleCustomer()) {
 				showSwitchRoleDialog();
 				return;
 			}
@@ -923,7 +923,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		messages.clear();
 		if (list != null && list.size() > 0) {
 			messages.addAll(list);
-			DebugLog.log("ChatActivity", list.toString());
+			Logger.logDebug("ChatActivity", list.toString());
 			notifyMessagesChanged();
 			pullListView.getRefreshableView().setSelection(messages.size() - 1);
 		}
@@ -952,7 +952,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 
 	boolean tryPlayAudio(String url, AudioPlayingIcon icon) {
 		boolean played = false;
-		String path = CacheDirs.getFilePath(CacheDirs.getAudioDir(this), url);
+		String path = CacheDirs.buildFilePath(CacheDirs.getAudioDir(this), url);
 		if (!TextUtils.isEmpty(path)) {
 			if (new File(path).exists()) {
 				playAudio(icon, path);
@@ -1020,8 +1020,8 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 
 	void appendMessages(List<MsgV3> list) {
 		if (list != null && list.size() > 0) {
-			DebugLog.log("ChatActivity", list.toString());
-			DebugLog.log("ChatActivity", messages.toString());
+			Logger.logDebug("ChatActivity", list.toString());
+			Logger.logDebug("ChatActivity", messages.toString());
 			int added = 0;
 			for (MsgV3 msg : list) {
 				if (!isDuplicate(msg)) {
@@ -1152,7 +1152,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	}
 
 	void markMessageRead(MsgV3 msg) {
-		if (SharedPrefs.OwnUserConfig.isLogin() && chat.get_id() != null) {
+		if (SharedPrefs.OwnUserConfig.isLoggedIn() && chat.get_id() != null) {
 			if (msg == null) {
 				msg = MsgUtils.getMsgDao().findLastMsg(chat.get_id());
 			} else if (msg.getMsg_sendorreceive() == 2 || msg.getMsg_status() == 2) {
@@ -1252,7 +1252,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		Fragment fragment = fragmentManager.findFragmentByTag("dialog_ReSendConfirm");
 		if (fragment != null) {
-			transaction.a(fragment);
+			transaction.remove(fragment);
 		}
 		transaction.addToBackStack((String) null);
 		dialog.show(transaction, "dialog_ReSendConfirm");
@@ -1376,16 +1376,16 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		needRefresh = false;
 		ensurePhotoPicker();
 		if (requestCode == 901 && resultCode == Activity.RESULT_OK) {
-			photoPicker.handleAlbumResult(data);
+			photoPicker.onPickResult(data);
 		} else if (requestCode == 902 && resultCode == Activity.RESULT_OK) {
-			photoPicker.handleCameraResult(data);
+			photoPicker.onCameraResult();
 		} else if (requestCode == 301 && resultCode == Activity.RESULT_OK) {
 			Geo geo = (Geo) data.getSerializableExtra("suggestion_info");
 			sendLocationMessage(data.getStringExtra("map_path"), geo);
 		} else if (requestCode == 1101) {
 			if (DialogUtils.hasChanged(data)) {
 				ChatUtils.refreshChat(chat);
-				getSupportActionBar().a(ChatUtils.getChatTitle(chat));
+				getSupportActionBar().setTitle(ChatUtils.getChatTitle(chat));
 				if (chat.get_id() != null) {
 					replaceMessages(loadLocalMessages());
 				}
@@ -1439,7 +1439,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 				return;
 			}
 
-			if (!DialogUtils.checkUserInfo(this, SharedPrefs.OwnUserConfig.getOwnUser())) {
+			if (!DialogUtils.checkUserInfo(this, SharedPrefs.OwnUserConfig.getUserInfo())) {
 				return;
 			}
 
@@ -1486,7 +1486,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 				return;
 			}
 
-			if (!DialogUtils.checkUserInfo(this, SharedPrefs.OwnUserConfig.getOwnUser())) {
+			if (!DialogUtils.checkUserInfo(this, SharedPrefs.OwnUserConfig.getUserInfo())) {
 				return;
 			}
 			sendCarInfo();
@@ -1614,7 +1614,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 			ContextMenu.ContextMenuInfo menuInfo) {
 		super.onCreateContextMenu(menu, view, menuInfo);
 
-		boolean isLogin = SharedPrefs.OwnUserConfig.isLogin();
+		boolean isLogin = SharedPrefs.OwnUserConfig.isLoggedIn();
 		if (!isLogin) {
 			return;
 		}
@@ -1879,7 +1879,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ownUser = UserDao.getUserInUserInfo(this, SharedPrefs.OwnUserConfig.getUserId());
+		ownUser = UserDao.getUserInUserInfo(this, SharedPrefs.OwnUserConfig.getId());
 		updateMenu();
 		if (needRefresh) {
 			needRefresh = false;
@@ -2002,7 +2002,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 
 		saveChat(this.chat);
 
-		getSupportActionBar().a(ChatUtils.getChatTitle(this.chat));
+		getSupportActionBar().setTitle(ChatUtils.getChatTitle(this.chat));
 	}
 
 	void refreshChatState() {

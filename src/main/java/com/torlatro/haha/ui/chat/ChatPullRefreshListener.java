@@ -15,11 +15,11 @@ class ChatPullRefreshListener
   }
   
   @Override
-  public void a(PullToRefreshBase<ListView> refreshView)
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
   {
     this.fragment.refreshChatList();
   }
   
   @Override
-  public void b(PullToRefreshBase<ListView> refreshView) {}
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {}
 }

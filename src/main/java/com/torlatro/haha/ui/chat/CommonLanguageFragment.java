@@ -13,7 +13,7 @@ import com.torlatro.haha.adapter.BaseListAdapter;
 import com.torlatro.haha.api.MessageApi;
 import com.torlatro.haha.ui.comm.BaseFragment;
 import com.torlatro.haha.util.PageCache;
-import com.torlatro.haha.util.SystemConfig;
+import com.torlatro.haha.util.SharedPrefs.SystemConfig;
 
 import java.util.ArrayList;
 

@@ -19,13 +19,13 @@ class ImagePickCallback
   }
   
   @Override
-  public void onFailure()
+  public void onPickFailed()
   {
     ToastUtil.show(this.chatActivity, "选择图片失败了，请重新选择!");
   }
   
   @Override
-  public void onSuccess(File file)
+  public void onPicked(File file)
   {
     if (this.chatActivity.photoSource == 0) {
       this.chatActivity.sendImage(file);

@@ -49,7 +49,7 @@ public class MsgDao {
 					+ " ))";
 		}
 
-		if (!SharedPrefs.isLoggedIn()) {
+		if (!SharedPrefs.OwnUserConfig.isLoggedIn()) {
 			sql += " and  msg_status >= 0 ";
 		}
 

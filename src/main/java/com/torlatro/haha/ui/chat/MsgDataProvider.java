@@ -10,7 +10,7 @@ import com.torlatro.haha.api.ChatMessageListRequest;
 import com.torlatro.haha.config.AppConfig;
 import com.torlatro.haha.model.ChatV3;
 import com.torlatro.haha.model.MsgV3;
-import com.torlatro.haha.util.HahaApplication2;
+import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.util.Logger2;
 import com.torlatro.haha.util.MsgUtils;
 
@@ -74,7 +74,7 @@ public class MsgDataProvider {
 
     public MsgDataProvider(MsgDataListener listener) {
         this.listener = listener;
-        requestQueue = ((HahaApplication2) HahaApplication.getInstance()
+        requestQueue = ((HahaApplication) HahaApplication.getInstance()
                 .getApplicationContext()).getRequestQueue();
     }
 

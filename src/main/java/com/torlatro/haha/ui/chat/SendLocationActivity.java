@@ -37,7 +37,7 @@ public class SendLocationActivity extends BaseActionBarActivity implements Choos
 
 		mapFragment = ChooseLocationMapFragment.newInstance(8, 0, true);
 		mapFragment.setSnapshotListener(this);
-		e().a().b(R.id.container, mapFragment).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.container, mapFragment).commit();
 		
 		
 		mapFragment.setActionBtnListener(new SendLocationListenerA(this));

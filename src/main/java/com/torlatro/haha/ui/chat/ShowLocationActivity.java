@@ -12,6 +12,6 @@ public class ShowLocationActivity extends BaseActionBarActivity {
 		DisplayMapFragment.DisplayMapFragmentBuilder builder = DisplayMapFragment.newInstance();
 		builder.setPoint(geoLocation);
 		builder.setSpan(1);
-		e().a().b(R.id.container, builder.build()).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.container, builder.build()).commit();
 	}
 }

@@ -255,7 +255,7 @@ public class SingleChatDetailActivity extends BaseActionBarActivity {
 
 	@Override
 	public void onBackPressed() {
-		Intent intent = DialogUtils.createResultIntent(this);
+		Intent intent = DialogUtils.buildResultIntent(this);
 		intent.putExtra("chat", chat);
 		setResult(RESULT_OK, intent);
 		finish();

@@ -100,7 +100,7 @@ public class SystemMsgActivity extends BaseActionBarActivity implements MsgDataP
     }
 
     void showMessages(List<MsgV3> messages, boolean isLoadMore) {
-        messageList.j();
+        messageList.onRefreshComplete();
         if (isLoadMore) {
             messageList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
@@ -329,7 +329,7 @@ public class SystemMsgActivity extends BaseActionBarActivity implements MsgDataP
     }
 
     void stopRefresh() {
-        messageList.j();
+        messageList.onRefreshComplete();
     }
 
     @Override

@@ -18,7 +18,7 @@ class SystemMsgLoadCallback
     @Override
     public void onResponse(List<MsgV3> list) {
         if (list != null && list.size() > 0) {
-            MsgListSorter.sort(list);
+            MsgDao.sortAscending(list);
             if (list.size() == AppConfig.cacheVersion)
                 list.remove(0);
             MsgUtils.getMsgDao().deleteChatMsgs(

@@ -5,19 +5,19 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class SystemMsgRefreshListener
-    implements PullToRefreshBase.f_2<ListView> {
+    implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     SystemMsgRefreshListener(SystemMsgActivity systemmsgactivity) {
         activity = systemmsgactivity;
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         activity.cancelHideTimer();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         activity.showActionDialog();
     }
 

@@ -866,7 +866,7 @@ public abstract class ChatGroupDetailBinder {
 	protected void showCreateTime() {
 		detailActivity.createTimeLayout.setVisibility(View.VISIBLE);
 		if (!TextUtils.isEmpty(group.getGroup_create_time())) {
-			String dateStr = new DateTime(group.getGroup_create_time()).b("YYYY-MM-DD");
+			String dateStr = new DateTime(group.getGroup_create_time()).format("YYYY-MM-DD");
 			detailActivity.createTimeText.setText(dateStr);
 		}
 	}

@@ -134,7 +134,7 @@ public class EditChatGroupActivity extends BaseActionBarActivity {
 				.build();
 
 		dialog.setOkListener(new ResultOkClickListener(this));
-		DialogUtils.show(this, dialog, "finish");
+		DialogUtils.showDialog(this, dialog, "finish");
 	}
 
 	final void showGroupCreatedDialog(String message) {
@@ -143,7 +143,7 @@ public class EditChatGroupActivity extends BaseActionBarActivity {
 				.cancelText("确定").okText("查看我的群组").build();
 		dialog.setCancelListener(new ResultOkFinishClickListener(this));
 		dialog.setOkListener(new OpenMyGroupClickListener(this));
-		DialogUtils.show(this, dialog, "finish");
+		DialogUtils.showDialog(this, dialog, "finish");
 	}
 
 	private void createImagePicker() {

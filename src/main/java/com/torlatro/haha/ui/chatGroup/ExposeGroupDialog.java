@@ -27,7 +27,7 @@ public class ExposeGroupDialog extends BottomInDialog {
 		args.putInt("groupId", groupId);
 		dialog.setArguments(args);
 
-		DialogUtils.show(activity, dialog, "exposeGroup");
+		DialogUtils.showDialog(activity, dialog, "exposeGroup");
 	}
 
 	@Override

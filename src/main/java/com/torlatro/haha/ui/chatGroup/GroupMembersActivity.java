@@ -153,7 +153,7 @@ public class GroupMembersActivity extends BaseActionBarActivity implements Actio
             List<ChatGroupMember> sortedOwnerMembers = com.google.common.collect.Lists.newArrayList();
             List<ChatGroupMember> sortedManagerMembers = com.google.common.collect.Lists.newArrayList();
             List<ChatGroupMember> sortedNormalMembers = com.google.common.collect.Lists.newArrayList();
-            currentUserId = SharedPrefs.ownUserConfig.getId();
+            currentUserId = SharedPrefs.OwnUserConfig.getId();
 
             for (ChatGroupMember member : filterdMembers) {
                 if (currentUserId == member.getUser_id()) {

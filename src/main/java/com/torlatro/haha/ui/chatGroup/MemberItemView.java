@@ -13,7 +13,7 @@ import com.torlatro.haha.R;
 import com.torlatro.haha.model.ChatGroupMember;
 import com.torlatro.haha.ui.view.CircleNetWorkImageView;
 import com.torlatro.haha.util.StringUtils;
-import com.torlatro.haha.util.TimeUtils;
+import com.torlatro.haha.util.DateUtils;
 
 public class MemberItemView extends LinearLayout {
 	CircleNetWorkImageView avatar;
@@ -66,7 +66,7 @@ public class MemberItemView extends LinearLayout {
 
 		extraInfo.setCompoundDrawablesWithIntrinsicBounds(sexResid, 0, 0, 0);
 
-		loginTime.setText(TimeUtils.formatTime(member.getTimestamp()));
+		loginTime.setText(DateUtils.formatTimestamp(member.getTimestamp()));
 
 	}
 

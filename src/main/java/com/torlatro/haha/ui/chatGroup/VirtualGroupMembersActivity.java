@@ -22,7 +22,7 @@ import com.torlatro.haha.ui.comm.listview.ListLoadCallback;
 import com.torlatro.haha.ui.comm.listview.LocatedListLoader;
 import com.torlatro.haha.ui.comm.listview.PagedLoader;
 import com.torlatro.haha.ui.comm.listview.SimplePullToRefreshListFragment;
-import com.torlatro.haha.util.HahaApplication2;
+import com.torlatro.haha.HahaApplication;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class VirtualGroupMembersActivity extends BaseActionBarActivity {
         GroupMembersFragment membersFragment = new GroupMembersFragment();
 
         membersFragment.setArguments(getIntent().getExtras());
-        e().a().b(R.id.container, membersFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, membersFragment).commit();
     }
 
     public static class GroupMembersFragment extends
@@ -86,7 +86,7 @@ public class VirtualGroupMembersActivity extends BaseActionBarActivity {
         @Override
         protected PagedLoader<ChatGroupMember> createLoader(ListLoadCallback<ChatGroupMember> callback) {
 
-            HahaApplication2 application2 = (HahaApplication2) getActivity().getApplication();
+            HahaApplication application2 = (HahaApplication) getActivity().getApplication();
 
             if (mode == 1) {
                 return new MembersSingleLoader(getActivity(), application2, callback, 0);
@@ -126,7 +126,7 @@ public class VirtualGroupMembersActivity extends BaseActionBarActivity {
 
             private final long groupId;
 
-            protected MembersPageLoader(Context context, HahaApplication2 application,
+            protected MembersPageLoader(Context context, HahaApplication application,
                 ListLoadCallback<ChatGroupMember> listener, long groupId) {
                 super(context, application, listener);
                 this.groupId = groupId;
@@ -190,7 +190,7 @@ public class VirtualGroupMembersActivity extends BaseActionBarActivity {
 
             private final long groupId;
 
-            protected MembersSingleLoader(Context context, HahaApplication2 application,
+            protected MembersSingleLoader(Context context, HahaApplication application,
                 ListLoadCallback<ChatGroupMember> listener, long groupId) {
                 super(context, application, listener);
                 this.groupId = groupId;

@@ -21,7 +21,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.torlatro.haha.api.BaseRequest;
 import com.torlatro.haha.ui.chat.pending.PendingMessage;
 import com.torlatro.haha.util.AnalyticsInit;
-import com.torlatro.haha.util.HahaApplication2;
+import com.torlatro.haha.HahaApplication;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -135,10 +135,10 @@ public class BaseActionBarActivity extends ActionBarActivity {
 
     public void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
-        actionBar.f(true);
-        actionBar.b(false);
-        actionBar.c(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     protected boolean canShowFloatingView() {
@@ -179,7 +179,7 @@ public class BaseActionBarActivity extends ActionBarActivity {
         super.onCreate(arg0);
 
         AnalyticsInit.initAnalytics(this);
-        HahaApplication2 app = (HahaApplication2) getApplication();
+        HahaApplication app = (HahaApplication) getApplication();
         this.imageLoader = app.getImageLoader();
         this.requestQueue = app.getRequestQueue();
 
@@ -209,7 +209,7 @@ public class BaseActionBarActivity extends ActionBarActivity {
     protected void onPause() {
         super.onPause();
         removeFloatingView();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         removeTipView();
         cancelHideTimer();
         MobclickAgent.onPageEnd(getPageName());
@@ -220,7 +220,7 @@ public class BaseActionBarActivity extends ActionBarActivity {
     protected void onResume() {
         super.onResume();
         addFloatingView();
-        EventBus.getDefault().a(this, 90);
+        EventBus.getDefault().register(this, 90);
         MobclickAgent.onPageStart(getPageName());
         MobclickAgent.onResume(this);
     }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.torlatro.haha.R;
-import com.torlatro.haha.util.HahaApplication2;
+import com.torlatro.haha.HahaApplication;
 
 public class BaseDialog extends DialogFragment {
 	
@@ -66,7 +66,7 @@ public class BaseDialog extends DialogFragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		HahaApplication2 app = (HahaApplication2) activity.getApplication();
+		HahaApplication app = (HahaApplication) activity.getApplication();
 		requestQueue = app.getRequestQueue();
 	}
 

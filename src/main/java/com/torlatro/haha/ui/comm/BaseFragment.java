@@ -14,7 +14,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.torlatro.haha.api.BaseRequest;
 import com.torlatro.haha.util.AnalyticsInit;
-import com.torlatro.haha.util.HahaApplication2;
+import com.torlatro.haha.HahaApplication;
 import com.umeng.analytics.MobclickAgent;
 
 public class BaseFragment extends Fragment {
@@ -100,7 +100,7 @@ public class BaseFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         AnalyticsInit.initAnalytics(activity);
-        HahaApplication2 app = (HahaApplication2) activity.getApplication();
+        HahaApplication app = (HahaApplication) activity.getApplication();
         this.imageLoader = app.getImageLoader();
         this.requestQueue = app.getRequestQueue();
     }

@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.torlatro.haha.api.BaseRequest;
 import com.torlatro.haha.util.AnalyticsInit;
-import com.torlatro.haha.util.HahaApplication2;
+import com.torlatro.haha.HahaApplication;
 import com.umeng.analytics.MobclickAgent;
 
 @NBSInstrumented
@@ -56,7 +56,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
         AnalyticsInit.initAnalytics(this);
-        HahaApplication2 app = (HahaApplication2) getApplication();
+        HahaApplication app = (HahaApplication) getApplication();
 
         this.imageLoader = app.getImageLoader();
         this.requestQueue = app.getRequestQueue();

@@ -115,7 +115,7 @@ public abstract class BaseSeperateFilterListFragment<T> extends BaseFragment imp
     }
 
     @Override
-    public void a(RefreshActionItem refreshActionItem) {
+    public void onRefreshButtonClick(RefreshActionItem refreshActionItem) {
         loadData();
     }
 
@@ -125,7 +125,7 @@ public abstract class BaseSeperateFilterListFragment<T> extends BaseFragment imp
     public void hideLoading() {
         handler.removeCallbacks(stopRefreshTask);
         if (refreshItem != null) {
-            refreshItem.a(false);
+            refreshItem.showProgress(false);
         } else {
             // The refresh action view is not created yet; try again later.
             handler.postDelayed(startRefreshTask, 200);
@@ -173,7 +173,7 @@ public abstract class BaseSeperateFilterListFragment<T> extends BaseFragment imp
     @Override
     public void showLoading() {
         if (refreshItem != null) {
-            refreshItem.a(true);
+            refreshItem.showProgress(true);
         } else {
             // The refresh action view is not created yet; try again later.
             handler.postDelayed(stopRefreshTask, 200);

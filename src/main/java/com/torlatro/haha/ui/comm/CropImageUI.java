@@ -39,7 +39,7 @@ public class CropImageUI extends Activity {
             if (drawable == null) {
                 onCropFailed();
             } else {
-                cropImg.a(drawable, cropWidth, cropHeight);
+                cropImg.setDrawable(drawable, cropWidth, cropHeight);
                 this.findViewById(R.id.save).setOnClickListener(new CropConfirmClickListener(this, cropImg));
             }
         } catch (final Exception e) {

@@ -39,7 +39,7 @@ public class ImageViewPageActivity extends BaseActionBarActivity {
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			String url = "";
 			Bitmap bitmap = null;
 			if (picturesUrls != null && picturesUrls.size() > 0) {
@@ -53,12 +53,12 @@ public class ImageViewPageActivity extends BaseActionBarActivity {
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return picturesUrls == null ? 0 : picturesUrls.size();
 		}
 
 		@Override
-		public CharSequence c(int position) {
+		public CharSequence getPageTitle(int position) {
 			return String.format("%d/%d", position + 1, picturesUrls.size());
 		}
 	}
@@ -83,7 +83,7 @@ public class ImageViewPageActivity extends BaseActionBarActivity {
 		if (picturesUrls != null) {
 			int size = picturesUrls.size();
 			viewPager.setPageMargin(pageMargin);
-			pagerAdapter = new PageAdapter(e());
+			pagerAdapter = new PageAdapter(getSupportFragmentManager());
 			viewPager.setAdapter(pagerAdapter);
 			viewPager.setOnPageChangeListener(new ImageViewPageChangeListener(
 					this));

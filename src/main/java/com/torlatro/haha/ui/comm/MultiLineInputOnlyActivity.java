@@ -132,9 +132,9 @@ public abstract class MultiLineInputOnlyActivity extends BaseActionBarActivity {
 		setContentView(R.layout.activity_multi_input);
 
 		if (TextUtils.isEmpty(title)) {
-			f().a("输入");
+			getSupportActionBar().setTitle("输入");
 		} else {
-			f().a(title);
+			getSupportActionBar().setTitle(title);
 		}
 
 		inputView = (EditText) findViewById(R.id.input);

@@ -28,8 +28,8 @@ public class PickTimeActivity extends BaseActionBarActivity {
 			formatter = hirondelle.date4j.DateTime.now(TimeZone.getDefault());
 		}
 
-		timePicker.setCurrentHour(formatter.d());
-		timePicker.setCurrentMinute(formatter.e());
+		timePicker.setCurrentHour(formatter.getHour());
+		timePicker.setCurrentMinute(formatter.getMinute());
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class PickTimeActivity extends BaseActionBarActivity {
 		boolean consumed;
 		if (item.getItemId() == R.id.action_save) {
 			String time2 = hirondelle.date4j.DateTime
-					.forTimeOnly(timePicker.getCurrentHour(), timePicker.getCurrentMinute(), 0, 0).b("hh:mm");
+					.forTimeOnly(timePicker.getCurrentHour(), timePicker.getCurrentMinute(), 0, 0).format("hh:mm");
 			Intent intent = new Intent();
 			intent.putExtra("haha_extra_data", time2);
 			setResult(Activity.RESULT_OK, intent);

@@ -10,7 +10,7 @@ class RefreshStartTask implements Runnable {
     @Override
     public void run() {
         if (fragment.isAdded() && fragment.refreshItem != null) {
-            fragment.refreshItem.a(true);
+            fragment.refreshItem.showProgress(true);
         } else {
             fragment.pager.postDelayed(this, 100);
         }

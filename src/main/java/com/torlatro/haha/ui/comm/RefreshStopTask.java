@@ -10,7 +10,7 @@ class RefreshStopTask implements Runnable {
     @Override
     public void run() {
         if (fragment.isAdded() && fragment.refreshItem != null) {
-            fragment.refreshItem.a(false);
+            fragment.refreshItem.showProgress(false);
         } else {
             fragment.pager.postDelayed(this, 100);
         }

@@ -27,7 +27,7 @@ public abstract class SingleFragmentActivity extends BaseActionBarActivity {
 		
 		if (savedInstanceState == null) {
 			fragment = cancelHideTimer();
-			e().a().a(R.id.container, fragment).a();
+			getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
 		}
 	}
 

@@ -11,7 +11,7 @@ class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         TwoTabFragment.refreshCurrentPage(fragment, false);
         if (fragment.currentTab != position) {
             fragment.currentTab = position;

@@ -12,7 +12,7 @@ class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         Fragment frag = fragment.fragments.get(i);
         if (frag == null) {
             frag = fragment.createFragment(i);
@@ -22,7 +22,7 @@ class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 }

@@ -67,7 +67,7 @@ public abstract class TwoTabFragment extends BaseFragment implements RefreshActi
 	}
 
 	private void refreshCurrent(boolean refresh) {
-		TabFragmentCallback currentFragment = (TabFragmentCallback) adapter.a(pager.getCurrentItem());
+		TabFragmentCallback currentFragment = (TabFragmentCallback) adapter.getItem(pager.getCurrentItem());
 		currentFragment.refresh(refresh);
 	}
 
@@ -135,7 +135,7 @@ public abstract class TwoTabFragment extends BaseFragment implements RefreshActi
 
 	public void stopRefresh() {
 		if (isAdded() && refreshItem != null) {
-			refreshItem.a(false);
+			refreshItem.showProgress(false);
 		} else {
 			pager.postDelayed(refreshStopTask, 100);
 		}
@@ -143,7 +143,7 @@ public abstract class TwoTabFragment extends BaseFragment implements RefreshActi
 
 	public void startRefresh() {
 		if (isAdded() && refreshItem != null) {
-			refreshItem.a(true);
+			refreshItem.showProgress(true);
 		} else {
 			pager.postDelayed(refreshStartTask, 100);
 		}
@@ -207,7 +207,7 @@ public abstract class TwoTabFragment extends BaseFragment implements RefreshActi
 	
 	
 	public void onEventMainThread(PendingMessage message) {
-		TabFragmentCallback currentFragment = (TabFragmentCallback) adapter.a(pager.getCurrentItem());
+		TabFragmentCallback currentFragment = (TabFragmentCallback) adapter.getItem(pager.getCurrentItem());
 		currentFragment.onEventMainThread(message);
 	}
 	
@@ -216,13 +216,13 @@ public abstract class TwoTabFragment extends BaseFragment implements RefreshActi
 	@Override
 	public void onPause() {
 		super.onPause();
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		EventBus.a().a(this,90);
+		EventBus.getDefault().register(this,90);
 	}
 	
 	@Override

@@ -28,7 +28,7 @@ class ContactItemClickListener implements View.OnClickListener {
                     .message("确定发送给:\n" + fragment.displayName(entity))
                     .okText("确定").cancelText("取消").build();
             dialog.setOkListener(new ConfirmSendClickListener(this, entity));
-            DialogUtils.show(fragment.getActivity(), dialog, "repost");
+            DialogUtils.showDialog(fragment.getActivity(), dialog, "repost");
         } else if (fragment.action == 3) {
             if (fragment.selectedIds.contains(entity.id)) {
                 fragment.selectedIds.remove(entity.id);

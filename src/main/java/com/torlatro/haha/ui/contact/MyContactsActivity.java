@@ -343,7 +343,7 @@ public class MyContactsActivity extends SingleFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ChatTabState.selectSecondTab();
-        HahaApplication.getInstance().setRouteTag(RouteTag.SEARCH_CONTACT);
+        HahaApplication.getInstance().setRouteSource(RouteTag.SEARCH_CONTACT);
         if (2 == action) {
             setTitle("选择联系人");
         }

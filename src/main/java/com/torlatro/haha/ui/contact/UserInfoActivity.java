@@ -246,7 +246,7 @@ public class UserInfoActivity extends BaseFragmentActivity {
         if (!TextUtils.isEmpty(registerDate)) {
             if (hirondelle.date4j.DateTime.isParseable(registerDate)) {
                 hirondelle.date4j.DateTime dateFormatter = new hirondelle.date4j.DateTime(registerDate);
-                registerDateText.setText(dateFormatter.b("YYYY-MM-DD"));
+                registerDateText.setText(dateFormatter.format("YYYY-MM-DD"));
             }
         }
     }

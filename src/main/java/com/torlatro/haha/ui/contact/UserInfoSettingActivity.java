@@ -104,7 +104,7 @@ public class UserInfoSettingActivity extends BaseActionBarActivity {
                 .okText("删除").build();
 
         dialog.setOkListener(new UserInfoSettingMenuClickListener(this));
-        DialogUtils.show(this, dialog, "deleteContact");
+        DialogUtils.showDialog(this, dialog, "deleteContact");
     }
 
     void cancelHideTimer() {

@@ -11,7 +11,7 @@ class ChooseDiscountLoadErrorListener implements
 	}
 	@Override
 	public void onError(int statusCode,String error) {
-		fragment.discountList.j();
+		fragment.discountList.onRefreshComplete();
 
 		boolean unHandled = !BaseRequest.showToastForCode(fragment.getActivity(),
 				statusCode, error);

@@ -23,7 +23,7 @@ class ChooseDiscountPageListener implements
 
 		}
 
-		fragment.discountList.j();
+		fragment.discountList.onRefreshComplete();
 
 		if (cache.isFull()) {
 			cache.nextPage();

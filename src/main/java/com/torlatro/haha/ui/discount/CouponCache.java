@@ -41,7 +41,7 @@ public class CouponCache {
     public static void showAddDialog(FragmentActivity act) {
         AddDiscountDialog dialog = AddDiscountDialog_.builder().build();
 
-        DialogUtils.show(act, dialog, "dialog_addDiscount");
+        DialogUtils.showDialog(act, dialog, "dialog_addDiscount");
     }
 
     public static void showDiscountDetail(FragmentActivity act, String title, String detail,
@@ -50,7 +50,7 @@ public class CouponCache {
         FragmentTransaction ft = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag("dialog_discountDetail");
         if (prev != null) {
-            ft.a(prev);
+            ft.remove(prev);
         }
         ft.addToBackStack(null);
 
@@ -70,7 +70,7 @@ public class CouponCache {
 
     public static void showChooseDialog(FragmentActivity act) {
         ChooseDiscountFragment chooseDiscountDialog = ChooseDiscountFragment_.builder().build();
-        DialogUtils.show(act, chooseDiscountDialog, "dialog_chooseDiscount");
+        DialogUtils.showDialog(act, chooseDiscountDialog, "dialog_chooseDiscount");
     }
 
     public void setDiscountRate(double rate) {

@@ -35,7 +35,7 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener
                 dialog.setNegativeClickListener(new CancelDialogClickListener(
                         this, dialog));
 
-                DialogUtils.show(activity, dialog, "grantCoupon");
+                DialogUtils.showDialog(activity, dialog, "grantCoupon");
 
             } else if (co instanceof GroupCoupon)
             {

@@ -55,7 +55,7 @@ public class DiscountDashboardActivity extends BaseActionBarActivity
     }
 
     protected void cancelHideTimer() {
-        listView.j();
+        listView.onRefreshComplete();
     }
 
     protected void removeTipView() {

@@ -94,7 +94,7 @@ public class GrantCouponDetailActivity extends BaseActionBarActivity {
             dialog.setPositiveClickListener(new GrantConfirmClickListener(this, dialog));
             dialog.setNegativeClickListener(new DialogCancelClickListener(this, dialog));
 
-            DialogUtils.show(this, dialog, "grantCoupon");
+            DialogUtils.showDialog(this, dialog, "grantCoupon");
         }
     }
 

@@ -15,10 +15,10 @@ class HahaCodeListErrorListener implements BaseRequest.ErrorCallback {
     @Override
     public void onError(int code, String info) {
         if (activity.refreshItem != null) {
-            activity.refreshItem.a(false);
+            activity.refreshItem.showProgress(false);
         }
         activity.loadingBar.setVisibility(View.GONE);
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
         if (BaseRequest
                 .showToastForCode(activity.getApplicationContext(), code, info)) {
         }

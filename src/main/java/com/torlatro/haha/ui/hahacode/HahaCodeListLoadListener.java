@@ -16,10 +16,10 @@ class HahaCodeListLoadListener implements Response.Listener<HahaCodeList> {
     @Override
     public void onResponse(HahaCodeList response) {
         if (activity.refreshItem != null) {
-            activity.refreshItem.a(false);
+            activity.refreshItem.showProgress(false);
         }
         activity.loadingBar.setVisibility(View.GONE);
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
         if (response != null) {
             activity.onListLoaded(response);
         }

@@ -39,12 +39,12 @@ public class SwitchHomeActivity extends FragmentActivity {
     }
 
     void onPassengerSelected() {
-        SharedPrefs.systemConfig.setRoleCustomer();
+        SharedPrefs.SystemConfig.setRoleCustomer();
         navigateNext();
     }
 
     void onDriverSelected() {
-        SharedPrefs.systemConfig.setRoleDriver();
+        SharedPrefs.SystemConfig.setRoleDriver();
         navigateNext();
     }
 

@@ -51,7 +51,7 @@ public class AddInsurantActivity extends BaseActionBarActivity{
 	void getPageName() {
 		final String name = nameInput.getEdit_input().getText().toString().trim();
 		final String idCard = idCardInput.getEdit_input().getText().toString().trim();
-		if(!StringUtils.isIdCard(idCard)){
+		if(!StringUtils.isValidIdCard(idCard)){
 			idCardInput.getEdit_input().setError(getString(R.string.error_id_card));
 			idCardInput.requestFocus();
 			return;

@@ -20,7 +20,7 @@ import com.torlatro.haha.util.BackgroundExecutor;
 import java.util.ArrayList;
 import java.util.Set;
 
-public class InsurantListActivity extends BaseActionBarActivity implements RefreshActionItem.a_2{
+public class InsurantListActivity extends BaseActionBarActivity implements RefreshActionItem.RefreshActionListener{
 
 	View actionBtn;
 	View emptyView;
@@ -239,15 +239,15 @@ public class InsurantListActivity extends BaseActionBarActivity implements Refre
 		 MenuItem refreahMenuItem = menu.findItem(R.id.action_refresh);
 		 refreshItem = (RefreshActionItem) android.support.v4.view.MenuItemCompat.getActionView(refreahMenuItem);
 		 refreshItem.setMenuItem(refreahMenuItem);
-		 refreshItem.setProgressIndicatorType(com.manuelpeinado.refreshactionitem.a_2.INDETERMINATE);
+		 refreshItem.setProgressIndicatorType(com.manuelpeinado.refreshactionitem.ProgressIndicatorType.INDETERMINATE);
 		 refreshItem.setRefreshActionListener(this);
 		return true;
 	}
 	
 	// Refresh button in the action bar: reloads the list from the server.
 	@Override
-	 public void a(RefreshActionItem refreshActionItem) {
-		refreshItem.a(true);
+	 public void onRefreshButtonClick(RefreshActionItem refreshActionItem) {
+		refreshItem.showProgress(true);
 			BaseRequest<ArrayList<Insurant>> request = InsurantApi.getInsurantList(new InsurantListListener(this), new InsurantListErrorListener(this));
 			addRequest(request, this);
 	 } 

@@ -3,7 +3,7 @@ package com.torlatro.haha.ui.insurant;
 import com.app.model.detail.Insurant;
 import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.dao.InsurantDao;
-import com.torlatro.haha.util.prefs.UserPrefs;
+import com.torlatro.haha.util.SharedPrefs;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ class LoadInsurantsTask implements Runnable {
 	
 	@Override
 	public void run() {
-		int ownId = UserPrefs.getOwnUserId();
+		int ownId = SharedPrefs.OwnUserConfig.getId();
 		ArrayList<Insurant> localInsurants = InsurantDao.getListsByUserId(HahaApplication.getInstance(), ownId);	
 		activity.showInsurants(localInsurants);
 	}

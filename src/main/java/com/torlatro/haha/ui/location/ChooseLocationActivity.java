@@ -272,13 +272,13 @@ public class ChooseLocationActivity extends BaseLocationActivity {
 	public void setupActionBar() {
 
 		ActionBar ab = getSupportActionBar();
-		ab.d(false);
-		ab.e(true);
-		ab.f(true);
-		ab.c(false);
-		ab.a(true);
-		ab.b(true);
-		ab.a(R.drawable.ic_back);
+		ab.setDisplayShowTitleEnabled(false);
+		ab.setDisplayShowCustomEnabled(true);
+		ab.setHomeButtonEnabled(true);
+		ab.setDisplayHomeAsUpEnabled(false);
+		ab.setDisplayUseLogoEnabled(true);
+		ab.setDisplayShowHomeEnabled(true);
+		ab.setLogo(R.drawable.ic_back);
 		String hint;
 		if (getIntent().hasExtra("extra_query_hint")) {
 			hint = getIntent().getStringExtra("extra_query_hint");

@@ -33,7 +33,7 @@ public class ChooseLocationByMapActivity extends BaseLocationActivity {
 				fragment));
 
 		getSupportFragmentManager().beginTransaction()
-				.add(R.id.container, fragment, "map").a();
+				.add(R.id.container, fragment, "map").commit();
 	}
 
 	@Override

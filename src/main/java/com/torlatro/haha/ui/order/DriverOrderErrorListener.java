@@ -17,7 +17,7 @@ class DriverOrderErrorListener implements BaseRequest.ErrorCallback {
         }
         fragment.needsSync = true;
         if (fragment.listView != null) {
-            fragment.listView.j();
+            fragment.listView.onRefreshComplete();
         }
         fragment.showList();
         fragment.showTargetLoading();

@@ -107,7 +107,7 @@ public class DriverOrderFragment extends TwoTabFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Logger.logDebug("DriverOrderFragment", "onCreate");
-		if (!SharedPrefs.Account.isLoggedIn()) {
+		if (!SharedPrefs.OwnUserConfig.isLoggedIn()) {
 			LoginActivity_.intent(this).startForResult(1);
 		}
 	}

@@ -11,7 +11,7 @@ import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshPinnedHeaderListView;
 import com.handmark.pulltorefresh.library.extras.pinnedheaderlistview.PinnedHeaderListView;
-import com.handmark.pulltorefresh.library.extras.pinnedheaderlistview.a_2;
+import com.handmark.pulltorefresh.library.extras.pinnedheaderlistview.SectionedBaseAdapter;
 import com.torlatro.haha.api.TradeRequests;
 import com.torlatro.haha.model.DriverOrderList;
 import com.torlatro.haha.model.Route;
@@ -53,7 +53,7 @@ public class DriverOrderListFragment extends Fragment implements
 	 */
 	private Integer unDoneCount;
 
-	private class DriverOrderListAdapter extends a_2 {
+	private class DriverOrderListAdapter extends SectionedBaseAdapter {
 
 		private Context context;
 		protected ArrayList<DriverOrderList.RouteItem> routes;
@@ -74,34 +74,34 @@ public class DriverOrderListFragment extends Fragment implements
 		}
 
 		@Override
-		public int c() {
+		public int getSectionCount() {
 			return routes != null ? routes.size() : 0;
 		}
 
 		@Override
-		public int e(int section) {
+		public int getCountForSection(int section) {
 			ArrayList<Trade> list = routes.get(section).getTrade_item();
 			return list != null ? list.size() : 0;
 		}
 
 		@Override
-		public Object b(int section, int position) {
+		public Object getItem(int section, int position) {
 			return routes.get(section).getTrade_item().get(position);
 		}
 
 		@Override
-		public long c(int section, int position) {
+		public long getItemId(int section, int position) {
 			return 0;
 		}
 
 		@Override
-		public View a(int section, View convertView,
+		public View getSectionHeaderView(int section, View convertView,
 				ViewGroup parent) {
 			Logger.logDebug("DriverOrderListFragment",
 					"getSectionHeaderView====" + section);
 			DriverOrderListItemHeadView headView = null;
 			if (convertView == null) {
-				headView = DriverOrderListItemHeadView_.a(context);
+				headView = DriverOrderListItemHeadView_.build(context);
 			} else {
 				headView = (DriverOrderListItemHeadView) convertView;
 			}
@@ -110,12 +110,12 @@ public class DriverOrderListFragment extends Fragment implements
 		}
 
 		@Override
-		public View a(int section, int position, View convertView,
+		public View getItemView(int section, int position, View convertView,
 				ViewGroup parent) {
 			DriverOrderListItemView itemView = null;
 
 			if (convertView == null) {
-				itemView = DriverOrderListItemView_.a(context);
+				itemView = DriverOrderListItemView_.build(context);
 			} else {
 				itemView = (DriverOrderListItemView) convertView;
 			}
@@ -250,7 +250,7 @@ public class DriverOrderListFragment extends Fragment implements
 	@Override
 	public void refresh(boolean manual) {
 		Logger.logDebug("DriverOrderListFragment", "doRefresh:" + undone);
-		if (SharedPrefs.Account.isLoggedIn()) {
+		if (SharedPrefs.OwnUserConfig.isLoggedIn()) {
 			if (manual || (!loaded || adapter.getRoutes() == null || adapter
 					.getRoutes().isEmpty())) {
 				hideTargetLoading();
@@ -288,7 +288,7 @@ public class DriverOrderListFragment extends Fragment implements
 
 			showLoading();
 
-			if (SharedPrefs.Account.isLoggedIn()) {
+			if (SharedPrefs.OwnUserConfig.isLoggedIn()) {
 				restoreCache();
 			}
 			Logger.logDebug("DriverOrderListFragment", "initView:" + undone);

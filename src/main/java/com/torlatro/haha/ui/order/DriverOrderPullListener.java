@@ -12,12 +12,12 @@ class DriverOrderPullListener implements PullToRefreshBase.OnRefreshListener2<Pi
     }
     // Loads the next page.
     @Override
-    public void b(PullToRefreshBase<PinnedHeaderListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<PinnedHeaderListView> refreshView) {
         fragment.page++;
         fragment.requestOrders();
     }
     @Override
-    public void a(PullToRefreshBase<PinnedHeaderListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<PinnedHeaderListView> refreshView) {
         
     }
     

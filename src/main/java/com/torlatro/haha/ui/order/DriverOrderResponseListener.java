@@ -24,7 +24,7 @@ class DriverOrderResponseListener implements Response.Listener<DriverOrderList> 
         fragment.showList();
         Logger.logDebug("DriverOrderListFragment", fragment.undone + "=====response====" + response);
         if (fragment.listView != null) {
-            fragment.listView.j();
+            fragment.listView.onRefreshComplete();
         }
         if (response != null) {
             fragment.loaded = true;

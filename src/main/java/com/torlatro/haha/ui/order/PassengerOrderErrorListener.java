@@ -18,7 +18,7 @@ class PassengerOrderErrorListener implements BaseRequest.ErrorCallback {
             return;
         }
         if (fragment.listView != null) {
-            fragment.listView.j();
+            fragment.listView.onRefreshComplete();
         }
         fragment.showList();
         fragment.loading = false;

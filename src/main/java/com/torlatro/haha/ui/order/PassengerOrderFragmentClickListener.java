@@ -14,6 +14,6 @@ class PassengerOrderFragmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.hideHelpView();
-        SharedPrefs.systemConfig.setOrderHelp(false);
+        SharedPrefs.SystemConfig.setOrderHelp(false);
     }
 }

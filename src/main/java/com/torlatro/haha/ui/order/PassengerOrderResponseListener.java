@@ -24,7 +24,7 @@ class PassengerOrderResponseListener implements Response.Listener<UserTradeList>
 
 		fragment.showList();
 		if (fragment.listView != null)
-			fragment.listView.j();
+			fragment.listView.onRefreshComplete();
 		fragment.notifyParentRefreshEnd();
 		Logger.logDebug("PassengerOrderListFragment", (new StringBuilder(
 				"response:")).append(usertradelist).toString());

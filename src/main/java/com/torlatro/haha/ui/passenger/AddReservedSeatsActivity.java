@@ -202,8 +202,8 @@ public class AddReservedSeatsActivity extends BaseActionBarActivity {
         methodSelector.setOnCheckedChangeListener(new MethodCheckedListener(this));
         FragmentManager fg = getSupportFragmentManager();
         FragmentTransaction tx = fg.beginTransaction();
-        tx.a(R.id.fragmentContainer, createFragment(methodSelector.getCheckedRadioButtonId()))
-                .a();
+        tx.add(R.id.fragmentContainer, createFragment(methodSelector.getCheckedRadioButtonId()))
+                .commit();
     }
 
     private Fragment createFragment(int id) {

@@ -81,7 +81,7 @@ public class ReleaseLongDistanceRouteActivity extends BaseActionBarActivity
 							&& SharedPrefs.OwnUserConfig.getRouteVisible() == 0) {
 						ArrayList<ChatGroup> visibleGroup = route.getVisible_group();
 						if (visibleGroup == null || visibleGroup.isEmpty()) {
-							DialogUtils.promptSelectGroup(this,SharedPrefs.OwnUserConfig.getId());
+							DialogUtils.showRouteTipDialog(this,SharedPrefs.OwnUserConfig.getId());
 							return false;
 						}
 					}

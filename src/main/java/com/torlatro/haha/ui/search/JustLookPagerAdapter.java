@@ -17,7 +17,7 @@ class JustLookPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment a(int n) {
+    public Fragment getItem(int n) {
         BaseFragment baseFragment;
         switch (n) {
             case 0:
@@ -38,7 +38,7 @@ class JustLookPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     // one page per tab
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 }

@@ -26,7 +26,7 @@ class SearchResultPageChangeListener implements ViewPager.OnPageChangeListener {
             dateFormatter = this.activity.dateFormatProvider.getDate(n);
             ((BaseSearchResultActivity)this.activity).formatterCache.put(n, dateFormatter);
         }
-        this.activity.currentTime = dateFormatter.a(TimeZone.getDefault());
+        this.activity.currentTime = dateFormatter.getMilliseconds(TimeZone.getDefault());
         this.activity.dateFormatProvider.setCurrentTime(this.activity.currentTime);
     }
 }

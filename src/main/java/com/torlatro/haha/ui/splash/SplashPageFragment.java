@@ -29,12 +29,12 @@ public class SplashPageFragment extends Fragment {
     View startAppButton;
 
     void enterApp() {
-        SharedPrefs.systemConfig.setShowSplash(false);
+        SharedPrefs.SystemConfig.setShowSplash(false);
 
         Intent intent = null;
         Bundle bundle = getActivity().getIntent().getExtras();
 
-        if (!SharedPrefs.systemConfig.hasRole()) {
+        if (!SharedPrefs.SystemConfig.hasRole()) {
             intent = new Intent(getActivity(), SwitchHomeActivity_.class);
 
             if (bundle != null) {
@@ -48,7 +48,7 @@ public class SplashPageFragment extends Fragment {
             Ad ad = Ad.getFullScreenAd(getActivity());
 
             if (ad != null) {
-                FullScreenAdActivity.a(getActivity(), ad);
+                FullScreenAdActivity.start(getActivity(), ad);
             } else {
                 intent = new Intent(getActivity(), MainActivity.class);
                 if (bundle != null) {

@@ -14,14 +14,14 @@ class SplashPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         SplashPageFragment_.SplashPageBuilder builder = SplashPageFragment_.builder();
         builder.withPosition(position);
         return builder.build();
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return SplashPageFragment.PAGE_BACKGROUNDS.length;
     }
 }

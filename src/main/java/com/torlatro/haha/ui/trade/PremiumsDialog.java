@@ -14,6 +14,6 @@ public class PremiumsDialog extends BaseDialog {
     }
 
     void onOkClicked() {
-        a();
+        dismiss();
     }
 }

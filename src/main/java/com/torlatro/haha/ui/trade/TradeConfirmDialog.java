@@ -21,7 +21,7 @@ public class TradeConfirmDialog extends BaseDialog {
 
     void startSubmit() {
         submitted = true;
-        if (!SharedPrefs.ownUserConfig.isLoggedIn()) {
+        if (!SharedPrefs.OwnUserConfig.isLoggedIn()) {
             return;
         }
 
@@ -43,7 +43,7 @@ public class TradeConfirmDialog extends BaseDialog {
     }
 
     void submitTrade() {
-        if (!SharedPrefs.ownUserConfig.isLoggedIn()) {
+        if (!SharedPrefs.OwnUserConfig.isLoggedIn()) {
             return;
         }
 
@@ -51,7 +51,7 @@ public class TradeConfirmDialog extends BaseDialog {
             return;
         }
 
-        addRequest(ConfirmTradeRequest.create(SharedPrefs.ownUserConfig.getId(),
+        addRequest(ConfirmTradeRequest.create(SharedPrefs.OwnUserConfig.getId(),
                 String.valueOf(trade.getTrade_id()), price, amount,
                 new TradeConfirmSuccessListener(this), new TradeConfirmErrorListener(this)));
     }
@@ -81,7 +81,7 @@ public class TradeConfirmDialog extends BaseDialog {
     }
 
     void onCancelClicked() {
-        b();
+        dismissAllowingStateLoss();
     }
 
     public void broadcastSuccess() {

@@ -142,7 +142,7 @@ public class TradeDetailActivity extends BaseActionBarActivity {
 
         updateMap();
 
-        c();
+        supportInvalidateOptionsMenu();
 
     }
 
@@ -254,7 +254,7 @@ public class TradeDetailActivity extends BaseActionBarActivity {
                         .mapMode(1)
                         .wayPoints(points.toArray(new Geo[points.size()]))
                         .build();
-                e().a().b(R.id.map, mapFragment, "map_fragment").b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.map, mapFragment, "map_fragment").commitAllowingStateLoss();
             }
         }
     }
@@ -267,7 +267,7 @@ public class TradeDetailActivity extends BaseActionBarActivity {
                         new TradeDetailCancelListener(this));
                 break;
             case 1:
-                requestHelper.revokeTrade(trade, new TradeDetailRevokeListener(this));
+                requestHelper.cancelOrder(trade.getTrade_id(), new TradeDetailRevokeListener(this));
                 break;
         }
     }
@@ -280,7 +280,7 @@ public class TradeDetailActivity extends BaseActionBarActivity {
         }
         Logger.logDebug(TAG, "isAdded:" + tradeConfirmDialog.isAdded());
         if (!tradeConfirmDialog.isAdded()) {
-            tradeConfirmDialog.a(e(), "tradeConfirm");
+            tradeConfirmDialog.show(getSupportFragmentManager(), "tradeConfirm");
         }
     }
 
@@ -483,9 +483,9 @@ public class TradeDetailActivity extends BaseActionBarActivity {
     private void requestTradeDetail() {
 
         if (tradeConfirmDialog != null) {
-            Dialog confirmDialog = tradeConfirmDialog.c();
+            Dialog confirmDialog = tradeConfirmDialog.getDialog();
             if (confirmDialog != null && confirmDialog.isShowing()) {
-                tradeConfirmDialog.a();
+                tradeConfirmDialog.dismiss();
             }
         }
 

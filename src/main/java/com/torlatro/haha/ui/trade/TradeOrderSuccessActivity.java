@@ -19,11 +19,11 @@ public class TradeOrderSuccessActivity extends BaseActionBarActivity {
 	
 	@Override
 	public void setupActionBar() {
-		ActionBar bar = f();
-		bar.d(true);
-		bar.a(false);
-		bar.c(false);
-		bar.b(false);
+		ActionBar bar = getSupportActionBar();
+		bar.setDisplayShowTitleEnabled(true);
+		bar.setDisplayUseLogoEnabled(false);
+		bar.setDisplayHomeAsUpEnabled(false);
+		bar.setDisplayShowHomeEnabled(false);
 	}
 
 	void initTipView(){

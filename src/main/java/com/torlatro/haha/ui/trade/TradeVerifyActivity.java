@@ -31,6 +31,7 @@ import com.torlatro.haha.model.ResultData;
 import com.torlatro.haha.model.Route;
 import com.torlatro.haha.model.TradeActive;
 import com.torlatro.haha.ui.comm.BaseActionBarActivity;
+import com.torlatro.haha.ui.comm.ActivityReleaser;
 import com.torlatro.haha.ui.comm.LoadingDialogUtils;
 import com.torlatro.haha.ui.discount.CouponCache;
 import com.torlatro.haha.ui.discount.DiscountSelectCallback;
@@ -475,7 +476,7 @@ public class TradeVerifyActivity extends BaseActionBarActivity
 	private void showDriverInfo() {
 		Route r = currentRoute();
 		String infoText = "";
-		String driverInfo = r.getDriver_info().c;
+		String driverInfo = r.getDriver_info().nickname;
 		String color = r.getRoute_car_color();
 		String brand = r.getRoute_car_brand();
 		String plage = r.getRoute_car_plate_number();

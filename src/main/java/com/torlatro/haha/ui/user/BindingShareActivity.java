@@ -96,8 +96,8 @@ public class BindingShareActivity extends BaseActionBarActivity {
 
 		// Store the bound accounts as JSON in the user's record
 		com.google.gson.Gson gson = new com.google.gson.Gson();
-		String sharesStr = gson.a(shares, new BindingShareResultCallback(this)
-				.b());
+		String sharesStr = gson.toJson(shares, new BindingShareResultCallback(this)
+				.getType());
 		ContentValues values = new ContentValues();
 		values.put("social_shares", sharesStr);
 		UserDao.update(this, values, SharedPrefs.OwnUserConfig.getId());

@@ -58,8 +58,8 @@ public class EditUserInfoActivity extends BaseActionBarActivity {
 		} else {
 			photoPicker.setMaxSize(960);
 		}
-		photoPicker.setOutputSize(width, height);
-		photoPicker.start();
+		photoPicker.setCropSize(width, height);
+		photoPicker.pick();
 
 	}
 
@@ -209,7 +209,7 @@ public class EditUserInfoActivity extends BaseActionBarActivity {
 
 		ensurePhotoPicker();
 
-		Logger.logDebug(TAG, "Fragment onActivityResult:" + requestCode);
+		Logger.logDebugObjects(TAG, "Fragment onActivityResult:" + requestCode);
 		if (requestCode == 901 && resultCode == RESULT_OK) {
 			photoPicker.onPickResult(data);
 		} else if (requestCode == 902 && resultCode == RESULT_OK) {
@@ -217,7 +217,7 @@ public class EditUserInfoActivity extends BaseActionBarActivity {
 		} else if (requestCode == 903 && resultCode == RESULT_OK) {
 			photoPicker.onCameraResult();
 		} else if (resultCode == -100) {
-			Logger.logDebug(TAG, "=================失败了");
+			Logger.logDebugObjects(TAG, "=================失败了");
 			ToastUtil.show(this, "图片选择失败请重新选择!");
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);

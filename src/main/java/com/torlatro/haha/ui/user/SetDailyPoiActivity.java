@@ -142,12 +142,12 @@ public class SetDailyPoiActivity extends BaseActionBarActivity {
         if (timeText == null || !hirondelle.date4j.DateTime.isParseable(timeText)) {
             hirondelle.date4j.DateTime formatter = hirondelle.date4j.DateTime.now(TimeZone
                     .getDefault());
-            hour = formatter.d();
-            minute = formatter.e();
+            hour = formatter.getHour();
+            minute = formatter.getMinute();
         } else {
             hirondelle.date4j.DateTime formatter = new hirondelle.date4j.DateTime(timeText);
-            hour = formatter.d();
-            minute = formatter.e();
+            hour = formatter.getHour();
+            minute = formatter.getMinute();
 
         }
         TimePickerDialog dialog;

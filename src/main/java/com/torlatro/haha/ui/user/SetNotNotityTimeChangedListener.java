@@ -12,7 +12,7 @@ class SetNotNotityTimeChangedListener implements TimePicker.OnTimeChangedListene
 
 	@Override
 	public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
-		String value = hirondelle.date4j.DateTime.forTimeOnly(hourOfDay, minute, 0, 0).b("hh:mm");
+		String value = hirondelle.date4j.DateTime.forTimeOnly(hourOfDay, minute, 0, 0).format("hh:mm");
 		if (activity.editingIndex == 0) {
 			// 开始时间
 			((SetNotNotityTimeActivity) activity).startTime = value;

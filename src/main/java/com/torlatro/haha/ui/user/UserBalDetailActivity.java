@@ -82,7 +82,7 @@ public class UserBalDetailActivity extends BaseActionBarActivity {
 	private void saveBalance(double bal) {
 		ContentValues values = new ContentValues();
 		values.put("balance", bal);
-		UserDao.update(this, values, SharedPrefs.ownUserConfig.getId());
+		UserDao.update(this, values, SharedPrefs.OwnUserConfig.getId());
 	}
 
 	private void bindBal(Bal bal) {
@@ -137,7 +137,7 @@ public class UserBalDetailActivity extends BaseActionBarActivity {
 			showLoading2();
 		}
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("user_id", SharedPrefs.ownUserConfig.getId()
+		params.put("user_id", SharedPrefs.OwnUserConfig.getId()
 				+ "");
 		params.put("", page + "");
 		params.put("p_num", "16");
@@ -193,7 +193,7 @@ public class UserBalDetailActivity extends BaseActionBarActivity {
 
 		setupTitle();
 
-		if (SharedPrefs.ownUserConfig.isLoggedIn()) {
+		if (SharedPrefs.OwnUserConfig.isLoggedIn()) {
 			loadPage(pageIndex);
 		} else {
 			LoginActivity_.newBuilder(this).startForResult(10);
@@ -201,8 +201,8 @@ public class UserBalDetailActivity extends BaseActionBarActivity {
 	}
 
 	void getPageName() {
-		int bindNum = SharedPrefs.ownUserConfig.getBindNum();
-		int tmp = SharedPrefs.ownUserConfig.getBindPassword();
+		int bindNum = SharedPrefs.OwnUserConfig.getBindNum();
+		int tmp = SharedPrefs.OwnUserConfig.getBindPassword();
 		if (bindNum <= 0 && tmp <= 0) {
 			UserBindActivity_.newBuilder(this).isProfile(true).startForResult(10002);
 		} else if (bindNum <= 0 && tmp > 0) {

@@ -14,7 +14,7 @@ class UserBalDetailErrorListener implements BaseRequest.ErrorCallback {
 
 	@Override
 	public void onError(int error, String description) {
-		activity.accountListView.j();
+		activity.accountListView.onRefreshComplete();
 		activity.hideLoading2();
 		Toast.makeText(activity, description, Toast.LENGTH_LONG).show();
 	}

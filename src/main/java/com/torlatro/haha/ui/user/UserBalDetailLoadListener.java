@@ -16,7 +16,7 @@ class UserBalDetailLoadListener implements Response.Listener<BalDetail> {
 	@Override
 	public void onResponse(BalDetail response) {
 		activity.hideLoading2();
-		activity.accountListView.j();
+		activity.accountListView.onRefreshComplete();
 		if (response != null) {
 			if (pageIndex == 1) {
 				activity.bindBal(response.getBal());

@@ -78,7 +78,7 @@ public class UserCenterActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(!SharedPrefs.ownUserConfig.isLoggedIn()){
+        if(!SharedPrefs.OwnUserConfig.isLoggedIn()){
             finish();
         }
     }
@@ -90,7 +90,7 @@ public class UserCenterActivity extends BaseFragmentActivity {
 	}
 
 	private void updateDriverVisibility() {
-		if (SharedPrefs.ownUserConfig.getHahaCode() == 1) {
+		if (SharedPrefs.OwnUserConfig.getHahaCode() == 1) {
 			driverView.setVisibility(View.VISIBLE);
 		} else {
 			driverView.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class UserCenterActivity extends BaseFragmentActivity {
 	}
 
 	private void updateWorkStatus() {
-		if (SharedPrefs.ownUserConfig.getBindNum() <= 0) {
+		if (SharedPrefs.OwnUserConfig.getBindNum() <= 0) {
 			workStatusView.setText("");
 		} else {
 			workStatusView.setText("");

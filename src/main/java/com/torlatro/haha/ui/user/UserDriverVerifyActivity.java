@@ -255,8 +255,8 @@ public class UserDriverVerifyActivity extends BaseActionBarActivity {
 			HahaApplication.getInstance().getScreenWidth();
 			HahaApplication.getInstance().getScreenWidth();
 
-			imageChooser.setImageSize(960);
-			imageChooser.showChooser();
+			imageChooser.setMaxSize(960);
+			imageChooser.pick();
 		}
 	}
 
@@ -268,13 +268,13 @@ public class UserDriverVerifyActivity extends BaseActionBarActivity {
 				+ requestCode);
 		if (requestCode == 901
 				&& resultCode == Activity.RESULT_OK) {
-			imageChooser.onCaptureResult(intentResult);
+			imageChooser.onPickResult(intentResult);
 		} else if (requestCode == 902
 				&& resultCode == Activity.RESULT_OK) {
 			imageChooser.onCropResult(intentResult);
 		} else if (requestCode == 903
 				&& resultCode == Activity.RESULT_OK) {
-			imageChooser.onGalleryResult();
+			imageChooser.onCameraResult();
 		} else if (resultCode == -100) {
 			Logger.logDebug("UserDriverVerifyActivity", "=================失败了");
 			ToastUtil.show(this, "图片选择失败请重新选择!");

@@ -14,8 +14,8 @@ import com.torlatro.haha.pay.PayFactory;
 import com.torlatro.haha.ui.comm.BaseActionBarActivity;
 import com.torlatro.haha.ui.comm.LoadingDialogUtils;
 import com.torlatro.haha.ui.view.MessageDialog;
-import com.torlatro.haha.util.DeviceIdUtil;
-import com.torlatro.haha.util.HahaApplication2;
+import com.torlatro.haha.util.KeyboardUtils;
+import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.util.Logger;
 import com.torlatro.haha.util.SharedPrefs;
 import com.torlatro.haha.util.ToastUtil;
@@ -41,7 +41,7 @@ public class UserRechargeActivity extends BaseActionBarActivity {
     private Handler handler = new RechargePaymentHandler(this);
 
     void initTipView() {
-        requestQueue = ((HahaApplication2) getApplication()).getRequestQueue();
+        requestQueue = ((HahaApplication) getApplication()).getRequestQueue();
 
         initTitle();
 
@@ -129,7 +129,7 @@ public class UserRechargeActivity extends BaseActionBarActivity {
 
     void submitOrder(final PayFactory.PayType payType) {
         if (validateAmount()) {
-            DeviceIdUtil.hideSoftInput(this, amountInput);
+            KeyboardUtils.hideKeyboard(this, amountInput);
             showOrderLoading();
             Map<String, String> params = new HashMap<String, String>();
             params.put("user_id", "" + SharedPrefs.OwnUserConfig.getId());
@@ -153,7 +153,7 @@ public class UserRechargeActivity extends BaseActionBarActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        DeviceIdUtil.hideSoftInput(this, amountInput);
+        KeyboardUtils.hideKeyboard(this, amountInput);
     }
 
     @Override

@@ -10,13 +10,13 @@ class CancelAfterConfirmCallback implements MemberRequestHelper.OrderActionListe
         this.owner = owner;
     }
 
-    public void onCancelSuccess() {
+    public void onSuccess() {
         owner.trade.setTrade_status(5);
         owner.refresh();
         owner.sendTradeChangedBroadcast();
     }
 
-    public void onCancelFailed() {
+    public void onFailure() {
         ToastUtil.show(owner.getContext(), "取消订单失败!");
     }
 }

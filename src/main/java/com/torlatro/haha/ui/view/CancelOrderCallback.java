@@ -1,9 +1,9 @@
 package com.torlatro.haha.ui.view;
 
-import com.torlatro.haha.util.OrderHelper;
+import com.torlatro.haha.util.MemberRequestHelper;
 import com.torlatro.haha.util.ToastUtil;
 
-class CancelOrderCallback implements OrderHelper.OrderActionListener {
+class CancelOrderCallback implements MemberRequestHelper.OrderActionListener {
 
     final TradeItemView tradeItem;
 
@@ -12,7 +12,7 @@ class CancelOrderCallback implements OrderHelper.OrderActionListener {
     }
 
     @Override
-    public void onCancelSuccess() {
+    public void onSuccess() {
         tradeItem.trade.setTrade_status(5);
         tradeItem.bind();
         tradeItem.sendTradeChangeBroadcast();
@@ -20,7 +20,7 @@ class CancelOrderCallback implements OrderHelper.OrderActionListener {
     }
 
     @Override
-    public void onCancelFailure() {
+    public void onFailure() {
         ToastUtil.show(tradeItem.getContext(),"取消订单失败!");
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.model.detail.User;
 import com.torlatro.haha.ui.chat.ChatUtils;
 import com.torlatro.haha.ui.user.login.LoginActivity_;
-import com.torlatro.haha.util.Prefs;
+import com.torlatro.haha.util.SharedPrefs;
 
 class ChatClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ class ChatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!Prefs.OwnUserConfig.isLoggedIn()) {
+        if (!SharedPrefs.OwnUserConfig.isLoggedIn()) {
             LoginActivity_.intent(tradeItem.getContext()).startForResult(1);
             return;
         }

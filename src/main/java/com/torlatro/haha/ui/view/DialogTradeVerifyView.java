@@ -40,7 +40,7 @@ public class DialogTradeVerifyView extends FrameLayout {
 
 	public static boolean shouldShowPrompt() {
 		return Preferences
-				.getBoolean(SharedPrefs.UserConfig.getId() + "_key_trade_verify_prompt", false);
+				.getBoolean(SharedPrefs.OwnUserConfig.getId() + "_key_trade_verify_prompt", false);
 	}
 
 	private void updateTipText() {
@@ -53,7 +53,7 @@ public class DialogTradeVerifyView extends FrameLayout {
 
 	private void savePromptPref() {
 		Preferences
-				.putBoolean(SharedPrefs.UserConfig.getId() + "_key_trade_verify_prompt", promptChecked);
+				.putBoolean(SharedPrefs.OwnUserConfig.getId() + "_key_trade_verify_prompt", promptChecked);
 	}
 
 	void notifyOk() {

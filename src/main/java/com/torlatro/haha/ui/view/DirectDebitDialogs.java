@@ -9,6 +9,6 @@ import com.torlatro.haha.util.DialogUtils;
 public class DirectDebitDialogs {
 
     public static void showDirectDebit(Activity activity, int userId) {
-        DialogUtils.show((FragmentActivity)activity, DirectDebitDialog.newInstance(userId), "DirectDebitDialog");
+        DialogUtils.showDialog((FragmentActivity)activity, DirectDebitDialog.newInstance(userId), "DirectDebitDialog");
     }
 }

@@ -179,7 +179,7 @@ public class DriverOrderListItemView extends RelativeLayout implements View.OnLo
                     .okText("确定").build();
 
             dialog.setOkListener(new DriverCloseClickListener(this, dialog));
-            DialogUtils.show((FragmentActivity) getContext(), dialog,
+            DialogUtils.showDialog((FragmentActivity) getContext(), dialog,
                     "deleteDialog");
 
         }

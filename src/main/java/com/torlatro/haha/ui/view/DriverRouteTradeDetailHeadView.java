@@ -98,7 +98,7 @@ public class DriverRouteTradeDetailHeadView extends LinearLayout {
 		String timeString = route.getRoute_start_time();
 		if (DateTime.isParseable(timeString)) {
 			DateTime formatter = new DateTime(timeString);
-			timeString = formatter.b("MM|月|DD|日| hh:mm");
+			timeString = formatter.format("MM|月|DD|日| hh:mm");
 		}
 
 		timeText.setText(timeString);
@@ -169,7 +169,7 @@ public class DriverRouteTradeDetailHeadView extends LinearLayout {
 		String timeString = route.getRoute_start_time();
 		if (DateTime.isParseable(timeString)) {
 			DateTime formatter = new DateTime(timeString);
-			timeString = formatter.b("MM|月|DD|日| hh:mm");
+			timeString = formatter.format("MM|月|DD|日| hh:mm");
 		}
 
 		final String groupTitle = String.format("%s 到%s", timeString,

@@ -129,13 +129,13 @@ public class QuotePriceBottom extends LinearLayout {
 	}
 
 	void confirmQuoteDialog() {
-		User user = SharedPrefs.getUserInfo();
+		User user = SharedPrefs.OwnUserConfig.getUserInfo();
 		if (null == user) {
 			LoginActivity_.intent(getContext()).startForResult(1);
 			notifyDismissEmpty();
 			return;
 		}
-		if (!DialogUtils.checkVerified(getContext(), user)) {
+		if (!DialogUtils.isUserVerified(getContext(), user)) {
 			notifyDismissEmpty();
 			return;
 		}
@@ -147,13 +147,13 @@ public class QuotePriceBottom extends LinearLayout {
 	}
 
 	void confirmCancelTrade() {
-		User user = SharedPrefs.getUserInfo();
+		User user = SharedPrefs.OwnUserConfig.getUserInfo();
 		if (null == user) {
 			LoginActivity_.intent(getContext()).startForResult(1);
 			notifyDismissEmpty();
 			return;
 		}
-		if (!DialogUtils.checkVerified(getContext(), user)) {
+		if (!DialogUtils.isUserVerified(getContext(), user)) {
 			notifyDismissEmpty();
 			return;
 		}

@@ -16,7 +16,7 @@ import com.torlatro.haha.model.SearchRouteItem;
 import com.torlatro.haha.ui.contact.UserInfoActivity_;
 import com.torlatro.haha.util.MoneyFormatter;
 import com.torlatro.haha.util.StringUtils;
-import com.torlatro.haha.util.OwnUserConfig;
+import com.torlatro.haha.util.SharedPrefs.OwnUserConfig;
 
 import hirondelle.date4j.DateTime;
 

@@ -13,7 +13,7 @@ import com.torlatro.haha.R;
 import com.torlatro.haha.config.AppConfig;
 import com.torlatro.haha.database.RouteDao;
 import com.torlatro.haha.model.Route;
-import com.torlatro.haha.util.OwnUserConfig;
+import com.torlatro.haha.util.SharedPrefs.OwnUserConfig;
 
 import java.sql.SQLException;
 import java.util.List;

@@ -35,9 +35,9 @@ public class SearchChangeTimeView extends RelativeLayout{
 	
 	public DateTime dateAtOffset(int offset) {
 		if (offset > basePos) {
-			return selectedTime.a(Integer.valueOf(offset - basePos));
+			return selectedTime.plusDays(Integer.valueOf(offset - basePos));
 		} else if (offset < basePos) {
-			return selectedTime.b(Integer.valueOf(basePos - offset));
+			return selectedTime.minusDays(Integer.valueOf(basePos - offset));
 		} else {
 			return selectedTime;
 		}
@@ -50,12 +50,12 @@ public class SearchChangeTimeView extends RelativeLayout{
 	public void setTimeMillis(long startTime) {
 		this.selectedTime = DateTime.forInstant(startTime, TimeZone.getDefault());
 		
-		basePos = DateTime.now(TimeZone.getDefault()).e(selectedTime);
+		basePos = DateTime.now(TimeZone.getDefault()).numDaysFrom(selectedTime);
 		updateDateText(selectedTime);
 	}
 	
 	public void updateDateText(DateTime dayTime) {
-		long selectTime = dayTime.a(TimeZone.getDefault());
+		long selectTime = dayTime.getMilliseconds(TimeZone.getDefault());
 		dateText.setText(DateUtils.formatDayLabel(selectTime));
 	}
 	
@@ -74,7 +74,7 @@ public class SearchChangeTimeView extends RelativeLayout{
 	void dateLayout() {
 		ChooseTimeActivity_
 			.builder(getContext())
-			.times(new long[] { selectedTime.a(TimeZone.getDefault()) })
+			.times(new long[] { selectedTime.getMilliseconds(TimeZone.getDefault()) })
 			.multipleChoice(false)
 			.startForResult(1001);
 	}

@@ -254,7 +254,7 @@ public class TradeItemView extends LinearLayout
         Logger.logDebug(TAG, "isAdded:"+dialog.isAdded());
         if (!dialog.isAdded())
         {
-            dialog.show(activity.e(), "tradeConfirm");
+            dialog.show(activity.getSupportFragmentManager(), "tradeConfirm");
         }
     }
 

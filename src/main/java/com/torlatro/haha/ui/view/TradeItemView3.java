@@ -61,7 +61,7 @@ public class TradeItemView3 extends LinearLayout implements View.OnLongClickList
 	private void bindRoute() {
 		Route route = this.trade.getRoute();
 		int tradeType = route.getRoute_type();
-		this.timeText.setText(hirondelle.date4j.DateTime.forInstant(route.getTimeStamp(), TimeZone.getDefault()).b("MM|月|DD|日| hh:mm"));
+		this.timeText.setText(hirondelle.date4j.DateTime.forInstant(route.getTimeStamp(), TimeZone.getDefault()).format("MM|月|DD|日| hh:mm"));
 
 		if (tradeType == 4) {
 			routeText.setText("直接付款");
@@ -228,7 +228,7 @@ public class TradeItemView3 extends LinearLayout implements View.OnLongClickList
 			com.android.volley.Request req = TradeRequests.deleteTrade(trade.getTrade_id(),
 					new OrderDeleteSuccessListener(this),
 					new ApiErrorListener(this));
-			HahaApplication.getInstance().getRequestQueue().a(req);
+			HahaApplication.getInstance().getRequestQueue().add(req);
 
 		} else {
 			HaHaBaseDialog d = HaHaBaseDialog_.builder().title("提示")
@@ -255,7 +255,7 @@ public class TradeItemView3 extends LinearLayout implements View.OnLongClickList
 			break;
 
 		case 1:
-			h.cancelAfterConfirm(tradeId, new CancelAfterConfirmCallback(this));
+			h.cancelOrder(tradeId, new CancelAfterConfirmCallback(this));
 			break;
 		}
 
@@ -293,7 +293,7 @@ public class TradeItemView3 extends LinearLayout implements View.OnLongClickList
 		TradeConfirmDialog d = TradeConfirmDialog_.builder()
 				.trade(trade).build();
 		if (!d.isAdded()) {
-			d.a(activity.e(), "tradeConfirm");
+			d.show(activity.getSupportFragmentManager(), "tradeConfirm");
 		}
 	}
 
@@ -306,7 +306,7 @@ public class TradeItemView3 extends LinearLayout implements View.OnLongClickList
 		com.app.model.detail.User u = trade.getUser_info();
 		if (u != null) {
 			boolean isMale = u.gender == 1;
-			DialogUtils.showUserDialog((FragmentActivity) getContext(), true, isMale, u.phone,
+			DialogUtils.showContactDialog((FragmentActivity) getContext(), true, isMale, u.phone,
 					new OrderContactClickListener(this, u), null);
 		}
 	}

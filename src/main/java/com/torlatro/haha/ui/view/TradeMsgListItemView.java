@@ -80,7 +80,7 @@ public class TradeMsgListItemView extends LinearLayout {
 
         String tradeTime = tradeMsgItem.getTrade_add_time();
         if (DateTime.isParseable(tradeTime)) {
-            tradeTime = new DateTime(tradeTime).b("MM|月|DD|日| hh:mm");
+            tradeTime = new DateTime(tradeTime).format("MM|月|DD|日| hh:mm");
         }
 
         tradeTimeView.setText("订单提交时间\t" + tradeTime);

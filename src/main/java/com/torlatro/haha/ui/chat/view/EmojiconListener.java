@@ -4,7 +4,7 @@ import com.rockerhieu.emojicon.EmojiconGridFragment2;
 import com.rockerhieu.emojicon.PeopleViewPageFragment;
 import com.rockerhieu.emojicon.emoji.Emojicon;
 
-class EmojiconListener implements EmojiconGridFragment2.a_2 {
+class EmojiconListener implements EmojiconGridFragment2.OnEmojiconClickedListener {
 	final InputView inputView;
 
 	EmojiconListener(InputView view) {
@@ -12,14 +12,14 @@ class EmojiconListener implements EmojiconGridFragment2.a_2 {
 	}
 
 	@Override
-	public void a() {
-		PeopleViewPageFragment.a(inputView.inputEdit);
+	public void onEmojiconBackspaceClicked() {
+		PeopleViewPageFragment.backspace(inputView.inputEdit);
 	}
 
 	@Override
-	public void a(Emojicon emojicon) {
+	public void onEmojiconClicked(Emojicon emojicon) {
 		PeopleViewPageFragment
-				.a(inputView.inputEdit, emojicon);
+				.input(inputView.inputEdit, emojicon);
 	}
 
 }

@@ -10,7 +10,7 @@ class InputButtonsPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		inputButtonsView.highlightIndicator(index);
 	}
 
@@ -20,7 +20,7 @@ class InputButtonsPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int pageIndex) {
+	public void onPageScrollStateChanged(int pageIndex) {
 
 	}
 }

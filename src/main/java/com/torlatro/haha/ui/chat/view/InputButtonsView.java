@@ -92,7 +92,7 @@ public class InputButtonsView extends RelativeLayout {
             }
             Context context = getContext();
             if (context instanceof FragmentActivity) {
-                FragmentManager fragmentManager = ((FragmentActivity) context).e();
+                FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
                 ButtonsPagerAdapter adapter = new ButtonsPagerAdapter(fragmentManager, fragmentDatas);
                 viewPager.setAdapter(adapter);
             }
@@ -116,14 +116,14 @@ public class InputButtonsView extends RelativeLayout {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             InputButtonFragment fragment = fragments.get(position);
             fragment.setOnButtonClickListener(clickListener);
             return fragment;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
     }

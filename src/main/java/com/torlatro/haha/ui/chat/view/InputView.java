@@ -148,13 +148,13 @@ public class InputView extends LinearLayout implements View.OnClickListener, Aud
 
     private void showEmojiPanel() {
         PeopleViewPageFragment fragment = new PeopleViewPageFragment();
-        fragment.a(new EmojiconListener(this));
+        fragment.setOnEmojiconClickedListener(new EmojiconListener(this));
         Context context = getContext();
         if (context instanceof FragmentActivity) {
-            FragmentManager fm = ((FragmentActivity) context).e();
-            fm.a()
-                    .b(R.id.emojiconContainer, fragment)
-                    .b();
+            FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
+            fm.beginTransaction()
+                    .replace(R.id.emojiconContainer, fragment)
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -190,10 +190,10 @@ public class InputView extends LinearLayout implements View.OnClickListener, Aud
 
         Context context = getContext();
         if (context instanceof FragmentActivity) {
-            FragmentManager fm = ((FragmentActivity) context).e();
-            fm.a()
-                    .b(R.id.commonLanguageContainer, commonLanguageFragment)
-                    .b();
+            FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
+            fm.beginTransaction()
+                    .replace(R.id.commonLanguageContainer, commonLanguageFragment)
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -380,7 +380,7 @@ public class InputView extends LinearLayout implements View.OnClickListener, Aud
 
     void sendRecording() {
         if (audioDialog != null) {
-            audioDialog.a();
+            audioDialog.dismiss();
         }
         AudioRecordObject obj = AudioRecorder.getInstance().stopRecording();
         if (obj != null) {
@@ -392,7 +392,7 @@ public class InputView extends LinearLayout implements View.OnClickListener, Aud
 
     void cancelRecording() {
         if (audioDialog != null) {
-            audioDialog.a();
+            audioDialog.dismiss();
         }
         AudioRecordObject obj = AudioRecorder.getInstance().stopRecording();
         if (obj != null) {

@@ -142,7 +142,7 @@ public class StructMessageView extends BaseMessageView implements
     private boolean isStartTimePassed(String startTime) {
         try {
             hirondelle.date4j.DateTime passengerDateForm = new hirondelle.date4j.DateTime(startTime);
-            boolean isPassed = passengerDateForm.d(TimeZone
+            boolean isPassed = passengerDateForm.isInThePast(TimeZone
                     .getDefault());
             return isPassed;
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.torlatro.haha.ui.comm.listview;
 
 import android.content.Context;
 
-import com.torlatro.haha.util.HahaApplication2;
+import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.util.LocationHelper;
 
 public abstract class LocatedListLoader<T> extends PagedLoader<T> {
@@ -13,7 +13,7 @@ public abstract class LocatedListLoader<T> extends PagedLoader<T> {
 
 	protected String longitude;
 
-	protected LocatedListLoader(Context context,HahaApplication2 application,ListLoadCallback<T> cl) {
+	protected LocatedListLoader(Context context,HahaApplication application,ListLoadCallback<T> cl) {
 		super(context,application,cl);
 		locator = new LocationHelper();
 	}

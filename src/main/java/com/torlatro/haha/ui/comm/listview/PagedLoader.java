@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.DiskBasedCache;
-import com.torlatro.haha.util.HahaApplication2;
+import com.torlatro.haha.HahaApplication;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public abstract class PagedLoader<T> extends ListLoader<T> {
 
 	protected int pageSize;
 
-	protected PagedLoader(Context context,HahaApplication2 application, ListLoadCallback<T> cl) {
+	protected PagedLoader(Context context,HahaApplication application, ListLoadCallback<T> cl) {
 		super(context,cl);
 		if (application != null) {
 			cache = application.getCache();

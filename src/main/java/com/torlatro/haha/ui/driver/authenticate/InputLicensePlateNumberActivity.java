@@ -15,7 +15,7 @@ import com.torlatro.haha.api.DriverRequestFactory;
 import com.torlatro.haha.dao.CarDao;
 import com.torlatro.haha.ui.comm.BaseActionBarActivity;
 import com.torlatro.haha.util.ActivityStack;
-import com.torlatro.haha.util.DeviceIdUtil;
+import com.torlatro.haha.util.KeyboardUtils;
 import com.torlatro.haha.util.SharedPrefs;
 
 import java.util.Locale;
@@ -75,7 +75,7 @@ public class InputLicensePlateNumberActivity extends BaseActionBarActivity {
     }
 
     void cancelHideTimer() {
-        DeviceIdUtil.hideKeyboard(this, plateInput);
+        KeyboardUtils.hideKeyboard(this, plateInput);
         SelectProvincesPopupView popView = SelectProvincesPopupView_.create(this);
         popView.loadProvinces();
         PopupWindow pop = new PopupWindow(popView, -1, -2, true);

@@ -75,7 +75,7 @@ public class SubmitDriverInfoFragment extends BaseFragment {
 		ImageLoader.ImageListener listener;
 
 		if (!TextUtils.isEmpty(authInfo.driverLicensePic)) {
-			if (StringUtils.isUrl(authInfo.driverLicensePic)) {
+			if (StringUtils.isValidUrl(authInfo.driverLicensePic)) {
 
 				listener = ImageLoader.getImageListener(
 						driverLicensePic,
@@ -91,7 +91,7 @@ public class SubmitDriverInfoFragment extends BaseFragment {
 		}
 
 		if (!TextUtils.isEmpty(authInfo.drivingLicensePic)) {
-			if (StringUtils.isUrl(authInfo.drivingLicensePic)) {
+			if (StringUtils.isValidUrl(authInfo.drivingLicensePic)) {
 				listener = ImageLoader.getImageListener(carCertPic,
 						R.drawable.driver_car_cert_pic,
 						R.drawable.driver_car_cert_pic);
@@ -189,14 +189,14 @@ public class SubmitDriverInfoFragment extends BaseFragment {
 				"Fragment onActivityResult:Intent===>" + data);
 		if (requestCode == 901
 				&& resultCode == Activity.RESULT_OK) {
-			photoPicker.handlePickResult(data);
+			photoPicker.onPickResult(data);
 		} else if (requestCode == 902
 				&& resultCode == Activity.RESULT_OK) {
 
-			photoPicker.handleCaptureResult(data);
+			photoPicker.onCropResult(data);
 		} else if (requestCode == 903
 				&& resultCode == Activity.RESULT_OK) {
-			photoPicker.handleCropResult();
+			photoPicker.onCameraResult();
 		} else if (resultCode == -100) {
 			Logger.logDebug("SubmitDriverInfoFragment", "=================失败了");
 
@@ -238,8 +238,8 @@ public class SubmitDriverInfoFragment extends BaseFragment {
 		if (hasNetwork) {
 			ensurePicker();
 			photoPicker
-					.setPhotoSize(960);
-			photoPicker.showPicker();
+					.setMaxSize(960);
+			photoPicker.pick();
 		} else {
 			ToastUtil.show(getActivity(), "没有连接互联网");
 		}

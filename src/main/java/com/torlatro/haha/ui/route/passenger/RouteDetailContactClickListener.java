@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.model.detail.User;
 import com.torlatro.haha.ui.chat.ChatUtils;
 import com.torlatro.haha.ui.user.login.LoginActivity_;
-import com.torlatro.haha.util.OwnUserConfig;
+import com.torlatro.haha.util.SharedPrefs.OwnUserConfig;
 
 class RouteDetailContactClickListener implements View.OnClickListener{
     final UserPassengerRouteDetailActivity activity;

@@ -13,7 +13,7 @@ class RouteListErrorListener implements BaseRequest.ErrorCallback{
 
     @Override
     public void onError(int errorCode, String errorMessage) {
-        activity.mRouteListView.j();
+        activity.mRouteListView.onRefreshComplete();
 
         // show error message to user
         if (!BaseRequest.showToastForCode(activity.getApplicationContext(), errorCode, errorMessage)) {

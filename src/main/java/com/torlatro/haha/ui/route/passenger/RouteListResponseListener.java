@@ -18,7 +18,7 @@ class RouteListResponseListener implements Response.Listener<SearchRouteResultV3
     @Override
     public void onResponse(SearchRouteResultV3 response) {
         activity.getPageName();
-        activity.mRouteListView.j();
+        activity.mRouteListView.onRefreshComplete();
         if (response == null) {
             activity.mRouteListView.setVisibility(View.GONE);
             activity.mNoResultView.setVisibility(View.VISIBLE);

@@ -87,7 +87,7 @@ public class JustLookPassengerRouteFragment extends BaseFragment {
         @Override
         public void onResponse(SearchRouteResultV3 response) {
             showList();
-            listView.j();
+            listView.onRefreshComplete();
             if (response == null) {
                 listView.setVisibility(View.GONE);
                 noResultView.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class JustLookPassengerRouteFragment extends BaseFragment {
 
         @Override
         public void onError(int statusCode, String message) {
-            listView.j();
+            listView.onRefreshComplete();
             if (!BaseRequest.showToastForCode(getActivity(), statusCode,
                     message)) {
                 listView.setVisibility(View.GONE);

@@ -126,7 +126,7 @@ public class RecommendPassengerRouteFragment extends BaseFragment {
         @Override
         public void onResponse(SearchRouteResultV3 response) {
             showList();
-            listView.j();
+            listView.onRefreshComplete();
             if (response == null) {
                 showEmpty();
                 return;
@@ -166,7 +166,7 @@ public class RecommendPassengerRouteFragment extends BaseFragment {
 
         @Override
         public void onError(int statusCode, String message) {
-            listView.j();
+            listView.onRefreshComplete();
             if (!BaseRequest.showToastForCode(getActivity(), statusCode,
                     message)) {
                 listView.setVisibility(View.GONE);

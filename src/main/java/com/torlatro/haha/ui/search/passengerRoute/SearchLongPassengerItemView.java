@@ -43,7 +43,7 @@ public class SearchLongPassengerItemView extends LinearLayout {
 
     private void updateRouteView() {
         Route localPassengerRoute = this.item.getRoute();
-        int userAccoutId = SharedPrefs.ownUserConfig.getId();
+        int userAccoutId = SharedPrefs.OwnUserConfig.getId();
         Logger.logDebug("SearchLongPassengerItemView", "fk_user_id" + localPassengerRoute.getFk_user_id());
         int status = localPassengerRoute.getRoute_status();
         Logger.logDebug("SearchLongPassengerItemView", "PassengerRouteStatus:" + status);
@@ -86,7 +86,7 @@ public class SearchLongPassengerItemView extends LinearLayout {
         this.routeText.setTextColor(c);
         String requiredTime = localPassengerRoute.getRoute_start_time();
         try {
-            requiredTime = new hirondelle.date4j.DateTime(requiredTime).b("MM|月|DD|日| hh:mm");
+            requiredTime = new hirondelle.date4j.DateTime(requiredTime).format("MM|月|DD|日| hh:mm");
         } catch (Exception e) {
             // keep the raw time string when it cannot be formatted
         }

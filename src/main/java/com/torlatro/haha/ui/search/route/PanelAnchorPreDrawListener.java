@@ -21,7 +21,7 @@ import com.torlatro.haha.HahaApplication;
 
         //初始化
         if (activity.restoreAnchor) {
-            activity.slidingPanel.a(anchorPoint);
+            activity.slidingPanel.expandPanel(anchorPoint);
         }
         return true;
     }

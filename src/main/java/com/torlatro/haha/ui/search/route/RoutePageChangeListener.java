@@ -27,7 +27,7 @@ import java.util.TimeZone;
             activity.dateFormatters.put(position, formatter);
         }
 
-        activity.currentTime = formatter.a(TimeZone.getDefault());
+        activity.currentTime = formatter.getMilliseconds(TimeZone.getDefault());
 
         BaseSearchRouteActivity.applyFormatter(activity, formatter);
     }

@@ -16,9 +16,9 @@ class LoginSuccessListener implements Response.Listener<User>{
 	@Override
 	public void onResponse(User user) {
 		
-		 SharedPrefs.Session.save(user.session);
-		 SharedPrefs.Session.save(user.token);
-		 SharedPrefs.Session.saveUserId(user.userId);
+		 SharedPrefs.OwnUserConfig.setToken(user.session);
+		 SharedPrefs.OwnUserConfig.setToken(user.token);
+		 SharedPrefs.OwnUserConfig.setId(user.userId);
 		
 		 activity.onLoginSuccess();
 		 HahaApplication.onLogin();

@@ -31,7 +31,7 @@ public class RegisterValidSmsActivity extends BaseActionBarActivity {
 
 	void initTipView() {
 		smsFragment = SmsVerifyCodeFragment_.builder().withMobile(mobile).withType(1).build();
-		e().a().a(R.id.sms_container, smsFragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.sms_container, smsFragment).commit();
 		smsFragment
 				.setSmsVerifyCodeListener(new RegisterSmsStateListener(this));
 

@@ -20,8 +20,8 @@ public class ValidMobileActivity extends BaseActionBarActivity {
 	void initTipView() {
 		smsFragment = SmsVerifyCodeFragment_
 				.builder().withMobile(mobile).withType(2).build();
-		e().a()
-				.a(R.id.sms_container, smsFragment).a();
+		getSupportFragmentManager().beginTransaction()
+				.add(R.id.sms_container, smsFragment).commit();
 		smsFragment.setSmsVerifyCodeListener(new ValidMobileSmsStateListener(this));
 	}
 

@@ -5,9 +5,9 @@ import android.view.View;
 class ChatDashBoardActionClickListener
   implements View.OnClickListener
 {
-  final ChatDashBoardFragmentV2_ fragment;
+  final ChatDashBoardFragmentV2 fragment;
   
-  ChatDashBoardActionClickListener(ChatDashBoardFragmentV2_ fragment)
+  ChatDashBoardActionClickListener(ChatDashBoardFragmentV2 fragment)
   {
     this.fragment = fragment;
   }

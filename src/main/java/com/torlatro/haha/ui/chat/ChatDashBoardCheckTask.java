@@ -13,6 +13,6 @@ class ChatDashBoardCheckTask
   @Override
   public void run()
   {
-    ChatDashBoardFragmentV2_.access$2600(this.fragment);
+    this.fragment.refreshIfSendStatusChanged();
   }
 }

@@ -13,6 +13,6 @@ class ChatDashBoardClearTask
   @Override
   public void run()
   {
-    ChatDashBoardFragmentV2_.access$2300(this.fragment);
+    this.fragment.saveAndRefresh();
   }
 }

@@ -13,6 +13,6 @@ class ChatDashBoardFlushTask
   @Override
   public void run()
   {
-    ChatDashBoardFragmentV2_.access$2500(this.fragment);
+    this.fragment.updateMenuItems();
   }
 }

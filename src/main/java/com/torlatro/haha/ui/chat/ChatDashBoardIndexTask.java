@@ -15,6 +15,6 @@ class ChatDashBoardIndexTask
   @Override
   public void run()
   {
-    ChatDashBoardFragmentV2_.access$1100(this.fragment, this.index);
+    this.fragment.deleteChat(this.index);
   }
 }

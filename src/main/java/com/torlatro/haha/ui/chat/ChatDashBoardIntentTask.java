@@ -17,6 +17,6 @@ class ChatDashBoardIntentTask
   @Override
   public void run()
   {
-    ChatDashBoardFragmentV2_.access$1200(this.fragment, this.intent);
+    this.fragment.sendBroadcastIntent(this.intent);
   }
 }

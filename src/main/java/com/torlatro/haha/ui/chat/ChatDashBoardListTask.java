@@ -17,6 +17,6 @@ class ChatDashBoardListTask
   @Override
   public void run()
   {
-    ChatDashBoardFragmentV2_.access$1400(this.fragment, this.list);
+    this.fragment.loadChats(this.list);
   }
 }

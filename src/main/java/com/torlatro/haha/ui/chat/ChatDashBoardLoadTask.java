@@ -18,7 +18,7 @@ class ChatDashBoardLoadTask
   {
     try
     {
-      ChatDashBoardFragmentV2_.access$2800(this.fragment);
+      this.fragment.reloadChatList();
       return;
     }
     catch (Throwable e)

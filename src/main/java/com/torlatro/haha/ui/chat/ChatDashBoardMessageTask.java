@@ -17,6 +17,6 @@ class ChatDashBoardMessageTask
   @Override
   public void run()
   {
-    ChatDashBoardFragmentV2_.access$1600(this.fragment, this.chat);
+    this.fragment.upsertChat(this.chat);
   }
 }

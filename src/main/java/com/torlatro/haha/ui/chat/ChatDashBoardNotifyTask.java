@@ -13,6 +13,6 @@ class ChatDashBoardNotifyTask
   @Override
   public void run()
   {
-    ChatDashBoardFragmentV2_.access$2700(this.fragment);
+    this.fragment.notifyUnreadCount();
   }
 }

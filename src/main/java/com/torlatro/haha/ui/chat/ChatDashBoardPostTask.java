@@ -17,6 +17,6 @@ class ChatDashBoardPostTask
   @Override
   public void run()
   {
-    ChatDashBoardFragmentV2_.access$1800(this.fragment, this.chat);
+    this.fragment.updateChat(this.chat);
   }
 }

@@ -13,6 +13,6 @@ class ChatDashBoardPurgeTask
   @Override
   public void run()
   {
-    ChatDashBoardFragmentV2_.access$2400(this.fragment);
+    this.fragment.handleOffline();
   }
 }

@@ -13,6 +13,6 @@ class ChatDashBoardRebuildTask
   @Override
   public void run()
   {
-    ChatDashBoardFragmentV2_.access$1000(this.fragment);
+    this.fragment.getPageName();
   }
 }

@@ -13,6 +13,6 @@ class ChatDashBoardRefreshTask
   @Override
   public void run()
   {
-    ChatDashBoardFragmentV2_.access$1500(this.fragment);
+    this.fragment.refreshChatList();
   }
 }

@@ -13,6 +13,6 @@ class ChatDashBoardReloadTask
   @Override
   public void run()
   {
-    ChatDashBoardFragmentV2_.access$1900(this.fragment);
+    this.fragment.refreshFromServer();
   }
 }

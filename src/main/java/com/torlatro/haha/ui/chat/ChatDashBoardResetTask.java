@@ -13,6 +13,6 @@ class ChatDashBoardResetTask
   @Override
   public void run()
   {
-    ChatDashBoardFragmentV2_.access$1700(this.fragment);
+    this.fragment.restart();
   }
 }

@@ -22,7 +22,7 @@ class ChatDashBoardSendTask
   {
     try
     {
-      ChatDashBoardFragmentV2_.access$2200(this.fragment, this.chat);
+      this.fragment.broadcastDeleteMessage(this.chat);
       return;
     }
     catch (Throwable e)

@@ -13,6 +13,6 @@ class ChatDashBoardSyncTask
   @Override
   public void run()
   {
-    ChatDashBoardFragmentV2_.access$2100(this.fragment);
+    this.fragment.syncChatList();
   }
 }

@@ -22,7 +22,7 @@ class ChatDashBoardUploadTask
   {
     try
     {
-      ChatDashBoardFragmentV2_.access$2000(this.fragment, this.chat);
+      this.fragment.onChatInfoChanged(this.chat);
       return;
     }
     catch (Throwable e)

@@ -17,6 +17,6 @@ class ChatItemUpdateTask
   @Override
   public void run()
   {
-    ChatDashBoardFragmentV2_.access$1300(this.fragment, this.chat);
+    this.fragment.updateChatInfo(this.chat);
   }
 }

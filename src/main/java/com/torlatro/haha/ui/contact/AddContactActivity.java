@@ -23,7 +23,7 @@ public class AddContactActivity extends BaseActionBarActivity {
 		startActivityForResult(intent, 2);
 	}
 
-	private void openUserProfile(int userId) {
+	void handleSearchResult(int userId) {
 		UserInfoActivity_.createBuilder(this).userId(userId).startForResult(1);
 	}
 

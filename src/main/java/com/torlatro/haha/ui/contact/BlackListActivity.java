@@ -39,7 +39,7 @@ public class BlackListActivity extends SingleFragmentActivity {
 			itemClickListener = new BlackNameItemClickListener(this);
 		}
 
-		private void setBlackList(ArrayList<User> list) {
+		void setBlackList(ArrayList<User> list) {
 			cachePinyin(list);
 			allContacts.clear();
 			if (list != null)
@@ -67,7 +67,7 @@ public class BlackListActivity extends SingleFragmentActivity {
 			}
 		}
 
-		private void loadBlackList(ArrayList<User> contacts) {
+		void loadBlackList(ArrayList<User> contacts) {
 			BackgroundExecutor.execute(new BlackNameSaveRunnable(this, contacts));
 		}
 

@@ -74,6 +74,9 @@ public class UserInfoActivity extends BaseFragmentActivity {
 
     View verifiedBadge;
 
+    View groupBlock;
+    View signBlock;
+
     View tagSection;
     View carSection;
     View addFriendButton;
@@ -260,7 +263,7 @@ public class UserInfoActivity extends BaseFragmentActivity {
     }
 
     // hands the user to a background task
-    private void saveUser(User result) {
+    void cacheUser(User result) {
         BackgroundExecutor.execute(new SaveUserRunnable(this, result));
     }
 

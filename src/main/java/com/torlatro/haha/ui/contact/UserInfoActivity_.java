@@ -60,6 +60,14 @@ public final class UserInfoActivity_ extends UserInfoActivity implements org.and
         handler.post(new UserInfoFetchRunnable(this, user));
     }
 
+    static void callSuperBindUser(UserInfoActivity_ activity, User user) {
+        activity.superBindUser(user);
+    }
+
+    private void superBindUser(User user) {
+        super.bindUser(user);
+    }
+
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         passengerRouteDivider = finder.findViewById(R.id.orderInfoArrow);
@@ -74,7 +82,7 @@ public final class UserInfoActivity_ extends UserInfoActivity implements org.and
         nameView = (TextView) finder.findViewById(R.id.userName);
         carPhotoLayout = (LinearLayout) finder.findViewById(R.id.carPictureContainer);
         bottomBar = finder.findViewById(R.id.bottomAction);
-        callButton = finder.findViewById(R.id.callHim);
+        verifiedBadge = finder.findViewById(R.id.callHim);
         carPlateText = (TextView) finder.findViewById(R.id.driverCarInfo);
         avatarView = (CircleNetWorkImageView) finder.findViewById(R.id.userAvatar);
         genderIcon = (ImageView) finder.findViewById(R.id.gender);

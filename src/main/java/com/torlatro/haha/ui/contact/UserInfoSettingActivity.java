@@ -82,11 +82,11 @@ public class UserInfoSettingActivity extends BaseActionBarActivity {
     }
 
     final void syncContactInBackground() {
-        BackgroundExecutor.execute(new bi(this));
+        BackgroundExecutor.execute(new ContactBlackNameSyncRunnable(this));
     }
 
     final void clearContactInBackground() {
-        BackgroundExecutor.execute(new bj(this));
+        BackgroundExecutor.execute(new ContactRemoveRunnable(this));
     }
 
     void initTipView() {
@@ -128,6 +128,6 @@ public class UserInfoSettingActivity extends BaseActionBarActivity {
     }
 
     void openExposeDialog() {
-        ExposeUserDialog.show4(this, contact.id);
+        ExposeUserDialog.show(this, contact.id);
     }
 }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * <p>
  * 签名：代码中没有别的签名算法，这里取最朴素的做法 —— 把 header 中除 sign 外的字段
  * 按字段名排序，拼成 name=value&amp;name=value 的串，末尾接上应用的 key
- * （AppConfig.getHost()，应用启动时设置，也是微信支付所用的 app id），
+ * （AppConfig.getHost()：由 AppConfig.setHost 设置的应用 id，也是微信支付所用的 app id；未设置时为空串），
  * 取其 md5（32 位小写十六进制）作为 sign。
  */
 public class RequestParams {

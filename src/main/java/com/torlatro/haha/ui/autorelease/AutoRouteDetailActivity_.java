@@ -22,6 +22,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class AutoRouteDetailActivity_ extends AutoRouteDetailActivity implements HasViews, OnViewChangedListener {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
     private Handler uiHandler = new Handler(Looper.getMainLooper());

@@ -10,7 +10,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class AutoRoutePassengerItemView_ extends AutoRoutePassengerItemView implements HasViews, OnViewChangedListener {
+public final class AutoRoutePassengerItemView_ extends AutoRoutePassengerItemView implements OnViewChangedListener {
 
     private boolean inflated = false;
     private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
@@ -76,7 +76,7 @@ public final class AutoRoutePassengerItemView_ extends AutoRoutePassengerItemVie
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_auto_route_passenger_itemview, this);
-            helper.notifyViewChanged(this);
+            helper.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

@@ -17,6 +17,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ChooseTimeActivity_ extends ChooseTimeActivity implements HasViews, OnViewChangedListener {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 

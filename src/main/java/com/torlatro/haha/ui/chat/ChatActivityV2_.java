@@ -28,6 +28,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 // Injects intent extras and views, and dispatches calls either to the main thread or to a background executor
 public final class ChatActivityV2_ extends ChatActivityV2
     implements HasViews, OnViewChangedListener {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());

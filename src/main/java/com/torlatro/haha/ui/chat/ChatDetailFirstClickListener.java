@@ -11,6 +11,6 @@ class ChatDetailFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.cancelHideTimer();
+        activity.showClearConfirm();
     }
 }

@@ -10,7 +10,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ChatItemViewFactory extends ChatItemView implements HasViews, OnViewChangedListener {
+public final class ChatItemViewFactory extends ChatItemView implements OnViewChangedListener {
 
 	private boolean inflated = false;
 
@@ -51,7 +51,7 @@ public final class ChatItemViewFactory extends ChatItemView implements HasViews,
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.item_chat_info, this);
-			viewInjector.notifyViewChanged(this);
+			viewInjector.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
 		}
 		super.onFinishInflate();
 	}

@@ -11,6 +11,6 @@ class ClearConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.removeTipView();
+        activity.deleteHistory();
     }
 }

@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class InputPanelButton_
     extends InputPanelButton
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -45,7 +45,7 @@ public final class InputPanelButton_
         if (!injected) {
             injected = true;
             inflate(getContext(), R.layout.input_panel_button_layout, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

@@ -12,6 +12,6 @@ class LocateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.showLoading();
-        activity.mapFragment.requestLocation();
+        activity.mapFragment.startLocation();
     }
 }

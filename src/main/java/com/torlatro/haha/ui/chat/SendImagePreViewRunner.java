@@ -9,6 +9,6 @@ class SendImagePreViewRunner implements Runnable {
 
     @Override
     public void run() {
-        view.cancelHideTimer();
+        view.showImageOnUi();
     }
 }

@@ -25,6 +25,11 @@ public final class SendImagePreView_
     extends SendImagePreView
     implements HasViews, OnViewChangedListener
 {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -81,18 +86,15 @@ public final class SendImagePreView_
 
     @Override
     public void initTipView() {
-        handler.post(new Runnable() {
-
-
-            public void run() {
-                SendImagePreView_.super.initTipView();
-            }
-
-        }
-        );
+        handler.post(new SendImagePreViewRunner(this));
     }
 
-    public static SendImagePreView_ .SendImagePreViewBuilder builder(Context context) {
+    // 供 SendImagePreViewRunner 在主线程调用父类的实现
+    void showImageOnUi() {
+        super.initTipView();
+    }
+
+    public static SendImagePreView_ .SendImagePreViewBuilder intent(Context context) {
         return new SendImagePreView_ .SendImagePreViewBuilder(context);
     }
 
@@ -132,7 +134,7 @@ public final class SendImagePreView_
 
         private final Intent intent;
 
-        public SendImagePreViewBuilder setImageFile(File imageFile) {
+        public SendImagePreViewBuilder imageFile(File imageFile) {
             intent.putExtra("imageFile", imageFile);
             return this;
         }

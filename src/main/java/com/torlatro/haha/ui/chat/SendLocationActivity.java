@@ -40,7 +40,7 @@ public class SendLocationActivity extends BaseActionBarActivity implements Choos
 		getSupportFragmentManager().beginTransaction().replace(R.id.container, mapFragment).commit();
 		
 		
-		mapFragment.setActionBtnListener(new SendLocationListenerA(this));
+		mapFragment.setActionBtnListener(new LocateClickListener(this));
 		mapFragment.setActionBtnListener(new SendLocationListenerB(this));
 	}
 

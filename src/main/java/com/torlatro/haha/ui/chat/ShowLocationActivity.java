@@ -9,7 +9,7 @@ public class ShowLocationActivity extends BaseActionBarActivity {
 	com.app.model.detail.Geo geoLocation;
 
 	void initTipView() {
-		DisplayMapFragment.DisplayMapFragmentBuilder builder = DisplayMapFragment.newInstance();
+		DisplayMapFragment.DisplayMapFragmentBuilder builder = DisplayMapFragment.builder();
 		builder.setPoint(geoLocation);
 		builder.setSpan(1);
 		getSupportFragmentManager().beginTransaction().replace(R.id.container, builder.build()).commit();

@@ -13,10 +13,15 @@ public final class ShowLocationActivity_
     extends ShowLocationActivity
     implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
-    public static ShowLocationActivity_.IntentBuilder createBuilder(Context context) {
+    public static ShowLocationActivity_.IntentBuilder intent(Context context) {
         return new ShowLocationActivity_.IntentBuilder(context);
     }
 

@@ -140,10 +140,10 @@ public class SingleChatDetailActivity extends BaseActionBarActivity {
 	}
 
 	void showClearConfirm() {
-		HaHaBaseDialog clearGroupDialog = HaHaBaseDialog_.builder().title("确认清空")
+		HaHaBaseDialog clearGroupDialog = HaHaBaseDialog_.builder().setTitle("确认清空")
 				.build();
 
-		clearGroupDialog.setOnConfirmListener(new ClearConfirmListener(this));
+		clearGroupDialog.setOkListener(new ClearConfirmListener(this));
 		DialogUtils.showDialog(this, clearGroupDialog,
 				getResources().getString(R.string.clear_msg));
 	}

@@ -23,11 +23,16 @@ public final class SingleChatDetailActivity_
     extends SingleChatDetailActivity
     implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static SingleChatDetailActivity_.IntentBuilder createBuilder(Context context) {
+    public static SingleChatDetailActivity_.IntentBuilder intent(Context context) {
         return new SingleChatDetailActivity_.IntentBuilder(context);
     }
 
@@ -75,43 +80,49 @@ public final class SingleChatDetailActivity_
         View view;
         view = hasViews.findViewById(R.id.clearHistory);
         if (view!= null) {
-            view.setOnClickListener(new ClearHistoryClickListener(this));
+            view.setOnClickListener(new ChatDetailFirstClickListener(this));
         }
 		view = hasViews.findViewById(R.id.goUserInfo);
         if (view!= null) {
-            view.setOnClickListener(new UserInfoClickListener(this));
+            view.setOnClickListener(new ChatDetailSecondClickListener(this));
         }
 		CompoundButton view0 = ((CompoundButton) hasViews.findViewById(R.id.topGroup));
         if (view0!= null) {
-            view0.setOnCheckedChangeListener(new TopGroupCheckListener(this));
+            view0.setOnCheckedChangeListener(new ChatDetailFirstToggleListener(this));
         }
 		CompoundButton view1 = ((CompoundButton) hasViews.findViewById(R.id.showMessageNum));
         if (view1!= null) {
-            view1.setOnCheckedChangeListener(new ShowNumCheckListener(this));
+            view1.setOnCheckedChangeListener(new ChatDetailSecondToggleListener(this));
         }
         initTipView();
     }
 
     @Override
     public void broadcastIntent(final Intent intent) {
-        mainHandler.post(new Runnable() {
+        mainHandler.post(new BroadcastPostRunnable(this, intent));
+    }
 
-            @Override
-            public void run() {
-                SingleChatDetailActivity_.super.broadcastIntent(intent);
-            }
-        }
-        );
+    // 供 BroadcastPostRunnable、NoMessageTask、TopTask 在主线程或后台线程调用父类的实现
+    void handleBroadcast(Intent intent) {
+        super.broadcastIntent(intent);
+    }
+
+    void updateNoMessageSetting(boolean isChecked) {
+        super.applyNoMessage(isChecked);
+    }
+
+    void updateTopSetting(boolean isTop) {
+        super.applyTop(isTop);
     }
 
     @Override
     public void applyNoMessage(boolean isChecked) {
-        org.androidannotations.api.BackgroundExecutor.execute(new ApplyNoMessageTask(this, "", 0, "", isChecked));
+        org.androidannotations.api.BackgroundExecutor.execute(new NoMessageTask(this, "", 0, "", isChecked));
     }
 
     @Override
     public void applyTop(boolean isTop) {
-        org.androidannotations.api.BackgroundExecutor.execute(new ApplyTopTask(this, "", 0, "", isTop));
+        org.androidannotations.api.BackgroundExecutor.execute(new TopTask(this, "", 0, "", isTop));
     }
 
     @Override

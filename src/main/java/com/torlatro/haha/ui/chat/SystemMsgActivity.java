@@ -267,12 +267,12 @@ public class SystemMsgActivity extends BaseActionBarActivity implements MsgDataP
 
     private void initPullToRefresh() {
         messageList.setMode(PullToRefreshBase.Mode.BOTH);
-        messageList.setOnRefreshListener(new MessageRefreshListener(this));
+        messageList.setOnRefreshListener(new SystemMsgRefreshListener(this));
     }
 
     void showActionDialog() {
         ChatMessageListRequest request = ChatMessageListRequest.getChatMessages(chat, 0,
-                new MessageListResponseListener(this), new MessageListErrorListener(this));
+                new SystemMsgLoadCallback(this), new SystemMsgErrorCallback(this));
         request.setTag(this);
         addRequest(request);
     }
@@ -316,7 +316,7 @@ public class SystemMsgActivity extends BaseActionBarActivity implements MsgDataP
         boolean result = super.onOptionsItemSelected(item);
 
         if (item.getItemId() == R.id.action_system_msg_setting) {
-            SingleChatDetailActivity_.builder(this).withChat(chat).start();
+            SingleChatDetailActivity_.intent(this).chat(chat).start();
         }
 
         return result;

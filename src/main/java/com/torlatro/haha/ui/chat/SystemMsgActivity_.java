@@ -17,6 +17,11 @@ import com.torlatro.haha.model.MsgV3;
 import java.util.List;
 
 public final class SystemMsgActivity_ extends SystemMsgActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -41,17 +46,17 @@ public final class SystemMsgActivity_ extends SystemMsgActivity implements org.a
 
     @Override
     public void updateMessage(final MsgV3 message) {
-        mainHandler.post(new UpdateMessageRunnable(this, message));
+        mainHandler.post(new SystemMsgAddRunnable(this, message));
     }
 
     @Override
     public void loadMessages(final MsgV3 msg, final boolean isLoadMore) {
-        org.androidannotations.api.BackgroundExecutor.execute(new LoadMessagesTask(this, "", 0, "", msg, isLoadMore));
+        org.androidannotations.api.BackgroundExecutor.execute(new SystemMsgUpdateTask(this, "", 0, "", msg, isLoadMore));
     }
 
     @Override
     public void showMessages(final List<MsgV3> messages, final boolean isLoadMore) {
-        mainHandler.post(new ShowMessagesRunnable(this, messages, isLoadMore));
+        mainHandler.post(new SystemMsgAppendRunnable(this, messages, isLoadMore));
     }
 
     @Override
@@ -62,37 +67,37 @@ public final class SystemMsgActivity_ extends SystemMsgActivity implements org.a
 
     @Override
     public void deleteMessageAt(final int pos) {
-        mainHandler.post(new DeleteMessageAtRunnable(this, pos));
+        mainHandler.post(new SystemMsgScrollRunnable(this, pos));
     }
 
     @Override
     public void refreshItemView(final MsgV3 message) {
-        mainHandler.post(new RefreshItemViewRunnable(this, message));
+        mainHandler.post(new SystemMsgRemoveRunnable(this, message));
     }
 
     @Override
     public void setMessages(final List<MsgV3> messages, final boolean hasMore) {
-        mainHandler.post(new SetMessagesRunnable(this, messages, hasMore));
+        mainHandler.post(new SystemMsgShowRunnable(this, messages, hasMore));
     }
 
     @Override
     public void sendBroadcastIntent(final Intent intent) {
-        mainHandler.post(new SendBroadcastRunnable(this, intent));
+        mainHandler.post(new SystemMsgIntentRunnable(this, intent));
     }
 
     @Override
     public void deleteMessage(final MsgV3 msg) {
-        org.androidannotations.api.BackgroundExecutor.execute(new DeleteMessageTask(this, "", 0, "", msg));
+        org.androidannotations.api.BackgroundExecutor.execute(new SystemMsgDeleteTask(this, "", 0, "", msg));
     }
 
     @Override
     public void getPageName() {
-        org.androidannotations.api.BackgroundExecutor.execute(new LoadFirstPageTask(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new SystemMsgLoadTask(this, "", 0, ""));
     }
 
     @Override
     public void cancelHideTimer() {
-        org.androidannotations.api.BackgroundExecutor.execute(new LoadMoreTask(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new SystemMsgClearTask(this, "", 0, ""));
     }
 
 
@@ -117,12 +122,12 @@ public final class SystemMsgActivity_ extends SystemMsgActivity implements org.a
 
     @Override
     public void updateChatLastMsg() {
-        org.androidannotations.api.BackgroundExecutor.execute(new UpdateChatLastMsgTask(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new SystemMsgSyncTask(this, "", 0, ""));
     }
 
     @Override
     public void stopRefresh() {
-        mainHandler.post(new StopRefreshRunnable(this));
+        mainHandler.post(new SystemMsgInitRunnable(this));
     }
 
     @Override
@@ -152,6 +157,55 @@ public final class SystemMsgActivity_ extends SystemMsgActivity implements org.a
                 this.chat = (ChatV3) mIntentExtras.getParcelable("chat");
             }
         }
+    }
+
+    // 下面这些供 SystemMsg*Runnable / SystemMsg*Task 在主线程或后台线程调用父类的实现
+    void updateMsgOnUi(MsgV3 message) {
+        super.updateMessage(message);
+    }
+
+    void refreshMsgViewOnUi(MsgV3 message) {
+        super.refreshItemView(message);
+    }
+
+    void appendMsgsOnUi(List<MsgV3> messages, boolean isLoadMore) {
+        super.showMessages(messages, isLoadMore);
+    }
+
+    void setMsgsOnUi(List<MsgV3> messages, boolean hasMore) {
+        super.setMessages(messages, hasMore);
+    }
+
+    void deleteMsgAtOnUi(int pos) {
+        super.deleteMessageAt(pos);
+    }
+
+    void sendBroadcastOnUi(Intent intent) {
+        super.sendBroadcastIntent(intent);
+    }
+
+    void stopRefreshOnUi() {
+        super.stopRefresh();
+    }
+
+    void loadMsgsPageInBackground(MsgV3 msg, boolean isLoadMore) {
+        super.loadMessages(msg, isLoadMore);
+    }
+
+    void deleteMsgInBackground(MsgV3 msg) {
+        super.deleteMessage(msg);
+    }
+
+    void loadMsgsInBackground() {
+        super.getPageName();
+    }
+
+    void loadMoreMsgsInBackground() {
+        super.cancelHideTimer();
+    }
+
+    void syncMsgsInBackground() {
+        super.updateChatLastMsg();
     }
 
     /**

@@ -13,6 +13,6 @@ class SystemMsgAddRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.addMsgOnUi(msg);
+        activity.updateMsgOnUi(msg);
     }
 }

@@ -11,7 +11,7 @@ class SystemMsgClearTask extends org.androidannotations.api.BackgroundExecutor.T
     @Override
     public void execute() {
         try {
-            activity.clearMsgsInBackground();
+            activity.loadMoreMsgsInBackground();
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

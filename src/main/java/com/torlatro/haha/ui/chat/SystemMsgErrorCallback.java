@@ -11,7 +11,7 @@ class SystemMsgErrorCallback
 
     @Override
     public void onError(int i, final String error) {
-        activity.showLoadError(error);
+        activity.onError(error);
     }
 
     final SystemMsgActivity activity;

@@ -9,6 +9,6 @@ class SystemMsgInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.initViewsOnUi();
+        activity.stopRefreshOnUi();
     }
 }

@@ -13,6 +13,6 @@ class SystemMsgIntentRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.handleIntentOnUi(intent);
+        activity.sendBroadcastOnUi(intent);
     }
 }

@@ -33,7 +33,7 @@ class SystemMsgLoadCallback
                 sqlexception.printStackTrace();
             }
             activity.stopRefresh();
-            activity.bindMsgs(list, false);
+            activity.setMessages(list, false);
         }
     }
 

@@ -13,6 +13,6 @@ class SystemMsgRemoveRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.removeMsgOnUi(msg);
+        activity.refreshMsgViewOnUi(msg);
     }
 }

@@ -11,6 +11,6 @@ class SystemMsgScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.scrollToOnUi(position);
+        activity.deleteMsgAtOnUi(position);
     }
 }

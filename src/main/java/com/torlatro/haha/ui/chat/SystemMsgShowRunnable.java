@@ -15,6 +15,6 @@ class SystemMsgShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showMsgsOnUi(data, top);
+        activity.setMsgsOnUi(data, top);
     }
 }

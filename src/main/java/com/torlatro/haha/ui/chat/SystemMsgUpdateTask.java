@@ -17,7 +17,7 @@ class SystemMsgUpdateTask extends org.androidannotations.api.BackgroundExecutor.
     @Override
     public void execute() {
         try {
-            activity.updateMsgInBackground(msg, top);
+            activity.loadMsgsPageInBackground(msg, top);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -17,6 +17,11 @@ public final class AddGroupManagerActivity_
     extends AddGroupManagerActivity
     implements HasViews
 {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 

@@ -15,13 +15,13 @@ class AvatarsPreDrawListener2 implements
 
 	@Override
 	public boolean onPreDraw() {
-		holder.detailActivity.avatarLayout.getViewTreeObserver()
+		holder.detailActivity.memberAvatarsContainer.getViewTreeObserver()
 				.removeOnPreDrawListener(this);
 		ViewUtils.showCircleImages(holder.detailActivity,
 				holder.group.getMemberAvatarsList(),
-				holder.detailActivity.avatarLayout,
-				holder.detailActivity.avatarWidth,
-				holder.detailActivity.avatarHeight,
+				holder.detailActivity.memberAvatarsContainer,
+				holder.detailActivity.memberAvatarSize,
+				holder.detailActivity.avatarSpacing,
 				R.drawable.user_default_avatar_circle);
 		return false;
 	}

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.view.MenuItemCompat;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -34,83 +36,83 @@ public class ChatGroupDetailActivity extends BaseActionBarActivity implements Re
 		ChatGroupDetailActivity_.builder(context).groupMode(-1).startForResult(requestCode);
 	}
 
-	View numberRow;
+	View groupHeaderLayout;
 
-	TextView numberText;
+	TextView groupNumberText;
 
-	View groupNameRow;
+	View tempGroupNameLayout;
 
-	View avatarLayout;
+	View tempGroupNameArrow;
 
-	View createTimeRow;
+	View createTimeLayout;
 
-	CircleNetWorkImageView avatarImage;
+	CircleNetWorkImageView groupAvatarImage;
 
-	CircleNetWorkImageView bigAvatarImage;
+	CircleNetWorkImageView ownerAvatarImage;
 
-	TextView headerText;
+	TextView groupNameText;
 
-	View ownerRow;
+	View ownerDivider;
 
-	TextView ownerNameText;
+	TextView ownerNickText;
 
-	View nicknameRow;
+	View nickLayout;
 
-	TextView nicknameText;
+	TextView nickText;
 
-	View descRow;
+	View descLayout;
 
 	TextView descText;
 
-	View poisRow;
+	View poiLayout;
 
-	View introRow;
+	View poiDivider;
 
-	View noticeRow;
+	View poiArrow;
 
-	TextView noticeText;
+	TextView poiText;
 
 	View descDivider;
 
-	View memberRow;
+	LinearLayout membersLayout;
 
 	TextView memberCountText;
 
-	TextView inviteText;
+	TextView membersTitleText;
 
-	View sendRow;
+	View membersDivider;
 
 	Button sendButton;
 
-	View verifyRow;
+	View inviteLayout;
 
-	View locationRow;
+	View inviteDivider;
 
 	TextView createTimeText;
 
-	View verifyButtonsRow;
+	View nickDivider;
 
-	View levelRow;
+	View levelLayout;
 
 	TextView levelText;
 
-	TextView introText;
+	TextView verifyStateText;
 
-	View ownerText;
+	View levelDivider;
 
 	View noticeLayout;
 
 	View ownerLayout;
 
-	LinearLayout nameRow;
+	LinearLayout memberAvatarsContainer;
 
-	LinearLayout infoLayout;
+	View createTimeTopDivider;
 
-	TextView nameText;
+	TextView tempGroupNameText;
 
-	TextView locationText;
+	int memberAvatarSize;
 
-	View locationLayout;
+	int avatarSpacing;
 
 	private MenuItem editMenuItem;
 	private MenuItem notifyMenuItem;
@@ -120,6 +122,8 @@ public class ChatGroupDetailActivity extends BaseActionBarActivity implements Re
 	int groupIdExtra;
 
 	RefreshActionItem refreshActionItem;
+
+	final Handler handler = new Handler(Looper.getMainLooper());
 
 	ChatGroup chatGroup;
 	private ChatGroupDetailBinder groupRequest;
@@ -148,10 +152,10 @@ public class ChatGroupDetailActivity extends BaseActionBarActivity implements Re
 			return;
 		}
 
-		avatarImage.setErrorImageResId(R.drawable.user_default_avatar_circle);
-		avatarImage.setDefaultImageResId(R.drawable.user_default_avatar_circle);
-		bigAvatarImage.setErrorImageResId(R.drawable.user_default_avatar_circle);
-		bigAvatarImage
+		groupAvatarImage.setErrorImageResId(R.drawable.user_default_avatar_circle);
+		groupAvatarImage.setDefaultImageResId(R.drawable.user_default_avatar_circle);
+		ownerAvatarImage.setErrorImageResId(R.drawable.user_default_avatar_circle);
+		ownerAvatarImage
 				.setDefaultImageResId(R.drawable.user_default_avatar_circle);
 
 		groupRequest = ChatGroupDetailBinder.create(chatGroup);
@@ -218,7 +222,7 @@ public class ChatGroupDetailActivity extends BaseActionBarActivity implements Re
 		if (refreshActionItem != null) {
 			refreshActionItem.showProgress(false);
 		} else {
-			headerText.postDelayed(refreshOffRunnable, 100);
+			handler.postDelayed(refreshOffRunnable, 100);
 		}
 	}
 
@@ -227,7 +231,7 @@ public class ChatGroupDetailActivity extends BaseActionBarActivity implements Re
 			refreshActionItem.showProgress(true);
 
 		} else {
-			headerText.postDelayed(refreshOnRunnable, 100);
+			handler.postDelayed(refreshOnRunnable, 100);
 		}
 	}
 
@@ -235,7 +239,7 @@ public class ChatGroupDetailActivity extends BaseActionBarActivity implements Re
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (groupRequest != null) {
-			groupRequest.onActivityResult(requestCode, resultCode, data);
+			groupRequest.handleActivityResult(requestCode, resultCode, data);
 		}
 	}
 

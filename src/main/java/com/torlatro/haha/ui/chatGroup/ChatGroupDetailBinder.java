@@ -203,7 +203,7 @@ public abstract class ChatGroupDetailBinder {
 		return false;
 	}
 
-	private static class NormalGroupDetailBinder extends ChatGroupDetailBinder {
+	static class NormalGroupDetailBinder extends ChatGroupDetailBinder {
 		protected NormalGroupDetailBinder(ChatGroup group) {
 			super(group);
 		}
@@ -220,7 +220,7 @@ public abstract class ChatGroupDetailBinder {
 			if (resultCode == Activity.RESULT_OK) {
 				String desc = data.getStringExtra("haha_extra_data");
 				if (!TextUtils.isEmpty(desc)) {
-					detailActivity.updateDesc(desc);
+					detailActivity.batchInvite(desc);
 				}
 			}
 		}
@@ -285,7 +285,7 @@ public abstract class ChatGroupDetailBinder {
 			}
 
 			if (!android.support.v4.app.ActivityCompat.invalidateOptionsMenu(detailActivity)) {
-				detailActivity.onCheckFailed();
+				detailActivity.updateMenuItems();
 			}
 
 		}
@@ -296,10 +296,10 @@ public abstract class ChatGroupDetailBinder {
 			if (group.isGroupOwner()) {
 				settingActivity.quitButton.setBackgroundResource(R.drawable.rectf_red_small);
 				settingActivity.quitButton.setText("解散该群");
-				settingActivity.quitButton.setOnClickListener(new GroupSettingClickListener(this));
+				settingActivity.quitButton.setOnClickListener(new BottomWClickListener(this));
 			} else {
 				settingActivity.quitButton.setText("删除并退出");
-				settingActivity.quitButton.setOnClickListener(new QuitGroupClickListener(this));
+				settingActivity.quitButton.setOnClickListener(new BottomUClickListener(this));
 			}
 
 			if (group.getGroup_member_type() == 0) {
@@ -316,7 +316,7 @@ public abstract class ChatGroupDetailBinder {
 		}
 	}
 
-	private static class RequestJoinGroupDetailBinder extends ChatGroupDetailBinder {
+	static class RequestJoinGroupDetailBinder extends ChatGroupDetailBinder {
 		protected RequestJoinGroupDetailBinder(ChatGroup group) {
 			super(group);
 		}
@@ -377,7 +377,7 @@ public abstract class ChatGroupDetailBinder {
 
 	}
 
-	private static class TempGroupDetailBinder extends ChatGroupDetailBinder {
+	static class TempGroupDetailBinder extends ChatGroupDetailBinder {
 		protected TempGroupDetailBinder(ChatGroup group) {
 			super(group);
 		}
@@ -414,7 +414,7 @@ public abstract class ChatGroupDetailBinder {
 			if (resultCode == Activity.RESULT_OK) {
 				String desc = data.getStringExtra("haha_extra_data");
 				if (!TextUtils.isEmpty(desc)) {
-					detailActivity.updateTempDesc(desc);
+					detailActivity.inviteMembers(desc);
 				}
 			}
 		}
@@ -459,7 +459,7 @@ public abstract class ChatGroupDetailBinder {
 			settingActivity.settingsPanel.setVisibility(View.VISIBLE);
 			settingActivity.quitButton.setVisibility(View.VISIBLE);
 			settingActivity.quitButton.setText("退出线路群聊");
-			settingActivity.quitButton.setOnClickListener(new QuitTempGroupClickListener(this));
+			settingActivity.quitButton.setOnClickListener(new MembersUClickListener(this));
 		}
 
 		@Override
@@ -544,7 +544,7 @@ public abstract class ChatGroupDetailBinder {
 		}
 	}
 
-	private static class NearbyGroupDetailBinder extends ChatGroupDetailBinder {
+	static class NearbyGroupDetailBinder extends ChatGroupDetailBinder {
 		protected NearbyGroupDetailBinder(ChatGroup group) {
 			super(group);
 		}
@@ -626,7 +626,7 @@ public abstract class ChatGroupDetailBinder {
 
 	}
 
-	private static class DutyGroupDetailBinder extends ChatGroupDetailBinder {
+	static class DutyGroupDetailBinder extends ChatGroupDetailBinder {
 
 		protected DutyGroupDetailBinder(ChatGroup group) {
 			super(group);
@@ -699,7 +699,7 @@ public abstract class ChatGroupDetailBinder {
 		@Override
 		protected void showMembersGrid() {
 			super.showMembersGrid();
-			detailActivity.membersLayout.setOnClickListener(new BottomWClickListener(this));
+			detailActivity.membersLayout.setOnClickListener(new VirtualMembersClickListener(this));
 		}
 
 		@Override
@@ -843,7 +843,7 @@ public abstract class ChatGroupDetailBinder {
 				}
 				detailActivity.ownerNickText.setText(member.getUser_nick());
 				detailActivity.ownerLayout.setTag(member.getUser_id());
-				detailActivity.ownerLayout.setOnClickListener(new GroupOwnerClickListener(this));
+				detailActivity.ownerLayout.setOnClickListener(new UserInfoClickListener(this));
 				break;
 			}
 		}
@@ -873,7 +873,7 @@ public abstract class ChatGroupDetailBinder {
 
 	protected void showNoticeRow() {
 		detailActivity.noticeLayout.setVisibility(View.VISIBLE);
-		detailActivity.noticeLayout.setOnClickListener(new VirtualMembersClickListener(this));
+		detailActivity.noticeLayout.setOnClickListener(new GroupSettingClickListener(this));
 	}
 
 	protected abstract void onMembersClicked();

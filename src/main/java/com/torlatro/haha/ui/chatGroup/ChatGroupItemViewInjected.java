@@ -9,7 +9,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ChatGroupItemViewInjected extends ChatGroupItemView implements HasViews, OnViewChangedListener{
+public final class ChatGroupItemViewInjected extends ChatGroupItemView implements OnViewChangedListener{
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private boolean initialized = false;
     public ChatGroupItemViewInjected(Activity context) {
@@ -28,7 +28,7 @@ public final class ChatGroupItemViewInjected extends ChatGroupItemView implement
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.view_chat_group_item, this);
-            viewNotifier.notifyViewChanged(this);
+            viewNotifier.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

@@ -9,7 +9,7 @@ class ChatGroupLoadErrorListener implements BaseRequest.ErrorCallback {
 	}
 	@Override
 	public void onError(int errorCode, String errorMsg) {
-        ChatGroupDetailActivity.resetLoadingState(activity);
+        activity.cancelHideTimer();
 		activity.handleError(errorCode, errorMsg);
 	}
 }

@@ -11,7 +11,7 @@ class ChatGroupLoadSuccessListener implements Response.Listener<ChatGroup> {
 	}
 	@Override
 	public void onResponse(ChatGroup chatGroup) {
-        ChatGroupDetailActivity.resetLoadingState(activity);
+        activity.cancelHideTimer();
 		activity.chatGroup = chatGroup;
 		Logger.logWarn("BUG_CHAT", "chatGroup" + activity.chatGroup.toString());
 		activity.updateMenuItems();

@@ -21,6 +21,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class DeleteGroupConfirmActivity_ extends
 		DeleteGroupConfirmActivity implements
 		HasViews, OnViewChangedListener {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
 	private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 

@@ -24,6 +24,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class EditChatGroupActivity_ extends EditChatGroupActivity implements
 		HasViews, OnViewChangedListener {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
 	private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 

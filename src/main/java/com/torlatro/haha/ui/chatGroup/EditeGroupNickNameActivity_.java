@@ -20,6 +20,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class EditeGroupNickNameActivity_ extends
 		EditeGroupNickNameActivity implements
 		HasViews, OnViewChangedListener {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
 	private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 

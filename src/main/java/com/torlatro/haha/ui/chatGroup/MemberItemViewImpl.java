@@ -12,7 +12,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class MemberItemViewImpl extends MemberItemView implements
-        HasViews, OnViewChangedListener {
+        OnViewChangedListener {
 
     private boolean inflated = false;
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
@@ -56,7 +56,7 @@ public final class MemberItemViewImpl extends MemberItemView implements
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_group_member, this);
-            viewInjector.notifyViewChanged((HasViews) this);
+            viewInjector.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
 

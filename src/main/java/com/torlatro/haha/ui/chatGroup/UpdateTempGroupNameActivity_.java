@@ -20,6 +20,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class UpdateTempGroupNameActivity_ extends UpdateTempGroupNameActivity
     implements HasViews, OnViewChangedListener
 {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 

@@ -14,7 +14,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * @classDescription: 默认标题栏
  */
 public final class DefaultTitleView extends TitleBarView implements
-		HasViews, OnViewChangedListener {
+		OnViewChangedListener {
 
 	private boolean inflated = false;
 	private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
@@ -47,7 +47,7 @@ public final class DefaultTitleView extends TitleBarView implements
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_default_title_view, this);
-			lifecycleHelper.notifyViewChanged((HasViews) this);
+			lifecycleHelper.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
 		}
 		super.onFinishInflate();
 	}

@@ -14,6 +14,11 @@ import com.torlatro.haha.ui.view.EditTextWithCancelBtn;
 
 public final class AddContactActivity_ extends AddContactActivity implements
 		org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 	private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 	private void init(Bundle savedInstanceState) {

@@ -11,7 +11,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ContactItemViewInjected extends ContactItemView implements HasViews, OnViewChangedListener {
+public final class ContactItemViewInjected extends ContactItemView implements OnViewChangedListener {
 
     private boolean inflated = false;
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
@@ -38,7 +38,7 @@ public final class ContactItemViewInjected extends ContactItemView implements Ha
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_contact_item, this);
-            viewNotifier.notifyViewChanged(this);
+            viewNotifier.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

@@ -16,6 +16,11 @@ import com.app.model.detail.User;
 import com.torlatro.haha.R;
 
 public final class UserInfoSettingActivity_ extends UserInfoSettingActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static UserInfoSettingActivity_.UserInfoSettingActivityIntentBuilder createBuilder(Context context) {

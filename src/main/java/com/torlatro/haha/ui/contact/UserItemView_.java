@@ -10,7 +10,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class UserItemView_ extends UserItemView implements HasViews, OnViewChangedListener {
+public final class UserItemView_ extends UserItemView implements OnViewChangedListener {
 
     private boolean alreadyInflated = false;
     private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
@@ -37,7 +37,7 @@ public final class UserItemView_ extends UserItemView implements HasViews, OnVie
         if (!alreadyInflated) {
             alreadyInflated = true;
             inflate(getContext(), R.layout.view_user_item, this);
-            onViewChangedNotifier.notifyViewChanged(this);
+            onViewChangedNotifier.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

@@ -16,6 +16,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class AddCouponActivity_ extends com.torlatro.haha.ui.discount.AddCouponActivity
     implements HasViews, OnViewChangedListener {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
 
     public static class IntentBuilder {

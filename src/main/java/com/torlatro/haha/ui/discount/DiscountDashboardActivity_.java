@@ -15,6 +15,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torlatro.haha.R;
 
 public final class DiscountDashboardActivity_ extends DiscountDashboardActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final org.androidannotations.api.view.OnViewChangedNotifier notifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.torlatro.haha.R;
 
 public final class DiscountItemView_ extends DiscountItemView
-        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+        implements org.androidannotations.api.view.OnViewChangedListener {
 
     private final org.androidannotations.api.view.OnViewChangedNotifier notifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
@@ -49,7 +49,7 @@ public final class DiscountItemView_ extends DiscountItemView
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_item_discount, this);
-            notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+            notifier.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

@@ -22,6 +22,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class GrantCouponDetailActivity_
     extends GrantCouponDetailActivity
     implements HasViews, OnViewChangedListener {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
 
     private final OnViewChangedNotifier helper = new OnViewChangedNotifier();

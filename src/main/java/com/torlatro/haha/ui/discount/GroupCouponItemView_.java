@@ -12,7 +12,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class GroupCouponItemView_
     extends GroupCouponItemView
-    implements HasViews, OnViewChangedListener {
+    implements OnViewChangedListener {
 
     private boolean inflated = false;
     private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
@@ -44,7 +44,7 @@ public final class GroupCouponItemView_
         if (!(inflated)) {
             inflated = true;
             inflate(getContext(), R.layout.view_item_group_coupon, this);
-            this.helper.notifyViewChanged(this);
+            this.helper.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

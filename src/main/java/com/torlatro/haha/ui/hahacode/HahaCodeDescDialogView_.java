@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class HahaCodeDescDialogView_ extends HahaCodeDescDialogView
-  implements HasViews, OnViewChangedListener
+  implements OnViewChangedListener
 {
   private boolean inflated = false;
 
@@ -79,7 +79,7 @@ public void onFinishInflate()
     if (!this.inflated) {
       this.inflated = true;
       inflate(getContext(), R.layout.dialog_hahacode_desc, this);
-      this.lifecycleCallbacks.notifyViewChanged(this);
+      this.lifecycleCallbacks.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
     }
     super.onFinishInflate();
   }

@@ -21,6 +21,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class HahaCodeInviteNewUsersActivity_ extends HahaCodeInviteNewUsersActivity
   implements HasViews, OnViewChangedListener
 {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public static IntentBuilder createIntentBuilder(Context context)

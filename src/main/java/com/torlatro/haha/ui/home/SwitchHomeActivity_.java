@@ -13,6 +13,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SwitchHomeActivity_ extends SwitchHomeActivity implements
 		HasViews, OnViewChangedListener {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
 	private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 

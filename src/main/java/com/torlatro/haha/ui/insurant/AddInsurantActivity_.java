@@ -16,6 +16,11 @@ import com.torlatro.haha.R;
 import com.torlatro.haha.ui.view.EditTextWithCancelBtn;
 
 public final class AddInsurantActivity_ extends AddInsurantActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
 	private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 	private Handler handler_= new Handler(Looper.getMainLooper());

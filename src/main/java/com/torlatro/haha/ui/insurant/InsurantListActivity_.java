@@ -18,6 +18,11 @@ import java.util.ArrayList;
 import java.util.Set;
 
 public final class InsurantListActivity_ extends InsurantListActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
 	private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 	private Handler handler_ = new Handler(Looper.getMainLooper());

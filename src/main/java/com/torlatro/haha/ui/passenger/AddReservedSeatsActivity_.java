@@ -22,6 +22,11 @@ public final class AddReservedSeatsActivity_
     extends AddReservedSeatsActivity
     implements HasViews, OnViewChangedListener
 {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 

@@ -19,6 +19,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ManyDaysPassengerRouteListActivity_ extends ManyDaysPassengerRouteListActivity
         implements HasViews, OnViewChangedListener {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 

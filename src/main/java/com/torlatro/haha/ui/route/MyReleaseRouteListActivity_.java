@@ -20,6 +20,11 @@ public final class MyReleaseRouteListActivity_
     extends MyReleaseRouteListActivity
     implements HasViews, OnViewChangedListener
 {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public static final String CHAT_GROUP_EXTRA = "chatGroup";

@@ -26,6 +26,11 @@ public final class ReleaseLongDistanceRouteActivity_
     extends ReleaseLongDistanceRouteActivity
     implements HasViews, OnViewChangedListener
 {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 

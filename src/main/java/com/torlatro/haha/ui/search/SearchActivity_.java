@@ -27,6 +27,11 @@ public final class SearchActivity_
     extends SearchActivity
     implements HasViews, OnViewChangedListener
 {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
     private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 

@@ -22,6 +22,11 @@ public final class SettingRecommendActivity_
     extends SettingRecommendActivity
     implements HasViews, OnViewChangedListener
 {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -10,6 +10,11 @@ import com.torlatro.haha.R;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SplashActivity_ extends SplashActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 

@@ -23,6 +23,11 @@ public final class TradeDetailActivity_
     extends com.torlatro.haha.ui.trade.TradeDetailActivity
     implements HasViews, OnViewChangedListener
 {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final OnViewChangedNotifier viewInjectionHelper = new OnViewChangedNotifier();
 

@@ -22,6 +22,11 @@ public final class TradeMsgDetailActivity_
   extends TradeMsgDetailActivity
   implements HasViews, OnViewChangedListener
 {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 

@@ -19,6 +19,11 @@ public final class TradeOrderSuccessActivity_
   extends TradeOrderSuccessActivity
   implements HasViews, OnViewChangedListener
 {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 

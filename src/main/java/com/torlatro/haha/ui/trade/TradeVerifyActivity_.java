@@ -27,6 +27,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class TradeVerifyActivity_ extends TradeVerifyActivity
     implements HasViews, OnViewChangedListener
 {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_;

@@ -16,6 +16,11 @@ import com.torlatro.haha.R;
 
 public final class PersonalizedSettingActivity_ extends PersonalizedSettingActivity
     implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
   private final org.androidannotations.api.view.OnViewChangedNotifier annotationHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
   public static PersonalizedSettingActivityBuilder builder(Context context) {

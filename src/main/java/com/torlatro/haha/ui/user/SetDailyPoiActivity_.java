@@ -14,6 +14,11 @@ import com.torlatro.haha.R;
 
 public final class SetDailyPoiActivity_ extends SetDailyPoiActivity
     implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
   private final org.androidannotations.api.view.OnViewChangedNotifier annotationHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
   public static SetDailyPoiActivityBuilder builder(Context context) {

@@ -20,6 +20,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class UserBalDetailActivity_ extends UserBalDetailActivity
     implements HasViews, OnViewChangedListener
 {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
 
     @Override

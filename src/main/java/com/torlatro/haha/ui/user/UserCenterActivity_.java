@@ -29,6 +29,11 @@ public final class UserCenterActivity_
     extends UserCenterActivity
     implements HasViews, OnViewChangedListener
 {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());

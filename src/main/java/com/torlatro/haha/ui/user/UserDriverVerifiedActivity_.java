@@ -18,6 +18,11 @@ public final class UserDriverVerifiedActivity_
     extends UserDriverVerifiedActivity
     implements HasViews, OnViewChangedListener
 {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 

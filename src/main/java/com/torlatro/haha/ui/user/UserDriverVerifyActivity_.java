@@ -24,6 +24,11 @@ public final class UserDriverVerifyActivity_
     extends UserDriverVerifyActivity
     implements HasViews, OnViewChangedListener
 {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 

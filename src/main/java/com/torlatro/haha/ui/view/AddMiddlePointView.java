@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torlatro.haha.R;
 
 public final class AddMiddlePointView extends LoadingFrameLayout
-        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+        implements org.androidannotations.api.view.OnViewChangedListener {
     private boolean initialized = false;
     private final org.androidannotations.api.view.OnViewChangedNotifier notifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
@@ -43,7 +43,7 @@ public final class AddMiddlePointView extends LoadingFrameLayout
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.view_add_middle_point, this);
-            this.notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+            this.notifier.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

@@ -8,7 +8,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class CashBindItemView_ extends CashBindItemView implements HasViews, OnViewChangedListener {
+public final class CashBindItemView_ extends CashBindItemView implements OnViewChangedListener {
     private boolean initialized = false;
     private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
@@ -52,7 +52,7 @@ public final class CashBindItemView_ extends CashBindItemView implements HasView
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.view_bind_list_item, this);
-            binder.notifyViewChanged(this);
+            binder.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

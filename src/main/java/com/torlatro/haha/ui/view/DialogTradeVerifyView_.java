@@ -10,7 +10,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DialogTradeVerifyView_ extends DialogTradeVerifyView implements HasViews, OnViewChangedListener {
+public final class DialogTradeVerifyView_ extends DialogTradeVerifyView implements OnViewChangedListener {
     private boolean initialized = false;
     private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
@@ -68,7 +68,7 @@ public final class DialogTradeVerifyView_ extends DialogTradeVerifyView implemen
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.dialog_trade_verify_alert_view, this);
-            binder.notifyViewChanged(this);
+            binder.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

@@ -9,7 +9,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DirectDebitView_ extends DirectDebitView implements HasViews, OnViewChangedListener {
+public final class DirectDebitView_ extends DirectDebitView implements OnViewChangedListener {
     private boolean initialized = false;
     private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
@@ -62,7 +62,7 @@ public final class DirectDebitView_ extends DirectDebitView implements HasViews,
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.view_direct_debit, this);
-            binder.notifyViewChanged(this);
+            binder.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

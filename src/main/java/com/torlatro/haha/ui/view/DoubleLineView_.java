@@ -8,7 +8,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DoubleLineView_ extends DoubleLineView implements HasViews, OnViewChangedListener {
+public final class DoubleLineView_ extends DoubleLineView implements OnViewChangedListener {
     private boolean initialized = false;
     private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
@@ -45,7 +45,7 @@ public final class DoubleLineView_ extends DoubleLineView implements HasViews, O
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.view_double_line, this);
-            binder.notifyViewChanged(this);
+            binder.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

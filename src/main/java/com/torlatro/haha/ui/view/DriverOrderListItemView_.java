@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DriverOrderListItemView_
     extends DriverOrderListItemView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
 	private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
@@ -86,7 +86,7 @@ public final class DriverOrderListItemView_
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_driver_order_list_item, this);
-			injector.notifyViewChanged(this);
+			injector.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
 		}
 		super.onFinishInflate();
 	}

@@ -11,7 +11,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DriverRouteListItemView_
     extends DriverRouteListItemView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
 	private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
@@ -58,7 +58,7 @@ public final class DriverRouteListItemView_
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_driver_route_list_item, this);
-			injector.notifyViewChanged(this);
+			injector.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
 		}
 		super.onFinishInflate();
 	}

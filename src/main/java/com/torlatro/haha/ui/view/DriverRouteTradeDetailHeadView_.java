@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.torlatro.haha.R;
 
 public final class DriverRouteTradeDetailHeadView_ extends DriverRouteTradeDetailHeadView
-    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
+    implements org.androidannotations.api.view.OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -35,7 +35,7 @@ public final class DriverRouteTradeDetailHeadView_ extends DriverRouteTradeDetai
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_driver_route_trade_detail_head, this);
-            inflateHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+            inflateHelper.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.torlatro.haha.R;
 
 public final class EditTextWithCancelBtn_ extends EditTextWithCancelBtn
-    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
+    implements org.androidannotations.api.view.OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -33,7 +33,7 @@ public final class EditTextWithCancelBtn_ extends EditTextWithCancelBtn
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_edittext_with_cancel, this);
-            inflateHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+            inflateHelper.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

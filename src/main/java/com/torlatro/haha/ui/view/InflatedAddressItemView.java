@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.torlatro.haha.R;
 
-public final class InflatedAddressItemView extends AddressItemView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class InflatedAddressItemView extends AddressItemView implements org.androidannotations.api.view.OnViewChangedListener {
 	public InflatedAddressItemView(Context context) {
 		super(context);
 		init();
@@ -44,7 +44,7 @@ public final class InflatedAddressItemView extends AddressItemView implements or
 		} else {
 			inflated = true;
 			inflate(getContext(), R.layout.view_item_address, this);
-			viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+			viewNotifier.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
 		}
 		super.onFinishInflate();
 	}

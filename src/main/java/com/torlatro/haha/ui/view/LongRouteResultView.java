@@ -11,7 +11,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LongRouteResultView extends SearchRouteView implements HasViews, OnViewChangedListener {
+public final class LongRouteResultView extends SearchRouteView implements OnViewChangedListener {
 	public LongRouteResultView(Context context) {
 		super(context);
 		init();
@@ -59,7 +59,7 @@ public final class LongRouteResultView extends SearchRouteView implements HasVie
 		if (!this.initialized) {
 			this.initialized = true;
 			inflate(getContext(), R.layout.item_long_route_result, this);
-			this.helper.notifyViewChanged(this);
+			this.helper.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
 		}
 		super.onFinishInflate();
 	}

@@ -12,7 +12,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class MinusEditAddView_ extends MinusEditAddView implements
-		HasViews, OnViewChangedListener {
+		OnViewChangedListener {
 
 	private boolean initialized_ = false;
 	private final OnViewChangedNotifier viewHelper_ = new OnViewChangedNotifier();
@@ -64,7 +64,7 @@ public final class MinusEditAddView_ extends MinusEditAddView implements
 		if (!this.initialized_) {
 			this.initialized_ = true;
 			inflate(getContext(), R.layout.view_minus_edit_add, this);
-			this.viewHelper_.notifyViewChanged(this);
+			this.viewHelper_.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
 		}
 		super.onFinishInflate();
 	}

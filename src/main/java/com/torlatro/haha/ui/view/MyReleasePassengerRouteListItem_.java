@@ -11,7 +11,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class MyReleasePassengerRouteListItem_ extends
-		MyReleasePassengerRouteListItem implements HasViews, OnViewChangedListener {
+		MyReleasePassengerRouteListItem implements OnViewChangedListener {
 
 	private boolean initialized_ = false;
 	private final OnViewChangedNotifier viewHelper_ = new OnViewChangedNotifier();
@@ -59,7 +59,7 @@ public final class MyReleasePassengerRouteListItem_ extends
 			this.initialized_ = true;
 			inflate(getContext(), R.layout.view_my_release_passenger_route_list_item,
 					this);
-			this.viewHelper_.notifyViewChanged(this);
+			this.viewHelper_.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
 		}
 		super.onFinishInflate();
 	}

@@ -12,7 +12,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class OrderRouteBottom_ extends OrderRouteBottom implements
-		HasViews, OnViewChangedListener {
+		OnViewChangedListener {
 
 	private boolean initialized_ = false;
 	private final OnViewChangedNotifier viewHelper_ = new OnViewChangedNotifier();
@@ -70,7 +70,7 @@ public final class OrderRouteBottom_ extends OrderRouteBottom implements
 			this.initialized_ = true;
 			inflate(getContext(), R.layout.view_order_route_bottom_in_dialog,
 					this);
-			this.viewHelper_.notifyViewChanged(this);
+			this.viewHelper_.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
 		}
 		super.onFinishInflate();
 	}

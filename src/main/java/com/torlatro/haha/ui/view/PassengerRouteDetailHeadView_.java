@@ -14,7 +14,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PassengerRouteDetailHeadView_ extends
-		PassengerRouteDetailHeadView implements HasViews, OnViewChangedListener {
+		PassengerRouteDetailHeadView implements OnViewChangedListener {
 
 	private boolean initialized_ = false;
 	private final OnViewChangedNotifier viewHelper_ = new OnViewChangedNotifier();
@@ -73,7 +73,7 @@ public final class PassengerRouteDetailHeadView_ extends
 		if (!this.initialized_) {
 			this.initialized_ = true;
 			inflate(getContext(), R.layout.view_passenger_route_detail_head, this);
-			this.viewHelper_.notifyViewChanged(this);
+			this.viewHelper_.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
 		}
 		super.onFinishInflate();
 	}

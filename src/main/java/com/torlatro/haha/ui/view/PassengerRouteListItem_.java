@@ -10,7 +10,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PassengerRouteListItem_ extends PassengerRouteListItem implements HasViews, OnViewChangedListener {
+public final class PassengerRouteListItem_ extends PassengerRouteListItem implements OnViewChangedListener {
   private boolean inflated = false;
 
   private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
@@ -56,7 +56,7 @@ public final class PassengerRouteListItem_ extends PassengerRouteListItem implem
     if (!inflated) {
       inflated = true;
       inflate(getContext(), R.layout.view_passenger_route_list_item, this);
-      notifier.notifyViewChanged(this);
+      notifier.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
     }
     super.onFinishInflate();
   }

@@ -9,7 +9,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PointsSectionViewBinder extends PointsSectionView implements HasViews, OnViewChangedListener {
+public final class PointsSectionViewBinder extends PointsSectionView implements OnViewChangedListener {
 	private boolean inflated = false;
 
 	public static PointsSectionView create(Context context) {
@@ -44,7 +44,7 @@ public final class PointsSectionViewBinder extends PointsSectionView implements 
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_item_recommand_points, this);
-			viewInjector.notifyViewChanged((HasViews) this);
+			viewInjector.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
 		}
 		super.onFinishInflate();
 	}

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.torlatro.haha.R;
 
 public final class QuickReleaseRouteItemView extends PassengerRouteItemView
-        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+        implements org.androidannotations.api.view.OnViewChangedListener {
     private boolean initialized = false;
     private final org.androidannotations.api.view.OnViewChangedNotifier notifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
@@ -46,7 +46,7 @@ public final class QuickReleaseRouteItemView extends PassengerRouteItemView
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.view_quick_release_item, this);
-            this.notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+            this.notifier.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

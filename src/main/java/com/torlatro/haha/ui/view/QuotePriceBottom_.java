@@ -11,7 +11,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class QuotePriceBottom_ extends QuotePriceBottom implements HasViews, OnViewChangedListener {
+public final class QuotePriceBottom_ extends QuotePriceBottom implements OnViewChangedListener {
   private boolean inflated = false;
 
   private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
@@ -67,7 +67,7 @@ public final class QuotePriceBottom_ extends QuotePriceBottom implements HasView
     if (!inflated) {
       inflated = true;
       inflate(getContext(), R.layout.view_quote_price_bottom_in_dialog, this);
-      notifier.notifyViewChanged(this);
+      notifier.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
     }
     super.onFinishInflate();
   }

@@ -10,7 +10,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class QuotedListItemView_ extends QuotedListItemView implements HasViews, OnViewChangedListener {
+public final class QuotedListItemView_ extends QuotedListItemView implements OnViewChangedListener {
   private boolean inflated = false;
 
   private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
@@ -57,7 +57,7 @@ public final class QuotedListItemView_ extends QuotedListItemView implements Has
     if (!inflated) {
       inflated = true;
       inflate(getContext(), R.layout.view_quoted_list_item, this);
-      notifier.notifyViewChanged(this);
+      notifier.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
     }
     super.onFinishInflate();
   }

@@ -10,7 +10,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class RecommendPointsView2 extends RecommendPointsView implements HasViews, OnViewChangedListener {
+public final class RecommendPointsView2 extends RecommendPointsView implements OnViewChangedListener {
 
 	private boolean initialized = false;
 	private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
@@ -50,7 +50,7 @@ public final class RecommendPointsView2 extends RecommendPointsView implements H
 		if (!this.initialized) {
 			this.initialized = true;
 			inflate(getContext(), R.layout.view_recommand_points, this);
-			this.helper.notifyViewChanged(this);
+			this.helper.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
 		}
 		super.onFinishInflate();
 	}

@@ -11,7 +11,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ReleaseSelectGroupView_ extends ReleaseSelectGroupView implements HasViews, OnViewChangedListener {
+public final class ReleaseSelectGroupView_ extends ReleaseSelectGroupView implements OnViewChangedListener {
   private boolean inflated = false;
 
   private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
@@ -49,7 +49,7 @@ public final class ReleaseSelectGroupView_ extends ReleaseSelectGroupView implem
     if (!inflated) {
       inflated = true;
       inflate(getContext(), R.layout.release_select_group_view, this);
-      notifier.notifyViewChanged(this);
+      notifier.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
     }
     super.onFinishInflate();
   }

@@ -11,7 +11,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ReleaseStartEndPointView_ extends ReleaseStartEndPointView implements HasViews, OnViewChangedListener {
+public final class ReleaseStartEndPointView_ extends ReleaseStartEndPointView implements OnViewChangedListener {
   private boolean inflated = false;
 
   private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
@@ -52,7 +52,7 @@ public final class ReleaseStartEndPointView_ extends ReleaseStartEndPointView im
     if (!inflated) {
       inflated = true;
       inflate(getContext(), R.layout.view_quick_route_item, this);
-      notifier.notifyViewChanged(this);
+      notifier.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
     }
     super.onFinishInflate();
   }

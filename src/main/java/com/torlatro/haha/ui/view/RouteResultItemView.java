@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.torlatro.haha.R;
 
-public final class RouteResultItemView extends RouteCardView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class RouteResultItemView extends RouteCardView implements org.androidannotations.api.view.OnViewChangedListener {
 	public RouteResultItemView(Context context) {
 		super(context);
 		init();
@@ -61,7 +61,7 @@ public final class RouteResultItemView extends RouteCardView implements org.andr
 		} else {
 			inflated = true;
 			inflate(getContext(), R.layout.item_route_result, this);
-			viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+			viewNotifier.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
 		}
 		super.onFinishInflate();
 	}

@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SearchChangeTimeView_
     extends SearchChangeTimeView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -63,7 +63,7 @@ public final class SearchChangeTimeView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_search_change_time, this);
-            viewNotifier.notifyViewChanged((HasViews) this);
+            viewNotifier.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SelectRouteTypeView_
     extends SelectRouteTypeView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -52,7 +52,7 @@ public final class SelectRouteTypeView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_select_route_type, this);
-            viewNotifier.notifyViewChanged((HasViews) this);
+            viewNotifier.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

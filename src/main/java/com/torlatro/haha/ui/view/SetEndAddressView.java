@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.torlatro.haha.R;
 
-public final class SetEndAddressView extends RouteHistoryView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class SetEndAddressView extends RouteHistoryView implements org.androidannotations.api.view.OnViewChangedListener {
 	public SetEndAddressView(Context context) {
 		super(context);
 		init();
@@ -53,7 +53,7 @@ public final class SetEndAddressView extends RouteHistoryView implements org.and
 		} else {
 			inflated = true;
 			inflate(getContext(), R.layout.view_set_end_address, this);
-			viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+			viewNotifier.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
 		}
 		super.onFinishInflate();
 	}

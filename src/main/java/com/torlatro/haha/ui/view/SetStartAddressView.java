@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.torlatro.haha.R;
 
-public final class SetStartAddressView extends FlagInfoView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class SetStartAddressView extends FlagInfoView implements org.androidannotations.api.view.OnViewChangedListener {
 	public SetStartAddressView(Context context) {
 		super(context);
 		init();
@@ -41,7 +41,7 @@ public final class SetStartAddressView extends FlagInfoView implements org.andro
 		} else {
 			inflated = true;
 			inflate(getContext(), R.layout.view_set_start_address, this);
-			viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+			viewNotifier.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
 		}
 		super.onFinishInflate();
 	}

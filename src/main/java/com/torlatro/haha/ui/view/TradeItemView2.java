@@ -11,7 +11,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class TradeItemView2 extends TradeItemView implements HasViews, OnViewChangedListener {
+public final class TradeItemView2 extends TradeItemView implements OnViewChangedListener {
 	private boolean inflated = false;
 
 	public static TradeItemView create(FragmentActivity context) {
@@ -75,7 +75,7 @@ public final class TradeItemView2 extends TradeItemView implements HasViews, OnV
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_passenger_route_trade_item, this);
-			viewInjector.notifyViewChanged((HasViews) this);
+			viewInjector.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
 		}
 		super.onFinishInflate();
 	}

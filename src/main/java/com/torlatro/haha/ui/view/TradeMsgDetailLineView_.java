@@ -12,7 +12,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TradeMsgDetailLineView_
     extends TradeMsgDetailLineView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -53,7 +53,7 @@ public final class TradeMsgDetailLineView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_trade_msg_line, this);
-            viewNotifier.notifyViewChanged((HasViews) this);
+            viewNotifier.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

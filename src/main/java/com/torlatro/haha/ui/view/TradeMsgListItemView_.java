@@ -12,7 +12,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class TradeMsgListItemView_ extends TradeMsgListItemView implements HasViews, OnViewChangedListener {
+public final class TradeMsgListItemView_ extends TradeMsgListItemView implements OnViewChangedListener {
     private boolean inflated = false;
     private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
@@ -61,7 +61,7 @@ public final class TradeMsgListItemView_ extends TradeMsgListItemView implements
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.view_trade_msg_list_item, this);
-            this.helper.notifyViewChanged((HasViews) this);
+            this.helper.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

@@ -11,7 +11,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class UserAvatarView_ extends UserAvatarView implements HasViews, OnViewChangedListener {
+public final class UserAvatarView_ extends UserAvatarView implements OnViewChangedListener {
     private boolean inflated = false;
     private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
@@ -48,7 +48,7 @@ public final class UserAvatarView_ extends UserAvatarView implements HasViews, O
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.layout_user_avatar_v2, this);
-            this.helper.notifyViewChanged((HasViews) this);
+            this.helper.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

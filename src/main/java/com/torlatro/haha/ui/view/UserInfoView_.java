@@ -12,7 +12,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class UserInfoView_ extends UserInfoView implements HasViews, OnViewChangedListener {
+public final class UserInfoView_ extends UserInfoView implements OnViewChangedListener {
     private boolean inflated = false;
     private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
@@ -62,7 +62,7 @@ public final class UserInfoView_ extends UserInfoView implements HasViews, OnVie
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.layout_user_info, this);
-            this.helper.notifyViewChanged((HasViews) this);
+            this.helper.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

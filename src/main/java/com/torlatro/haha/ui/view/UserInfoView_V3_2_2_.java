@@ -12,7 +12,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class UserInfoView_V3_2_2_ extends UserInfoView_V3_2_2 implements HasViews, OnViewChangedListener {
+public final class UserInfoView_V3_2_2_ extends UserInfoView_V3_2_2 implements OnViewChangedListener {
     private boolean inflated = false;
     private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
@@ -58,7 +58,7 @@ public final class UserInfoView_V3_2_2_ extends UserInfoView_V3_2_2 implements H
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.layout_user_info_v_3_2_2, this);
-            this.helper.notifyViewChanged((HasViews) this);
+            this.helper.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

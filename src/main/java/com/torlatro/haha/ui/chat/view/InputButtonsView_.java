@@ -10,7 +10,7 @@ import com.torlatro.haha.R;
 
 public final class InputButtonsView_
     extends InputButtonsView
-    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
+    implements org.androidannotations.api.view.OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -52,7 +52,7 @@ public final class InputButtonsView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.input_buttons_views, this);
-            holder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+            holder.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

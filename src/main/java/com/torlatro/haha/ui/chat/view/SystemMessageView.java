@@ -12,8 +12,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class SystemMessageView extends GroupVerifyMessageView implements HasViews,
-        OnViewChangedListener {
+public final class SystemMessageView extends GroupVerifyMessageView implements OnViewChangedListener {
 
     private final OnViewChangedNotifier viewHolder = new OnViewChangedNotifier();
     private boolean inflated = false;
@@ -65,7 +64,7 @@ public final class SystemMessageView extends GroupVerifyMessageView implements H
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.system_message_list_item, this);
-            viewHolder.notifyViewChanged(this);
+            viewHolder.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

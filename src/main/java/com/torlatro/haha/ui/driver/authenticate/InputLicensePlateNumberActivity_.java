@@ -18,6 +18,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class InputLicensePlateNumberActivity_ extends InputLicensePlateNumberActivity implements HasViews, OnViewChangedListener {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public static InputLicensePlateNumberActivity_.IntentBuilder intentBuilder(Context context) {

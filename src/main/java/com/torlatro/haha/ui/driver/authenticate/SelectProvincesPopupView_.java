@@ -11,7 +11,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class SelectProvincesPopupView_ extends SelectProvincesPopupView implements HasViews, OnViewChangedListener {
+public final class SelectProvincesPopupView_ extends SelectProvincesPopupView implements OnViewChangedListener {
     private boolean initialized = false;
     private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
@@ -55,7 +55,7 @@ public final class SelectProvincesPopupView_ extends SelectProvincesPopupView im
         if (!this.initialized) {
             this.initialized = true;
             inflate(getContext(), R.layout.view_select_provinces, this);
-            this.viewHelper.notifyViewChanged((HasViews) this);
+            this.viewHelper.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

@@ -23,6 +23,11 @@ public final class QuickReleasePassengerRouteActivity_
     extends QuickReleasePassengerRouteActivity
     implements HasViews, OnViewChangedListener
 {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 

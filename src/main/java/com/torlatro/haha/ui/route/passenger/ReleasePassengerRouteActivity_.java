@@ -25,6 +25,11 @@ public final class ReleasePassengerRouteActivity_
     extends ReleasePassengerRouteActivity
     implements HasViews, OnViewChangedListener 
 {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     
     private void init_(Bundle savedInstanceState) {

@@ -18,6 +18,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class UserPassengerRouteListActivity_ extends UserPassengerRouteListActivity
         implements HasViews, OnViewChangedListener {
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 

@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PassengerItemViewWrapper extends SearchPassengerItemView implements
-        HasViews, OnViewChangedListener {
+        OnViewChangedListener {
 
     private boolean inflated = false;
     private final OnViewChangedNotifier viewHolder = new OnViewChangedNotifier();
@@ -61,7 +61,7 @@ public final class PassengerItemViewWrapper extends SearchPassengerItemView impl
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.view_search_passenger_route_item, this);
-            this.viewHolder.notifyViewChanged((HasViews) this);
+            this.viewHolder.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
         }
         super.onFinishInflate();
     }

@@ -11,7 +11,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class SearchCommutingHeadView_ extends SearchCommutingHeadView implements HasViews, OnViewChangedListener {
+public final class SearchCommutingHeadView_ extends SearchCommutingHeadView implements OnViewChangedListener {
 
 
 	private boolean inflated = false;
@@ -61,7 +61,7 @@ public final class SearchCommutingHeadView_ extends SearchCommutingHeadView impl
 		if(!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_commuting_search_head, this);
-			this.viewNotifier.notifyViewChanged(this);
+			this.viewNotifier.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
 		}
 		super.onFinishInflate();
 	}

@@ -11,7 +11,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class SearchNearbyRouteHeadView_ extends SearchNearbyRouteHeadView implements HasViews, OnViewChangedListener {
+public final class SearchNearbyRouteHeadView_ extends SearchNearbyRouteHeadView implements OnViewChangedListener {
 
 
 	private boolean inflated = false;
@@ -88,7 +88,7 @@ public final class SearchNearbyRouteHeadView_ extends SearchNearbyRouteHeadView 
 		if(!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_nearby_search_head, this);
-			this.viewNotifier.notifyViewChanged(this);
+			this.viewNotifier.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
 		}
 		super.onFinishInflate();
 	}

@@ -11,7 +11,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class SearchRouteHeadView_ extends SearchRouteHeadView implements HasViews, OnViewChangedListener {
+public final class SearchRouteHeadView_ extends SearchRouteHeadView implements OnViewChangedListener {
 
 
 	private boolean inflated = false;
@@ -120,7 +120,7 @@ public final class SearchRouteHeadView_ extends SearchRouteHeadView implements H
 		if(!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_search_route_head, this);
-			this.viewNotifier.notifyViewChanged(this);
+			this.viewNotifier.notifyViewChanged(com.torlatro.haha.ui.comm.ViewHasViews.of(this));
 		}
 		super.onFinishInflate();
 	}

@@ -1,6 +1,7 @@
 // Stand-in for the Baidu Location SDK's LocationClient. There is no positioning device or Baidu server here:
 // start() reports, on the main thread, to every registered listener the location given by the system property
-// haha.location = "lat,lng[,city[,district[,address]]]" (default DEFAULT_LOCATION, coordinates only).
+// haha.location = "lat,lng[,city[,district[,address]]]" (default DEFAULT_LOCATION, coordinates only); city,
+// district and address are reported only when the client's LocationClientOption asks for the address.
 package com.baidu.location;
 
 import android.content.Context;
@@ -22,14 +23,24 @@ public final class LocationClient {
         @Override
         public void run() {
             BDLocation location = readSetting();
+            if (!option.isNeedAddress) {
+                location.city = null;
+                location.district = null;
+                location.addrStr = null;
+            }
             for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
                 listener.onReceiveLocation(location);
             }
         }
     };
+    private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
     public LocationClient(Context context) {
+    }
+
+    public void setLocOption(LocationClientOption option) {
+        this.option = option;
     }
 
     public void registerLocationListener(BDLocationListener listener) {

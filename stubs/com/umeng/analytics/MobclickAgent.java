@@ -8,6 +8,10 @@ public final class MobclickAgent {
     private MobclickAgent() {
     }
 
+    /** Does nothing: no analytics, so no activity durations to track automatically either. */
+    public static void openActivityDurationTrack(boolean track) {
+    }
+
     /** Does nothing: no analytics. */
     public static void onPageStart(String pageName) {
     }

@@ -4,8 +4,8 @@ import com.app.exception.ApiException;
 import com.app.exception.RequestException;
 import com.app.model.GeoGroup;
 import com.app.model.detail.Geo;
-import com.b.a.a.h_2;
-import com.b.a.b.r;
+import com.google.common.base.Strings;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 
@@ -28,9 +28,9 @@ public class PlaceParser extends ApiHelper {
         Geo p = new Geo();
         p.lat = json.optDouble("lat");
         p.lng = json.optDouble("lng");
-        p.address = h_2.b(json.optString("name"));
-        p.city = h_2.b(json.optString("city"));
-        p.district = h_2.b(json.optString("district"));
+        p.address = Strings.emptyToNull(json.optString("name"));
+        p.city = Strings.emptyToNull(json.optString("city"));
+        p.district = Strings.emptyToNull(json.optString("district"));
         Geo.parseAddress(p);
         return p;
     }
@@ -209,7 +209,7 @@ public class PlaceParser extends ApiHelper {
         JSONArray array = ApiHelper.parseResponse(json, "[Way/suggest]").optJSONArray("list");
         if (array == null)
             return null;
-        ArrayList<GeoGroup> routes = r.b(array.length());
+        ArrayList<GeoGroup> routes = Lists.newArrayListWithCapacity(array.length());
         for (int i = 0, len = array.length(); i < len; i++) {
             GeoGroup route = new GeoGroup();
             JSONObject jroute = array.getJSONObject(i);
@@ -222,26 +222,26 @@ public class PlaceParser extends ApiHelper {
             if (jLocations == null || jNames == null || jLocations.length() != jNames.length()) {
                 continue;
             }
-            route.points = r.b(jLocations.length());
+            route.points = Lists.newArrayListWithCapacity(jLocations.length());
             for (int j = 0, jlen = jLocations.length(); j < jlen; j++) {
                 Geo s = new Geo();
                 JSONObject jlocation = jLocations.getJSONObject(j);
                 s.lng = jlocation.optDouble("longitude", 0);
                 s.lat = jlocation.optDouble("latitude", 0);
-                s.address = h_2.a(jNames.getString(j));
+                s.address = Strings.nullToEmpty(jNames.getString(j));
                 if (jCities != null && jCities.length() > j) {
-                    s.city = h_2.a(jCities.getString(j));
+                    s.city = Strings.nullToEmpty(jCities.getString(j));
                 } else {
                     s.city = "";
                 }
                 if (jDists != null && jDists.length() > j) {
-                    s.district = h_2.a(jDists.getString(j));
+                    s.district = Strings.nullToEmpty(jDists.getString(j));
                 } else {
                     s.district = "";
                 }
                 s.type = 7;
                 s.parentId = route.id;
-                if (s.lat <= 1d || s.lng <= 1d || h_2.c(s.address.trim())) {
+                if (s.lat <= 1d || s.lng <= 1d || Strings.isNullOrEmpty(s.address.trim())) {
                     //location解析失败
                     continue;
                 }

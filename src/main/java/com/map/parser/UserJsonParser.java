@@ -9,8 +9,8 @@ import com.app.model.detail.Car;
 import com.app.model.detail.Geo;
 import com.app.model.detail.Insurant;
 import com.app.model.detail.User;
-import com.base.util.collect.Lists;
-import com.base.util.text.StringUtils;
+import com.google.common.collect.Lists;
+import com.torlatro.haha.util.StringUtils;
 
 import java.sql.SQLDataException;
 import java.util.ArrayList;

@@ -18,11 +18,8 @@ import com.app.model.detail.User;
 import java.util.ArrayList;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The server-response parsers, fed the JSON that the API answers with. */
-@RunWith(RobolectricTestRunner.class)
 public class ParsersTest {
 
     private static String ok(String data) {

@@ -1,1 +1,30 @@
-package com.app.model.detail; public class Insurant {}
+package com.app.model.detail;
+
+import java.io.Serializable;
+
+/**
+ * 被保险人（本地表 insurant）。在界面间以 Serializable 传递，并随用户一起序列化。
+ */
+public class Insurant implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    /** 被保险人 id */
+    public int id;
+    /** 服务器上的被保险人 id（insurant_id） */
+    public int remoteId;
+    /** 姓名 */
+    public String name;
+    /** 身份证号（接口返回的是掩码后的号码） */
+    public String idCard;
+    /** 身份证号 */
+    public String identityCard;
+    /** 是否默认被保险人（1 是） */
+    public int isDefault;
+    /** 是否默认被保险人（1 是） */
+    public int defaultFlag;
+    /** 所属用户 id */
+    public int userId;
+    /** 所属用户 id */
+    public int ownerId;
+}

@@ -37,6 +37,24 @@ public class StringUtils {
 	}
 
 	/**
+	 * 服务器返回的图片地址规范成完整地址：去掉首尾空白，没有协议头时补 http://；
+	 * 空值和 "null" 返回 null
+	 */
+	public static String formatUrl(String url) {
+		if (!isValid(url) || url.trim().length() == 0) {
+			return null;
+		}
+		String u = url.trim();
+		if (u.startsWith("http://") || u.startsWith("https://")) {
+			return u;
+		}
+		if (u.startsWith("//")) {
+			return "http:" + u;
+		}
+		return "http://" + u;
+	}
+
+	/**
 	 * 11 位手机号
 	 */
 	public static boolean isMobileNumber(String s) {

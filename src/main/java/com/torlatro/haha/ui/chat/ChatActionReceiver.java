@@ -23,7 +23,7 @@ class ChatActionReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (TextUtils.equals(action, "action_contants_socket_disconnect_action")) {
-            this.chatActivity.resendFailedMessages();
+            this.chatActivity.markSendingFailed();
         } else if (TextUtils.equals(action, "action_contants_chat_activity_add_message")) {
             ChatV3 parcelableExtra = (ChatV3) intent.getParcelableExtra("chat");
             if (parcelableExtra != null && parcelableExtra.equalsChat(this.chatActivity.chat)) {
@@ -76,8 +76,8 @@ class ChatActionReceiver extends BroadcastReceiver {
                                     }
                                 }
                             }
-                            this.chatActivity.setLastMsg((MsgV3) null);
-                            this.chatActivity.refreshChatView();
+                            this.chatActivity.markMessageRead((MsgV3) null);
+                            this.chatActivity.refreshMessageView(null);
                         }
                     }
                 }
@@ -101,7 +101,7 @@ class ChatActionReceiver extends BroadcastReceiver {
                             MsgV3 queryMsgById = MsgUtils.queryMsgById(msgId);
                             if (queryMsgById != null) {
                                 if (queryMsgById.getDismiss_flag() == 0) {
-                                    this.chatActivity.addReceivedMsg(queryMsgById);
+                                    this.chatActivity.handleNewMessage(queryMsgById);
                                 }
                                 if (msgV3 == null || msgV3.getMsg_id() < queryMsgById.getMsg_id()) {
                                     msgV3 = queryMsgById;
@@ -109,8 +109,8 @@ class ChatActionReceiver extends BroadcastReceiver {
                             }
                         }
                     }
-                    this.chatActivity.setLastMsg(msgV3);
-                    this.chatActivity.refreshChatView();
+                    this.chatActivity.markMessageRead(msgV3);
+                    this.chatActivity.refreshMessageView(null);
                 }
             }
         }

@@ -140,7 +140,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	LinkedList<MsgV3> messages = com.google.common.collect.Lists.newLinkedList();
 	List<Integer> newMessageIds = new ArrayList<Integer>();
 	private boolean needRefresh = true;
-	private Runnable showRefreshRunnable = new ShowRefreshRunnable(this);
+	private Runnable showRefreshRunnable = new ChatQRunnable(this);
 	private Runnable refreshFinishedRunnable = new ChatRefreshWaitRunnable(this);
 	Handler handler = new ChatActivityHandler(this);
 
@@ -170,7 +170,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	private List<MsgV3> loadLocalMessages() {
 		List<MsgV3> list = msgDataProvider.fetchPage(chat, null, false);
 		MsgDao.sortAscending(list);
-		if (list.size() == AppConfig.MSG_PAGE_SIZE) {
+		if (list.size() == AppConfig.cacheVersion) {
 			list.remove(0);
 		}
 		return list;
@@ -225,7 +225,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		msgAdapter = new MsgAdapter(this, messages);
 		pullListView.setAdapter(msgAdapter);
 
-		inputView.setup(chat, this);
+		inputView.bind(chat, this);
 
 		ListView listView = pullListView.getRefreshableView();
 		listView.setOnCreateContextMenuListener(this);
@@ -391,7 +391,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	private void sendCarInfo() {
 		if (ownUser != null) {
 			if (ownUser.verifyStatus != 1) {
-				toast(ownUser.verifyTip);
+				showToast2(ownUser.verifyTip);
 			}
 
 			Intent intent = new Intent();
@@ -456,7 +456,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		}
 	}
 
-	private void saveMessage(MsgV3 msg, ChatV3 chat) {
+	void saveMessage(MsgV3 msg, ChatV3 chat) {
 
 		// 创建新会话
 		if (chat.get_id() == null) {
@@ -480,7 +480,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		ChatUtils.updateLastMessage(chat, msg);
 	}
 
-	private void removeNewMessageId(Integer _id) {
+	void removeNewMessageId(Integer _id) {
 
 		if (_id != null) {
 			for (Integer temp_id : newMessageIds) {
@@ -523,7 +523,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		}
 
 		if (targetChat != null) {
-			MsgV3 newMsg = MsgUtils.copyForChat(selectMsg, targetChat);
+			MsgV3 newMsg = MsgUtils.copyMsgToChat(selectMsg, targetChat);
 			if (newMsg != null) {
 
 				saveMessage(newMsg, targetChat);
@@ -541,7 +541,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		msg.setMsg_id(chat.getLast_msg_msgid());
 	}
 
-	private void sendPacket(MsgV3 msg, final boolean resend) {
+	void sendPacket(MsgV3 msg, final boolean resend) {
 		final IMPacket packet = MessageTypes.toPacket(msg);
 
 		if (packet != null) {
@@ -563,13 +563,13 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 
 		this.addRequest(MessageApi.repostMessage(selectMsg.getMsg_id(),
 				new int[] { chat_id }, new int[] { group_chat_id },
-				new ChatForwardCallback(this), new ForwardErrorCallback(this)));
+				new ChatForwardCallback(this), new ChatErrorCallback2(this)));
 
 	}
 
 	private MsgV3 createMessageFromIntent(Intent intent) {
 
-		MsgV3 msg = MsgUtils.createMessage(this, chat, intent);
+		MsgV3 msg = MsgUtils.buildMsgFromIntent(this, chat, intent);
 
 		if (msg != null) {
 
@@ -583,7 +583,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		return msg;
 	}
 
-	private void sendImageMessage(String url) {
+	void sendImageMessage(String url) {
 		Intent messageIntent = new Intent();
 		messageIntent.putExtra("msg_type", "image");
 		messageIntent.putExtra("url", url);
@@ -597,7 +597,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		return msgContent.startsWith("我的车是");
 	}
 
-	private void addMessageNoAlert(MsgV3 msg) {
+	void addMessageNoAlert(MsgV3 msg) {
 		if (msg != null) {
 			Logger.logWarn("ChatActivity", "msg addMessageNoAlert" + msg.toString());
 
@@ -662,7 +662,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		}
 	}
 
-	private void sendMessage(MsgV3 msg) {
+	void sendMessage(MsgV3 msg) {
 		sendPacket(msg, false);
 	}
 
@@ -679,7 +679,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		return false;
 	}
 
-	private void resendMessage(MsgV3 msg) {
+	void resendMessage(MsgV3 msg) {
 
 		if (checkLogin()) {
 
@@ -737,7 +737,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 			HahaApplication.getInstance().setRouteSource(RouteTag.DEFAULT);
 
 			String source = routeTag == RouteTag.GROUP ? chat.getTitle()
-					: routeTag.getSourceName();
+					: routeTag.getLabel();
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("user_id",
 					String.valueOf(SharedPrefs.OwnUserConfig.getId()));
@@ -877,7 +877,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	}
 
 	void loadMoreMessages(MsgV3 fromMsg, boolean older) {
-		msgDataProvider.loadMessages(chat, fromMsg, older);
+		msgDataProvider.loadMore(chat, fromMsg, older);
 	}
 
 	void playAudio(AudioPlayingIcon icon, String path) {
@@ -898,14 +898,14 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	}
 
 	void uploadAudio(String path, int msgId) {
-		FileUploader.uploadAudio(path, new AudioUploadCallback(this, path, msgId));
+		FileUploader.uploadAudio(path, new VoiceUploadCallback(this, path, msgId));
 	}
 
 	public void sendLocationMessage(String url, Geo geo) {
 		Intent intent = new Intent();
 		intent.putExtra("msg_type", "location");
 		if (url == null) {
-			toast("获取地理位置图片失败");
+			showToast2("获取地理位置图片失败");
 		} else {
 			intent.putExtra("url", url);
 			intent.putExtra("poi", geo.poi);
@@ -968,8 +968,8 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	}
 
 	void showDeleteConfirm(int position) {
-		HaHaBaseDialog dialog = HaHaBaseDialog_.builder().message("确认删除？").build();
-		dialog.setOnConfirmListener(new DeleteConfirmListener(this, position));
+		HaHaBaseDialog dialog = HaHaBaseDialog_.builder().setContent("确认删除？").build();
+		dialog.setOkListener(new ChatMessageClickListener(this, position));
 		DialogUtils.showDialog(this, dialog, "deleteMessage");
 	}
 
@@ -1003,19 +1003,19 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	}
 
 	@Override
-	public void onLoadResult(String message) {
+	public void onError(String message) {
 		Logger.logWarn("pulldown", "chatactivity onSuccess");
 		finishPullRefresh();
 		refreshFinished();
-		toast(message);
+		showToast2(message);
 	}
 
 	void uploadImage(String path, int msgId) {
-		FileUploader.upload(path, new ImageUploadCallback(this, path, msgId), 0);
+		FileUploader.uploadFile(path, new ChatImageUploadCallback(this, path, msgId), 0);
 	}
 
 	void downloadAudio(String url, AudioPlayingIcon icon) {
-		ResourceDownloader.getInstance().download(url, new AudioDownloadCallback(this));
+		ResourceDownloader.getInstance().queueAudio(url, new ChatLoadResultCallback(this));
 	}
 
 	void appendMessages(List<MsgV3> list) {
@@ -1040,12 +1040,12 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	void insertOlderMessages(List<MsgV3> list, boolean hasMore, boolean showNoMore) {
 		if (!hasMore) {
 			if ((list == null || list.size() <= 0) && !DialogUtils.isNetworkAvailable(this)) {
-				toast("没有连接互联网");
+				showToast2("没有连接互联网");
 				return;
 			}
 			pullListView.setMode(PullToRefreshBase.Mode.DISABLED);
 			if (showNoMore) {
-				toast("没有更多了");
+				showToast2("没有更多了");
 			}
 		}
 		if (list != null && list.size() > 0) {
@@ -1112,11 +1112,11 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	}
 
 	void uploadLocationImage(String path, int msgId) {
-		FileUploader.upload(path, new LocationImageUploadCallback(this, path, msgId), 2);
+		FileUploader.uploadFile(path, new ChatImageSendCallback(this, path, msgId), 2);
 	}
 
 	@Override
-	public void onNewMessagesLoaded(List<MsgV3> list) {
+	public void onMessagesPreloaded(List<MsgV3> list) {
 		finishPullRefresh();
 		refreshFinished();
 		appendMessages(list);
@@ -1128,9 +1128,9 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		}
 		ChatV3 chatCopy = new ChatV3();
 		chatCopy.copy(chat);
-		ChatMessageListRequest request = ChatMessageListRequest.create(chatCopy, 0,
-				new ChatRefreshCallback(this, chatCopy), new ChatRefreshErrorCallback(this));
-		request.attach(this);
+		ChatMessageListRequest request = ChatMessageListRequest.getChatMessages(chatCopy, 0,
+				new MessageListLoadListener(this, chatCopy), new ChatErrorListener(this));
+		request.setTag(this);
 		addRequest(request);
 	}
 
@@ -1140,7 +1140,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		int lastPosition = refreshableView.getLastVisiblePosition();
 		int top = refreshableView.getChildAt(lastPosition
 				- refreshableView.getFirstVisiblePosition() - headerViewCount).getTop();
-		pullListView.post(new ChatScrollInsertRunnable(this, refreshableView,
+		pullListView.post(new ChatScrollRestoreTask(this, refreshableView,
 				lastPosition - headerViewCount + insertedCount, top));
 	}
 
@@ -1154,16 +1154,16 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	void markMessageRead(MsgV3 msg) {
 		if (SharedPrefs.OwnUserConfig.isLoggedIn() && chat.get_id() != null) {
 			if (msg == null) {
-				msg = MsgUtils.getMsgDao().findLastMsg(chat.get_id());
+				msg = MsgUtils.getMsgDao().findLatestByChat(chat.get_id());
 			} else if (msg.getMsg_sendorreceive() == 2 || msg.getMsg_status() == 2) {
 				return;
 			}
-			MsgUtils.sendReadAck(msg);
+			MsgUtils.sendReadReceipt(msg);
 		}
 	}
 
 	void showErrorToast(String msg) {
-		toast(msg);
+		showToast2(msg);
 	}
 
 	@Override
@@ -1191,14 +1191,14 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 				&& isTouchOutside(inputLayout, event)) {
 			KeyboardUtils.hideKeyboard(this, inputLayout);
 			if (inputView != null) {
-				inputView.hideAll();
+				inputView.hideAllPanels();
 			}
 		}
 		return super.dispatchTouchEvent(event);
 	}
 
 	@Override
-	public void onResendClick(int msgId) {
+	public void onResend(int msgId) {
 		MsgV3 msg = findMessage(msgId);
 		if (msg != null && msg.isError()) {
 			showResendDialog(msg);
@@ -1215,9 +1215,9 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 					if (childAt != null && childAt instanceof BaseMessageView) {
 						int get_msg_id = ((BaseMessageView) childAt).get_msg_id();
 						if (msg == null) {
-							MsgAdapter.updateView(childAt, findMessage(get_msg_id));
+							MsgAdapter.bindView(childAt, findMessage(get_msg_id));
 						} else if (get_msg_id == msg.get_id().intValue()) {
-							MsgAdapter.updateView(childAt, msg);
+							MsgAdapter.bindView(childAt, msg);
 							return;
 						}
 					}
@@ -1233,7 +1233,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	}
 
 	void updateMessageInDb(MsgV3 msg) {
-		MsgUtils.updateMsg(msg);
+		MsgUtils.getMsgDao().saveMessage(msg);
 	}
 
 	void markAudioRead(int msgId) {
@@ -1246,8 +1246,8 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	}
 
 	public void showResendDialog(MsgV3 msg) {
-		HaHaBaseDialog dialog = HaHaBaseDialog_.builder().message("确认重发该消息？").build();
-		dialog.setOnConfirmListener(new ResendConfirmListener(this, msg));
+		HaHaBaseDialog dialog = HaHaBaseDialog_.builder().setContent("确认重发该消息？").build();
+		dialog.setOkListener(new ResendClickListener(this, msg));
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		Fragment fragment = fragmentManager.findFragmentByTag("dialog_ReSendConfirm");
@@ -1418,7 +1418,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 
 	@Override
 	public void onBackPressed() {
-		if (inputView == null || !inputView.handleBack()) {
+		if (inputView == null || !inputView.hidePanel()) {
 			super.onBackPressed();
 		}
 	}
@@ -1475,10 +1475,10 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 			if (!checkLogin()) {
 				return;
 			}
-			HaHaBaseDialog building = HaHaBaseDialog_.builder().message("是否发送手机号？")
-					.confirmText("确定").cancelText("取消").build();
-			building.setOnConfirmListener(new ChatDialogConfirmListener(this, building));
-			building.setOnCancelListener(new ChatDialogCancelListener(this, building));
+			HaHaBaseDialog building = HaHaBaseDialog_.builder().setContent("是否发送手机号？")
+					.setOkButtonText("确定").setCancelButtonText("取消").build();
+			building.setOkListener(new ChatDialogConfirmListener(this, building));
+			building.setCancelListener(new ChatDialogCancelListener(this, building));
 			DialogUtils.showDialog(this, building, "sendPhoneDialog");
 			break;
 		case 4:
@@ -1531,7 +1531,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 			}
 
 			if (chat.getMsg_biz_type() == 6) {
-				DirectDebitDialogs.show(this, chat.getUser_id());
+				DirectDebitDialogs.showDirectDebit(this, chat.getUser_id());
 			}
 		}
 			break;
@@ -1588,7 +1588,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 			} else if (item.getItemId() == 1) {
 				copyMessage(selectMsg);
 			} else if (item.getItemId() == 2) {
-				MyContactsActivity.startForResult(this, 1001, selectMsg);
+				MyContactsActivity.start(this, 1001, selectMsg);
 			}
 			handled = super.onContextItemSelected(item);
 		}
@@ -1701,21 +1701,21 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	}
 
 	public void onEventMainThread(PendingLocation pendingLocation) {
-		if (pendingLocation == null || pendingLocation.isHandled()) {
+		if (pendingLocation == null || pendingLocation.isDone()) {
 			return;
 		}
 		if (chat.getMsg_biz_type() == 1) {
-			pendingLocation.setHandled(true);
+			pendingLocation.setDone(true);
 			BDLocation bdLocation = pendingLocation.getLocation();
 			if (bdLocation != null) {
 				String str = bdLocation.getAddrStr();
 				if (!TextUtils.isEmpty(str)) {
 
 					HaHaBaseDialog building = HaHaBaseDialog_.builder()
-							.title("更新位置").message("当前位置已更新为" + str).build();
+							.setTitle("更新位置").setContent("当前位置已更新为" + str).build();
 
 					building
-							.setOnConfirmListener(new LocationUpdateListener(this, bdLocation));
+							.setOkListener(new LocationClickListener(this, bdLocation));
 
 					DialogUtils.showDialog(this, building, "更新位置");
 				}
@@ -1730,7 +1730,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		if (chat.equalsChat(eventChat)) {
 			handler.removeMessages(1);
 			updateTitle();
-			event.setHandled(true);
+			event.setDone(true);
 			MsgV3 msg = event.getMsg();
 			handleNewMessage(msg);
 		} else {
@@ -1757,7 +1757,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 
 		} else if (pendingNotify.getKey().equals("key_notify_S3000")) {
 			pendingNotify.setHandled(true);
-			toast(pendingNotify.getValue());
+			showToast2(pendingNotify.getValue());
 		} else if (pendingNotify.getKey().equals(
 				"key_notify_location_changed")) {
 			pendingNotify.setHandled(true);
@@ -1767,19 +1767,19 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 
 	public void onEventMainThread(PendingRequest pendingRequest) {
 
-		if (pendingRequest == null || pendingRequest.isHandled()) {
+		if (pendingRequest == null || pendingRequest.isDone()) {
 			return;
 		}
 
 		if ("key_object_chatid_msg_ids".equals(pendingRequest.getKey())) {
-			Intent intent = (Intent) pendingRequest.getBundle().getParcelable("intent");
+			Intent intent = (Intent) pendingRequest.getExtras().getParcelable("intent");
 			ChatV3 eventChat = (ChatV3) intent.getParcelableExtra("chat");
 			String _ids = intent.getStringExtra("_ids");
 			if (!TextUtils.isEmpty(_ids)) {
 				String[] array = _ids.split(",");
 
 				if (chat.equalsChat(eventChat)) {
-					pendingRequest.setHandled(true);
+					pendingRequest.setDone(true);
 					handler.removeMessages(1);
 					updateTitle();
 					for (String temp_id : array) {
@@ -1804,8 +1804,8 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 			}
 
 		} else if (TextUtils.equals(pendingRequest.getKey(), "key_object_changed_chat")) {
-			pendingRequest.setHandled(true);
-			Bundle bundle = pendingRequest.getBundle();
+			pendingRequest.setDone(true);
+			Bundle bundle = pendingRequest.getExtras();
 			ChatV3 changedChat = (ChatV3) bundle.getParcelable("chat");
 			boolean resetMsg = bundle.getBoolean("resetMsg", false);
 			if (changedChat != null && changedChat.equalsChat(chat)) {
@@ -1852,7 +1852,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		int itemId = item.getItemId();
 		if (itemId == R.id.action_group_detail) {
 			if (chat.getMsg_biz_type() == 2) {
-				ChatGroupDetailActivity.startForResult(this, 1101);
+				ChatGroupDetailActivity.start(this, 1101);
 			} else if (chat.getMsg_biz_type() == 1) {
 				ChatGroupDetailActivity.start(this);
 			} else {
@@ -1885,7 +1885,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 			needRefresh = false;
 			refreshMessages();
 		}
-		inputView.refresh();
+		inputView.updateLoginState();
 	}
 
 	@Override

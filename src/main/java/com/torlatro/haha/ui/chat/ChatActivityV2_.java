@@ -37,14 +37,14 @@ public final class ChatActivityV2_ extends ChatActivityV2
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
-    private void loadMessages()
+    private void injectExtras_()
     {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null && bundle.containsKey("chat"))
             chat = (ChatV3)bundle.getParcelable("chat");
     }
 
-    public static IntentBuilder intentBuilder(Context context)
+    public static IntentBuilder builder(Context context)
     {
         return new IntentBuilder(context);
     }
@@ -52,32 +52,32 @@ public final class ChatActivityV2_ extends ChatActivityV2
     private void init(Bundle savedInstanceState)
     {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        loadMessages();
-        initTipView();
+        injectExtras_();
+        initData();
     }
 
     @Override
-    public void addMessage(final MsgV3 msgv3)
+    public void addMessageToList(final MsgV3 msgv3)
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.addMessage(msgv3);
+                ChatActivityV2_.super.addMessageToList(msgv3);
             }
         });
     }
 
     @Override
-    public void addMessages(final List<MsgV3> list)
+    public void appendMessages(final List<MsgV3> list)
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.addMessages(list);
+                ChatActivityV2_.super.appendMessages(list);
             }
         });
     }
@@ -89,25 +89,25 @@ public final class ChatActivityV2_ extends ChatActivityV2
         locationText = (TextView)viewfinder.findViewById(R.id.curren_location);
         headerView = viewfinder.findViewById(R.id.container);
         inputView = (InputView)viewfinder.findViewById(R.id.input_panel_view);
-        unusedView = viewfinder.findViewById(R.id.pinnedHeaderlayout);
-        messageListView = (PullToRefreshListView)viewfinder.findViewById(R.id.msgList);
-        routeButton = (TextView)viewfinder.findViewById(R.id.actionBtn);
-        inputAreaView = viewfinder.findViewById(R.id.bottomAction);
+        extensionPanel = viewfinder.findViewById(R.id.pinnedHeaderlayout);
+        pullListView = (PullToRefreshListView)viewfinder.findViewById(R.id.msgList);
+        pincheButton = (TextView)viewfinder.findViewById(R.id.actionBtn);
+        inputLayout = viewfinder.findViewById(R.id.bottomAction);
         View view = viewfinder.findViewById(R.id.actionBtn);
         if (view != null)
-            view.setOnClickListener(new ActionButtonClickListener(this));
-        getPageName();
+            view.setOnClickListener(new SettingClickListener(this));
+        initChat();
     }
 
     @Override
-    public void cancelHideTimer()
+    public void fetchUserInfo()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "")
         {
             @Override
             public void execute()
             {
-                ChatActivityV2_.super.cancelHideTimer();
+                ChatActivityV2_.super.fetchUserInfo();
             }
         });
     }
@@ -126,14 +126,14 @@ public final class ChatActivityV2_ extends ChatActivityV2
     }
 
     @Override
-    public void deleteMessageFromDb()
+    public void refreshChatState()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "")
         {
             @Override
             public void execute()
             {
-                ChatActivityV2_.super.deleteMessageFromDb();
+                ChatActivityV2_.super.refreshChatState();
             }
         });
     }
@@ -152,40 +152,40 @@ public final class ChatActivityV2_ extends ChatActivityV2
     }
 
     @Override
-    public void handleIntent(final Intent intent)
+    public void broadcast(final Intent intent)
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.handleIntent(intent);
+                ChatActivityV2_.super.broadcast(intent);
             }
         });
     }
 
     @Override
-    public void hideRefreshUI()
+    public void refreshFinished()
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.hideRefreshUI();
+                ChatActivityV2_.super.refreshFinished();
             }
         });
     }
 
     @Override
-    public void loadPreviousMessages()
+    public void loadOlderMessages()
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.loadPreviousMessages();
+                ChatActivityV2_.super.loadOlderMessages();
             }
         });
     }
@@ -204,14 +204,14 @@ public final class ChatActivityV2_ extends ChatActivityV2
     }
 
     @Override
-    public void markRead(final MsgV3 msgv3)
+    public void markMessageRead(final MsgV3 msgv3)
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.markRead(msgv3);
+                ChatActivityV2_.super.markMessageRead(msgv3);
             }
         });
     }
@@ -228,40 +228,40 @@ public final class ChatActivityV2_ extends ChatActivityV2
     }
 
     @Override
-    public void onItemRangeChanged(final int i, final int j)
+    public void updateSendStatus(final int i, final int j)
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.onItemRangeChanged(i, j);
+                ChatActivityV2_.super.updateSendStatus(i, j);
             }
         });
     }
 
     @Override
-    public void onMessageReceived(final MsgV3 msgv3)
+    public void handleNewMessage(final MsgV3 msgv3)
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.onMessageReceived(msgv3);
+                ChatActivityV2_.super.handleNewMessage(msgv3);
             }
         });
     }
 
     @Override
-    public void onProgress(final String s, final int i)
+    public void uploadAudio(final String s, final int i)
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.onProgress(s, i);
+                ChatActivityV2_.super.uploadAudio(s, i);
             }
         });
     }
@@ -280,92 +280,92 @@ public final class ChatActivityV2_ extends ChatActivityV2
     }
 
     @Override
-    public void prependMessages(final List<MsgV3> list)
+    public void replaceMessages(final List<MsgV3> list)
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.prependMessages(list);
+                ChatActivityV2_.super.replaceMessages(list);
             }
         });
     }
 
     @Override
-    public void refreshListUI()
+    public void notifyMessagesChanged()
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.refreshListUI();
+                ChatActivityV2_.super.notifyMessagesChanged();
             }
         });
     }
 
     @Override
-    public void removeMessage(final MsgV3 msgv3)
+    public void refreshMessageView(final MsgV3 msgv3)
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.removeMessage(msgv3);
+                ChatActivityV2_.super.refreshMessageView(msgv3);
             }
         });
     }
 
     @Override
-    public void removeMessageAt(final int i)
+    public void deleteMessageAt(final int i)
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.removeMessageAt(i);
+                ChatActivityV2_.super.deleteMessageAt(i);
             }
         });
     }
 
     @Override
-    public void removeTipView()
+    public void resetNewMessages()
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.removeTipView();
+                ChatActivityV2_.super.resetNewMessages();
             }
         });
     }
 
     @Override
-    public void replaceMessages(final List<MsgV3> list, final boolean flag, final boolean flag1)
+    public void insertOlderMessages(final List<MsgV3> list, final boolean flag, final boolean flag1)
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.replaceMessages(list, flag, flag1);
+                ChatActivityV2_.super.insertOlderMessages(list, flag, flag1);
             }
         });
     }
 
     @Override
-    public void resendFailedMessages()
+    public void markSendingFailed()
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.resendFailedMessages();
+                ChatActivityV2_.super.markSendingFailed();
             }
         });
     }
@@ -398,53 +398,53 @@ public final class ChatActivityV2_ extends ChatActivityV2
     }
 
     @Override
-    public void saveMessage(final MsgV3 msgv3, final boolean flag)
+    public void sendPacket(final MsgV3 msgv3, final boolean flag)
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "")
         {
             @Override
             public void execute()
             {
-                ChatActivityV2_.super.saveMessage(msgv3, flag);
+                ChatActivityV2_.super.sendPacket(msgv3, flag);
             }
         });
     }
 
     @Override
-    public void scrollToLastNewMessage()
+    public void keepScrollPosition()
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.scrollToLastNewMessage();
+                ChatActivityV2_.super.keepScrollPosition();
             }
         });
     }
 
     @Override
-    public void scrollToPosition(final int i)
+    public void keepScrollPositionAfterInsert(final int i)
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.scrollToPosition(i);
+                ChatActivityV2_.super.keepScrollPositionAfterInsert(i);
             }
         });
     }
 
     @Override
-    public void sendFile(final File file)
+    public void previewImage(final File file)
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.sendFile(file);
+                ChatActivityV2_.super.previewImage(file);
             }
         });
     }
@@ -474,70 +474,70 @@ public final class ChatActivityV2_ extends ChatActivityV2
     public void setIntent(Intent intent)
     {
         super.setIntent(intent);
-        loadMessages();
+        injectExtras_();
     }
 
     @Override
-    public void setLoading(final boolean flag)
+    public void refreshNearbyChat(final boolean flag)
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.setLoading(flag);
+                ChatActivityV2_.super.refreshNearbyChat(flag);
             }
         });
     }
 
     @Override
-    public void setSendStatus(final String s, final int i)
+    public void uploadImage(final String s, final int i)
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.setSendStatus(s, i);
+                ChatActivityV2_.super.uploadImage(s, i);
             }
         });
     }
 
     @Override
-    public void showError(final String s)
+    public void showErrorToast(final String s)
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.showError(s);
+                ChatActivityV2_.super.showErrorToast(s);
             }
         });
     }
 
     @Override
-    public void showToast3(final int i)
+    public void showToastRes(final int i)
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.showToast3(i);
+                ChatActivityV2_.super.showToastRes(i);
             }
         });
     }
 
     @Override
-    public void updateChatUi()
+    public void updateTitle()
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.updateChatUi();
+                ChatActivityV2_.super.updateTitle();
             }
         });
     }
@@ -545,10 +545,11 @@ public final class ChatActivityV2_ extends ChatActivityV2
     @Override
     public void updateMessage(final MsgV3 msgv3)
     {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "")
+        // 更新的是列表里的消息和它的行视图，要在主线程执行
+        handler.post(new Runnable()
         {
             @Override
-            public void execute()
+            public void run()
             {
                 ChatActivityV2_.super.updateMessage(msgv3);
             }
@@ -556,14 +557,14 @@ public final class ChatActivityV2_ extends ChatActivityV2
     }
 
     @Override
-    public void updateMessageStatus(final String s, final int i)
+    public void uploadLocationImage(final String s, final int i)
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.updateMessageStatus(s, i);
+                ChatActivityV2_.super.uploadLocationImage(s, i);
             }
         });
     }
@@ -582,14 +583,14 @@ public final class ChatActivityV2_ extends ChatActivityV2
     }
 
     @Override
-    public void updateRange(final int i, final int j)
+    public void updateVerifyStatus(final int i, final int j)
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.updateRange(i, j);
+                ChatActivityV2_.super.updateVerifyStatus(i, j);
             }
         });
     }

@@ -16,6 +16,6 @@ class ChatAudioRunnable implements Runnable {
 
     @Override
     public void run() {
-        ChatActivityV2_.play(activity, icon, path);
+        activity.playAudio(icon, path);
     }
 }

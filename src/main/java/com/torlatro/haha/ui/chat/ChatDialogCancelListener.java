@@ -13,7 +13,7 @@ class ChatDialogCancelListener
     }
 
     public void onClick(View view) {
-        dialog.dismissDialog();
+        dialog.dismiss();
     }
 
     final ChatActivityV2 activity;

@@ -13,8 +13,8 @@ class ChatDialogConfirmListener
     }
 
     public void onClick(View view) {
-        dialog.dismissDialog();
-        activity.onDialogConfirmed();
+        dialog.dismiss();
+        activity.sendPhoneNumber();
     }
 
     final ChatActivityV2 activity;

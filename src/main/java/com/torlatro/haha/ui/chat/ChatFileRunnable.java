@@ -14,6 +14,6 @@ class ChatFileRunnable implements Runnable {
 
     @Override
     public void run() {
-        ChatActivityV2_.doSendPhotoMsg(activity, file);
+        activity.previewImage(file);
     }
 }

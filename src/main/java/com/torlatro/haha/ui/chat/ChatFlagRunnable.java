@@ -12,6 +12,6 @@ class ChatFlagRunnable implements Runnable {
 
     @Override
     public void run() {
-        ChatActivityV2_.restart(activity, flag);
+        activity.refreshNearbyChat(flag);
     }
 }

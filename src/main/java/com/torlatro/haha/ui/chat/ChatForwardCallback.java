@@ -19,7 +19,7 @@ class ChatForwardCallback implements
 
 		if (respotStructMsg != null) {
 			Logger.logDebug("ChatActivity", "respotStructMsg:" + respotStructMsg);
-			NetworkService.handleMsgs(activity,
+			NetworkService.sendSelfMessage(activity,
 					respotStructMsg.getMsgList());
 		}	
 	}

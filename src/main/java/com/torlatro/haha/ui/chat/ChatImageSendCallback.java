@@ -56,19 +56,19 @@ import org.json.JSONObject;
                     }
                     
                     if(this.position != -1) {
-                        MsgV3 msg = activity.findMsg(this.position);
+                        MsgV3 msg = activity.findMessage(this.position);
                         if(msg == null) {
-                            activity.showError("发送失败");
+                            activity.showErrorToast("发送失败");
                         } else {
                             msg.setMsg_url(url);
                             //发送消息
-                            activity.sendMsg(msg);
+                            activity.sendMessage(msg);
 
                             //更新本地消息
                             MsgV3 chatMsg = MsgUtils.queryMsgById(this.position);
                             if(chatMsg != null) {
                                 chatMsg.setMsg_url(msg.getMsg_url());
-                                activity.updateMsg(chatMsg);
+                                activity.updateMessageInDb(chatMsg);
                             }
                         }
                         
@@ -83,6 +83,6 @@ import org.json.JSONObject;
 
     @Override
     public void onResultString(int status, String str) {
-        activity.showError("上传失败");
+        activity.showErrorToast("上传失败");
     }
 }

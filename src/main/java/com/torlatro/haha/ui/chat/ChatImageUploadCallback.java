@@ -61,19 +61,19 @@ class ChatImageUploadCallback extends ResultHandler {
 
 
                     if(this.position != -1) {
-                        MsgV3 msg = activity.findMsg(this.position);
+                        MsgV3 msg = activity.findMessage(this.position);
                         if (msg != null) {
                             msg.setMsg_property(thumbUrl);
                             msg.setMsg_url(url);
                             //发送消息
-                            activity.sendMsg(msg);
+                            activity.sendMessage(msg);
 
                             //更新本地消息
                             MsgV3 chatMsg = MsgUtils.queryMsgById(this.position);
                             if(chatMsg != null) {
                                 chatMsg.setMsg_property(msg.getMsg_property());
                                 chatMsg.setMsg_url(msg.getMsg_url());
-                                activity.updateMsg(chatMsg);
+                                activity.updateMessageInDb(chatMsg);
                             }
                         }
                     }

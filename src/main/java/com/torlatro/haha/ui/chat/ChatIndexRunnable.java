@@ -12,6 +12,6 @@ class ChatIndexRunnable implements Runnable {
 
     @Override
     public void run() {
-        ChatActivityV2_.updateMessageAt(activity, index);
+        activity.markAudioRead(index);
     }
 }

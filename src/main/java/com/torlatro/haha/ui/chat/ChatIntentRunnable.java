@@ -14,6 +14,6 @@ class ChatIntentRunnable implements Runnable {
 
     @Override
     public void run() {
-        ChatActivityV2_.updateWithNewIntent(activity, intent);
+        activity.broadcast(intent);
     }
 }

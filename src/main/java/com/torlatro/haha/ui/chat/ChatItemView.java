@@ -130,7 +130,7 @@ public class ChatItemView extends RelativeLayout {
 	public void setChat(ChatV3 chat) {
 		this.chat = chat;
 
-		if (chat.getSort_id() > 0 && SharedPrefs.isLoggedIn()) {
+		if (chat.getSort_id() > 0 && SharedPrefs.OwnUserConfig.isLoggedIn()) {
 			setBackgroundColor(getResources().getColor(R.color.chat_view_top_color));
 		} else {
 			setBackgroundColor(Color.parseColor("#ffffff"));

@@ -14,6 +14,6 @@ class ChatLabelRunnable implements Runnable {
 
     @Override
     public void run() {
-        ChatActivityV2_.replaceLabel(activity, label, index);
+        activity.uploadLocationImage(label, index);
     }
 }

@@ -19,6 +19,6 @@ class ChatListRunnable implements Runnable {
 
     @Override
     public void run() {
-        ChatActivityV2_.update(activity, list, append, fromStart);
+        activity.insertOlderMessages(list, append, fromStart);
     }
 }

@@ -11,10 +11,10 @@ class ChatLoadResultCallback
 
     public void onResult(boolean flag, String s) {
         if(!flag) {
-        	activity.showTip(s);
+        	activity.showErrorToast(s);
         	
         } else {
-        	activity.showTip("加载成功");
+        	activity.showErrorToast("加载成功");
         }
     }
 

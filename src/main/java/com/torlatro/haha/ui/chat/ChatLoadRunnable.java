@@ -10,6 +10,6 @@ class ChatLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        ChatActivityV2_.loadMore(activity);
+        activity.loadOlderMessages();
     }
 }

@@ -11,7 +11,7 @@ class ChatMessageClickListener
     }
 
     public void onClick(View view) {
-        activity.handleMsgClick(position);
+        activity.deleteMessageAt(position);
     }
 
     final ChatActivityV2 activity;

@@ -14,6 +14,6 @@ class ChatMessagesRunnable implements Runnable {
 
     @Override
     public void run() {
-        ChatActivityV2_.postAppList(activity, messages);
+        activity.appendMessages(messages);
     }
 }

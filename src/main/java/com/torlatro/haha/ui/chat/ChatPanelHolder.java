@@ -18,7 +18,7 @@ class ChatPanelHolder extends BaseViewHelper {
         super.hide();
 
         if (activity.inputView != null) {
-            activity.inputView.collapse();
+            activity.inputView.hideAllPanels();
         }
     }
 }

@@ -14,6 +14,6 @@ class ChatRangeRunnable implements Runnable {
 
     @Override
     public void run() {
-        ChatActivityV2_.refreshRange(activity, start, end);
+        activity.updateSendStatus(start, end);
     }
 }

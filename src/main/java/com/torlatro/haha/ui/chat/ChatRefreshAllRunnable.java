@@ -10,6 +10,6 @@ class ChatRefreshAllRunnable implements Runnable {
 
     @Override
     public void run() {
-        ChatActivityV2_.refreshAll(activity);
+        activity.refreshMessageView(null);
     }
 }

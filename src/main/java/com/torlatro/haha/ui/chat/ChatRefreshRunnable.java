@@ -10,6 +10,6 @@ class ChatRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        ChatActivityV2_.refresh(activity);
+        activity.notifyMessagesChanged();
     }
 }

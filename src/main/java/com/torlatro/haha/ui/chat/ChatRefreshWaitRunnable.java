@@ -17,7 +17,7 @@ class ChatRefreshWaitRunnable
             return;
         } else {
             // not ready yet, check again shortly
-            activity.routeButton.postDelayed(this, 100L);
+            activity.pincheButton.postDelayed(this, 100L);
             return;
         }
     }

@@ -9,6 +9,6 @@ class ChatScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        ChatActivityV2_.scrollToTab(activity);
+        activity.keepScrollPosition();
     }
 }

@@ -14,6 +14,6 @@ class ChatStringRunnable implements Runnable {
 
     @Override
     public void run() {
-        ChatActivityV2_.error(activity, text, code);
+        activity.uploadImage(text, code);
     }
 }

@@ -10,6 +10,6 @@ class ChatSyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        ChatActivityV2_.hideStatus(activity);
+        activity.refreshFinished();
     }
 }

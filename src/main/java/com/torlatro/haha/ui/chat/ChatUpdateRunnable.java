@@ -10,6 +10,6 @@ class ChatUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        ChatActivityV2_.updateMessage(activity);
+        activity.updateNewMessageTip();
     }
 }

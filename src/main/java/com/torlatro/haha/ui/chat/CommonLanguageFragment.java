@@ -29,7 +29,7 @@ public class CommonLanguageFragment extends BaseFragment {
 
     View emptyLayout;
 
-    private class LanguageAdapter extends BaseListAdapter<String> {
+    class LanguageAdapter extends BaseListAdapter<String> {
 
         public LanguageAdapter(Context context) {
             super(context);
@@ -59,7 +59,7 @@ public class CommonLanguageFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (listener != null) {
-                    listener.onLanguageSelected(adapter.getItem(position));
+                    listener.onLanguageSelected((String) adapter.getItem(position));
                 }
             }
         });
@@ -86,13 +86,11 @@ public class CommonLanguageFragment extends BaseFragment {
     }
 
     private void fetchLanguages(int type) {
-        ArrayList<String> languages = MessageApi.getCommonMessages(type, new LanguageResponseListener(
-                this, type), new LanguageErrorListener(this));
-
-        showLanguages(languages);
+        addRequest(MessageApi.getCommonMessages(type, new LanguageResponseListener(
+                this, type), new LanguageErrorListener(this)));
     }
 
-    private void showLanguages(ArrayList<String> messages) {
+    void showLanguages(ArrayList<String> messages) {
         if (messages == null || messages.isEmpty()) {
             return;
         }
@@ -106,7 +104,7 @@ public class CommonLanguageFragment extends BaseFragment {
         this.listener = listener;
     }
 
-    private String cacheKey(int type) {
+    String cacheKey(int type) {
         return "commonLanguages_" + type;
     }
 

@@ -28,9 +28,9 @@ class ImagePickCallback
   public void onPicked(File file)
   {
     if (this.chatActivity.photoSource == 0) {
-      this.chatActivity.sendImage(file);
+      this.chatActivity.previewImage(file);
     } else if (this.chatActivity.photoSource == 1) {
-      ChatActivityV2.access$1600(this.chatActivity, file.getPath());
+      this.chatActivity.sendImageMessage(file.getPath());
     }
   }
 }

@@ -22,7 +22,7 @@ class LoadMoreClickListener implements View.OnClickListener {
                 this.chatActivity.newMessageIds.clear();
                 this.chatActivity.updateNewMessageTip();
             }
-            this.chatActivity.messageListView.post(new ScrollToPositionRunnable(this, ((ListView) this.chatActivity.messageListView.getRefreshableView()).getHeaderViewsCount() + size2));
+            this.chatActivity.pullListView.post(new ScrollToPositionRunnable(this, ((ListView) this.chatActivity.pullListView.getRefreshableView()).getHeaderViewsCount() + size2));
         }
     }
 }

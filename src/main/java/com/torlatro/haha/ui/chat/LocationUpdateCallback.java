@@ -13,7 +13,7 @@ class LocationUpdateCallback implements LocationManager.LocationCallback {
     @Override
     public void onSuccess() {
         clickListener.activity.
-                reloadMessages(clickListener.activity.messages.size() == 0);
+                refreshNearbyChat(clickListener.activity.messages.size() == 0);
     }
 
     @Override

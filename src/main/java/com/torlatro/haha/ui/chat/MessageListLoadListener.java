@@ -20,7 +20,7 @@ class MessageListLoadListener implements Response.Listener<List<MsgV3>> {
 
     @Override
     public void onResponse(List<MsgV3> messages) {
-        this.chatActivity.hideRefreshUI();
+        this.chatActivity.refreshFinished();
         if (messages != null && messages.size() > 0) {
             MsgDao.sortAscending(messages);
             if (messages.size() == AppConfig.cacheVersion) {
@@ -36,7 +36,7 @@ class MessageListLoadListener implements Response.Listener<List<MsgV3>> {
             } catch (SQLException e) {
                 e.printStackTrace();
             }
-            this.chatActivity.displayMessages(messages);
+            this.chatActivity.replaceMessages(messages);
         }
     }
 }

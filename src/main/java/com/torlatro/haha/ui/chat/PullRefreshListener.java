@@ -13,7 +13,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> arg0) {
-        this.chatActivity.loadPreviousMessages();
+        this.chatActivity.loadOlderMessages();
     }
 
     @Override

@@ -17,7 +17,7 @@ class ResendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.chatActivity.isReceiving()) {
+        if (this.chatActivity.checkLogin()) {
             this.msg.setMsg_time(System.currentTimeMillis());
             this.msg.setMsg_status(-1);
             this.chatActivity.saveMessage(this.msg, this.chatActivity.chat);
@@ -25,20 +25,20 @@ class ResendClickListener implements View.OnClickListener {
             MsgV3 msgV3 = this.msg;
             ChatV3 chatV3 = this.chatActivity.chat;
             ChatUtils.markRead(chatV3, msgV3);
-            this.chatActivity.refreshListUI();
+            this.chatActivity.notifyMessagesChanged();
             if (this.msg.getContent_type() == MessageTypes.contentTypeFromName("image") || this.msg.getContent_type() == MessageTypes.contentTypeFromName("location") || this.msg.getContent_type() == MessageTypes.contentTypeFromName("audio")) {
                 // Media with a remote url is sent again as it is
                 if (this.msg.getMsg_url().startsWith("http://")) {
-                    this.chatActivity.sendMessagePacket(this.msg, true);
+                    this.chatActivity.sendPacket(this.msg, true);
                 } else if (this.msg.getContent_type() == MessageTypes.contentTypeFromName("image")) {
-                    this.chatActivity.showImage(this.msg.getMsg_url(), this.msg.get_id().intValue());
+                    this.chatActivity.uploadImage(this.msg.getMsg_url(), this.msg.get_id().intValue());
                 } else if (this.msg.getContent_type() == MessageTypes.contentTypeFromName("audio")) {
-                    this.chatActivity.playAudio(this.msg.getMsg_url(), this.msg.get_id().intValue());
+                    this.chatActivity.uploadAudio(this.msg.getMsg_url(), this.msg.get_id().intValue());
                 } else if (this.msg.getContent_type() == MessageTypes.contentTypeFromName("location")) {
-                    this.chatActivity.showLocation(this.msg.getMsg_url(), this.msg.get_id().intValue());
+                    this.chatActivity.uploadLocationImage(this.msg.getMsg_url(), this.msg.get_id().intValue());
                 }
             } else {
-                this.chatActivity.sendMessagePacket(this.msg, true);
+                this.chatActivity.sendPacket(this.msg, true);
             }
         }
     }

@@ -13,6 +13,6 @@ class ScrollToPositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((ListView) this.host.chatActivity.messageListView.getRefreshableView()).setSelectionFromTop(this.position + 1, this.host.chatActivity.messageListView.getMeasuredHeight());
+        ((ListView) this.host.chatActivity.pullListView.getRefreshableView()).setSelectionFromTop(this.position + 1, this.host.chatActivity.pullListView.getMeasuredHeight());
     }
 }

@@ -12,6 +12,6 @@ class SettingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.openRouteSearch();
+        activity.searchRoutes();
     }
 }

@@ -89,11 +89,11 @@ public class SingleChatDetailActivity extends BaseActionBarActivity {
 					.setDefaultImageResId(R.drawable.user_default_avatar_circle);
 		}
 		if (StringUtils.isNotEmpty(chat.getAvatar())) {
-			userAvatar.loadImage(chat.getAvatar(), HahaApplication.getInstance()
+			userAvatar.setImageUrl(chat.getAvatar(), HahaApplication.getInstance()
 					.getImageLoader());
 		} else {
 			userAvatar
-					.loadImage(null, HahaApplication.getInstance().getImageLoader());
+					.setImageUrl(null, HahaApplication.getInstance().getImageLoader());
 		}
 
 		updateTitle();

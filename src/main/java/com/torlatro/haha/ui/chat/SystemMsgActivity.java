@@ -252,7 +252,7 @@ public class SystemMsgActivity extends BaseActionBarActivity implements MsgDataP
             GroupVerifyMessageView itemView = null;
 
             if (convertView == null) {
-                itemView = SystemMessageView.build(context3);
+                itemView = SystemMessageView.create(context3);
             } else {
                 itemView = (GroupVerifyMessageView) convertView;
             }

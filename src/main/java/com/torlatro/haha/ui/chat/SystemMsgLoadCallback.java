@@ -21,7 +21,7 @@ class SystemMsgLoadCallback
             MsgDao.sortAscending(list);
             if (list.size() == AppConfig.cacheVersion)
                 list.remove(0);
-            MsgUtils.getMsgDao().deleteChatMsgs(
+            MsgUtils.getMsgDao().deleteByChat(
                 activity.chat.get_id());
             ChatUtils.clearChat(activity.chat);
             try {

@@ -63,11 +63,11 @@ class VoiceUploadCallback
             }
             if (this.msgPosition != -1)
             {
-              MsgV3 message = this.chatActivity.findMessageById(this.msgPosition);
+              MsgV3 message = this.chatActivity.findMessage(this.msgPosition);
               if (message != null)
               {
                 message.setMsg_url(url);
-                ChatActivityV2.access$1200(this.chatActivity, message);
+                this.chatActivity.sendMessage(message);
                 MsgV3 storedMessage = MsgUtils.queryMsgById(this.msgPosition);
                 if (storedMessage != null)
                 {

@@ -26,12 +26,12 @@ public class AddGroupManagerActivity extends BaseSeperateFilterListActivity<Chat
 	}
 
 	@Override
-	protected String getItemText(ChatGroupMember member) {
+	protected String getDisplayName(ChatGroupMember member) {
 		return member.getUser_nick();
 	}
 
 	@Override
-	protected List<ChatGroupMember> filterMembers(String keyword) {
+	protected List<ChatGroupMember> searchItems(String keyword) {
 		List<ChatGroupMember> list = com.google.common.collect.Lists.newArrayList();
 		list.addAll(com.google.common.collect.Collections2.filter(GroupMembersActivity.members, new ManagerMemberFilter(this, keyword)));
 		Collections.sort(list, memberComparator);
@@ -44,11 +44,13 @@ public class AddGroupManagerActivity extends BaseSeperateFilterListActivity<Chat
 	}
 
 	@Override
-	protected void getPageName() {
-		removeTipView();
+	protected void loadData() {
+		onSearchChanged();
 	}
 
-	private class GroupManagerAdapter extends TitledListAdapter {
+	class GroupManagerAdapter extends TitledListAdapter {
+
+		final AddGroupManagerActivity activity = AddGroupManagerActivity.this;
 
 		private View.OnClickListener clickListener = new AddManagerClickListener(this);
 

@@ -16,7 +16,7 @@ class DeleteMemberClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.changeMemberType(member.getUser_id());
+		activity.deleteMember(member.getUser_id());
 	}
 
 }

@@ -12,7 +12,9 @@ import android.widget.ListView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.torlatro.haha.R;
+import com.torlatro.haha.api.BaseRequest;
 import com.torlatro.haha.api.GroupRequests;
+import com.torlatro.haha.model.DefaultResponse;
 import com.torlatro.haha.model.ChatGroupMember;
 import com.torlatro.haha.ui.comm.BaseActionBarActivity;
 import com.torlatro.haha.ui.comm.LoadingDialogUtils;
@@ -28,7 +30,7 @@ public class GroupManagersActivity extends BaseActionBarActivity {
     ListView managerList;
 
     void addManager() {
-        AddGroupManagerActivity_.createBuilder(this)
+        AddGroupManagerActivity_.builder(this)
                 .groupId(groupId)
                 .start(REQUEST_CODE_ADD_MANAGER);
     }
@@ -82,7 +84,9 @@ public class GroupManagersActivity extends BaseActionBarActivity {
         return result;
     }
 
-    private class GroupManagerAdapter extends ArrayAdapter<ChatGroupMember> {
+    class GroupManagerAdapter extends ArrayAdapter<ChatGroupMember> {
+
+        final GroupManagersActivity activity = GroupManagersActivity.this;
 
 
         public GroupManagerAdapter(Context context, List<ChatGroupMember> groupMembers) {
@@ -114,12 +118,12 @@ public class GroupManagersActivity extends BaseActionBarActivity {
         }
     }
 
-    private void revokeManager(final ChatGroupMember manager) {
+    void revokeManager(final ChatGroupMember manager) {
         LoadingDialogUtils.showLoading(this);
-        addRequest(GroupRequests.cancelManager(groupId, manager.getUser_id(), new Response.Listener<Object>() {
+        addRequest(GroupRequests.cancelManager(groupId, manager.getUser_id(), new Response.Listener<DefaultResponse>() {
             @Override
-            public void onResponse(Object response) {
-                LoadingDialogUtils.hideLoading(GroupManagersActivity.this);
+            public void onResponse(DefaultResponse response) {
+                LoadingDialogUtils.dismissLoading(GroupManagersActivity.this);
                 for (ChatGroupMember member : GroupMembersActivity.members) {
                     if (member.getUser_id() == manager.getUser_id()) {
                         member.setGroup_member_type(2);
@@ -129,10 +133,10 @@ public class GroupManagersActivity extends BaseActionBarActivity {
                 initTipView();
                 getPageName();
             }
-        }, new Response.ErrorListener() {
+        }, new BaseRequest.ErrorCallback() {
             @Override
-            public void onErrorResponse(VolleyError error) {
-                LoadingDialogUtils.hideLoading(GroupManagersActivity.this);
+            public void onError(int code, String msg) {
+                LoadingDialogUtils.dismissLoading(GroupManagersActivity.this);
             }
         }), this);
     }

@@ -20,10 +20,10 @@ class GroupMemberResultListener implements Response.Listener<DefaultResponse> {
     
     @Override
     public void onResponse(DefaultResponse response) {
-        LoadingDialogUtils.dismissLoading(parent.holder.outer);
+        LoadingDialogUtils.dismissLoading(parent.holder.activity);
         Intent data = new Intent();
         data.putExtra("haha_extra_data", member);
-        parent.holder.outer.setResult(Activity.RESULT_OK, data);
-        parent.holder.outer.finish();
+        parent.holder.activity.setResult(Activity.RESULT_OK, data);
+        parent.holder.activity.finish();
     }
 }

@@ -14,7 +14,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.torlatro.haha.R;
 import com.torlatro.haha.adapter.TitledListAdapter;
+import com.torlatro.haha.api.BaseRequest;
 import com.torlatro.haha.api.GroupRequests;
+import com.torlatro.haha.model.DefaultResponse;
+import com.torlatro.haha.ui.contact.UserInfoActivity_;
 import com.torlatro.haha.model.ChatGroup;
 import com.torlatro.haha.model.ChatGroupMember;
 import com.torlatro.haha.ui.comm.BaseActionBarActivity;
@@ -245,11 +248,11 @@ public class GroupMembersActivity extends BaseActionBarActivity implements Actio
 
     final void deleteMember(final int userId) {
         LoadingDialogUtils.showLoading(this);
-        addRequest(GroupRequests.deleteGroupMember(chatGroup.getGroup_id(), Integer.valueOf(userId), new Response.Listener<Object>() {
+        addRequest(GroupRequests.deleteGroupMember(chatGroup.getGroup_id(), Integer.valueOf(userId), new Response.Listener<DefaultResponse>() {
 
             @Override
-            public void onResponse(Object o) {
-                LoadingDialogUtils.hideLoading(GroupMembersActivity.this);
+            public void onResponse(DefaultResponse o) {
+                LoadingDialogUtils.dismissLoading(GroupMembersActivity.this);
                 for (ChatGroupMember member : members) {
                     if (member.getUser_id() == userId) {
                         members.remove(member);
@@ -258,10 +261,10 @@ public class GroupMembersActivity extends BaseActionBarActivity implements Actio
                 }
                 cancelHideTimer();
             }
-        }, new Response.ErrorListener() {
+        }, new BaseRequest.ErrorCallback() {
             @Override
-            public void onErrorResponse(VolleyError volleyError) {
-                LoadingDialogUtils.hideLoading(GroupMembersActivity.this);
+            public void onError(int code, String msg) {
+                LoadingDialogUtils.dismissLoading(GroupMembersActivity.this);
             }
         }), this);
     }
@@ -379,7 +382,9 @@ public class GroupMembersActivity extends BaseActionBarActivity implements Actio
     }
 
 
-    private class GroupMemberAdapter extends TitledListAdapter {
+    class GroupMemberAdapter extends TitledListAdapter {
+
+        final GroupMembersActivity activity = GroupMembersActivity.this;
 
 
         public GroupMemberAdapter(Context context, List<Object> items) {
@@ -434,11 +439,7 @@ public class GroupMembersActivity extends BaseActionBarActivity implements Actio
             public void onClick(View v) {
 
                 ChatGroupMember t = ((MemberItemView) v).getMember();
-                MyBaseModel model = new MyBaseModel();
-                UserProfile profile = new UserProfile();
-                profile.setId(String.valueOf(t.getUser_id()));
-                model.setUser_profile(profile);
-                UserDetailInfoActivity_.intent(GroupMembersActivity.this).model(model).start();
+                UserInfoActivity_.createBuilder(GroupMembersActivity.this).userId(t.getUser_id()).start();
 
             }
         };

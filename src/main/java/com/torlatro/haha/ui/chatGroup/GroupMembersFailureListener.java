@@ -13,7 +13,7 @@ class GroupMembersFailureListener implements BaseRequest.ErrorCallback {
     
     @Override
     public void onError(int code, String msg) {
-        LoadingDialogUtils.dismissLoading(parent.holder.outer);
-        parent.holder.outer.handleError(code, msg);
+        LoadingDialogUtils.dismissLoading(parent.holder.activity);
+        parent.holder.activity.handleError(code, msg);
     }
 }

@@ -12,7 +12,7 @@ class ManagerGroupMemberOptionListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        ((GroupMembersActivity) dialog.getActivity()).removeTipView();
+        ((GroupMembersActivity) dialog.getActivity()).startSelectionMode();
         dialog.dismissDialog();
     }
 

@@ -16,6 +16,6 @@ class MemberRemoveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		holder.activity.deleteMember(member);
+		holder.activity.deleteMember(member.getUser_id());
 	}
 }

@@ -16,7 +16,7 @@ class RemoveManagerClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		MemberItemView itemView = (MemberItemView) v.getParent().getParent();
 		ChatGroupMember member = itemView.getMember();
-		holder.activity.removeManager(member);
+		holder.activity.revokeManager(member);
 	}
 
 }

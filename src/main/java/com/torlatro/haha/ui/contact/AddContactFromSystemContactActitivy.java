@@ -27,12 +27,12 @@ import java.util.List;
 public class AddContactFromSystemContactActitivy extends SingleFragmentActivity {
 
 	@Override
-	protected void addRequest(Request request, Object tag) {
+	public void addRequest(Request request, Object tag) {
 		super.addRequest(request, tag);
 	}
 	
 	@Override
-	protected Fragment createFragment() {
+	protected Fragment cancelHideTimer() {
 		return new AddContactsFromSystemContactFragment();
 	}
 
@@ -138,16 +138,16 @@ public class AddContactFromSystemContactActitivy extends SingleFragmentActivity 
 		}
 
 		@Override
-		protected void loadContacts() {
+		protected void loadData() {
 			contacts = UserDao.getAllContacts(getActivity());
-			super.loadContacts();
+			super.loadData();
 		}
 		
 		@Override
 		public void onActivityResult(int requestCode, int resultCode, Intent data) {
 			super.onActivityResult(requestCode, resultCode, data);
 			if(requestCode == 1){
-				loadContacts();
+				loadData();
 			}
 			
 		}

@@ -26,7 +26,7 @@ import java.util.Locale;
 public class BlackListActivity extends SingleFragmentActivity {
 
 	@Override
-	protected Fragment createFragment() {
+	protected Fragment cancelHideTimer() {
 		return new BlackNameFragment();
 	}
 
@@ -59,7 +59,7 @@ public class BlackListActivity extends SingleFragmentActivity {
 		}
 
 		@Override
-		protected void reloadList() {
+		protected void loadData() {
 			setBlackList(UserDao.getBlacklist(getActivity()));
 			onSearchChanged();
 			if (SharedPrefs.OwnUserConfig.isBlackNameStale()) {
@@ -76,7 +76,7 @@ public class BlackListActivity extends SingleFragmentActivity {
 				Intent intent) {
 			switch (requestCode) {
 			case 1:
-				reloadList();
+				loadData();
 				break;
 			}
 		}
@@ -90,7 +90,7 @@ public class BlackListActivity extends SingleFragmentActivity {
 		}
 
 		@Override
-		public void onRefresh(RefreshActionItem refreshActionItem) {
+		public void onRefreshButtonClick(RefreshActionItem refreshActionItem) {
 			fetchBlackList();
 		}
 
@@ -125,7 +125,7 @@ public class BlackListActivity extends SingleFragmentActivity {
 		}
 
 		@Override
-		protected String getTitleOf(Object item) {
+		protected String getSortKey(Object item) {
 			return getTitle((User) item);
 		}
 
@@ -134,7 +134,7 @@ public class BlackListActivity extends SingleFragmentActivity {
 		}
 
 		@Override
-		protected String getPinyinOf(Object item) {
+		protected String getContactName(Object item) {
 			return getPinyin((User) item);
 		}
 
@@ -143,7 +143,7 @@ public class BlackListActivity extends SingleFragmentActivity {
 		}
 
 		@Override
-		protected String getNameOf(Object item) {
+		protected String getDisplayName(Object item) {
 			return getDisplayName((User) item);
 		}
 

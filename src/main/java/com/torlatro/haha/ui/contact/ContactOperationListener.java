@@ -18,7 +18,7 @@ class ContactOperationListener implements Response.Listener<DefaultResponse> {
     public void onResponse(DefaultResponse response) {
         holder.fragment.hideLoading();
         if (response.code == 0) {
-            holder.fragment.resetContact(contact);
+            holder.fragment.removeContact(contact);
             holder.fragment.deleteContact(contact);
             holder.fragment.onSearchChanged();
         } else {

@@ -20,6 +20,6 @@ class ContactsResponseListener implements Response.Listener<UserListResult> {
         fragment.contactData = results;
         fragment.reloadContacts();
         fragment.onSearchChanged();
-        MyContactsFragment.access$1400(fragment, fragment.contactData.users);
+        fragment.updateContacts(fragment.contactData.users);
     }
 }

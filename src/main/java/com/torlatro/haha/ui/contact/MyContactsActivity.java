@@ -50,7 +50,7 @@ public class MyContactsActivity extends SingleFragmentActivity {
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
             if (requestCode == 1) {
-                refreshData();
+                loadData();
             }
         }
 
@@ -102,8 +102,8 @@ public class MyContactsActivity extends SingleFragmentActivity {
         }
 
         @Override
-        protected void addExtraItems(List<Object> all) {
-            super.addExtraItems(all);
+        protected void onBeforeFilter(List<Object> all) {
+            super.onBeforeFilter(all);
             if (action != 3) {
                 if (hasGroups()) {
                     User groupTitle = new User();
@@ -123,7 +123,7 @@ public class MyContactsActivity extends SingleFragmentActivity {
         }
 
         @Override
-        protected com.torlatro.haha.adapter.TitledListAdapter createAdapter(List<Object> all) {
+        protected com.torlatro.haha.adapter.TitledListAdapter createAdapter(List all) {
             return new ContactAdapter(getActivity(), all);
         }
 
@@ -133,17 +133,17 @@ public class MyContactsActivity extends SingleFragmentActivity {
         }
 
         @Override
-        protected String sortName(Object arg0) {
+        protected String getSortKey(Object arg0) {
             return sortName((User) arg0);
         }
 
         @Override
-        protected String pinyinKey(Object arg0) {
+        protected String getContactName(Object arg0) {
             return pinyinKey((User) arg0);
         }
 
         @Override
-        protected String displayName(Object arg0) {
+        protected String getDisplayName(Object arg0) {
             return displayName((User) arg0);
         }
 
@@ -158,7 +158,7 @@ public class MyContactsActivity extends SingleFragmentActivity {
         }
 
         @Override
-        protected void refreshData() {
+        protected void loadData() {
             contactData = UserDao.getContactSummary(getActivity());
             reloadContacts();
             onSearchChanged();
@@ -239,12 +239,12 @@ public class MyContactsActivity extends SingleFragmentActivity {
             }
         }
 
-        private void updateContacts(final ArrayList<User> contacts) {
+        void updateContacts(final ArrayList<User> contacts) {
 
             BackgroundExecutor.execute(new ContactListUpdater(this, contacts));
         }
 
-        private boolean containsFilter(User user) {
+        boolean containsFilter(User user) {
             if (filterMobiles != null) {
                 for (String mobile : filterMobiles) {
                     if (mobile.equals(user.mobile)) {
@@ -255,7 +255,7 @@ public class MyContactsActivity extends SingleFragmentActivity {
             return false;
         }
 
-        private void removeContact(User contact) {
+        void removeContact(User contact) {
             contactData.users.remove(contact);
             allContacts.remove(contact);
         }
@@ -287,7 +287,7 @@ public class MyContactsActivity extends SingleFragmentActivity {
         View.OnClickListener groupClickListener = new ContactDeleteClickListener(this);
 
         @Override
-        public void onRefresh(RefreshActionItem refreshActionItem) {
+        public void onRefreshButtonClick(RefreshActionItem refreshActionItem) {
             loadContacts();
         }
 

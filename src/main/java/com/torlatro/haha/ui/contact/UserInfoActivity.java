@@ -412,7 +412,7 @@ public class UserInfoActivity extends BaseFragmentActivity {
 
     void openSettings() {
         if (user != null && checkLogin()) {
-            UserInfoSettingActivity_.intentBuilder(this).user(user).startForResult(1);
+            UserInfoSettingActivity_.createBuilder(this).withUser(user).startForResult(1);
         }
     }
 

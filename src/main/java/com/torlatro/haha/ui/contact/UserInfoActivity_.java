@@ -46,6 +46,10 @@ public final class UserInfoActivity_ extends UserInfoActivity implements org.and
         loadTags();
     }
 
+    public static UserInfoActivity_.UserInfoActivityIntentBuilder intent(Context context) {
+        return new UserInfoActivity_.UserInfoActivityIntentBuilder(context);
+    }
+
     public static UserInfoActivity_.UserInfoActivityIntentBuilder createFragmentBuilder(Fragment fragment) {
         return new UserInfoActivity_.UserInfoActivityIntentBuilder(fragment);
     }
@@ -251,6 +255,14 @@ public final class UserInfoActivity_ extends UserInfoActivity implements org.and
         public UserInfoActivity_.UserInfoActivityIntentBuilder withUserId(int userId) {
             intent.putExtra("userId", userId);
             return this;
+        }
+
+        public UserInfoActivity_.UserInfoActivityIntentBuilder userId(int userId) {
+            return withUserId(userId);
+        }
+
+        public Intent get() {
+            return intent;
         }
     }
 }

@@ -169,10 +169,10 @@ public class BaseMessageView extends LinearLayout {
 
 		if (viewType == 0) {
 			if (msg.getMsg_biz_type() == 5) {
-				userInfo = UserInfoCache.findLeastUsedKey().getUserInfo(
+				userInfo = UserInfoCache.getInstance().getUserInfo(
 						msg.getMsg_from(), msg.getMsg_to());
 			} else {
-				userInfo = UserInfoCache.findLeastUsedKey().getUserInfo(
+				userInfo = UserInfoCache.getInstance().getUserInfo(
 						msg.getMsg_from(), -1);
 			}
 			if (userInfo == null) {
@@ -389,29 +389,29 @@ public class BaseMessageView extends LinearLayout {
 	 *
 	 */
 	public interface MessageClickListener {
-		void onAction(int type, int arg1, int arg2);
+		void onRouteCardClick(int msgId, int routeId, int cardPosition);
 
-		void onSecondaryAction(int type, int arg1);
+		void onVerifyResult(int msgId, int result);
 
-		void onContentAction(int type, String arg1, int arg2, int arg3, int arg4);
+		void onContentAction(int msgId, String content, int start, int end, int type);
 
-		void onResend(int position);
+		void onResend(int msgId);
 
-		void onEmpty();
+		void showSwitchRoleDialog();
 
-		void onItemTap(int position);
+		void onVerifyPassClick(int msgId);
 
-		void onItemDoubleTap(int position);
+		void onVerifyConfirmClick(int msgId);
 
-		void onItemLongAction(int position);
+		void onVerifyRejectClick(int msgId);
 
-		void onItemAction(int position);
+		void onVerifyDenyClick(int msgId);
 
-		boolean onAudioClick(AudioPlayingIcon icon, int position);
+		boolean onAudioClick(AudioPlayingIcon icon, int msgId);
 
-		boolean isReceiving();
+		boolean checkLogin();
 
-		void onViewAction(View view, int position);
+		void onViewAction(View view, int msgId);
 
 		void onLocationClick(String name, double latitude, double longititude);
 	}

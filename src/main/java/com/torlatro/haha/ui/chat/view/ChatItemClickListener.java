@@ -12,7 +12,7 @@ class ChatItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.clickListener.onItemClick(host.playingIcon, host.msgId);
+        host.clickListener.onAudioClick(host.playingIcon, host.msgId);
     }
 
 }

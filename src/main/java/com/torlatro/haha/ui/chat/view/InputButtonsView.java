@@ -40,7 +40,7 @@ public class InputButtonsView extends RelativeLayout {
         super(context, attrs, defStyle);
     }
 
-    private void highlightIndicator(int selIndex) {
+    void highlightIndicator(int selIndex) {
         int count = indicatorLayout.getChildCount();
         for (int idx = 0; idx < count; idx++) {
             ImageView indicator = (ImageView) indicatorLayout.getChildAt(idx);

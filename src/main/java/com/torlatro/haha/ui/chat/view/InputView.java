@@ -71,6 +71,8 @@ public class InputView extends LinearLayout implements View.OnClickListener, Aud
 
     int inCancelZone = 0;
 
+    boolean active = true;
+
     AudioRecordDialog audioDialog;
 
     InputViewCallback listener;
@@ -100,11 +102,11 @@ public class InputView extends LinearLayout implements View.OnClickListener, Aud
 
         void showToast(String text);
 
-        void sendIntent(Intent intent);
+        void onSendMessage(Intent intent);
 
-        void sendAudio(String path, int duration);
+        void onAudioRecorded(String path, int duration);
 
-        void refreshSendButton();
+        void onInputing();
 
         void onClick(View v);
     }
@@ -131,11 +133,11 @@ public class InputView extends LinearLayout implements View.OnClickListener, Aud
         Intent intent = new Intent();
         intent.putExtra("msg_type", "text");
         intent.putExtra("value", text);
-        listener.sendIntent(intent);
+        listener.onSendMessage(intent);
     }
 
     final void updateSendButton() {
-        listener.refreshSendButton();
+        listener.onInputing();
         String str = inputEdit.getText().toString();
         if (TextUtils.isEmpty(str)) {
             addBtn.setVisibility(View.VISIBLE);
@@ -204,6 +206,9 @@ public class InputView extends LinearLayout implements View.OnClickListener, Aud
 
     @Override
     public void onRecordTouch(MotionEvent event) {
+        if (!active) {
+            return;
+        }
         final int action = event.getAction();
         final float downY = event.getY();
         if (downY < -220) {
@@ -386,7 +391,7 @@ public class InputView extends LinearLayout implements View.OnClickListener, Aud
         if (obj != null) {
             String path = obj.getPath();
             int duration = obj.getDuration();
-            listener.sendAudio(path, duration);
+            listener.onAudioRecorded(path, duration);
         }
     }
 
@@ -568,6 +573,20 @@ public class InputView extends LinearLayout implements View.OnClickListener, Aud
         int newSpec = MeasureSpec.getSize(heightMeasureSpec);
         Logger.logDebug("InputView", "onMeasure=====>newSpec:" + newSpec + ",oldSpec:" + getMeasuredHeight());
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
+     * 输入区是否可用。聊天界面销毁时置为 false：不再响应录音按钮，正在录的音作废
+     */
+    public void setActive(boolean active) {
+        this.active = active;
+        if (!active) {
+            inCancelZone = 0;
+            AudioRecordObject obj = AudioRecorder.getInstance().stopRecording();
+            if (obj != null) {
+                FileUtil.deletePath(obj.getPath());
+            }
+        }
     }
 
     /**

@@ -14,7 +14,7 @@ class OperationCallback implements MemberRequestHelper.OrderActionListener {
 
 	@Override
 	public void onSuccess() {
-		host.clickListener.refreshItem(host.msgId);
+		host.clickListener.onVerifyConfirmClick(host.msgId);
 	}
 
 	@Override

@@ -157,11 +157,11 @@ public class QuoteNotifyView extends BaseMessageView implements View.OnClickList
 		switch (v.getId()) {
 		case R.id.btn_ok:
 			if (systemType == 36) {
-				clickListener.requotePrice(msgId,
+				clickListener.onRouteCardClick(msgId,
 						passenger_route_id, sid);
 			}
 			else if (systemType == 37) {
-				clickListener.acceptQuote(msgId,
+				clickListener.onContentAction(msgId,
 						String.valueOf(quote_price),
 						passenger_route_id,
 						fk_user_id, quote_id);
@@ -180,7 +180,7 @@ public class QuoteNotifyView extends BaseMessageView implements View.OnClickList
 			}
 			else if (systemType == 50) {
 				if (SharedPrefs.SystemConfig.isRoleCustomer()) {
-					clickListener.onCustomerAcceptOrder();
+					clickListener.showSwitchRoleDialog();
 				}else {
 					new MemberRequestHelper((FragmentActivity) context)
 					.acceptOrder(trade_id,

@@ -15,13 +15,13 @@ class RequestResultListener implements MemberRequestHelper.ResultCallback {
 
     @Override
     public void onSuccess(int type, String content) {
-        host.clickListener.refreshStatus(host.msgId);
+        host.clickListener.onVerifyPassClick(host.msgId);
     }
 
     @Override
     public void onError(int code, String error) {
         if (code == 4004) {
-            host.clickListener.refreshItem(host.msgId);
+            host.clickListener.onVerifyConfirmClick(host.msgId);
         }
         Toast.makeText(host.context, error, Toast.LENGTH_SHORT).show();
     }

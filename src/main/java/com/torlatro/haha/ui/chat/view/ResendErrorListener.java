@@ -20,9 +20,9 @@ class ResendErrorListener implements BaseRequest.ErrorCallback {
 		LoadingDialogUtils.dismissLoading((FragmentActivity)host.host.context);
 		if (!BaseRequest.showToastForCode(host.host.getContext(), code, error)) {
 			if (code == 18013) {
-					host.host.clickListener.onRouteDeleted(host.host.msgId);
+					host.host.clickListener.onVerifyRejectClick(host.host.msgId);
 				} else if (code == 18012) {
-					host.host.clickListener.onRouteExpired(host.host.msgId);
+					host.host.clickListener.onVerifyDenyClick(host.host.msgId);
 				}
 			Toast.makeText(host.host.getContext(), error, Toast.LENGTH_SHORT).show();
 		}

@@ -18,7 +18,7 @@ class ResendResponseListener implements Response.Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		LoadingDialogUtils.dismissLoading((FragmentActivity) host.host.context);
-		host.host.clickListener.onResultUpdated(host.host.msgId, typeInt);
+		host.host.clickListener.onVerifyResult(host.host.msgId, typeInt);
 
 	}
 

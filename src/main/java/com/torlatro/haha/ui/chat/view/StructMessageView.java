@@ -94,7 +94,7 @@ public class StructMessageView extends BaseMessageView implements
     @Override
     public void onClick(View v) {
         // 没有监听器或监听器允许跳转时才打开详情
-        if (clickListener != null && !clickListener.isNavigationEnabled()) {
+        if (clickListener != null && !clickListener.checkLogin()) {
             return;
         }
         JSONObject json;

@@ -1,0 +1,25 @@
+package com.torlatro.haha.ui.view;
+
+import com.torlatro.haha.api.BaseRequest;
+import com.torlatro.haha.ui.comm.LoadingDialogUtils;
+import com.torlatro.haha.util.ToastUtil;
+
+/**
+ * 车主删除订单失败
+ */
+class DriverApiErrorListener implements BaseRequest.ErrorCallback {
+
+    final DriverOrderListItemView itemView;
+
+    DriverApiErrorListener(DriverOrderListItemView itemView) {
+        this.itemView = itemView;
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        LoadingDialogUtils.dismissLoading(itemView.activity);
+        if (!BaseRequest.showToastForCode(itemView.getContext(), code, msg)) {
+            ToastUtil.show(itemView.getContext(), msg);
+        }
+    }
+}

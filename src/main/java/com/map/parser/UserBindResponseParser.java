@@ -72,7 +72,7 @@ public final class UserBindResponseParser {
     }
 
     /**
-     * 一个账号：user_bind_id、fk_user_id、user_bind_acc、user_bind_name、user_bind_channel、user_bind_default
+     * 一个账号：user_bind_id、fk_user_id（或 user_id）、user_bind_acc、user_bind_name、user_bind_channel、user_bind_default
      */
     private static Record parseRecord(JSONObject json, String methodName) throws ApiException {
         int bindId = json.optInt("user_bind_id", 0);
@@ -82,7 +82,7 @@ public final class UserBindResponseParser {
         }
         Record record = new Record();
         record.code = bindId;
-        record.kind = json.optInt("fk_user_id", 0);
+        record.kind = json.optInt("fk_user_id", json.optInt("user_id", 0));
         record.label = account;
         record.note = json.optString("user_bind_name", "");
         record.place = json.optString("user_bind_channel", "");

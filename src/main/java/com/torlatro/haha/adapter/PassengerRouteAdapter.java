@@ -9,7 +9,7 @@ import com.torlatro.haha.ui.search.passengerRoute.SearchLongPassengerItemView;
 import com.torlatro.haha.ui.search.passengerRoute.LongPassengerItemViewWrapper;
 import com.torlatro.haha.ui.search.passengerRoute.SearchPassengerItemView;
 import com.torlatro.haha.ui.search.passengerRoute.PassengerItemViewWrapper;
-import com.torlatro.haha.ui.view.OnSwitchRoleListener;
+import com.torlatro.haha.ui.view.BaseViewHelper;
 import com.torlatro.haha.ui.view.SearchRouteView;
 import com.torlatro.haha.ui.view.LongRouteResultView;
 import com.torlatro.haha.ui.view.RouteCardView;
@@ -25,9 +25,9 @@ public class PassengerRouteAdapter extends BaseListAdapter<SearchRouteItem> {
         this.role = role;
     }
 
-    private OnSwitchRoleListener switchRoleListener;
+    private BaseViewHelper switchRoleListener;
 
-    public void setSwitchRoleListener(OnSwitchRoleListener switchRoleListener) {
+    public void setSwitchRoleListener(BaseViewHelper switchRoleListener) {
         this.switchRoleListener = switchRoleListener;
     }
 

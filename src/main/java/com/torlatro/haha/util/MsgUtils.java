@@ -960,9 +960,9 @@ public class MsgUtils {
 				&& msg.getMsg_from() > 0) {
 			updateMsgRecord(msg);
 			SendReadStatusPacket packet = new SendReadStatusPacket();
-			packet.setReaderId(msg.getMsg_to());
-			packet.setSenderId(msg.getMsg_from());
-			packet.setMsgId(String.valueOf(msg.getMsg_id()));
+			packet.setFrom(msg.getMsg_to());
+			packet.setTo(msg.getMsg_from());
+			packet.addMsgId(String.valueOf(msg.getMsg_id()));
 			PendingPacket pending = new PendingPacket(packet);
 			EventBus.getDefault().post(pending);
 		}

@@ -613,10 +613,10 @@ public class ShareUtils {
 		untilSharedData.putInt("scoreType", shareType.getScoreType());
 
 		ShareConfirmActivity
-		.newBuilder((Activity) context, ShareConfirmActivity.class)
+		.builder((Activity) context, ShareConfirmActivity.class)
 
-				.setMode(0).setButtonText("发送到新浪微博").setContent(share).setTitle("分享到新浪微博").setEditable(true)
-				.setMaxLength(140).setExtras(untilSharedData).start();
+				.action(0).hint("发送到新浪微博").initValue(share).title("分享到新浪微博").inputLimit(true)
+				.maxLength(140).extras(untilSharedData).start();
 
 	}
 

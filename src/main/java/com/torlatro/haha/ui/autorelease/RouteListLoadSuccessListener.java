@@ -16,7 +16,7 @@ class RouteListLoadSuccessListener implements Response.Listener<List<AutoRelease
 
 	@Override
 	public void onResponse(List<AutoReleaseItemObject> t) {
-		activity.routeListView.onRefreshComplete();
+		activity.refreshListView.onRefreshComplete();
 		activity.showRoutes(t);
 	}
 

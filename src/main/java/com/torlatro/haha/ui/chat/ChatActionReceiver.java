@@ -23,7 +23,7 @@ class ChatActionReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (TextUtils.equals(action, "action_contants_socket_disconnect_action")) {
-            this.chatActivity.markSendingFailed();
+            this.chatActivity.resendFailedMessages();
         } else if (TextUtils.equals(action, "action_contants_chat_activity_add_message")) {
             ChatV3 parcelableExtra = (ChatV3) intent.getParcelableExtra("chat");
             if (parcelableExtra != null && parcelableExtra.equalsChat(this.chatActivity.chat)) {

@@ -354,7 +354,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	}
 
 	private void grantCoupon() {
-		GrantCouponActivity_.intent(this).chat(chat).start();
+		GrantCouponActivity_.intentFor(this).chat(chat).start();
 	}
 
 	final void sendPhoneNumber() {
@@ -772,7 +772,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		DialogUtils.showSwitchRoleDialog(this, this.panelHelper);
 	}
 
-	void markSendingFailed() {
+	void resendFailedMessages() {
 		for (MsgV3 msg : messages) {
 
 			if (msg.getMsg_status() == -1) {
@@ -872,7 +872,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		// 去掉重复
 		if (!isDuplicate(msg)) {
 			messages.addLast(msg);
-			notifyMessagesChanged();
+			refreshListUI();
 		}
 	}
 
@@ -924,7 +924,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		if (list != null && list.size() > 0) {
 			messages.addAll(list);
 			Logger.logDebug("ChatActivity", list.toString());
-			notifyMessagesChanged();
+			refreshListUI();
 			pullListView.getRefreshableView().setSelection(messages.size() - 1);
 		}
 	}
@@ -932,7 +932,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	@Override
 	public void onMessagesLoaded(List<MsgV3> list, boolean hasMore, boolean showNoMore) {
 		finishPullRefresh();
-		refreshFinished();
+		hideRefreshUI();
 		insertOlderMessages(list, hasMore, showNoMore);
 	}
 
@@ -996,7 +996,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 					updateNewMessageTip();
 					keepScrollPosition();
 				} else {
-					notifyMessagesChanged();
+					refreshListUI();
 				}
 			}
 		}
@@ -1006,7 +1006,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	public void onError(String message) {
 		Logger.logWarn("pulldown", "chatactivity onSuccess");
 		finishPullRefresh();
-		refreshFinished();
+		hideRefreshUI();
 		showToast2(message);
 	}
 
@@ -1031,7 +1031,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 			}
 			if (added > 0) {
 				MsgDao.sortAscending(messages);
-				notifyMessagesChanged();
+				refreshListUI();
 				pullListView.getRefreshableView().setSelection(messages.size() - 1);
 			}
 		}
@@ -1069,7 +1069,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	void deleteMessageAt(int position) {
 		MsgV3 msg = messages.get(position);
 		messages.remove(msg);
-		notifyMessagesChanged();
+		refreshListUI();
 		deleteMessage(msg);
 	}
 
@@ -1108,7 +1108,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 
 	@Override
 	public void showToast(String msg) {
-		showErrorToast(msg);
+		showError(msg);
 	}
 
 	void uploadLocationImage(String path, int msgId) {
@@ -1118,7 +1118,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	@Override
 	public void onMessagesPreloaded(List<MsgV3> list) {
 		finishPullRefresh();
-		refreshFinished();
+		hideRefreshUI();
 		appendMessages(list);
 	}
 
@@ -1162,7 +1162,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		}
 	}
 
-	void showErrorToast(String msg) {
+	void showError(String msg) {
 		showToast2(msg);
 	}
 
@@ -1894,7 +1894,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		return super.onTouchEvent(event);
 	}
 
-	void refreshFinished() {
+	void hideRefreshUI() {
 
 		if (refreshActionItem != null) {
 			Log.i("test", "refreshIsFinished");
@@ -1944,7 +1944,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 
 	}
 
-	void loadOlderMessages() {
+	void loadPreviousMessages() {
 		if (messages.size() == 0) {
 			showRefreshUI();
 		}
@@ -2019,7 +2019,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		updateNewMessageTip();
 	}
 
-	void notifyMessagesChanged() {
+	void refreshListUI() {
 		// 使ListView数据随之更新
 		msgAdapter.notifyDataSetChanged();
 		newMessageIds.clear();

@@ -165,27 +165,27 @@ public final class ChatActivityV2_ extends ChatActivityV2
     }
 
     @Override
-    public void refreshFinished()
+    public void hideRefreshUI()
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.refreshFinished();
+                ChatActivityV2_.super.hideRefreshUI();
             }
         });
     }
 
     @Override
-    public void loadOlderMessages()
+    public void loadPreviousMessages()
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.loadOlderMessages();
+                ChatActivityV2_.super.loadPreviousMessages();
             }
         });
     }
@@ -293,14 +293,14 @@ public final class ChatActivityV2_ extends ChatActivityV2
     }
 
     @Override
-    public void notifyMessagesChanged()
+    public void refreshListUI()
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.notifyMessagesChanged();
+                ChatActivityV2_.super.refreshListUI();
             }
         });
     }
@@ -358,14 +358,14 @@ public final class ChatActivityV2_ extends ChatActivityV2
     }
 
     @Override
-    public void markSendingFailed()
+    public void resendFailedMessages()
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.markSendingFailed();
+                ChatActivityV2_.super.resendFailedMessages();
             }
         });
     }
@@ -504,14 +504,14 @@ public final class ChatActivityV2_ extends ChatActivityV2
     }
 
     @Override
-    public void showErrorToast(final String s)
+    public void showError(final String s)
     {
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                ChatActivityV2_.super.showErrorToast(s);
+                ChatActivityV2_.super.showError(s);
             }
         });
     }

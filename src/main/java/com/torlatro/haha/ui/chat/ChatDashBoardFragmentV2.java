@@ -25,7 +25,6 @@ import com.torlatro.haha.api.UpdateJustLookRequest;
 import com.torlatro.haha.model.BaseChatGroup;
 import com.torlatro.haha.model.ChatV3;
 import com.torlatro.haha.model.UserBaseInfo;
-import com.torlatro.haha.ui.MainActivity;
 import com.torlatro.haha.ui.chat.pending.PendingMessage;
 import com.torlatro.haha.ui.chat.pending.PendingNotify;
 import com.torlatro.haha.ui.chat.pending.PendingRequest;
@@ -93,7 +92,7 @@ public class ChatDashBoardFragmentV2 extends BaseFragment {
 
 	private final ChatDashBoardStatusReceiver statusReceiver = new ChatDashBoardStatusReceiver(this);
 
-	public void setUnreadListener(MainActivity listener) {
+	public void setUnreadListener(UnreadCountListener listener) {
 		this.unreadListener = listener;
 	}
 

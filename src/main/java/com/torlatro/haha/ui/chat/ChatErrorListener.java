@@ -11,7 +11,7 @@ class ChatErrorListener implements BaseRequest.ErrorCallback {
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        this.chatActivity.refreshFinished();
-        this.chatActivity.showErrorToast(errorMsg);
+        this.chatActivity.hideRefreshUI();
+        this.chatActivity.showError(errorMsg);
     }
 }

@@ -58,7 +58,7 @@ import org.json.JSONObject;
                     if(this.position != -1) {
                         MsgV3 msg = activity.findMessage(this.position);
                         if(msg == null) {
-                            activity.showErrorToast("发送失败");
+                            activity.showError("发送失败");
                         } else {
                             msg.setMsg_url(url);
                             //发送消息
@@ -83,6 +83,6 @@ import org.json.JSONObject;
 
     @Override
     public void onResultString(int status, String str) {
-        activity.showErrorToast("上传失败");
+        activity.showError("上传失败");
     }
 }

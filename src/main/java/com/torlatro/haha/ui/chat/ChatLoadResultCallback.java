@@ -11,10 +11,10 @@ class ChatLoadResultCallback
 
     public void onResult(boolean flag, String s) {
         if(!flag) {
-        	activity.showErrorToast(s);
+        	activity.showError(s);
         	
         } else {
-        	activity.showErrorToast("加载成功");
+        	activity.showError("加载成功");
         }
     }
 

@@ -10,6 +10,6 @@ class ChatLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadOlderMessages();
+        activity.loadPreviousMessages();
     }
 }

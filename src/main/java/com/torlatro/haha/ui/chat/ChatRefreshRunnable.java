@@ -10,6 +10,6 @@ class ChatRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.notifyMessagesChanged();
+        activity.refreshListUI();
     }
 }

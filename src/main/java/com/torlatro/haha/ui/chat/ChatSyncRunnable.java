@@ -10,6 +10,6 @@ class ChatSyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshFinished();
+        activity.hideRefreshUI();
     }
 }

@@ -20,7 +20,7 @@ class MessageListLoadListener implements Response.Listener<List<MsgV3>> {
 
     @Override
     public void onResponse(List<MsgV3> messages) {
-        this.chatActivity.refreshFinished();
+        this.chatActivity.hideRefreshUI();
         if (messages != null && messages.size() > 0) {
             MsgDao.sortAscending(messages);
             if (messages.size() == AppConfig.cacheVersion) {

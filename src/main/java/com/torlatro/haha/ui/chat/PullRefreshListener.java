@@ -13,7 +13,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> arg0) {
-        this.chatActivity.loadOlderMessages();
+        this.chatActivity.loadPreviousMessages();
     }
 
     @Override

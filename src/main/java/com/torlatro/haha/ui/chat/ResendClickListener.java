@@ -25,7 +25,7 @@ class ResendClickListener implements View.OnClickListener {
             MsgV3 msgV3 = this.msg;
             ChatV3 chatV3 = this.chatActivity.chat;
             ChatUtils.markRead(chatV3, msgV3);
-            this.chatActivity.notifyMessagesChanged();
+            this.chatActivity.refreshListUI();
             if (this.msg.getContent_type() == MessageTypes.contentTypeFromName("image") || this.msg.getContent_type() == MessageTypes.contentTypeFromName("location") || this.msg.getContent_type() == MessageTypes.contentTypeFromName("audio")) {
                 // Media with a remote url is sent again as it is
                 if (this.msg.getMsg_url().startsWith("http://")) {

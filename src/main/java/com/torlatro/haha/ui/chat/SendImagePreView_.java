@@ -86,7 +86,15 @@ public final class SendImagePreView_
 
     @Override
     public void initTipView() {
-        handler.post(new SendImagePreViewRunner(this));
+        handler.post(new Runnable() {
+
+
+            public void run() {
+                SendImagePreView_.super.initTipView();
+            }
+
+        }
+        );
     }
 
     // 供 SendImagePreViewRunner 在主线程调用父类的实现

@@ -99,7 +99,14 @@ public final class SingleChatDetailActivity_
 
     @Override
     public void broadcastIntent(final Intent intent) {
-        mainHandler.post(new BroadcastPostRunnable(this, intent));
+        mainHandler.post(new Runnable() {
+
+            @Override
+            public void run() {
+                SingleChatDetailActivity_.super.broadcastIntent(intent);
+            }
+        }
+        );
     }
 
     // 供 BroadcastPostRunnable、NoMessageTask、TopTask 在主线程或后台线程调用父类的实现

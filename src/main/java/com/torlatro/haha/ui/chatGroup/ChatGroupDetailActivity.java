@@ -285,7 +285,7 @@ public class ChatGroupDetailActivity extends BaseActionBarActivity implements Re
 	@Override
 	public boolean onOptionsItemSelected(MenuItem menuItem) {
 		if (menuItem.getItemId() == R.id.action_edit) {
-			EditChatGroupActivity_.builder(this).chatGroup(this.chatGroup).editMode(1)
+			EditChatGroupActivity_.builder(this).withChatGroup(this.chatGroup).withAction(1)
 					.startForResult(6);
 		}
 		return super.onOptionsItemSelected(menuItem);

@@ -21,7 +21,7 @@ class CreateChatGroupClickListener implements View.OnClickListener {
         }else if(!SharedPrefs.OwnUserConfig.canCreateGroup()){
             fragment.showToast(R.string.user_can_not_create_group);
         }else{
-            EditChatGroupActivity_.intent(fragment).editType(0).start();
+            EditChatGroupActivity_.fragmentBuilder(fragment).withAction(0).start();
         }
     }
 

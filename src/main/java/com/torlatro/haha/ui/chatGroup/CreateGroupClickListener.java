@@ -19,7 +19,7 @@ class CreateGroupClickListener  implements View.OnClickListener {
         } else if (!SharedPrefs.OwnUserConfig.canCreateGroup()) {
             fragment.showToast(R.string.user_can_not_create_group);
         } else {
-            EditChatGroupActivity_.fragmentBuilder(fragment).action(0)
+            EditChatGroupActivity_.fragmentBuilder(fragment).withAction(0)
                     .start();
         }
     }

@@ -45,6 +45,12 @@ public class ExposeGroupDialog extends BottomInDialog {
 
 	}
 
+	void onRequestDone() {
+		if (isActivityAlive()) {
+			dismissAllowingStateLoss();
+		}
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -9,6 +9,6 @@ class GroupMembersRefreshErrorListener implements BaseRequest.ErrorCallback {
 	}
 	@Override
 	public void onError(int errorCode, String errorMsg) {
-        listener.handleError(errorCode, errorMsg);
+        listener.onLoadError(errorCode, errorMsg);
 	}
 }

@@ -12,6 +12,6 @@ class GroupMembersRefreshSuccessListener implements Response.Listener<List<ChatG
 	}
 	@Override
 	public void onResponse(List<ChatGroupMember> items) {
-        listener.onDataLoaded(items);
+        listener.loadDone(items);
 	}
 }

@@ -12,6 +12,6 @@ class GroupMembersSuccessListener implements Response.Listener<List<ChatGroupMem
 	}
 	@Override
 	public void onResponse(List<ChatGroupMember> items) {
-        listener.onDataLoaded(items);
+        listener.loadDone(items);
 	}
 }

@@ -1,6 +1,5 @@
 package com.torlatro.haha.ui.chatGroup;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -127,14 +126,6 @@ public final class GroupSettingActivity_ extends GroupSettingActivity implements
 
         public void start() {
             context.startActivity(intent);
-        }
-
-        public void startForResult(int requestCode) {
-            if (context instanceof Activity) {
-                ((Activity) context).startActivityForResult(intent, requestCode);
-            } else {
-                context.startActivity(intent);
-            }
         }
     }
 }

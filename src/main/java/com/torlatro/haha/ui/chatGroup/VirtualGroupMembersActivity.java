@@ -117,7 +117,7 @@ public class VirtualGroupMembersActivity extends BaseActionBarActivity {
         }
 
         @Override
-        protected ArrayAdapter<ChatGroupMember> getPageName() {
+        protected ArrayAdapter<ChatGroupMember> createAdapter() {
             return new MembersAdapter(getActivity(), items);
         }
 

@@ -26,7 +26,7 @@ class ActivitySearchTextWatcher implements EditTextWithCancelBtn.TextChangeListe
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count,
 			int after) {
-		activity.removeTipView();
+		activity.onSearchChanged();
 	}
 
 	@Override

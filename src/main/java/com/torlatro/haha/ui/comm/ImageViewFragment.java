@@ -21,7 +21,7 @@ public class ImageViewFragment extends BaseFragment {
         clearImage();
     }
 
-    private void clearImage() {
+    void clearImage() {
 
     }
 

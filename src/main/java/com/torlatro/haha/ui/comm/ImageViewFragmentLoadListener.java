@@ -38,7 +38,7 @@ class ImageViewFragmentLoadListener implements
 		}
 		
 		fragment.progressBar.setVisibility(View.GONE);
-		fragment.onImageLoaded();
+		fragment.clearImage();
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class ImageViewPageActivity extends BaseActionBarActivity {
 				}
 			}
 
-			return ImageViewFragment_.clearImage().url(url).bitmap(bitmap).build();
+			return ImageViewFragment_.builder().setImageUri(url).setSmallImage(bitmap).build();
 		}
 
 		@Override

@@ -39,7 +39,7 @@ public class ScoreActivity extends BaseActionBarActivity {
 		ratingBar.setOnRatingBarChangeListener(new ScoreRatingChangeListener(this));
 	}
 
-	private void removeTipView() {
+	void removeTipView() {
 		scoreInfoView.setVisibility(View.GONE);
 		commentInput.setVisibility(View.VISIBLE);
 		submitButton.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ class ScoreRatingChangeListener implements RatingBar.OnRatingBarChangeListener {
 		if (rating == 0) {
 			activity.showDisplayMode();
 		} else {
-			activity.onScoreChanged();
+			activity.removeTipView();
 		}
 	}
 

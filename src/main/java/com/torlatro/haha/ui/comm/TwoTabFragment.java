@@ -204,6 +204,10 @@ public abstract class TwoTabFragment extends BaseFragment implements RefreshActi
 		}
 		return super.onOptionsItemSelected(item);
 	}
+
+	private void navigateUp() {
+		getActivity().onBackPressed();
+	}
 	
 	
 	public void onEventMainThread(PendingMessage message) {

@@ -57,6 +57,10 @@ public class WebViewActivity extends BaseActionBarActivity {
 		getPageName();
 	}
 
+	void showLoading(boolean loading) {
+		setProgressBarIndeterminateVisibility(loading);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		getWindow().requestFeature(Window.FEATURE_INDETERMINATE_PROGRESS);

@@ -43,6 +43,10 @@ public class ExposeUserDialog extends BottomInDialog {
 
     }
 
+    public void dismissDialog() {
+        dismissAllowingStateLoss();
+    }
+
     Response.Listener<DefaultResponse> responseListener = new ReportResponseListener(this);
 
     BaseRequest.ErrorCallback reasonListener = new ReportErrorListener(this);

@@ -13,7 +13,7 @@ public class AddCouponActivity extends BaseActionBarActivity {
     EditTextWithCancelBtn couponInput;
 
 
-    private void dismissProgress(ProgressDialog progressDialog) {
+    void dismissProgress(ProgressDialog progressDialog) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

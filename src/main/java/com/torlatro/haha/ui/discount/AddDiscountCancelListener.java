@@ -10,6 +10,6 @@ class AddDiscountCancelListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		dialog.onCancelClicked();
+		dialog.doCancel();
 	}
 }

@@ -10,6 +10,6 @@ class AddDiscountConfirmListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		dialog.submitDiscount();
+		dialog.doSubmit();
 	}
 }

@@ -30,7 +30,7 @@ public class AddDiscountDialog extends BaseDialog {
         if (getActivity() == null) {
             return;
         }
-        dismissDialog();
+        dismiss();
         DiscountSelectCallback callback = (DiscountSelectCallback) getActivity();
         callback.onDiscountSelected(discount);
     }
@@ -46,7 +46,7 @@ public class AddDiscountDialog extends BaseDialog {
     }
 
     @Override
-    protected void hideLoading() {
+    public void hideLoading() {
         loading.setVisibility(View.GONE);
         input.setEnabled(true);
     }
@@ -55,7 +55,7 @@ public class AddDiscountDialog extends BaseDialog {
         if (getActivity() == null) {
             return;
         }
-        dismissDialog();
+        dismiss();
         DiscountSelectCallback callback = (DiscountSelectCallback) getActivity();
         callback.onDismissed();
     }

@@ -16,7 +16,7 @@ class AddDiscountErrorListener implements BaseRequest.ErrorCallback {
 		boolean unHandled = !BaseRequest.showToastForCode(dialog.getActivity(),
 				statusCode, error);
 		if (unHandled) {
-			dialog.inputField.setError(error);
+			dialog.input.setError(error);
 		}
 	}
 }

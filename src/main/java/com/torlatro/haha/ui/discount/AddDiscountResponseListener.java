@@ -16,7 +16,7 @@ class AddDiscountResponseListener implements Response.Listener<Object> {
 
 		if (object instanceof String) {
 			String errorMsg = (String)object;
-			dialog.inputField.setError(errorMsg);
+			dialog.input.setError(errorMsg);
 		} else {
 			Discount discount = (Discount) object;
 			dialog.deliverDiscount(discount);

@@ -38,7 +38,7 @@ public class ChooseDiscountFragment extends BaseDialog {
         fragment.useDiscount(discount);
     }
 
-    private void useDiscount(final Discount item) {
+    void useDiscount(final Discount item) {
         showMessage("代金券使用中,请稍后...");
         addRequest(DiscountCheckRequest.create(item.getDiscount_code(), new ChooseDiscountResponseListener(ChooseDiscountFragment.this), new ChooseDiscountErrorListener(ChooseDiscountFragment.this)), this);
     }
@@ -67,7 +67,7 @@ public class ChooseDiscountFragment extends BaseDialog {
         if (getActivity() == null) {
             return;
         }
-        dismissDialog();
+        dismiss();
         DiscountSelectCallback callback = (DiscountSelectCallback) getActivity();
         callback.onDiscountSelected(discount);
     }
@@ -75,20 +75,20 @@ public class ChooseDiscountFragment extends BaseDialog {
     void setupViews() {
         initList();
         loadDiscounts();
-        if (getDialogInstance() != null) {
-            getDialogInstance().setCanceledOnTouchOutside(true);
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(true);
         }
     }
 
     void addDiscount() {
-        dismissDialog();
+        dismiss();
         CouponCache.showAddDialog(getActivity());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyStyle(true);
+        setCancelable(true);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ChooseDiscountFragment extends BaseDialog {
         CouponCache.release();
     }
 
-    private class DiscountAdapter extends ArrayAdapter<Discount> {
+    class DiscountAdapter extends ArrayAdapter<Discount> {
 
         public DiscountAdapter(Context context, List<Discount> objects) {
             super(context, 0, 0, objects);

@@ -9,6 +9,6 @@ class ChooseDiscountRetryListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		fragment.closeDialog();
+		fragment.addDiscount();
 	}
 }

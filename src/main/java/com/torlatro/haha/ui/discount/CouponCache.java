@@ -54,8 +54,8 @@ public class CouponCache {
         }
         ft.addToBackStack(null);
 
-        HaHaBaseDialog dialog = HaHaBaseDialog_.builder().title(title).message(detail).money(money)
-                .singleButton(true).negativeText("取消").build();
+        HaHaBaseDialog dialog = HaHaBaseDialog_.builder().setTitle(title).setContent(detail).setExtraInfo(money)
+                .setHiddenOkButton(true).setCancelButtonText("取消").build();
 
         dialog.show(ft, "dialog_discountDetail");
     }

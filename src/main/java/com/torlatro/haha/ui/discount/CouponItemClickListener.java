@@ -29,10 +29,10 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener
             {
                 // 赠送代金券
                 HaHaBaseDialog dialog = HaHaBaseDialog_.builder()
-                        .message("确定赠送代金券给："+ChatUtils.getChatTitle(activity.chat)).positiveText("确定")
-                        .negativeText("取消").build();
-                dialog.setPositiveClickListener(new GiveDiscountConfirmListener(this, dialog, co));
-                dialog.setNegativeClickListener(new CancelDialogClickListener(
+                        .setContent("确定赠送代金券给："+ChatUtils.getChatTitle(activity.chat)).setOkButtonText("确定")
+                        .setCancelButtonText("取消").build();
+                dialog.setOkListener(new GiveDiscountConfirmListener(this, dialog, co));
+                dialog.setCancelListener(new CancelDialogClickListener(
                         this, dialog));
 
                 DialogUtils.showDialog(activity, dialog, "grantCoupon");

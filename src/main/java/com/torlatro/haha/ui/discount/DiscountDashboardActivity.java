@@ -75,7 +75,7 @@ public class DiscountDashboardActivity extends BaseActionBarActivity
     }
 
 
-    private void updateDiscountAmount(double amount) {
+    void updateDiscountAmount(double amount) {
 
         ContentValues values = new ContentValues();
         values.put("discount_amount", amount);
@@ -105,7 +105,7 @@ public class DiscountDashboardActivity extends BaseActionBarActivity
         }
     }
 
-    private void deleteGroupCouponRequest(Coupon coupon) {
+    void deleteGroupCouponRequest(Coupon coupon) {
         LoadingDialogUtils.showLoading(this);
         Map<String, String> params = BaseRequest.newParams();
         params.put("group_discount_id", ((GroupCoupon) coupon).getGroup_discount_id());
@@ -123,8 +123,8 @@ public class DiscountDashboardActivity extends BaseActionBarActivity
         if (coupon instanceof Discount) {
 
             if (((Discount) coupon).getDiscount_used() == 0) {
-                final HaHaBaseDialog dialog = HaHaBaseDialog_.builder().setMessage("此代金券还没有使用过，确认删除吗？").setOkText("确定")
-                        .setCancelText("取消").build();
+                final HaHaBaseDialog dialog = HaHaBaseDialog_.builder().setContent("此代金券还没有使用过，确认删除吗？").setOkButtonText("确定")
+                        .setCancelButtonText("取消").build();
 
                 dialog.setOkListener(new DiscountDeleteConfirmListener(this, dialog, coupon));
 
@@ -136,8 +136,8 @@ public class DiscountDashboardActivity extends BaseActionBarActivity
             }
         } else if (coupon instanceof GroupCoupon) {
 
-            final HaHaBaseDialog dialog = HaHaBaseDialog_.builder().setMessage("此群代金券还没有使用过，确认删除吗？").setOkText("确定")
-                    .setCancelText("取消").build();
+            final HaHaBaseDialog dialog = HaHaBaseDialog_.builder().setContent("此群代金券还没有使用过，确认删除吗？").setOkButtonText("确定")
+                    .setCancelButtonText("取消").build();
 
             dialog.setOkListener(new DiscountUseConfirmListener(this, dialog, coupon));
 
@@ -151,7 +151,7 @@ public class DiscountDashboardActivity extends BaseActionBarActivity
     private BaseRequest.ErrorCallback errorListener = new DiscountDeleteErrorListener(this);
 
 
-    private void deleteDiscountRequest(Coupon coupon) {
+    void deleteDiscountRequest(Coupon coupon) {
         LoadingDialogUtils.showLoading(this);
         Map<String, String> params = BaseRequest.newParams();
         params.put("discount_id", ((Discount) coupon).getDiscount_id());
@@ -237,7 +237,7 @@ public class DiscountDashboardActivity extends BaseActionBarActivity
 
         boolean result = false;
         if (item.getItemId() == R.id.add_coupon) {
-            AddCouponActivity_.intentFor(this).start();
+            AddCouponActivity_.intent(this).start();
             result = true;
         } else {
             result = super.onOptionsItemSelected(item);

@@ -30,7 +30,7 @@ class DiscountDashboardResponseListener implements
 			
 			activity.moneyText.setText(activity.getResources().getString(R.string.count_yuan, discountRate));
 
-			activity.updateDiscountRate(cache.getDiscountRate());
+			activity.updateDiscountAmount(cache.getDiscountRate());
 			
 			//keep discount rate
 			Intent intent = new Intent();

@@ -20,6 +20,6 @@ class DiscountDeleteConfirmListener implements android.view.View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		activity.deleteCoupon(coupon);
+		activity.deleteDiscountRequest(coupon);
 	}
 }

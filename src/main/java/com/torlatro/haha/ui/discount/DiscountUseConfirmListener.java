@@ -20,6 +20,6 @@ class DiscountUseConfirmListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		activity.useCoupon(coupon);
+		activity.deleteGroupCouponRequest(coupon);
 	}
 }

@@ -63,7 +63,7 @@ public class GrantCouponActivity extends BaseActionBarActivity {
 		}
 	}
 
-	private void loadCoupons() {
+	void loadCoupons() {
 		LoadingDialogUtils.showLoading(this);
 		
 		DiscountListRequest r = DiscountListRequest.createForUser(CouponCache.getInstance(), chat.getUser_id(), new GrantCouponListCallback(this), new LoadCouponFailListener(this));

@@ -89,10 +89,10 @@ public class GrantCouponDetailActivity extends BaseActionBarActivity {
 
     void showGrantConfirm() {
         if (grantCount > 0) {
-            HaHaBaseDialog dialog = HaHaBaseDialog_.builder().message("确定向" + groupCoupon.getUser_nick()
-                    + "赠送" + formatCount(grantCount) + "代金券吗").positiveText("确定").negativeText("取消").build();
-            dialog.setPositiveClickListener(new GrantConfirmClickListener(this, dialog));
-            dialog.setNegativeClickListener(new DialogCancelClickListener(this, dialog));
+            HaHaBaseDialog dialog = HaHaBaseDialog_.builder().setContent("确定向" + groupCoupon.getUser_nick()
+                    + "赠送" + formatCount(grantCount) + "代金券吗").setOkButtonText("确定").setCancelButtonText("取消").build();
+            dialog.setOkListener(new GrantConfirmClickListener(this, dialog));
+            dialog.setCancelListener(new DialogCancelClickListener(this, dialog));
 
             DialogUtils.showDialog(this, dialog, "grantCoupon");
         }

@@ -33,7 +33,7 @@ public class DriverProcessOrderDialog extends BaseDialog {
 	TradeCallback listener;
 
 	public interface TradeCallback {
-		public void onTradeSelected(Trade trade);
+		public void onProcessed(Trade trade);
 	}
 
 	private void onTradeChanged() {

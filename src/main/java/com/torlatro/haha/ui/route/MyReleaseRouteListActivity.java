@@ -83,7 +83,7 @@ public class MyReleaseRouteListActivity extends BaseActionBarActivity {
 
     }
 
-    private class RouteListAdapter extends BaseListAdapter<Route> {
+    class RouteListAdapter extends BaseListAdapter<Route> {
 
         private RouteListAdapter(Context context) {
             super(context);

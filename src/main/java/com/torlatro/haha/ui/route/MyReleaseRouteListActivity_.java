@@ -115,7 +115,7 @@ public final class MyReleaseRouteListActivity_
         if (view!= null) {
             view.setOnClickListener(new MyReleaseRouteRetryListener(this));
         }
-        initTipView();
+        initViews();
     }
 
     public static MyReleaseRouteListActivity_.IntentBuilder intentBuilder(Context context) {

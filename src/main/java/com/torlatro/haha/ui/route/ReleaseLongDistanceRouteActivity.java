@@ -67,14 +67,14 @@ public class ReleaseLongDistanceRouteActivity extends BaseActionBarActivity
 	private boolean validateInput() {
 		boolean valid = false;
 		if (route.getStart_dates().isEmpty()) {
-			showToast("没有选择出发日期");
+			showToast2("没有选择出发日期");
 		} else if (removeExpiredDates()) {
 			String timeText = timeInfo.getText().toString().trim();
 			if (TextUtils.isEmpty(timeText)) {
-				showToast("没有选择出发时间");
+				showToast2("没有选择出发时间");
 			} else {
 				if (seatNumber.getCurrentNum() == 0) {
-					showToast("可用座位必须大于0");
+					showToast2("可用座位必须大于0");
 				} else {
 					// 公开的时候一定要选圈子
 					if (route.getReceiverUserId() == 0
@@ -90,7 +90,7 @@ public class ReleaseLongDistanceRouteActivity extends BaseActionBarActivity
 					if (priceSet || route.getRoute_price() > 0) {
 						valid = true;
 					} else {
-						showToast("请填写每座费用");
+						showToast2("请填写每座费用");
 					}
 				}
 			}
@@ -120,7 +120,7 @@ public class ReleaseLongDistanceRouteActivity extends BaseActionBarActivity
 		}
 
 		if (expired.length() > 0) {
-			showToast(expired.toString());
+			showToast2(expired.toString());
 		}
 		refreshDateInfo();
 
@@ -149,7 +149,7 @@ public class ReleaseLongDistanceRouteActivity extends BaseActionBarActivity
 	}
 
 	private View.OnClickListener tagClickListener = new RouteTextInsertListener(this);
-	private RecommendRoute recommendRoute;
+	RecommendRoute recommendRoute;
 
 	private void bindRestrictions() {
 		restrictionsContainer.removeAllViews();
@@ -200,12 +200,12 @@ public class ReleaseLongDistanceRouteActivity extends BaseActionBarActivity
 			if (usedSeats <= 0) {
 				usedSeats = 1;
 			}
-			seatNumber.setup(true, seats,
+			seatNumber.setValues(true, seats,
 					MAX_SEAT_NUMBER, usedSeats);
 		} else {
 			int newSeats = route.getRoute_seats();
 			int initilized = newSeats == 0 ? DEFAULT_SEAT_NUMBER : newSeats;
-			seatNumber.setup(true, initilized,
+			seatNumber.setValues(true, initilized,
 					MAX_SEAT_NUMBER, 1);
 		}
 	}
@@ -373,7 +373,7 @@ public class ReleaseLongDistanceRouteActivity extends BaseActionBarActivity
 
 	private void submitData() {
 		if (validateInput()) {
-			showProgressDialog("正在提交数据...", false);
+			showLoadingText("正在提交数据...", false);
 			addRequest(EditRouteRequest.create(route,
 					new LongDistanceRouteReleaseCallback(this),
 					new LongDistanceRouteReleaseErrorCallback(
@@ -383,7 +383,7 @@ public class ReleaseLongDistanceRouteActivity extends BaseActionBarActivity
 
 	private void publishRoute() {
 		if (validateInput()) {
-			showProgressDialog("正在发布线路...", false);
+			showLoadingText("正在发布线路...", false);
 			addRequest(RouteAddRequest.createRouteAddRequest(route,
 					new LongDistanceRouteRecommendCallback(this),
 					new LongDistanceRouteRecommendErrorCallback(
@@ -460,7 +460,7 @@ public class ReleaseLongDistanceRouteActivity extends BaseActionBarActivity
 	@Override
 	public void onGroupSelected() {
 		SelectGroupActivity_
-		.intentBuilder(this).withCheckedGroups(route.getVisible_group()).withCommutingGroupSelected(commutingGroupSelected).startForResult(ACTIVITY_REQUEST_SELECT_GROUP);
+		.builder(this).checkedGroups(route.getVisible_group()).commutingGroupSelected(commutingGroupSelected).startForResult(ACTIVITY_REQUEST_SELECT_GROUP);
 	}
 
 }

@@ -12,7 +12,7 @@ class CancelBtnClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		cancelBtnView.cancelButton.setVisibility(View.GONE);
+		cancelBtnView.clearButton.setVisibility(View.GONE);
 		cancelBtnView.editText.getEditableText().clear();
 		cancelBtnView.editText.setFocusable(true);
 		cancelBtnView.editText.requestFocus();

@@ -16,9 +16,9 @@ class CancelBtnTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		if (!TextUtils.isEmpty(s.toString())) {
-			cancelBtnView.cancelButton.setVisibility(View.VISIBLE);
+			cancelBtnView.clearButton.setVisibility(View.VISIBLE);
 		} else {
-			cancelBtnView.cancelButton.setVisibility(View.GONE);
+			cancelBtnView.clearButton.setVisibility(View.GONE);
 		}
 		if (cancelBtnView.listener != null) {
 			cancelBtnView.listener.afterTextChanged(s);

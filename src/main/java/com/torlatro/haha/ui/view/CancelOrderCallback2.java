@@ -10,13 +10,15 @@ class CancelOrderCallback2 implements MemberRequestHelper.OrderActionListener {
 		this.owner = owner;
 	}
 
-	public void onCancelSuccess() {
+	@Override
+	public void onSuccess() {
 		owner.trade.setTrade_status(3);
 		owner.refresh();
 		owner.sendTradeChangedBroadcast();
 	}
 
-	public void onCancelFailed() {
+	@Override
+	public void onFailure() {
 		ToastUtil.show(owner.getContext(), "取消订单失败!");
 	}
 }

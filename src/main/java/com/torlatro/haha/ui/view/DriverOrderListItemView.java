@@ -65,7 +65,7 @@ public class DriverOrderListItemView extends RelativeLayout implements View.OnLo
         super(context, attrs, defStyle);
     }
 
-    private void refreshAll() {
+    void refreshAll() {
         loadUserInfo();
         showStatusText();
         showPrice();

@@ -20,7 +20,7 @@ class DriverRouteDeleteClickListener implements DialogInterface.OnClickListener 
 		dialogInterface.dismiss();
 		if (listItemView.route.isDelete()) {
 			if (listItemView.actionListener != null) {
-				listItemView.actionListener.onDelete(listItemView.route);
+				listItemView.actionListener.onRouteAction(listItemView.route);
 			}
 		} else {
 			HaHaBaseDialog dialog = HaHaBaseDialog_.builder()

@@ -164,7 +164,7 @@ public class DriverRouteTradeDetailHeadView extends LinearLayout {
 		}
 	}
 
-	void chatGroup() {
+	void openChatGroup() {
 		
 		String timeString = route.getRoute_start_time();
 		if (DateTime.isParseable(timeString)) {

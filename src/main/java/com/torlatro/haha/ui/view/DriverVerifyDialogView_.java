@@ -63,11 +63,11 @@ public final class DriverVerifyDialogView_ extends DriverVerifyDialogView
         okButton = ((Button) finder.findViewById(R.id.ok));
         View view_cancel = finder.findViewById(R.id.cancel);
         if (view_cancel!= null) {
-            view_cancel.setOnClickListener(new VerifyDialogConfirmClickListener(this));
+            view_cancel.setOnClickListener(new VerifyDialogCancelClickListener(this));
         }
         View view_ok = finder.findViewById(R.id.ok);
         if (view_ok!= null) {
-            view_ok.setOnClickListener(new VerifyDialogCancelClickListener(this));
+            view_ok.setOnClickListener(new VerifyDialogConfirmClickListener(this));
         }
     }
 

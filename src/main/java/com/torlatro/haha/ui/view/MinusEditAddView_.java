@@ -46,13 +46,13 @@ public final class MinusEditAddView_ extends MinusEditAddView implements
 		View addClickView = viewFinder.findViewById(R.id.add);
 		if (addClickView != null) {
 			addClickView
-					.setOnClickListener(new MinusEditAddViewDecreaseClickListener(
+					.setOnClickListener(new MinusEditAddViewIncreaseClickListener(
 							this));
 		}
 		View minusClickView = viewFinder.findViewById(R.id.minus);
 		if (minusClickView != null) {
 			minusClickView
-					.setOnClickListener(new MinusEditAddViewIncreaseClickListener(
+					.setOnClickListener(new MinusEditAddViewDecreaseClickListener(
 							this));
 		}
 

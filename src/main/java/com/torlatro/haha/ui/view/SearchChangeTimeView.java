@@ -59,19 +59,19 @@ public class SearchChangeTimeView extends RelativeLayout{
 		dateText.setText(DateUtils.formatDayLabel(selectTime));
 	}
 	
-	void nextPage() {
+	void notifyNextPage() {
 		if (changeTimeListener != null) {
 			changeTimeListener.onNextPage();
 		}
 	}
 	
-	void prevPage() {
+	void notifyPrevPage() {
 		if (changeTimeListener != null) {
 			changeTimeListener.onPrevPage();
 		}
 	}
 
-	void dateLayout() {
+	void openTimePicker() {
 		ChooseTimeActivity_
 			.builder(getContext())
 			.times(new long[] { selectedTime.getMilliseconds(TimeZone.getDefault()) })
@@ -87,14 +87,14 @@ public class SearchChangeTimeView extends RelativeLayout{
 		return startTime;
 	}
 	
-	public static interface ChangeTimeListener{
+	public static interface OnChangeTimeListener{
 		public void onPrevPage();
 		public void onNextPage();
 	}
 	
-	private ChangeTimeListener changeTimeListener;
+	private OnChangeTimeListener changeTimeListener;
 	
-	public void setChangeTimeListener(ChangeTimeListener changeTimeListener) {
+	public void setChangeTimeListener(OnChangeTimeListener changeTimeListener) {
 		this.changeTimeListener = changeTimeListener;
 	}
 

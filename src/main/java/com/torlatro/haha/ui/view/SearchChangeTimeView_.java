@@ -45,7 +45,7 @@ public final class SearchChangeTimeView_
     	dateText = ((TextView) finder.findViewById(R.id.dateInfo));
         View view_dateLayout = finder.findViewById(R.id.dateLayout);
         if (view_dateLayout!= null) {
-        	view_dateLayout.setOnClickListener(new ChangeTimeDateClickListener(this));
+        	view_dateLayout.setOnClickListener(new ChangeTimePickerClickListener(this));
         }
         View view_nextPage = finder.findViewById(R.id.nextPage);
         if (view_nextPage!= null) {

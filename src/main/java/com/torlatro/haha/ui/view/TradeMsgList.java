@@ -15,7 +15,7 @@ public class TradeMsgList extends LinearLayout implements TradeMsgDetailLineView
     private ArrayList<TradeMsgItem.Item> acceptItems;
     private ArrayList<TradeMsgItem.Item> cancelItems;
 
-    private ListSelectedChangeListener listSelectedChangeListener;
+    private OnListSelectedChangeListener listSelectedChangeListener;
 
     public TradeMsgList(Context context) {
         this(context, null);
@@ -94,11 +94,11 @@ public class TradeMsgList extends LinearLayout implements TradeMsgDetailLineView
         return cancelItems;
     }
 
-    public void setListSelectedChangeListener(ListSelectedChangeListener listSelectedChangeListener) {
+    public void setListSelectedChangeListener(OnListSelectedChangeListener listSelectedChangeListener) {
         this.listSelectedChangeListener = listSelectedChangeListener;
     }
 
-    public interface ListSelectedChangeListener {
+    public interface OnListSelectedChangeListener {
 
         /**
          * 选项变动

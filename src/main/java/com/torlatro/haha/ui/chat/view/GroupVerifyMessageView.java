@@ -219,7 +219,7 @@ public class GroupVerifyMessageView extends LinearLayout {
                     ChatGroup g = new ChatGroup();
                     g.setGroup_id(id);
                     g.setGroup_member_count(2000);
-                    GroupMembersActivity_.intent(getContext()).group(g).start();
+                    GroupMembersActivity_.createBuilder(getContext()).chatGroup(g).start();
                 }
                 break;
             default:

@@ -45,7 +45,7 @@ public class QuoteNotifyView extends BaseMessageView implements View.OnClickList
 	public QuoteNotifyView(Context context, MsgV3 msgV3) {
 		super(context, msgV3);
 		systemType = msgV3.getSystem_type();
-		showButtons(msgV3.getContent_type(), msgV3.getMsg_sendorreceive());
+		setContentType(msgV3.getContent_type(), msgV3.getMsg_sendorreceive());
 	}
 
 	public static QuoteNotifyView create(Context context, MsgV3 msgV3) {
@@ -168,8 +168,8 @@ public class QuoteNotifyView extends BaseMessageView implements View.OnClickList
 			}
 			else if (systemType == 38 || systemType == 49) {
 				TradeDetailActivity_
-						.builder(getContext()).tradeId(trade_id).tradeType(
-								TradeDetailActivity.TradeType.User).start();
+						.builder(getContext()).putTradeId(trade_id).putTradeType(
+								TradeDetailActivity.TradeType.User).startActivity();
 			}
 			else if (systemType == 48) {
 				if (json != null) {
@@ -189,13 +189,13 @@ public class QuoteNotifyView extends BaseMessageView implements View.OnClickList
 			}
 			else if (systemType == 51) {
 				TradeDetailActivity_
-						.builder(context).tradeId(trade_id).tradeType(
-								TradeDetailActivity.TradeType.User).start();
+						.builder(context).putTradeId(trade_id).putTradeType(
+								TradeDetailActivity.TradeType.User).startActivity();
 			}
 			else if (systemType == 69) {// 同流程 51
 				TradeDetailActivity_
-				.builder(context).tradeId(trade_id).tradeType(
-						TradeDetailActivity.TradeType.User).start();
+				.builder(context).putTradeId(trade_id).putTradeType(
+						TradeDetailActivity.TradeType.User).startActivity();
 			}
 			else if (systemType == 57) {
 				Intent intent = new Intent(context,
@@ -216,8 +216,8 @@ public class QuoteNotifyView extends BaseMessageView implements View.OnClickList
 
 				// 确认后取消
 					HaHaBaseDialog instance = HaHaBaseDialog_
-						.updateChoiceIcon()
-						.message(context.getResources().getString(
+						.builder()
+						.setContent(context.getResources().getString(
 								R.string.confirm_cancle_trade)).build();
 					instance.setOkListener(new ResendClickListener(
 							QuoteNotifyView.this, quote_id));

@@ -124,12 +124,12 @@ public class StructMessageView extends BaseMessageView implements
                     }
                 } else if (contentType == 25
                         || contentType == 27) {
-                    ManyDaysPassengerRouteListActivity_.intent(context)
-                            .msgId(msg.getMsg_id()).start();
+                    ManyDaysPassengerRouteListActivity_.builder(context)
+                            .setMsgId(msg.getMsg_id()).start();
                 } else if (contentType == 24
                         || contentType == 26) {
-                    ManyDaysRouteListActivity_.intent(context)
-                            .msgId(msg.getMsg_id()).start();
+                    ManyDaysRouteListActivity_.builder(context)
+                            .setMsgId(msg.getMsg_id()).start();
                 }
 
                 break;

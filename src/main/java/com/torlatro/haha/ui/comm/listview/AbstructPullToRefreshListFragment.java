@@ -56,7 +56,7 @@ public abstract class AbstructPullToRefreshListFragment<T> extends
 	}
 
 	@Override
-	protected void hideLoading() {
+	public void hideLoading() {
 		LoadingDialogUtils.dismissLoading(getActivity());
 	}
 

@@ -152,7 +152,7 @@ public class RecommendPassengerRouteFragment extends BaseFragment {
         }
     };
 
-    private void updateLoadMode(SearchRouteResultV3 result) {
+    void updateLoadMode(SearchRouteResultV3 result) {
         if (result.getNext_page() >= result.getNext_count()) {
             listView.setMode(PullToRefreshBase.Mode.DISABLED);
             if (adapter.getCount() > 15)
@@ -186,7 +186,7 @@ public class RecommendPassengerRouteFragment extends BaseFragment {
         this.switchRoleListener = switchRoleListener;
     }
 
-    private class RouteAdapter extends BaseListAdapter<SearchRouteItem> {
+    class RouteAdapter extends BaseListAdapter<SearchRouteItem> {
 
         private RouteAdapter(Context context) {
             super(context);

@@ -45,18 +45,6 @@ public class SlidingUpPanelLayout extends ViewGroup {
         return true;
     }
 
-    public boolean expandPanel() {
-        return expandPanel(anchorPoint);
-    }
-
-    public boolean collapsePanel() {
-        return expandPanel(0f);
-    }
-
-    public boolean isExpanded() {
-        return slideOffset > 0f;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);

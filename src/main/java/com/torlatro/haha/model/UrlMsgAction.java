@@ -24,7 +24,7 @@ public class UrlMsgAction extends MsgAction {
     public Intent getAction(Context context) {
         Intent intent = null;
         if("web_url".equals(msg_type)){
-            intent = WebViewActivity_.builder(context).url(url).title(desc).get();
+            intent = WebViewActivity_.builder(context).url(url).title(desc).getIntent();
         }else if("phone".equals(msg_type)){
             intent = new Intent();
             intent.putExtra(KEY_VALUE_INTENT_TYPE, KEY_VALUE_INTENT_TYPE_VALUE);

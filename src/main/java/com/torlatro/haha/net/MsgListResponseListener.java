@@ -32,7 +32,7 @@ class MsgListResponseListener implements Response.Listener<List<MsgV3>> {
             chatV3.setMsg_biz_type(2);
             try {
                 ChatDao.getInstance().saveChat(chatV3);
-                MsgUtils.getMsgDao().deleteByChatId(chatV3.get_id());
+                MsgUtils.getMsgDao().deleteByChat(chatV3.get_id());
                 ChatUtils.clearChat(chatV3);
                 try {
                     MsgUtils.saveChatMsgs(list, chatV3);

@@ -69,11 +69,7 @@ class NetworkEventReceiver extends BroadcastReceiver {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject reply_status = jsonArray.getJSONObject(i);
                     if (reply_status != null) {
-                        try {
-                            service.sendRequest(reply_status.toString());
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
+                        service.sendRequest(reply_status.toString());
 
                     }
                 }

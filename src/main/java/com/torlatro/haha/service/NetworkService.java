@@ -95,7 +95,7 @@ public class NetworkService extends Service {
 	Handler handler;
 	IBinder binder = new LocalBinder();
 
-	private void handleCommond(Intent intent) {
+	void handleCommond(Intent intent) {
 		CommondObject commondObject = intent.getParcelableExtra("commond");
 		if (commondObject != null) {
 			Logger.logDebug(logTag, "type:" + commondObject.getType());
@@ -269,7 +269,7 @@ public class NetworkService extends Service {
 		handler.sendMessageDelayed(msg, 600 * 1000);
 	}
 
-	private void handleTransMessage(Intent intent) {
+	void handleTransMessage(Intent intent) {
 		String msgType = intent.getStringExtra("trans_extra_type");
 		String msgParams = intent.getStringExtra("trans_extra_info");
 		if ("extra_selfsend_mess".equals(msgType)) {

@@ -21,7 +21,7 @@ class RouteListErrorListener implements BaseRequest.ErrorCallback {
                 fragment.listView.onLoadMoreComplete();
             }
 
-            fragment.pendingRequests = fragment.pendingRequests - 1;
+            fragment.page = fragment.page - 1;
             if (!BaseRequest.showToastForCode(fragment.getActivity(), code, message) &&
                     fragment.getActivity() != null && fragment.getUserVisibleHint()) {
                 Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();

@@ -49,14 +49,14 @@ public class MsgAction {
 			i = ReleaseRouteActivity_.intent(c).route(route).get();
 		}else if("User_driver_info".equals(msg_type)){
 			//车辆认证
-			i = UserDriverVerifyActivity_.intent(c).get();
+			i = UserDriverVerifyActivity_.intentBuilder(c).getIntent();
 		}else if("Route_user_route".equals(msg_type)){
 			//我发布的路线
 			i = new Intent(c, MainActivity.class);
 			i.putExtra("extra_tab_index", 0);
 		}else if("User_detail".equals(msg_type)){
 			//余额明细
-			i = UserBalDetailActivity_.intent(c).get();
+			i = UserBalDetailActivity_.newBuilder(c).getIntent();
 		}else if("User_info".equals(msg_type)){
 			//某用户资料 需传入用户id
 			i = UserInfoActivity_.intent(c).userId(this.id).get();
@@ -67,7 +67,7 @@ public class MsgAction {
 		
 		}else if("Trade_trade_detail".equals(msg_type)){
 			//交易详情 
-			i = TradeDetailActivity_.intent(c).tradeId(this.id).tradeType(TradeDetailActivity.TradeType.User).get();
+			i = TradeDetailActivity_.builder(c).putTradeId(this.id).putTradeType(TradeDetailActivity.TradeType.User).get();
 		
 		}else if("Trade_user_trade".equals(msg_type)){
 			//自营订单

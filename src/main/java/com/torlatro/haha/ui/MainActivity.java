@@ -81,7 +81,7 @@ public class MainActivity extends BaseActionBarActivity
                 break;
             case R.id.tabMe:
                 titleId=R.string.title_tab_me;
-                fragment = MeFragment_.builder().build();
+                fragment = MeFragment_.refresh().build();
                 break;
             default:
                 break;

@@ -13,17 +13,17 @@ class HahaCodeDescDialogListener implements HahaCodeDescDialogView.DialogListene
     }
 
     @Override
-    public void onInvite(HahaCode code) {
+    public void onOk(HahaCode code) {
 
         dialog.dismiss();
 
         HahaCodeInviteNewUsersActivity_.createIntentBuilder(itemClickListener.activity)
-                .hahaCode(code).start();
+                .withHahaCode(code).start();
 
     }
 
     @Override
-    public void onClose() {
+    public void onCancel() {
         dialog.dismiss();
     }
 

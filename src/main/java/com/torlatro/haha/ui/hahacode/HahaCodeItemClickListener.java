@@ -19,7 +19,7 @@ class HahaCodeItemClickListener implements AdapterView.OnItemClickListener {
         HahaCode code = (HahaCode) parent.getAdapter().getItem(position);
         TitledDialog dialog = new TitledDialog(activity);
 
-        HahaCodeDescDialogView content = HahaCodeDescDialogView_.build(activity);
+        HahaCodeDescDialogView content = HahaCodeDescDialogView_.create(activity);
         content.setHahaCode(code);
 
         content.setHahaCodeDescDialogViewListener(new HahaCodeDescDialogListener(this, dialog));

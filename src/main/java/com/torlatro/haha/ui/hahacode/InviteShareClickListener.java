@@ -12,7 +12,7 @@ class InviteShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.cancelHideTimer();
+        activity.onSendInviteClick();
     }
 
 }

@@ -26,7 +26,7 @@ public class SwitchHomeActivity extends FragmentActivity {
         } else {
             Ad ad = Ad.getFullScreenAd(this);
             if (ad != null) {
-                FullScreenAdActivity.start(this, ad);
+                FullScreenAdActivity.launch(this, ad);
             } else {
                 Intent intent = new Intent(this, MainActivity.class);
                 if (getIntent().getExtras() != null) {

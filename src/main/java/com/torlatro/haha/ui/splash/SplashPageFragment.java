@@ -48,7 +48,7 @@ public class SplashPageFragment extends Fragment {
             Ad ad = Ad.getFullScreenAd(getActivity());
 
             if (ad != null) {
-                FullScreenAdActivity.start(getActivity(), ad);
+                FullScreenAdActivity.launch(getActivity(), ad);
             } else {
                 intent = new Intent(getActivity(), MainActivity.class);
                 if (bundle != null) {

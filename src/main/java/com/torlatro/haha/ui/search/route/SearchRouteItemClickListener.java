@@ -33,7 +33,7 @@ class SearchRouteItemClickListener implements AdapterView.OnItemClickListener {
 
             if (data.getRoute() != null) {
 
-                RouteDetailActivity_.intentBuilder(fragment.getActivity()).startGeo(fragment.startGeo)
+                RouteDetailActivity_.intent(fragment.getActivity()).startGeo(fragment.startGeo)
                         .endGeo(fragment.endGeo).routeId(data.getRoute().getRoute_id())
                         .action(fragment.action).start();
             }

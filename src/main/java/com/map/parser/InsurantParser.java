@@ -26,11 +26,11 @@ public class InsurantParser {
         }
         Insurant insurant = new Insurant();
         idCard = "***" + idCard.substring(idCard.length() - 4);
-        insurant.idCard = idCard;
+        insurant.identityCard = idCard;
         insurant.name = name;
-        insurant.id = insurantId;
-        insurant.isDefault = isDefault;
-        insurant.userId = userId;
+        insurant.remoteId = insurantId;
+        insurant.defaultFlag = isDefault;
+        insurant.ownerId = userId;
         return insurant;
     }
 
@@ -48,8 +48,8 @@ public class InsurantParser {
         for (Insurant insurant : insurants) {
             JSONObject json = new JSONObject();
             json.put("name", insurant.name);
-            json.put("id_card", insurant.idCard);
-            json.put("insurant_id", insurant.id);
+            json.put("id_card", insurant.identityCard);
+            json.put("insurant_id", insurant.remoteId);
             array.put(json);
         }
         return array.toString();
@@ -87,10 +87,10 @@ public class InsurantParser {
                 System.err.println(errMsg);
                 throw new ApiException(errMsg);
             }
-            insurant.id = id;
+            insurant.remoteId = id;
             insurant.name = name;
-            insurant.idCard = idCard;
-            insurant.isDefault = insurantData.optInt("insurant_is_default", 0);
+            insurant.identityCard = idCard;
+            insurant.defaultFlag = insurantData.optInt("insurant_is_default", 0);
             insurants.add(insurant);
         }
         return insurants;

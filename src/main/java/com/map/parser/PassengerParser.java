@@ -40,10 +40,10 @@ class PassengerParser {
                 throw new ApiException(errMsg);
             }
             User user = new User();
-            user.id = userId;//这是联系人用户的用户Id
+            user.userId = userId;//这是联系人用户的用户Id
             user.creditScore = contactId;//这是联系人id，放到信用度里面
-            user.driverVerified = 1;
-            user.name = jpassenger.optString("passenger_name", "");
+            user.isContact = 1;
+            user.alias = jpassenger.optString("passenger_name", "");
             user.mobile = jpassenger.optString("passenger_mobile", "");
             user.nick = userNick;
             user.avatar = jpassenger.optString("user_avatar", "");
@@ -60,9 +60,9 @@ class PassengerParser {
         }
         User user = new User();
         user.creditScore = id;
-        user.name = json.optString("passenger_name", null);
-        if (user.name == null || user.name.trim().equals("") || user.name.toLowerCase().equals("null")) {
-            user.name = null;
+        user.alias = json.optString("passenger_name", null);
+        if (user.alias == null || user.alias.trim().equals("") || user.alias.toLowerCase().equals("null")) {
+            user.alias = null;
         }
         return user;
     }

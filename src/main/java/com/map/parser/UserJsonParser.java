@@ -36,7 +36,7 @@ public class UserJsonParser {
 						"user_nick", null);
 				user.avatar = object.optString(
 						"user_avatar", null);
-				user.smallAvatar = object.optString(
+				user.avatarThumbnail = object.optString(
 						"small_avatar", null);
 
 			}
@@ -74,7 +74,7 @@ public class UserJsonParser {
 							.optString("user_nick", null);
 					user.avatar = object
 							.optString("user_avatar", null);
-					user.smallAvatar = object.optString(
+					user.avatarThumbnail = object.optString(
 							"small_avatar", null);
 					users.add(new Pair<String, User>(nick, user));
 				} else {
@@ -113,43 +113,43 @@ public class UserJsonParser {
 			user.nick = json.optString("user_nick", null);
 			user.mobile =  json.optString("user_mobile",
 					null);
-			user.sex = json.optInt("user_sex", 0);
+			user.gender = json.optInt("user_sex", 0);
 			user.realName = json.optString("user_name", null);
-			user.idCard = json.optString("user_id_card", null);
-			user.smallAvatar = json.optString("user_avatar", null);
-			user.avatar = user.smallAvatar;
+			user.identityCard = json.optString("user_id_card", null);
+			user.avatarThumbnail = json.optString("user_avatar", null);
+			user.avatar = user.avatarThumbnail;
 			if (json.has("small_avatar")) {
-				user.smallAvatar = json.optString("small_avatar", null);
+				user.avatarThumbnail = json.optString("small_avatar", null);
 			}
 			if (json.has("big_avatar")) {
 				user.avatar = json.optString("big_avatar", null);
 			}
 
-			user.driverVerify = json.optInt("user_driver_verify", -1);
+			user.driverStatus = json.optInt("user_driver_verify", -1);
 			user.loginTime = json.optString("user_login_time", null);
-			user.regTime = json.optString("user_reg_time", null);
-			user.bgPic = json.optString("user_bg_pic", null);
+			user.registerTime = json.optString("user_reg_time", null);
+			user.spaceBackground = json.optString("user_bg_pic", null);
 			user.mobileOpen = json.optInt("user_mobile_open", 0);
 			user.sign = json.optString("user_sign", null);
 			user.etcOpen = json.optInt("user_etc_open", 0);
-			user.voiceOpen = json.optInt("user_voice_open", 0);
+			user.speak = json.optInt("user_voice_open", 0);
 			user.routeVisible = json.optInt("user_route_visible", 0);
-			user.maxCreateGroup = json.optInt("user_max_create_group", 0);
-			user.nearMsgNotice = json.optInt("near_msg_notice", 0);
-			user.dutyMsgNotice = json.optInt("duty_msg_notice", 0);
-			user.systemMsgNotice = json.optInt("system_msg_notice", 0);
+			user.createGroupMaxNum = json.optInt("user_max_create_group", 0);
+			user.nearbyNotice = json.optInt("near_msg_notice", 0);
+			user.dutyNotice = json.optInt("duty_msg_notice", 0);
+			user.systemMessageNotice = json.optInt("system_msg_notice", 0);
 
-			user.passengerRouteNotice = json.optInt("passenger_route_notice", 0);
-			user.routeMsgNotice = json.optInt("route_msg_notice", 0);
+			user.recommandRequestNotice = json.optInt("passenger_route_notice", 0);
+			user.recommandRouteNotice = json.optInt("route_msg_notice", 0);
 			user.star = json.optInt("star", 0);
-			user.starCount = json.optInt("star_count", 0);
+			user.starPeopleNumber = json.optInt("star_count", 0);
 
 		}
 	}
 
 	private static void fillDriverInfo(JSONObject json, User user) {
 		if (json == null) {
-			user.driverVerify = -1;
+			user.driverStatus = -1;
 			user.car = new Car();
 			user.car.userId = user.userId;
 			return;
@@ -161,7 +161,7 @@ public class UserJsonParser {
 
 		Car car = user.car;
 		car.userId = user.userId;
-		car.etcOpen = user.etcOpen;
+		car.etc = user.etcOpen;
 		String car_number = json.optString("driver_plate_number", null);
 		if (!ApiHelper.isEmpty(car_number))
 			car.plateNumber = car_number;
@@ -173,7 +173,7 @@ public class UserJsonParser {
 			car.vin = car_vin;
 		String car_reg = json.optString("driver_reg", null);
 		if (!ApiHelper.isEmpty(car_reg))
-			car.reg = car_reg;
+			car.driverReg = car_reg;
 		String driver_name = json.optString("driver_name", null);
 		if (!ApiHelper.isEmpty(driver_name))
 			car.driverName = driver_name;
@@ -185,16 +185,16 @@ public class UserJsonParser {
 			car.color = car_color;
 		String car_cert_pic = json.optString("driver_car_cert_pic", null);
 		if (!ApiHelper.isEmpty(car_cert_pic))
-			car.certPic = car_cert_pic;
+			car.drivingLicensePic = car_cert_pic;
 		String car_license_pic = json.optString("driver_license_pic", null);
 		if (!ApiHelper.isEmpty(car_license_pic))
-			car.licensePic = car_license_pic;
+			car.driverLicensePic = car_license_pic;
 
 		if (json.has("driver_review"))
-			user.driverVerify  = json.optInt("driver_review", -1);
+			user.driverStatus  = json.optInt("driver_review", -1);
 		String refuse = json.optString("driver_refuse_text", null);
 		if (!ApiHelper.isEmpty(refuse))
-			user.driverRefuseText = refuse;
+			user.driverStatusDesc = refuse;
 
 	}
 
@@ -230,7 +230,7 @@ public class UserJsonParser {
 			fillUserExtra(userInfo, user);
 		}
 
-		user.userOpens = UserOpenParser.parseUserOpens(object
+		user.socialShares = UserOpenParser.parseUserOpens(object
 				.optString("user_open"));
 		user.groups = GroupParser.parseGroups(object
 				.optString("group"));
@@ -242,8 +242,8 @@ public class UserJsonParser {
 		user.car.pictures = pictures;
 
 		user.routeCount = object.optInt("route_count", 0);
-		user.passengerRouteCount = object.optInt("passenger_route_count", 0);
-		user.tradeSuccessNum = object.optInt("trade_success_num", 0);
+		user.requestCount = object.optInt("passenger_route_count", 0);
+		user.successOrder = object.optInt("trade_success_num", 0);
 
 		JSONObject j = object.optJSONObject("score");
 		if (j != null) {
@@ -285,7 +285,7 @@ public class UserJsonParser {
 		user.discountAmount = jsonObject.optDouble("discount_amt", 0.0D);
 		user.bindNum = jsonObject.optInt("bind_num", 0);
 		user.bindPassword = jsonObject.optInt("bind_password", 0);
-		user.tradeSuccessNum = jsonObject.optInt("trade_success_num", 0);
+		user.successOrder = jsonObject.optInt("trade_success_num", 0);
 		JSONObject temp = jsonObject.optJSONObject("daily_geo");
 
 		fillDailyGeo(temp, user);
@@ -309,10 +309,10 @@ public class UserJsonParser {
 		if (insurants != null) {
 			user.insurants = insurants;
 			for (Insurant i : user.insurants) {
-				i.userId = user.userId;
+				i.ownerId = user.userId;
 			}
 		}
-		user.userOpens = UserOpenParser.parseUserOpens(jsonObject
+		user.socialShares = UserOpenParser.parseUserOpens(jsonObject
 				.optString("user_open"));
 
 		return user;
@@ -326,14 +326,14 @@ public class UserJsonParser {
 			user.level = userInfo.optInt("user_level", 0);
 			user.bankBind = userInfo.optInt("user_bank_bind", 0);
 
-			user.disturb = userInfo.optInt("user_disturb", 0);
-			user.disturbTime = userInfo.optString("user_disturb_time", "");
-			user.dutyMsgTop = userInfo.optInt("duty_msg_top", 0);
-			user.nearMsgTop = userInfo.optInt("near_msg_top", 0);
+			user.nightSilent = userInfo.optInt("user_disturb", 0);
+			user.nightSilentTime = userInfo.optString("user_disturb_time", "");
+			user.dailyGroupTop = userInfo.optInt("duty_msg_top", 0);
+			user.nearGroupTop = userInfo.optInt("near_msg_top", 0);
 			user.blackFlag = userInfo.optInt("black_flag", 0);
 			user.isContact = userInfo.optInt("is_contact", 0);
-			user.passengerId = userInfo.optInt("passenger_id", 0);
-			user.passengerName = userInfo.optString("passenger_name", "");
+			user.creditScore = userInfo.optInt("passenger_id", 0);
+			user.alias = userInfo.optString("passenger_name", "");
 			
 		}
 
@@ -343,7 +343,7 @@ public class UserJsonParser {
 		if (temp != null) {
 			Geo geo = new Geo();
 			geo.type = 2;
-			geo.userId = user.userId;
+			geo.parentId = user.userId;
 
 			geo.address = temp.optString("showcar_start", "");
 			geo.city = temp.optString("showcar_start_city", "");
@@ -351,11 +351,11 @@ public class UserJsonParser {
 			Geo.parseAddress(geo);
 			geo.lat = temp.optDouble("showcar_start_lat", 0);
 			geo.lng = temp.optDouble("showcar_start_lng", 0);
-			user.dailyStart = geo;
+			user.homeGeo = geo;
 
 			Geo endGeo = new Geo();
 			endGeo.type = 1;
-			endGeo.userId = user.userId;
+			endGeo.parentId = user.userId;
 			endGeo.address = temp.optString("showcar_end", "");
 			endGeo.city = temp.optString("showcar_end_city", "");
 			endGeo.district = temp.optString("showcar_end_district", "");
@@ -363,7 +363,7 @@ public class UserJsonParser {
 			Geo.parseAddress(endGeo);
 			endGeo.lat = temp.optDouble("showcar_end_lat", 0);
 			endGeo.lng = temp.optDouble("showcar_end_lng", 0);
-			user.dailyEnd = endGeo;
+			user.workGeo = endGeo;
 			user.onTime = temp.optString("on_time", "");
 			user.offTime = temp.optString("off_time", "");
 		}

@@ -42,10 +42,7 @@ public final class UserListService {
             if (user.userId == 0) {
                 throw new ApiException(methodName + " 用户数据错误！" + item.toString());
             }
-            user.id = user.userId;
-            user.name = user.nick;
-            user.avatarThumbnail = user.smallAvatar;
-            user.realNameVerified = 1;
+            user.blackFlag = 1;
             users.add(user);
         }
         return users;

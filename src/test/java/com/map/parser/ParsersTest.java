@@ -60,10 +60,10 @@ public class ParsersTest {
                 + "{\"insurant_id\":5,\"insurant_name\":\"张三\",\"insurant_id_card\":\"***1234\",\"insurant_is_default\":1},"
                 + "{\"insurant_id\":6,\"insurant_name\":\"李四\",\"insurant_id_card\":\"***5678\"}]}"));
         assertEquals(2, list.size());
-        assertEquals(5, list.get(0).id);
+        assertEquals(5, list.get(0).remoteId);
         assertEquals("张三", list.get(0).name);
-        assertEquals(1, list.get(0).isDefault);
-        assertEquals(0, list.get(1).isDefault);
+        assertEquals(1, list.get(0).defaultFlag);
+        assertEquals(0, list.get(1).defaultFlag);
         assertNull(InsurantParser.parseInsurants(ok("{\"list\":[]}")));
         try {
             InsurantParser.parseInsurants(ok("{\"list\":[{\"insurant_id\":7,\"insurant_name\":\"\",\"insurant_id_card\":\"1\"}]}"));
@@ -76,9 +76,9 @@ public class ParsersTest {
     public void addedInsurantKeepsOnlyTheLastFourIdDigits() throws Exception {
         Insurant insurant = InsurantParser.parseInsurant(3, "王五", "110101199001011234",
                 ok("{\"insurant_id\":9,\"is_default\":1}"));
-        assertEquals(9, insurant.id);
-        assertEquals("***1234", insurant.idCard);
-        assertEquals(3, insurant.userId);
+        assertEquals(9, insurant.remoteId);
+        assertEquals("***1234", insurant.identityCard);
+        assertEquals(3, insurant.ownerId);
     }
 
     @Test
@@ -118,7 +118,7 @@ public class ParsersTest {
                 + "\"passenger_user_id\":33,\"user_nick\":\"小明\",\"passenger_name\":\"明\",\"passenger_mobile\":\"13800000000\"}]}"));
         assertTrue(result.hasMore);
         User user = result.users.get(0);
-        assertEquals(33, user.id);
+        assertEquals(33, user.userId);
         assertEquals(21, user.creditScore);
         assertEquals("小明", user.nick);
         assertFalse(UserJsonParser.loadAccount(ok("{\"flag\":0}")).hasMore);

@@ -443,8 +443,8 @@ public class PassengerRouteApi {
 
                     // Picture and avatar paths are relative to the "img" prefix of the response
                     if (!TextUtils.isEmpty(img)) {
-                        if (!TextUtils.isEmpty(user.picture)) {
-                            user.picture = img + user.picture;
+                        if (!TextUtils.isEmpty(user.avatarThumbnail)) {
+                            user.avatarThumbnail = img + user.avatarThumbnail;
                         }
                         if (!TextUtils.isEmpty(user.avatar)) {
                             user.avatar = img + user.avatar;

@@ -67,12 +67,12 @@ public class SearchRouteRequest extends BaseRequest {
 				UserJsonParser.fillUserInfo(item, driver_info);
 				// 图片路径加上返回的前缀
 				if(!TextUtils.isEmpty(img)){
-					if(!TextUtils.isEmpty(driver_info.avatarUrl)){
-						driver_info.avatarUrl = img + driver_info.avatarUrl;
+					if(!TextUtils.isEmpty(driver_info.avatarThumbnail)){
+						driver_info.avatarThumbnail = img + driver_info.avatarThumbnail;
 					}
 					
-					if(!TextUtils.isEmpty(driver_info.imageUrl)){
-						driver_info.imageUrl = img + driver_info.imageUrl;
+					if(!TextUtils.isEmpty(driver_info.avatar)){
+						driver_info.avatar = img + driver_info.avatar;
 					}
 				}
 				route.setDriver_info(driver_info);

@@ -11,7 +11,7 @@ public final class AppConfig {
 	public static final String BASE_URL           = ENVIRONMENT.getWebUrl();
 	public static final String PASSENGER_ROUTE_DETAIL_URL 	= BASE_URL + "/Passenger/passenger_route_detail/id/";
 	public static final String SHARE_GROUP_DETAIL_URL 		= BASE_URL + "/Group/share_group_detail/group_id/";
-	public static final String API_HOST           = ENVIRONMENT.getHost();
+	public static final String API_HOST           = System.getProperty("haha.api.host", ENVIRONMENT.getHost());
 	public static final String IM_HOST            = ENVIRONMENT.getImHost();
 	public static final int    IM_PORT            = ENVIRONMENT.getImPort();
 	public static final String REQUEST_URL 		  = "http://" + API_HOST + "/api.php/request";

@@ -38,14 +38,14 @@ public class UserDao extends BaseDao {
 		contentValues.put("avatar", user.avatar);
 		contentValues.put("age", user.age);
 		contentValues.put("level", user.level);
-		contentValues.put("etc", user.rating);
+		contentValues.put("etc", user.etcOpen);
 		contentValues.put("discount_amount", user.discountAmount);
 		contentValues.put("balance", user.balance);
-		contentValues.put("score",user.cityId);
-		contentValues.put("score_treat_type",user.districtId);
-		contentValues.put("score_jump_url",user.homeAddress);
-		contentValues.put("sign_treat_type",user.vipLevel);
-		contentValues.put("sign_jump_url",user.bio);
+		contentValues.put("score",user.score);
+		contentValues.put("score_treat_type",user.scoreFlag);
+		contentValues.put("score_jump_url",user.scoreUrl);
+		contentValues.put("sign_treat_type",user.signFlag);
+		contentValues.put("sign_jump_url",user.signUrl);
 		
 		// 社交账号
 		if (user.socialShares != null) {
@@ -79,7 +79,7 @@ public class UserDao extends BaseDao {
 		contentValues.put("avatar", user.avatar);
 		contentValues.put("age", user.age);
 		contentValues.put("level", user.level);
-		contentValues.put("etc", user.rating);
+		contentValues.put("etc", user.etcOpen);
 
 		// 社交账号
 		if (user.socialShares != null) {
@@ -91,9 +91,9 @@ public class UserDao extends BaseDao {
 		contentValues.put("driver_status", user.driverStatus);
 		contentValues.put("driver_status_desc", user.driverStatusDesc);
 		contentValues.put("success_order", user.successOrder);
-		contentValues.put("score",user.cityId);
-		contentValues.put("score_treat_type",user.districtId);
-		contentValues.put("score_jump_url",user.homeAddress);
+		contentValues.put("score",user.score);
+		contentValues.put("score_treat_type",user.scoreFlag);
+		contentValues.put("score_jump_url",user.scoreUrl);
 		String group = GroupParser.toJson(user.groups);
 		if (group == null) {
 			contentValues.put("groups", "");
@@ -127,12 +127,12 @@ public class UserDao extends BaseDao {
 		user.starPeopleNumber = cursor.getInt(14);
 		user.level = cursor.getInt(15);
 		
-		user.cityId=cursor.getInt(28);
-		user.districtId=cursor.getInt(29);
-		user.homeAddress=getStringOrNull(cursor, 30, null);
+		user.score=cursor.getInt(28);
+		user.scoreFlag=cursor.getInt(29);
+		user.scoreUrl=getStringOrNull(cursor, 30, null);
 		
-		user.vipLevel=cursor.getInt(31);
-		user.bio=getStringOrNull(cursor, 32, null);
+		user.signFlag=cursor.getInt(31);
+		user.signUrl=getStringOrNull(cursor, 32, null);
 		
 		user.loginTime = getStringOrNull(cursor, 18, null);
 		user.registerTime = getStringOrNull(cursor, 19, null);
@@ -142,7 +142,7 @@ public class UserDao extends BaseDao {
 		user.routeCount = cursor.getInt(22);
 		user.requestCount = cursor.getInt(23);
 		user.successOrder = cursor.getInt(24);
-		user.rating = cursor.getInt(25);
+		user.etcOpen = cursor.getInt(25);
 
 		try {
 			com.google.gson.Gson parser = new com.google.gson.Gson();
@@ -183,9 +183,9 @@ public class UserDao extends BaseDao {
 
 	private static void readContactFields(final Cursor cursor, final User user) {
 		user.alias = getStringOrNull(cursor, 40, "");
-		user.driverVerified = cursor.getInt(36);
+		user.isContact = cursor.getInt(36);
 		user.creditScore = cursor.getInt(37);
-		user.realNameVerified = cursor.getInt(38);
+		user.blackFlag = cursor.getInt(38);
 		user.signTimes = cursor.getInt(39);
 	}
 
@@ -314,7 +314,7 @@ public class UserDao extends BaseDao {
 					contentValues.clear();
 					contentValues.put("owner_id", OwnUserConfig.getId());
 					contentValues.put("target_user_id", user.userId);
-					contentValues.put("is_contact", user.driverVerified);
+					contentValues.put("is_contact", user.isContact);
 					contentValues.put("contact_id", user.creditScore);
 					contentValues.put("alias", user.alias);
 					UserRelationDao.upsertRelation(db, contentValues,
@@ -354,7 +354,7 @@ public class UserDao extends BaseDao {
 					contentValues.clear();
 					contentValues.put("owner_id", OwnUserConfig.getId());
 					contentValues.put("target_user_id", user.userId);
-					contentValues.put("is_black_name", user.realNameVerified);
+					contentValues.put("is_black_name", user.blackFlag);
 					contentValues.put("black_name_id", user.signTimes);
 					UserRelationDao.upsertRelation(db, contentValues,
 							user.userId);
@@ -539,8 +539,8 @@ public class UserDao extends BaseDao {
 			user.userId = OwnUserConfig.getId();
 			user.workGeo = GeoDao.queryOrgGeo(db, user.userId);
 			user.homeGeo = GeoDao.queryHomeGeo(db, user.userId);
-			user.workAddress = OwnUserConfig.getGoOrgTime();
-			user.emergencyContact = OwnUserConfig.getBackHomeTime();
+			user.onTime = OwnUserConfig.getGoOrgTime();
+			user.offTime = OwnUserConfig.getBackHomeTime();
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
@@ -556,8 +556,8 @@ public class UserDao extends BaseDao {
 		beginTransactionSafely(db);
 
 		try {
-			OwnUserConfig.setGoOrgTime(user.workAddress);
-			OwnUserConfig.setBackHomeTime(user.emergencyContact);
+			OwnUserConfig.setGoOrgTime(user.onTime);
+			OwnUserConfig.setBackHomeTime(user.offTime);
 			GeoDao.updateUserGeos(db, user);
 			db.setTransactionSuccessful();
 		} finally {
@@ -653,7 +653,7 @@ public class UserDao extends BaseDao {
 					user.routeVisible = OwnUserConfig.getRouteVisible();
 					user.bindPassword = OwnUserConfig.getBindPassword();
 					user.bindNum = OwnUserConfig.getBindNum();
-					user.tripCount = OwnUserConfig.getCreateGroupMaxNum();
+					user.createGroupMaxNum = OwnUserConfig.getCreateGroupMaxNum();
 					user.bankBind = OwnUserConfig.getBankBind();
 					user.speak = OwnUserConfig.getSpeak();
 					user.dutyNotice = OwnUserConfig.getDutyNotice();
@@ -662,8 +662,8 @@ public class UserDao extends BaseDao {
 					user.nightSilent = OwnUserConfig.getNightSilent();
 					user.nightSilentTime = OwnUserConfig.getNightSilentTime();
 					user.recommandRequestNotice = OwnUserConfig.getRecommandRequestNotice();
-					user.workAddress = OwnUserConfig.getGoOrgTime();
-					user.emergencyContact = OwnUserConfig.getBackHomeTime();
+					user.onTime = OwnUserConfig.getGoOrgTime();
+					user.offTime = OwnUserConfig.getBackHomeTime();
 
 					user.workGeo = GeoDao.queryOrgGeo(db, user.userId);
 					user.homeGeo = GeoDao.queryHomeGeo(db, user.userId);

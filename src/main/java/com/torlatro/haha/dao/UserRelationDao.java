@@ -38,9 +38,9 @@ public class UserRelationDao extends BaseDao{
             ContentValues cv = new ContentValues();
             cv.put("owner_id", SharedPrefs.OwnUserConfig.getId());
             cv.put("target_user_id", user.userId);
-            cv.put("is_contact", user.driverVerified);
+            cv.put("is_contact", user.isContact);
             cv.put("contact_id", user.creditScore);
-            cv.put("is_black_name", user.realNameVerified);
+            cv.put("is_black_name", user.blackFlag);
             cv.put("black_name_id", user.signTimes);
             cv.put("alias",user.alias);
             upsertRelation(db, cv, user.userId);

@@ -163,10 +163,10 @@ public class DriverOrderList {
 
 		public User getUser() {
 			User user = new User();
-			user.user_id = this.getUser_id();
-			user.user_mobile = this.getUser_mobile();
-			user.user_avatar = this.getUser_avatar();
-			user.user_nick = this.getUser_nick();
+			user.userId = this.getUser_id();
+			user.mobile = this.getUser_mobile();
+			user.avatarThumbnail = this.getUser_avatar();
+			user.nick = this.getUser_nick();
 			return user;
 		}
 

@@ -94,8 +94,8 @@ public class UserBaseInfo implements Parcelable {
             User userInfo = SharedPrefs.OwnUserConfig.getUserInfo();
             user.setUser_avatar(userInfo.avatar);
             user.setUser_nick(userInfo.nick);
-            user.setUser_driver_verify(userInfo.driverVerify);
-            user.setSex(userInfo.sex);
+            user.setUser_driver_verify(userInfo.driverStatus);
+            user.setSex(userInfo.gender);
         }
         return user;
     }

@@ -131,7 +131,7 @@ public class DialogUtils {
 		if (user == null) {
 			return false;
 		}
-		if (!TextUtils.isEmpty(user.nickname)) {
+		if (!TextUtils.isEmpty(user.nick)) {
 			return true;
 		}
 		HaHaBaseDialog dialog = HaHaBaseDialog_.builder().setContent("请先完善个人资料")

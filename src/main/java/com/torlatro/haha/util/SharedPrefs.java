@@ -383,24 +383,24 @@ public class SharedPrefs {
 	}
 
 	public static void saveUserInfo(User userInfo) {
-		OwnUserConfig.setOpenMobile(userInfo.openMobile);
-		OwnUserConfig.setSpeak(userInfo.couponCount);
-		OwnUserConfig.setNearbyNotice(userInfo.inviteCount);
-		OwnUserConfig.setDutyNotice(userInfo.tripCount);
-		OwnUserConfig.setSystemMessageNotice(userInfo.defaultCarId);
-		OwnUserConfig.setBankBind(userInfo.pointCount);
-		OwnUserConfig.setNightSilent(userInfo.vipExpireTime);
-		OwnUserConfig.setCreateGroupMaxNum(userInfo.deviceId);
-		OwnUserConfig.setRecommandRequestNotice(userInfo.onlineStatus);
-		OwnUserConfig.setRecommandRouteNotice(userInfo.reviewCount);
-		OwnUserConfig.setDailyGroupTop(userInfo.favoriteCount);
-		OwnUserConfig.setNearGroupTop(userInfo.blockCount);
-		OwnUserConfig.setBindNum(userInfo.payStatus);
+		OwnUserConfig.setOpenMobile(userInfo.mobileOpen);
+		OwnUserConfig.setSpeak(userInfo.speak);
+		OwnUserConfig.setNearbyNotice(userInfo.nearbyNotice);
+		OwnUserConfig.setDutyNotice(userInfo.dutyNotice);
+		OwnUserConfig.setSystemMessageNotice(userInfo.systemMessageNotice);
+		OwnUserConfig.setBankBind(userInfo.bankBind);
+		OwnUserConfig.setNightSilent(userInfo.nightSilent);
+		OwnUserConfig.setCreateGroupMaxNum(userInfo.createGroupMaxNum);
+		OwnUserConfig.setRecommandRequestNotice(userInfo.recommandRequestNotice);
+		OwnUserConfig.setRecommandRouteNotice(userInfo.recommandRouteNotice);
+		OwnUserConfig.setDailyGroupTop(userInfo.dailyGroupTop);
+		OwnUserConfig.setNearGroupTop(userInfo.nearGroupTop);
+		OwnUserConfig.setBindNum(userInfo.bindNum);
 		OwnUserConfig.setBindPassword(userInfo.bindPassword);
 		OwnUserConfig.setCreateGroupMaxNum(userInfo.createGroupMaxNum);
-		OwnUserConfig.setRouteVisible(userInfo.followerCount);
-		OwnUserConfig.setGoOrgTime(userInfo.workAddress);
-		OwnUserConfig.setBackHomeTime(userInfo.emergencyContact);
+		OwnUserConfig.setRouteVisible(userInfo.routeVisible);
+		OwnUserConfig.setGoOrgTime(userInfo.onTime);
+		OwnUserConfig.setBackHomeTime(userInfo.offTime);
 		OwnUserConfig.cachedUserInfo = userInfo;
 		OwnUserConfig.markUserRefreshed();
 	}

@@ -186,7 +186,7 @@ public class AutoRouteDetailActivity extends BaseActionBarActivity {
 	}
 
 	void add_fix_passenger() {
-		AddReservedSeatsActivity_.builder(this).route(route)
+		AddReservedSeatsActivity_.intent(this).withRoute(route)
 				.startForResult(101);
 	}
 
@@ -195,7 +195,7 @@ public class AutoRouteDetailActivity extends BaseActionBarActivity {
 		if (route.getRoute_seats_available() == route.getRoute_seats()) {
 			SetRouteAddressActivity.launchEditForResult(this, route, 102);
 		} else {
-			ReleaseRouteActivity_.builder(this).route(route).mode(2)
+			ReleaseRouteActivity_.intent(this).route(route).mode(2)
 					.editLocked(false).startForResult(102);
 		}
 	}
@@ -222,6 +222,10 @@ public class AutoRouteDetailActivity extends BaseActionBarActivity {
 			this.context = context;
 		}
 
+		public void setPassengers(ArrayList<FixPassenger> passengers) {
+			setItems(new ArrayList<FixPassenger>(passengers));
+		}
+
 		@Override
 		public View getView(int position, View contentView, ViewGroup parent) {
 			AutoRoutePassengerItemView view = null;
@@ -233,6 +237,10 @@ public class AutoRouteDetailActivity extends BaseActionBarActivity {
 			view.setData(items.get(position), passengerListener);
 			return view;
 		}
+	}
+
+	static void updateReserveState(AutoRouteDetailActivity activity) {
+		activity.updateReserveState();
 	}
 
 	private void updateReserveState() {

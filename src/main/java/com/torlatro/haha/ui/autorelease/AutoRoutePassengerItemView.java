@@ -52,8 +52,8 @@ public class AutoRoutePassengerItemView extends LinearLayout {
 
 		User user = UserDao.getUserInUserInfo(getContext(),
 				passenger.getUser_id());
-		if (user != null && !TextUtils.isEmpty(user.remarkName)) {
-			name.setText(user.remarkName);
+		if (user != null && !TextUtils.isEmpty(user.alias)) {
+			name.setText(user.alias);
 		} else {
 			name.setText(passenger.getUser_nick());
 		}

@@ -360,7 +360,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	final void sendPhoneNumber() {
 		Intent intent = new Intent();
 		intent.putExtra("msg_type", "link");
-		String contacts = String.valueOf(SharedPrefs.OwnUserConfig.getUserInfo().phone);
+		String contacts = String.valueOf(SharedPrefs.OwnUserConfig.getUserInfo().mobile);
 		JSONObject propertyObject = new JSONObject();
 		try {
 			JSONObject link = new JSONObject();
@@ -390,7 +390,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	 */
 	private void sendCarInfo() {
 		if (ownUser != null) {
-			if (ownUser.verifyStatus != 1) {
+			if (ownUser.driverStatus != 1) {
 				showToast2(ownUser.verifyTip);
 			}
 
@@ -816,10 +816,10 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 			}
 
 			User user = new User();
-			user.fromId = msg.getMsg_from();
-			user.nickname = msg.getUser_nick();
+			user.userId = msg.getMsg_from();
+			user.nick = msg.getUser_nick();
 			user.avatar = msg.getUser_avatar();
-			user.verifyStatus = msg.getUser_driver_verify();
+			user.driverStatus = msg.getUser_driver_verify();
 
 			UserPassengerRouteDetailActivity_.intent(this).routeId(routeId).start();
 		}

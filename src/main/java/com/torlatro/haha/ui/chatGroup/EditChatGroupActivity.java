@@ -73,7 +73,7 @@ public class EditChatGroupActivity extends BaseActionBarActivity {
 	/**
 	 * 修改群组信息
 	 */
-	private void bindGroup(ChatGroup group) {
+	void bindGroup(ChatGroup group) {
 		if (group != null) {
 			chatGroupNameInput.setText(group.getGroup_name());
 			chatGroupDesInput.setText(group.getGroup_desc());
@@ -130,7 +130,7 @@ public class EditChatGroupActivity extends BaseActionBarActivity {
 	 */
 	final void showMessageDialog(String message) {
 		HaHaBaseDialog dialog = HaHaBaseDialog_.builder()
-				.message(message).hideCancel(true)
+				.setContent(message).setHiddenCancelButton(true)
 				.build();
 
 		dialog.setOkListener(new ResultOkClickListener(this));
@@ -139,8 +139,8 @@ public class EditChatGroupActivity extends BaseActionBarActivity {
 
 	final void showGroupCreatedDialog(String message) {
 		HaHaBaseDialog dialog = HaHaBaseDialog_.builder()
-				.message(message)
-				.cancelText("确定").okText("查看我的群组").build();
+				.setContent(message)
+				.setCancelButtonText("确定").setOkButtonText("查看我的群组").build();
 		dialog.setCancelListener(new ResultOkFinishClickListener(this));
 		dialog.setOkListener(new OpenMyGroupClickListener(this));
 		DialogUtils.showDialog(this, dialog, "finish");
@@ -165,7 +165,7 @@ public class EditChatGroupActivity extends BaseActionBarActivity {
 
 	private void loadGroupFromServer() {
 		showLoading();
-		addRequest(GroupRequests.getGroupInfo(chatGroupId,
+		addRequest(GroupRequests.getGroupDetail(chatGroupId,
 				new GroupInfoResponseListener(this),
 				new EditGroupErrorListener(this)), this);
 	}
@@ -195,12 +195,12 @@ public class EditChatGroupActivity extends BaseActionBarActivity {
 		}
 
 		if (this.action == 0 && TextUtils.isEmpty(avatarPath)) {
-			showToast("必须设置群头像");
+			showToast2("必须设置群头像");
 			return false;
 		}
 
 		if (pointContainer.getChildCount() == 0) {
-			showToast("必须设置拼车地点");
+			showToast2("必须设置拼车地点");
 			return false;
 		}
 
@@ -246,7 +246,7 @@ public class EditChatGroupActivity extends BaseActionBarActivity {
 			if (!containsPoint(tag)) {
 				addPointView(tag);
 			} else {
-				showToast("已添加过该拼车点");
+				showToast2("已添加过该拼车点");
 			}
 		}
 	}

@@ -12,8 +12,8 @@ class EditNickNameClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		EditeGroupNickNameActivity_.builder(holder.detailActivity)
-				.groupId(holder.group.getGroup_id())
-				.nickName(holder.group.getGroup_member_nick())
+				.withGroupId(holder.group.getGroup_id())
+				.withNickName(holder.group.getGroup_member_nick())
 				.startForResult(11);
 	}
 

@@ -71,7 +71,7 @@ public class EditeGroupNickNameActivity extends BaseActionBarActivity {
 
 	private void removeTipView() {
 		String nickName = input.getText().toString().trim();
-		LoadingDialogUtils.showDialog(this);
+		LoadingDialogUtils.showLoading(this);
 		addRequest(GroupRequests.updateMemberNick(groupId,
 				nickName,
 				new NickNameSaveCallback(this, nickName),

@@ -12,7 +12,7 @@ class GroupInfoResponseListener implements Response.Listener<ChatGroup> {
         activity.hideLoading();
         activity.chatGroup = response;
         
-        activity.initGroup(response);
+        activity.bindGroup(response);
     }
 
     GroupInfoResponseListener(EditChatGroupActivity activity) {

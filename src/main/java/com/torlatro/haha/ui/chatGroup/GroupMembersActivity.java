@@ -448,10 +448,10 @@ public class GroupMembersActivity extends BaseActionBarActivity implements Actio
 
     private void confirmRemoveMember(final ChatGroupMember t) {
 
-        HaHaBaseDialog dialog = HaHaBaseDialog_.newBuilder()
+        HaHaBaseDialog dialog = HaHaBaseDialog_.builder()
                 .setTitle("提示")
-                .setMessage("确认删除群成员 " + t.getUser_nick() + " 吗？")
-                .setOkText("删除")
+                .setContent("确认删除群成员 " + t.getUser_nick() + " 吗？")
+                .setOkButtonText("删除")
                 .build();
 
         dialog.setOkListener(new View.OnClickListener() {

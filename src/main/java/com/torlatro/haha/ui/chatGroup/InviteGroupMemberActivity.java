@@ -50,6 +50,10 @@ public class InviteGroupMemberActivity extends BaseActionBarActivity {
     /** 从我的联系人里选 */
     void cancelHideTimer() {
         int left = chatGroup.getGroup_max_member() - chatGroup.getGroup_member_count();
+        if (left <= 0) {
+            showToast2("群成员已满");
+            return;
+        }
         Intent intent = MyContactsActivity.createIntent(this, memberMobiles, left);
         startActivity(intent);
     }

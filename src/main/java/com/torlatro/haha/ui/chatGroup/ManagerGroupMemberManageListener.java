@@ -14,7 +14,7 @@ class ManagerGroupMemberManageListener implements View.OnClickListener {
     public void onClick(View v) {
         GroupManagersActivity_.createBuilder(dialog.getActivity())
                       .groupId(dialog.groupId)
-                      .startForResult(1);
+                      .start(1);
         dialog.dismissDialog();
     }
 

@@ -11,7 +11,7 @@ class ManagersRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.loadManagers();
+		activity.addManager();
 	}
 
 }

@@ -22,9 +22,9 @@ class MyGroupsItemClickListener implements AdapterView.OnItemClickListener {
         // Action 1: the group is picked as the target of a repost
         if(1 == fragment.action){
             HaHaBaseDialog dialog = HaHaBaseDialog_.builder()
-                    .message("确定发送给:\n" + group.getGroup_name())
-                    .okText("确定")
-                    .cancelText("取消")
+                    .setContent("确定发送给:\n" + group.getGroup_name())
+                    .setOkButtonText("确定")
+                    .setCancelButtonText("取消")
                     .build();
             dialog.setOkListener(new RepostGroupClickListener(this, group));
             DialogUtils.showDialog(fragment.getActivity(), dialog, "repost");

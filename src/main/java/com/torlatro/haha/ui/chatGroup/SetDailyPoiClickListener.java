@@ -18,7 +18,7 @@ class SetDailyPoiClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		List<Geo> pois = holder.group.getPois();
 		if (pois != null && pois.size() == 2) {
-			SetDailyPoiActivity_.builder(holder.detailActivity).type(1)
+			SetDailyPoiActivity_.builder(holder.detailActivity).withAction(1)
 					.startForResult(8);
 		}
 	}

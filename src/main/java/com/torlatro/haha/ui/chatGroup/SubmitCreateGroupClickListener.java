@@ -17,8 +17,8 @@ class SubmitCreateGroupClickListener implements View.OnClickListener {
         
         activity.showLoading();
         
-        String name = activity.nameInput.getText().toString().trim();
-        String desc = activity.descInput.getText().toString().trim();
+        String name = activity.chatGroupNameInput.getText().toString().trim();
+        String desc = activity.chatGroupDesInput.getText().toString().trim();
         
         String points = activity.buildPointsJson();
         

@@ -17,11 +17,11 @@ class SubmitEditGroupClickListener implements View.OnClickListener {
 
             activity.showLoading();
 
-            String name = activity.nameInput.getText().toString().trim();
+            String name = activity.chatGroupNameInput.getText().toString().trim();
             
             int type = activity.chatGroup.getGroup_type();
 
-            String desc = activity.descInput.getText().toString().trim();
+            String desc = activity.chatGroupDesInput.getText().toString().trim();
 
             String points = activity.buildPointsJson();
 

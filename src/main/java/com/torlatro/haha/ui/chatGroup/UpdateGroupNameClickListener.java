@@ -12,7 +12,7 @@ class UpdateGroupNameClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		UpdateTempGroupNameActivity_.builder(binder.detailActivity)
+		UpdateTempGroupNameActivity_.intent(binder.detailActivity)
 				.groupId(binder.group.getGroup_id())
 				.groupName(binder.group.getGroup_name())
 				.startForResult(7);

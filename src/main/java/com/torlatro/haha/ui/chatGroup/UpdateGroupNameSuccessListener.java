@@ -18,7 +18,7 @@ class UpdateGroupNameSuccessListener implements Response.Listener<DefaultRespons
 		if (response.code == 0) {
 			activity.showToast2("修改群名称成功");
 			activity.groupName = groupName;
-			UpdateTempGroupNameActivity.notifyGroupNameChanged(activity);
+			activity.setNameResult();
 			activity.finish();
 		} else {
 			activity.showToast2(response.msg);

@@ -54,7 +54,7 @@ public class UpdateTempGroupNameActivity extends BaseActionBarActivity {
         return super.shouldBlockBack();
     }
 
-    private void setNameResult() {
+    void setNameResult() {
 
         Intent intent = new Intent();
         intent.putExtra("haha_extra_data", groupName);

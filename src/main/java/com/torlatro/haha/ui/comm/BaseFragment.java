@@ -61,7 +61,7 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public void addRequest(Object tag) {
+    public void cancelRequests(Object tag) {
         if (requestQueue != null) {
             requestQueue.cancelAll(tag);
         }

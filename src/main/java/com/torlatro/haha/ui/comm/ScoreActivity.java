@@ -105,7 +105,7 @@ public class ScoreActivity extends BaseActionBarActivity {
 	void getPageName() {
 		showMessage("评价中，请稍后");
 		addRequest(AddCommentRequest.create(trade
-				.getUser_info().user_id, (int) ratingBar.getRating(),
+				.getUser_info().userId, (int) ratingBar.getRating(),
 				trade.getTrade_id(), scoreType, commentInput.getText()
 						.toString(), new ScoreResponseListener(this),
 				new ScoreResultListener(this)), this);

@@ -43,7 +43,7 @@ public class AddContactActivity extends BaseActionBarActivity {
 		String smsText = "邀请对方加入吧：\n"
 				+ getString(R.string.add_contact_by_sms);
 		final HaHaBaseDialog inviteDialog = HaHaBaseDialog_.builder()
-				.title("该用户尚未加入哈哈拼车").message(smsText).okText("发送").build();
+				.setTitle("该用户尚未加入哈哈拼车").setContent(smsText).setOkButtonText("发送").build();
 		inviteDialog.setOkListener(new ContactCallClickListener(this,mobile,smsText));
 		DialogUtils.showDialog(this, inviteDialog, "add_contact");
 	}

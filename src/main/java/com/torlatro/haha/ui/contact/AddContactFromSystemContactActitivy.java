@@ -95,8 +95,8 @@ public class AddContactFromSystemContactActitivy extends SingleFragmentActivity 
 						+ AddContactsFromSystemContactFragment.this
 								.getString(R.string.add_contact_by_sms);
 				final HaHaBaseDialog inviteDialog = HaHaBaseDialog_.builder()
-						.title("该用户尚未加入哈哈拼车").message(smsText)
-						.okText("发送").build();
+						.setTitle("该用户尚未加入哈哈拼车").setContent(smsText)
+						.setOkButtonText("发送").build();
 				inviteDialog
 						.setOkListener(new SystemContactCallClickListener(this,smsText));
 				DialogUtils.showDialog(AddContactsFromSystemContactFragment.this.getActivity(), inviteDialog,

@@ -24,10 +24,10 @@ class AddContactSuccessListener implements Response.Listener<User> {
         if (user == null) {
             return;
         }
-        user.driverVerified = 1;
+        user.isContact = 1;
         user.creditScore = contact.creditScore;
-        if (!TextUtils.isEmpty(contact.name)) {
-            user.remarkName = contact.name;
+        if (!TextUtils.isEmpty(contact.alias)) {
+            user.alias = contact.alias;
         }
         activity.showToast("已添加为联系人");
         activity.bindUser(user);

@@ -115,7 +115,7 @@ public class BlackListActivity extends SingleFragmentActivity {
 		}
 
 		protected String getDisplayName(User user) {
-			return TextUtils.isEmpty(user.alias) ? user.name : user.alias;
+			return TextUtils.isEmpty(user.alias) ? user.nick : user.alias;
 		}
 
 		@Override

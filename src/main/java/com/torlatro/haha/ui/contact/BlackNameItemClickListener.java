@@ -18,6 +18,6 @@ class BlackNameItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         User user = ((UserItemView) v).getUser();
-        UserInfoActivity_.createFragmentBuilder(fragment).withUserId(user.id).startForResult(1);
+        UserInfoActivity_.createFragmentBuilder(fragment).withUserId(user.userId).startForResult(1);
     }
 }

@@ -23,7 +23,7 @@ class BlackToggleSuccessListener implements Response.Listener<DefaultResponse> {
     public void onResponse(DefaultResponse response) {
         activity.hideLoading();
         if (response.code == 0) {
-            activity.contact.realNameVerified = type;
+            activity.contact.blackFlag = type;
             activity.syncContactInBackground();
             activity.showToast2(type == 1 ? "已加入黑名单" : "已移出黑名单");
         } else {

@@ -18,7 +18,7 @@ class ConfirmSendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v2) {
         Intent i = parent.fragment.getActivity().getIntent();
-        i.putExtra("haha_extra_data", entity.id);
+        i.putExtra("haha_extra_data", entity.userId);
         parent.fragment.getActivity().setResult(Activity.RESULT_OK, i);
         parent.fragment.getActivity().finish();
     }

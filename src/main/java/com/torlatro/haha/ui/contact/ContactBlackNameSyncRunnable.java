@@ -23,9 +23,9 @@ class ContactBlackNameSyncRunnable implements Runnable {
         if (contact.isRealNameVerified()) {
             ContentValues values = new ContentValues();
             values.put("owner_id", SharedPrefs.OwnUserConfig.getId());
-            values.put("target_user_id", contact.id);
+            values.put("target_user_id", contact.userId);
             values.put("is_black_name", 1);
-            UserRelationDao.upsertRelation(activity.getApplicationContext(), values, contact.id);
+            UserRelationDao.upsertRelation(activity.getApplicationContext(), values, contact.userId);
         } else {
             UserRelationDao.removeBlackName(activity.getApplicationContext(), contact);
         }

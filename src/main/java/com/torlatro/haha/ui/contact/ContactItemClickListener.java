@@ -22,24 +22,24 @@ class ContactItemClickListener implements View.OnClickListener {
         final User entity = itemView.getEntity();
 
         if (fragment.action == 1) {
-            UserInfoActivity_.createFragmentBuilder(fragment).withUserId(entity.id).startForResult(1);
+            UserInfoActivity_.createFragmentBuilder(fragment).withUserId(entity.userId).startForResult(1);
         } else if (fragment.action == 2) { // 标识通过转报
             HaHaBaseDialog dialog = HaHaBaseDialog_.builder()
-                    .message("确定发送给:\n" + fragment.displayName(entity))
-                    .okText("确定").cancelText("取消").build();
+                    .setContent("确定发送给:\n" + fragment.displayName(entity))
+                    .setOkButtonText("确定").setCancelButtonText("取消").build();
             dialog.setOkListener(new ConfirmSendClickListener(this, entity));
             DialogUtils.showDialog(fragment.getActivity(), dialog, "repost");
         } else if (fragment.action == 3) {
-            if (fragment.selectedIds.contains(entity.id)) {
-                fragment.selectedIds.remove(entity.id);
+            if (fragment.selectedIds.contains(entity.userId)) {
+                fragment.selectedIds.remove(entity.userId);
             } else {
                 if (fragment.maxCount != -1 && fragment.selectedIds.size() >= fragment.maxCount) {
                     Toast.makeText(fragment.getActivity(), "最多可以选"+fragment.maxCount+"人", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                fragment.selectedIds.add(entity.id);
+                fragment.selectedIds.add(entity.userId);
             }
-            itemView.setCheck(fragment.selectedIds.contains(entity.id));
+            itemView.setCheck(fragment.selectedIds.contains(entity.userId));
 
         }
     }

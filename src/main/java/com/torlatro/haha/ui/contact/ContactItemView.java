@@ -54,9 +54,9 @@ public class ContactItemView extends LinearLayout {
             avatarView.setImageUrl(null, imageLoader);
         }
 
-        nameView.setText(TextUtils.isEmpty(user.remarkName) ? user.name : user.remarkName);
+        nameView.setText(TextUtils.isEmpty(user.alias) ? user.nick : user.alias);
 
-        if (mode == MODE_SELECT && user.id > 0) {
+        if (mode == MODE_SELECT && user.userId > 0) {
             checkStateView.setVisibility(View.VISIBLE);
         } else {
             checkStateView.setVisibility(View.GONE);

@@ -20,9 +20,9 @@ class ContactLongClickListener implements View.OnLongClickListener {
         if (fragment.action != 2) {
             User contact = ((ContactItemView) view).getEntity();
             HaHaBaseDialog dialog = HaHaBaseDialog_.builder()
-                    .title("提示")
-                    .message("将联系人\"" + fragment.displayName(contact) + "\"删除，该联系人不会出现在联系人名单")
-                    .okText("删除")
+                    .setTitle("提示")
+                    .setContent("将联系人\"" + fragment.displayName(contact) + "\"删除，该联系人不会出现在联系人名单")
+                    .setOkButtonText("删除")
                     .build();
             dialog.setOkTag(contact);
             dialog.setOkListener(fragment.groupClickListener);

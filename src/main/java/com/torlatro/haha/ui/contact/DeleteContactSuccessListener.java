@@ -18,7 +18,7 @@ class DeleteContactSuccessListener implements Response.Listener<DefaultResponse>
     public void onResponse(DefaultResponse response) {
         activity.hideLoading();
         if (response.code == 0) {
-            activity.contact.driverVerified = 0;
+            activity.contact.isContact = 0;
             activity.clearContactInBackground();
             activity.initTipView();
             activity.showToast2("已删除联系人");

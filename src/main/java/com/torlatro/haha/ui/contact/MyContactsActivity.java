@@ -102,20 +102,20 @@ public class MyContactsActivity extends SingleFragmentActivity {
         }
 
         @Override
-        protected void onBeforeFilter(List<Object> all) {
+        protected void onBeforeFilter(List all) {
             super.onBeforeFilter(all);
             if (action != 3) {
                 if (hasGroups()) {
                     User groupTitle = new User();
-                    groupTitle.id = -1;
-                    groupTitle.name = "我的群组";
+                    groupTitle.userId = -1;
+                    groupTitle.nick = "我的群组";
                     all.add(groupTitle);
                 }
 
                 if (hasBlacklist() && action != 2) {
                     User blackListTitle = new User();
-                    blackListTitle.id = -2;
-                    blackListTitle.name = "黑名单";
+                    blackListTitle.userId = -2;
+                    blackListTitle.nick = "黑名单";
                     all.add(blackListTitle);
                 }
             }
@@ -187,7 +187,7 @@ public class MyContactsActivity extends SingleFragmentActivity {
                     itemView.bindWithMode(user, 1);
                 }
 
-                switch (user.id) {
+                switch (user.userId) {
                     case -1:
                         itemView.setOnClickListener(myGroupClickListener);
                         itemView.setOnLongClickListener(null);
@@ -203,14 +203,14 @@ public class MyContactsActivity extends SingleFragmentActivity {
                         itemView.setOnLongClickListener(itemLongClickListener);
                         break;
                 }
-                itemView.setCheck(selectedIds.contains(user.id));
+                itemView.setCheck(selectedIds.contains(user.userId));
                 return itemView;
             }
 
         }
 
         protected String displayName(User user) {
-            return TextUtils.isEmpty(user.remarkName) ? user.name : user.remarkName;
+            return TextUtils.isEmpty(user.alias) ? user.nick : user.alias;
         }
 
         protected String sortName(User user) {

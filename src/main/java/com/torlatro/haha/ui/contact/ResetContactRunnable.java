@@ -14,7 +14,7 @@ class ResetContactRunnable implements Runnable {
 
     @Override
     public void run() {
-        contact.driverVerified = 0;
+        contact.isContact = 0;
         contact.creditScore = 0;
         UserRelationDao.removeContact(fragment.getActivity(), contact);
     }

@@ -87,9 +87,9 @@ public class UserInfoActivity extends BaseFragmentActivity {
 
     private void bindTags() {
         tagLayout.removeAllViews();
-        if (user.tags != null && !user.tags.isEmpty()) {
+        if (user.socialShares != null && !user.socialShares.isEmpty()) {
             tagSection.setVisibility(View.VISIBLE);
-            ArrayList<SocialShare> list = user.tags;
+            ArrayList<SocialShare> list = user.socialShares;
 
             Space space = new Space(this);
             LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(0, tagSize);
@@ -130,8 +130,8 @@ public class UserInfoActivity extends BaseFragmentActivity {
                 avatarView.setErrorImageResId(R.drawable.user_default_avatar_circle);
 
                 ImageLoader imageLoader = HahaApplication.getInstance().getImageLoader();
-                if (StringUtils.isNotEmpty(group.remark)) {
-                    avatarView.setImageUrl(group.remark, imageLoader);
+                if (StringUtils.isNotEmpty(group.avatarThumbnail)) {
+                    avatarView.setImageUrl(group.avatarThumbnail, imageLoader);
                 } else {
                     avatarView.setImageUrl(null, imageLoader);
                 }
@@ -177,13 +177,13 @@ public class UserInfoActivity extends BaseFragmentActivity {
     }
 
     private void bindRating() {
-        ratingBar.setRating(user.ratingScore);
-        ratingCountText.setText("(" + user.ratingCount + "人)");
+        ratingBar.setRating(user.star);
+        ratingCountText.setText("(" + user.starPeopleNumber + "人)");
 
     }
 
     private void bindCarInfo() {
-        if (user.car != null && user.carStatus == 1) {
+        if (user.car != null && user.driverStatus == 1) {
             carStatusText.setText("车主信息已认证");
             Car car = user.car;
 
@@ -195,8 +195,8 @@ public class UserInfoActivity extends BaseFragmentActivity {
                 ArrayList<String> thumbs = new ArrayList<>(car.pictures.size());
                 final ArrayList<String> largePictures = new ArrayList<>(car.pictures.size());
                 for (Picture pic : car.pictures) {
-                    thumbs.add(pic.thumbnail);
-                    largePictures.add(pic.picture);
+                    thumbs.add(pic.smallUrl);
+                    largePictures.add(pic.url);
                 }
                 ViewUtils.showNetworkImages(this, imageLoader, thumbs, carPhotoLayout, photoWidth, photoMargin,
                         R.drawable.user_default_avatar_circle);
@@ -236,7 +236,7 @@ public class UserInfoActivity extends BaseFragmentActivity {
                 addFriendButton.setVisibility(View.GONE);
             }
 
-            if (user.openMobile == 1 && !TextUtils.isEmpty(user.mobile)) {
+            if (user.mobileOpen == 1 && !TextUtils.isEmpty(user.mobile)) {
                 verifiedBadge.setVisibility(View.VISIBLE);
             } else {
                 verifiedBadge.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class UserInfoActivity extends BaseFragmentActivity {
     }
 
     private void bindRegisterDate() {
-        String registerDate = user.registerDate;
+        String registerDate = user.registerTime;
         if (!TextUtils.isEmpty(registerDate)) {
             if (hirondelle.date4j.DateTime.isParseable(registerDate)) {
                 hirondelle.date4j.DateTime dateFormatter = new hirondelle.date4j.DateTime(registerDate);
@@ -255,7 +255,7 @@ public class UserInfoActivity extends BaseFragmentActivity {
     }
 
     private boolean isSelf() {
-        return user != null && user.id == SharedPrefs.OwnUserConfig.getId();
+        return user != null && user.userId == SharedPrefs.OwnUserConfig.getId();
     }
 
     private String nonNullText(String content) {
@@ -288,8 +288,8 @@ public class UserInfoActivity extends BaseFragmentActivity {
 
         coverView.setDefaultImageResId(R.drawable.default_usercent_top);
         coverView.setErrorImageResId(R.drawable.default_usercent_top);
-        if (StringUtils.isNotEmpty(user.backgroundUrl)) {
-            coverView.setImageUrl(user.backgroundUrl, HahaApplication.getInstance().getImageLoader());
+        if (StringUtils.isNotEmpty(user.spaceBackground)) {
+            coverView.setImageUrl(user.spaceBackground, HahaApplication.getInstance().getImageLoader());
         }
     }
 
@@ -312,7 +312,7 @@ public class UserInfoActivity extends BaseFragmentActivity {
     }
 
     private String getDisplayName() {
-        return user.isDriverVerified() && !TextUtils.isEmpty(user.remarkName) ? user.remarkName : user.name;
+        return user.isDriverVerified() && !TextUtils.isEmpty(user.alias) ? user.alias : user.nick;
     }
 
     void onGroupResult(int resultCode, Intent data) {
@@ -330,7 +330,7 @@ public class UserInfoActivity extends BaseFragmentActivity {
             levelText.setText("LV " + user.level);
             bindRating();
 
-            String sign = nonNullText(user.signature);
+            String sign = nonNullText(user.sign);
             if (TextUtils.isEmpty(sign)) {
                 signatureText.setText("此人很懒，什么都没有留下");
             } else {
@@ -347,13 +347,13 @@ public class UserInfoActivity extends BaseFragmentActivity {
             } else {
                 routeDivider.setVisibility(View.VISIBLE);
             }
-            passengerRouteCountText.setText(user.passengerRouteCount + "次");
-            if (user.passengerRouteCount == 0) {
+            passengerRouteCountText.setText(user.requestCount + "次");
+            if (user.requestCount == 0) {
                 passengerRouteDivider.setVisibility(View.INVISIBLE);
             } else {
                 passengerRouteDivider.setVisibility(View.VISIBLE);
             }
-            favoriteCountText.setText(user.favoriteCount + "次");
+            favoriteCountText.setText(user.successOrder + "次");
 
             bindGroups();
             bindTags();
@@ -380,8 +380,8 @@ public class UserInfoActivity extends BaseFragmentActivity {
     }
 
     void openPassengerRouteList() {
-        if (user != null && user.passengerRouteCount != 0) {
-            UserPassengerRouteListActivity_.intentBuilder(this).userId(userId).start();
+        if (user != null && user.requestCount != 0) {
+            UserPassengerRouteListActivity_.intentBuilder(this).setUserId(userId).start();
         }
     }
 
@@ -394,7 +394,7 @@ public class UserInfoActivity extends BaseFragmentActivity {
 
     void openChat() {
         if (checkLogin()) {
-            ChatUtils.openUserChat(this, user.id, user.name, user.avatar);
+            ChatUtils.openUserChat(this, user.userId, user.nick, user.avatar);
         }
     }
 
@@ -405,7 +405,7 @@ public class UserInfoActivity extends BaseFragmentActivity {
 
     void followUser() {
         if (checkLogin()) {
-            addRequest(UserRequests.addPassenger(user.id, new AddContactSuccessListener(this),
+            addRequest(UserRequests.addPassenger(user.userId, new AddContactSuccessListener(this),
                     new AddContactErrorListener(this)), this);
         }
     }

@@ -39,10 +39,10 @@ public class UserInfoSettingActivity extends BaseActionBarActivity {
 
     void onRemarkNameResult(int resultCode, Intent i) {
         if (resultCode == Activity.RESULT_OK) {
-            contact.bio = i.getStringExtra("haha_extra_data");
+            contact.alias = i.getStringExtra("haha_extra_data");
             ContentValues values = new ContentValues();
-            values.put("alias", contact.bio);
-            UserRelationDao.update(this, values, contact.id);
+            values.put("alias", contact.alias);
+            UserRelationDao.upsertRelation(this, values, contact.userId);
             updateRemarkRow();
         }
     }
@@ -57,7 +57,7 @@ public class UserInfoSettingActivity extends BaseActionBarActivity {
             int type = isChecked ? 1 : 0;
             showLoading();
             addRequest(UserRequests.updateBlacklist(type,
-                    contact.id, new BlackToggleSuccessListener(this,type, isChecked), new BlackToggleErrorListener(
+                    contact.userId, new BlackToggleSuccessListener(this,type, isChecked), new BlackToggleErrorListener(
                             this, isChecked)), this);
         }
 
@@ -78,7 +78,7 @@ public class UserInfoSettingActivity extends BaseActionBarActivity {
             goSetRemarkNamePage.setVisibility(View.GONE);
         }
 
-        remarkName.setText(TextUtils.isEmpty(contact.bio) ? "请设置" : contact.bio);
+        remarkName.setText(TextUtils.isEmpty(contact.alias) ? "请设置" : contact.alias);
     }
 
     final void syncContactInBackground() {
@@ -100,8 +100,8 @@ public class UserInfoSettingActivity extends BaseActionBarActivity {
     }
 
     void getPageName() {
-        HaHaBaseDialog dialog = HaHaBaseDialog_.builder().title("提示").message("确定删除联系人 " + contact.name)
-                .okText("删除").build();
+        HaHaBaseDialog dialog = HaHaBaseDialog_.builder().setTitle("提示").setContent("确定删除联系人 " + contact.nick)
+                .setOkButtonText("删除").build();
 
         dialog.setOkListener(new UserInfoSettingMenuClickListener(this));
         DialogUtils.showDialog(this, dialog, "deleteContact");
@@ -124,10 +124,10 @@ public class UserInfoSettingActivity extends BaseActionBarActivity {
     void removeTipView() {
         Bundle data = new Bundle();
         data.putInt("haha_extra_data2", contact.creditScore);
-        InputOnlyActivity.start(this, SetRemarkNameActivity.class, contact.bio, data, 1);
+        InputOnlyActivity.start(this, SetRemarkNameActivity.class, contact.alias, data, 1);
     }
 
     void openExposeDialog() {
-        ExposeUserDialog.show(this, contact.id);
+        ExposeUserDialog.show(this, contact.userId);
     }
 }

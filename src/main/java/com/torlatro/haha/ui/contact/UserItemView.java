@@ -46,7 +46,7 @@ public class UserItemView extends LinearLayout {
             avatarView.setImageUrl(null, imageLoader);
         }
 
-        nameView.setText(TextUtils.isEmpty(user.alias) ? user.name : user.alias);
+        nameView.setText(TextUtils.isEmpty(user.alias) ? user.nick : user.alias);
         mobileView.setText(user.mobile);
     }
 

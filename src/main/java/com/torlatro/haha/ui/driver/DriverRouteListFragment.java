@@ -185,14 +185,14 @@ public class DriverRouteListFragment extends BaseFragment implements TwoTabFragm
 			if (pendingMode) {
 				checkDriverVerified();
 			}
-			loadRoutes();
+			restoreRoutes();
 		}
 	}
 
 	/**
 	 * 先显示上次缓存的列表（后台读取）
 	 */
-	void loadRoutes() {
+	void restoreRoutes() {
 		ArrayList<Route> routes = PageCache.getInstance().getPage(DriverRouteListFragment.class,
 				cacheKey(), new DriverRouteListType().getType());
 		if (routes != null) {
@@ -206,6 +206,16 @@ public class DriverRouteListFragment extends BaseFragment implements TwoTabFragm
 	void refreshRoutes() {
 		page = 1;
 		requestRoutes(LOAD_REFRESH);
+	}
+
+	/**
+	 * 缓存这一页的线路，下次打开时先显示（后台写入）
+	 */
+	void saveRoutes() {
+		if (adapter != null && adapter.getRoutes() != null) {
+			PageCache.getInstance().putPage(DriverRouteListFragment.class, cacheKey(),
+					adapter.getRoutes());
+		}
 	}
 
 	/**
@@ -284,14 +294,14 @@ public class DriverRouteListFragment extends BaseFragment implements TwoTabFragm
 	 */
 	private void checkDriverVerified() {
 		User user = SharedPrefs.OwnUserConfig.getUserInfo();
-		if (user == null || user.driverVerify == 1) {
+		if (user == null || user.isDriverVerified()) {
 			return;
 		}
 		if (verifyDialog != null && verifyDialog.isShowing()) {
 			return;
 		}
 		int state;
-		switch (user.driverVerify) {
+		switch (user.driverStatus) {
 		case 0:
 			state = 1;
 			break;
@@ -304,7 +314,7 @@ public class DriverRouteListFragment extends BaseFragment implements TwoTabFragm
 		}
 		verifyDialog = new TitledDialog(getActivity());
 		DriverVerifyDialogView view = DriverVerifyDialogView_.build(getActivity());
-		view.showStatus(state, user.driverRefuseText);
+		view.showStatus(state, user.driverStatusDesc);
 		view.setViewListener(new VerifyDialogClickListener(this, verifyDialog));
 		verifyDialog.setContentView(view);
 		verifyDialog.setCanceledOnTouchOutside(true);
@@ -324,10 +334,7 @@ public class DriverRouteListFragment extends BaseFragment implements TwoTabFragm
 
 	@Override
 	public void cache() {
-		if (adapter != null && adapter.getRoutes() != null) {
-			PageCache.getInstance().putPage(DriverRouteListFragment.class, cacheKey(),
-					adapter.getRoutes());
-		}
+		saveRoutes();
 	}
 
 	/**

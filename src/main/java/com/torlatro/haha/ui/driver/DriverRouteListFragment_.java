@@ -49,23 +49,23 @@ public final class DriverRouteListFragment_ extends DriverRouteListFragment
 
 	// Entry points for the posted tasks to reach the superclass implementations.
 	static void loadRoutes(DriverRouteListFragment_ fragment_) {
-		fragment_.superLoadRoutes();
+		fragment_.superRestoreRoutes();
 	}
 
 	static void refreshRoutes(DriverRouteListFragment_ fragment_) {
-		fragment_.superRefreshRoutes();
+		fragment_.superSaveRoutes();
 	}
 
 	static void updateRoutes(DriverRouteListFragment_ fragment_, ArrayList routes) {
 		fragment_.superShowRoutes(routes);
 	}
 
-	private void superLoadRoutes() {
-		super.loadRoutes();
+	private void superRestoreRoutes() {
+		super.restoreRoutes();
 	}
 
-	private void superRefreshRoutes() {
-		super.refreshRoutes();
+	private void superSaveRoutes() {
+		super.saveRoutes();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -74,12 +74,12 @@ public final class DriverRouteListFragment_ extends DriverRouteListFragment
 	}
 
 	@Override
-	public void loadRoutes() {
+	public void restoreRoutes() {
 		BackgroundExecutor.execute(new RouteLoadTask(this, "", 0, ""));
 	}
 
 	@Override
-	public void refreshRoutes() {
+	public void saveRoutes() {
 		BackgroundExecutor.execute(new RouteRefreshTask(this, "", 0, ""));
 	}
 

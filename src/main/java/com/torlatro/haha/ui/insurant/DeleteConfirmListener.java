@@ -25,7 +25,7 @@ class DeleteConfirmListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		LoadingDialogUtils.showLoading(parent.activity,
 				R.string.loading_delete_insurant);
-		BaseRequest<Integer> request = InsurantApi.deleteInsurant(insurant.id,
+		BaseRequest<Integer> request = InsurantApi.deleteInsurant(insurant.remoteId,
 				new DeleteResponseListener(this), new DeleteErrorListener(this));
 		parent.activity.addRequest(request, this);
 	}

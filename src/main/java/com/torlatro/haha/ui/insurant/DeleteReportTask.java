@@ -14,7 +14,7 @@ class DeleteReportTask implements Runnable {
 	
 	@Override
 	public void run() {
-		InsurantDao.deleteInsurant(HahaApplication.getContext(), parent.owner.insurant.id, response.intValue());
+		InsurantDao.deleteInsurant(HahaApplication.getContext(), parent.owner.insurant.remoteId, response.intValue());
 
 	}
 }

@@ -122,7 +122,7 @@ public class InsurantListActivity extends BaseActionBarActivity implements Refre
 		}
 	}
 	
-	private void loadInsurants(){
+	void loadInsurants(){
 		BackgroundExecutor.execute(new LoadInsurantsTask(this));
 	}
 

@@ -19,9 +19,9 @@ class InsurantLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		InsurantItemView itemV = (InsurantItemView) v;
 		Insurant insurant = itemV.getInsurant();
-		HaHaBaseDialog dialog = HaHaBaseDialog_.builder().title("提示")
-				.message("确认删除被保险人\"" + insurant.name + "\"?").positiveText("删除").build();
-		dialog.setPositiveListener(new DeleteConfirmListener(this, insurant, itemV));
+		HaHaBaseDialog dialog = HaHaBaseDialog_.builder().setTitle("提示")
+				.setContent("确认删除被保险人\"" + insurant.name + "\"?").setOkButtonText("删除").build();
+		dialog.setOkListener(new DeleteConfirmListener(this, insurant, itemV));
 
 		DialogUtils.showDialog(activity, dialog, "delete_insurant");
 

@@ -95,7 +95,7 @@ public class ChooseLocationActivity extends BaseLocationActivity {
 
 	EditText queryInput;
 
-	private void addLocationItem(int width, int height, int index) {
+	void addLocationItem(int width, int height, int index) {
 		GridLayout.Spec row = GridLayout
 				.spec(index / 3);
 		GridLayout.Spec col = GridLayout
@@ -126,12 +126,12 @@ public class ChooseLocationActivity extends BaseLocationActivity {
 		hotLocationsGrid.addView(textView, lp);
 	}
 
-	private void cacheLocations(final ArrayList<Geo> data) {
+	void cacheLocations(final ArrayList<Geo> data) {
 
 		BackgroundExecutor.post(new SaveLocationsTask(this, data));
 	}
 
-	private void showChoiceDialog(String[] types) {
+	void showChoiceDialog(String[] types) {
 		new AlertDialog.Builder(this).setTitle("您说的是？")
 				.setItems(types, new ItemSelectDialogListener(this, types))
 				.create().show();
@@ -162,10 +162,10 @@ public class ChooseLocationActivity extends BaseLocationActivity {
 	}
 
 	final void removeTipView() {
-		HaHaBaseDialog dialog = HaHaBaseDialog_.builder().message("确定清空搜索历史吗？")
-				.positiveText("确定").negativeText("取消").build();
-		dialog.setPositiveListener(new ConfirmDialogClickListener(this, dialog));
-		dialog.setNegativeListener(new DialogCancelClickListener(this, dialog));
+		HaHaBaseDialog dialog = HaHaBaseDialog_.builder().setContent("确定清空搜索历史吗？")
+				.setOkButtonText("确定").setCancelButtonText("取消").build();
+		dialog.setOkListener(new ConfirmDialogClickListener(this, dialog));
+		dialog.setCancelListener(new DialogCancelClickListener(this, dialog));
 
 		DialogUtils.showDialog(this, dialog, "clearImageAndAudio");
 	}
@@ -236,7 +236,7 @@ public class ChooseLocationActivity extends BaseLocationActivity {
 	}
 
 	@Override
-	protected void addRequest(Request request) {
+	public void addRequest(Request request) {
 		request.setTag(this);
 		request.setRetryPolicy(new DefaultRetryPolicy(
 				10000, 1, 1.0f));

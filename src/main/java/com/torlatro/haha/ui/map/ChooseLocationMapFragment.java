@@ -88,7 +88,7 @@ public class ChooseLocationMapFragment extends MapFragment {
     /**
      * 判断获取的定位信息与当前定位是否相同
      */
-    private boolean isSameAsCurrentLocation(LatLng latLng) {
+    boolean isSameAsCurrentLocation(LatLng latLng) {
         boolean result = true;
         if (currentLocation != null) {
 

@@ -149,7 +149,7 @@ public class DisplayMapFragment extends MapFragment {
 
     }
 
-    private void showInfoWindow(LatLng pinLatLng) {
+    void showInfoWindow(LatLng pinLatLng) {
         infoWindowShown = true;
         TextView textView = new TextView(getActivity());
         textView.setTextColor(Color.BLACK);

@@ -14,7 +14,7 @@ class SnapshotReadyCallback implements BaiduMap.SnapshotReadyCallback {
     @Override
     public void onSnapshotReady(Bitmap snapshot) {
         if (fragment.snapshotListener != null) {
-            fragment.snapshotListener.saveCroppedBitmap(snapshot);
+            fragment.snapshotListener.onSnapshot(snapshot);
         }
     }
 }

@@ -14,7 +14,7 @@ class DriverOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.hideFloatingView();
+        fragment.removeFloatingView();
         SharedPrefs.SystemConfig.setOrderHelp(false);
     }
 }

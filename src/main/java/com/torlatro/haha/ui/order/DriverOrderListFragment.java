@@ -53,8 +53,9 @@ public class DriverOrderListFragment extends Fragment implements
 	 */
 	private Integer unDoneCount;
 
-	private class DriverOrderListAdapter extends SectionedBaseAdapter {
+	class DriverOrderListAdapter extends SectionedBaseAdapter {
 
+		final DriverOrderListFragment fragment = DriverOrderListFragment.this;
 		private Context context;
 		protected ArrayList<DriverOrderList.RouteItem> routes;
 
@@ -150,7 +151,7 @@ public class DriverOrderListFragment extends Fragment implements
 		listView.setVisibility(View.GONE);
 	}
 
-	private boolean isViewAttached() {
+	boolean isViewAttached() {
 		return getActivity() != null &&  !isDetached() && isAdded();
 	}
 
@@ -174,7 +175,7 @@ public class DriverOrderListFragment extends Fragment implements
 	}
 
 	@Override
-	public void onPageRefresh() {
+	public void cache() {
 		saveCache();
 	}
 
@@ -263,7 +264,7 @@ public class DriverOrderListFragment extends Fragment implements
 	/**
 	 * 用于更新分页模式。
 	 */
-	private void updatePagingMode(DriverOrderList orderList) {
+	void updatePagingMode(DriverOrderList orderList) {
 		if (listView != null) {
 			if (orderList.getP() >= orderList.getPage_count()) {
 				listView.setMode(PullToRefreshBase.Mode.DISABLED);

@@ -13,7 +13,7 @@ class DriverOrderLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            fragment.requestOrders();
+            DriverOrderListFragment_.callSuperSaveCache(fragment);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -13,7 +13,7 @@ class DriverOrderReloadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            fragment.restoreCache();
+            DriverOrderListFragment_.callSuperRestoreCache(fragment);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

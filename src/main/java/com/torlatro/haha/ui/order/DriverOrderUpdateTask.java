@@ -13,6 +13,6 @@ class DriverOrderUpdateTask implements Runnable {
     }
     @Override
     public void run() {
-        fragment.onRouteItems(list);
+        DriverOrderListFragment_.callSuperOnRouteItems(fragment, list);
     }
 }

@@ -41,7 +41,7 @@ public class DriverProcessOrderDialog extends BaseDialog {
 	}
 
 	private void bindTrade() {
-		String url = trade.getUser_info().avatarUrl;
+		String url = trade.getUser_info().avatarThumbnail;
 		if (StringUtils.isNotEmpty(url)) {
 
 			avatarView.setImageUrl(url, HahaApplication.getInstance()
@@ -51,7 +51,7 @@ public class DriverProcessOrderDialog extends BaseDialog {
 			avatarView.setImageUrl(null, HahaApplication.getInstance()
 					.getImageLoader());
 		}
-		nameView.setText(trade.getUser_info().nickname);
+		nameView.setText(trade.getUser_info().nick);
 
 		StringBuffer sb = new StringBuffer();
 
@@ -113,6 +113,15 @@ public class DriverProcessOrderDialog extends BaseDialog {
 
 	void onConfirm() {
 		closeDialog();
+	}
+
+	/**
+	 * 关闭对话框（已在后台时也能关）
+	 */
+	void closeDialog() {
+		if (isAdded()) {
+			dismissAllowingStateLoss();
+		}
 	}
 
 }

@@ -22,7 +22,7 @@ final class OrderConfirmListener implements Response.Listener<ConfirmOrder> {
         Logger.logDebug("OrderFactory", "===response==" + response);
         LoadingDialogUtils.dismissLoading(activity);
         if (response != null) {
-            TradeVerifyActivity_.builder(activity).order(response).type(type).start();
+            TradeVerifyActivity_.builder(activity).confirmOrder(response).payeeUserId(type).start();
         }
     }
 }

@@ -28,9 +28,9 @@ final class OrderSubmitSuccessListener implements Response.Listener<ConfirmOrder
         LoadingDialogUtils.dismissLoading(activity);
         if (response != null) {
             TradeVerifyActivity_.builder(activity)
-                .order(response)
-                .orderNo(orderNo)
-                .flag(type)
+                .confirmOrder(response)
+                .action(orderNo)
+                .msgId(type)
                 .route(route)
                 .start();
         }

@@ -13,7 +13,7 @@ class PassengerOrderFragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.hideHelpView();
+        fragment.removeFloatingView();
         SharedPrefs.SystemConfig.setOrderHelp(false);
     }
 }

@@ -24,8 +24,8 @@ class PassengerOrderItemClickListener implements AdapterView.OnItemClickListener
         if (obj instanceof Trade) {
             Trade trade = (Trade) obj;
             TradeDetailActivity_.builder(fragment.getActivity())
-                    .setTradeId(trade.getTrade_id())
-                    .setTradeType(TradeDetailActivity.TradeType.User).start();
+                    .putTradeId(trade.getTrade_id())
+                    .putTradeType(TradeDetailActivity.TradeType.User).startActivity();
         }
     }
 }

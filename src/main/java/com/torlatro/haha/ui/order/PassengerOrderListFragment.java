@@ -107,7 +107,7 @@ public class PassengerOrderListFragment extends Fragment implements
     /**
      * Fragment 是否仍附着在 Activity 上
      */
-    private boolean isFragmentActive() {
+    boolean isFragmentActive() {
         return getActivity() != null && !isDetached() && isAdded();
     }
 
@@ -238,7 +238,7 @@ public class PassengerOrderListFragment extends Fragment implements
     private BroadcastReceiver receiver = new PassengerOrderBroadcastReceiver(this);
 
     @Override
-    public void saveState() {
+    public void cache() {
         cacheTrades();
     }
 
@@ -303,7 +303,7 @@ public class PassengerOrderListFragment extends Fragment implements
     }
 
     @Override
-    public void refreshIfNeeded(boolean force) {
+    public void refresh(boolean force) {
 
         // 只有在未加载、列表为空 或者 强制的情况下才进行加载
         

@@ -13,7 +13,7 @@ class PassengerOrderLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            fragment.requestTrades();
+            PassengerOrderListFragment_.callSuperCacheTrades(fragment);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

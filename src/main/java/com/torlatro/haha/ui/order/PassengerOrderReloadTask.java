@@ -13,7 +13,7 @@ class PassengerOrderReloadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            fragment.restoreCache();
+            PassengerOrderListFragment_.callSuperRestoreCache(fragment);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -13,6 +13,6 @@ class PassengerTradeListUpdateTask implements Runnable {
     }
     @Override
     public void run() {
-        fragment.setItems(list);
+        PassengerOrderListFragment_.callSuperOnItemsLoaded(fragment, list);
     }
 }

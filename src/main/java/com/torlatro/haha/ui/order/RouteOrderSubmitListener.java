@@ -27,7 +27,7 @@ final class RouteOrderSubmitListener implements Response.Listener<ConfirmOrder> 
         Logger.logDebug("OrderFactory", "===response==" + response);
         LoadingDialogUtils.dismissLoading(activity);
         if (response != null) {
-            TradeVerifyActivity_.builder(activity).order(response).count(count).mode(type).flag(flag).value(value).start();
+            TradeVerifyActivity_.builder(activity).confirmOrder(response).passengerRouteId(count).quoteUserId(type).msgId(flag).quoteId(value).start();
         }
     }
 }

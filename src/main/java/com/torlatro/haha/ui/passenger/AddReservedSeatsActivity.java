@@ -104,7 +104,7 @@ public class AddReservedSeatsActivity extends BaseActionBarActivity {
             contact = findContactByKey(key);
             passenger = new FixPassenger();
             passenger.setUser_id(contact.userId);
-            passenger.setUser_nick(contact.nickName);
+            passenger.setUser_nick(contact.nick);
             passenger.setUser_avatar(contact.avatar);
             passenger.setSeats(1);
             passenger.setPrice(route.getRoute_price());
@@ -140,7 +140,7 @@ public class AddReservedSeatsActivity extends BaseActionBarActivity {
             contact = findContactByKey(key);
             for (FixPassenger passenger : passengers) {
                 if (contact.userId == passenger.getUser_id()) {
-                    dupNames.add(contact.nickName);
+                    dupNames.add(contact.nick);
                 }
             }
         }
@@ -179,7 +179,7 @@ public class AddReservedSeatsActivity extends BaseActionBarActivity {
             User contact = null;
             for (String key : selectedKeys) {
                 contact = findContactByKey(key);
-                names[i] = contact.nickName;
+                names[i] = contact.nick;
                 ids[i] = contact.userId;
                 i++;
             }

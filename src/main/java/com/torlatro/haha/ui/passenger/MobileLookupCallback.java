@@ -24,7 +24,7 @@ class MobileLookupCallback implements Response.Listener<User> {
             fragment.inviteMobile = phone;
             fragment.foundUser = null;
         } else {
-            fragment.resultText.setText("昵称：" + user.nickname);
+            fragment.resultText.setText("昵称：" + user.nick);
             UserDao.saveUserRecord(fragment.getActivity(), user);
             fragment.userView.setVisibility(View.VISIBLE);
             fragment.inviteMobile = null;

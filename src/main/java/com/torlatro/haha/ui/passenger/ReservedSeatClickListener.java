@@ -19,7 +19,7 @@ class ReservedSeatClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ((AddReservedSeatsActivity) fragment.getActivity())
-                .deselectContact(seat.userId);
+                .deselectContact(seat.key);
         EventBus.getDefault().post(new SeatEvent(this, seat));
     }
 

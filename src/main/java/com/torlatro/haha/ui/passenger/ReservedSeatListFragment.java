@@ -64,9 +64,9 @@ public class ReservedSeatListFragment extends BaseFragment {
     }
 
     private String contactLabel(User representative) {
-        String name = representative.nickName;
-        if (!TextUtils.isEmpty(representative.contactName)) {
-            name = representative.contactName;
+        String name = representative.nick;
+        if (!TextUtils.isEmpty(representative.alias)) {
+            name = representative.alias;
         }
         return name;
     }

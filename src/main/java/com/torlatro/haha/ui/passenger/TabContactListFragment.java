@@ -82,7 +82,7 @@ public class TabContactListFragment extends BaseSystemContactsFragment {
     void markRegistered(Option contact, User user) {
         contact.status = 1;
         user.key = contact.code;
-        user.contactName = contact.name;
+        user.alias = contact.name;
         users.put(contact.code, user);
         BackgroundExecutor.execute(new ContactSyncAndSeatRunnable(this, contact, user));
         onSearchChanged();

@@ -87,7 +87,6 @@ public class TabPassengerNameFragment extends BaseFragment {
     void setPassengers(ArrayList<User> users) {
         for (User user : users) {
             user.key = user.mobile;
-            user.contactName = user.name;
             seatsActivity().putContact(user.key, user);
         }
     }

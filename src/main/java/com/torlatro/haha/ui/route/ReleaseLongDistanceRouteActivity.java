@@ -271,16 +271,16 @@ public class ReleaseLongDistanceRouteActivity extends BaseActionBarActivity
 
 	void goDatePage() {
 		if (!isLocked()) {
-			ChooseTimeActivity_.intentBuilder(this).withSingleChoice(false)
-					.withSelectedTimes(Longs.toArray(route.getStart_dates()))
-					.startForResult(ACTIVITY_REQUEST_SELECT_DATES);
+			ChooseTimeActivity_.builder(this).multipleChoice(true)
+					.timeStamps(Longs.toArray(route.getStart_dates()))
+					.start(ACTIVITY_REQUEST_SELECT_DATES);
 		}
 	}
 
 	void goTimePage() {
 		if (!isLocked()) {
 			PickTimeActivity_
-					.intentBuilder(this).withTime(timeInfo.getText().toString().trim())
+					.builder(this).setTime(timeInfo.getText().toString().trim())
 					.startForResult(ACTIVITY_REQUEST_PICK_TIME);
 		}
 	}

@@ -15,7 +15,7 @@ class AgreementSpan extends ClickableSpan {
 
     @Override
     public void onClick(final View widget) {
-        WebViewActivity_.intent(activity).titleStr("中国人寿乘客保险参保协议")
-                .urlStr(AppConfig.PRE_AGREEMENT_URL).start();
+        WebViewActivity_.builder(activity).title("中国人寿乘客保险参保协议")
+                .url(AppConfig.PRE_AGREEMENT_URL).start();
     }
 }

@@ -27,15 +27,15 @@ class InsurantPickListener implements View.OnClickListener {
             ids.addAll(idList);
         }
 
-        InsurantListActivity_.IntentBuilder intentBuilder = InsurantListActivity_
-                .intent(activity).setAction("insurant_list_action_multi_choice")
+        InsurantListActivity_.InsurantListIntentBuilder intentBuilder = InsurantListActivity_
+                .intentBuilder(activity).setAction("insurant_list_action_multi_choice")
                 .setMaxChoiceNumber(activity.confirmOrder.getTradeActive()
                         .getTrade_seats());
         if (ids != null) {
             intentBuilder.setChoicedIds(ids);
         }
 
-        Intent intent = intentBuilder.get();
+        Intent intent = intentBuilder.getIntent();
         activity.startActivityForResult(intent, 502);
 
     }

@@ -34,7 +34,7 @@ public class TradeConfirmDialog extends BaseDialog {
     }
 
     // Submits right away once the values are known, otherwise waits for the requester's callback
-    private void submitWhenReady() {
+    void submitWhenReady() {
         if (!(submitted && price != 0 && amount != 0)) {
             tradeRequester.locate(getActivity(), new TradeConfirmLocationListener(this));
         } else {
@@ -62,7 +62,7 @@ public class TradeConfirmDialog extends BaseDialog {
     }
 
     @Override
-    protected void addRequest(Request request, Object tag) {
+    public void addRequest(Request request, Object tag) {
         request.setTag(tag);
         requestQueue.add(request);
     }
@@ -82,6 +82,15 @@ public class TradeConfirmDialog extends BaseDialog {
 
     void onCancelClicked() {
         dismissAllowingStateLoss();
+    }
+
+    /**
+     * 提交有了结果：关闭对话框（已在后台时也能关）
+     */
+    void closeDialog() {
+        if (isAdded()) {
+            dismissAllowingStateLoss();
+        }
     }
 
     public void broadcastSuccess() {

@@ -247,12 +247,12 @@ public class TradeDetailActivity extends BaseActionBarActivity {
             ArrayList<Geo> points = route.getRoutePointsByWays();
 
             if (mapFragment == null) {
-                DisplayMapFragment.DisplayMapFragmentBuilder builder = DisplayMapFragment.newInstance();
-                mapFragment = builder.startGeo(route.getStartGeo())
-                        .endGeo(route.getEndGeo())
-                        .showRoute(true)
-                        .mapMode(1)
-                        .wayPoints(points.toArray(new Geo[points.size()]))
+                DisplayMapFragment.DisplayMapFragmentBuilder builder = DisplayMapFragment.builder();
+                mapFragment = builder.setStart(route.getStartGeo())
+                        .setEnd(route.getEndGeo())
+                        .setDrawLine(true)
+                        .setSpan(1)
+                        .setWays(points.toArray(new Geo[points.size()]))
                         .build();
                 getSupportFragmentManager().beginTransaction().replace(R.id.map, mapFragment, "map_fragment").commitAllowingStateLoss();
             }
@@ -275,7 +275,7 @@ public class TradeDetailActivity extends BaseActionBarActivity {
     void showConfirmDialog() {
 
         if (tradeConfirmDialog == null) {
-            tradeConfirmDialog = TradeConfirmDialog_.builder().trade(trade)
+            tradeConfirmDialog = TradeConfirmDialog_.builder().withTrade(trade)
                     .build();
         }
         Logger.logDebug(TAG, "isAdded:" + tradeConfirmDialog.isAdded());
@@ -454,7 +454,7 @@ public class TradeDetailActivity extends BaseActionBarActivity {
     }
 
     void openScoreActivity() {
-        Intent intent = ScoreActivity_.builder(this).trade(trade).get();
+        Intent intent = ScoreActivity_.builder(this).setTrade(trade).getIntent2();
         intent.setAction("haha_action_back_to_home");
         startActivity(intent);
     }
@@ -480,7 +480,7 @@ public class TradeDetailActivity extends BaseActionBarActivity {
         registerReceiver(statusReceiver, intentFilter);
     }
 
-    private void requestTradeDetail() {
+    void requestTradeDetail() {
 
         if (tradeConfirmDialog != null) {
             Dialog confirmDialog = tradeConfirmDialog.getDialog();

@@ -22,11 +22,11 @@ class TradeMsgBatchListener implements Response.Listener<BatchResult> {
                 return;
             } else{
             	if (batchResult.cancel_code == 0)
-                activity.tradeMsgList.onCancelSuccess();
+                activity.tradeMsgList.removeCancelItems();
                 if (batchResult.cancel_code != 0)
                     activity.showToast2("取消预处理订单失败");
                 if (batchResult.confirm_code == 0)
-                    activity.tradeMsgList.onConfirmSuccess();
+                    activity.tradeMsgList.removeAcceptItems();
                 if (batchResult.confirm_code != 0) {
                     if (batchResult.confirm_code == 4018)
                         activity.showInsuranceIncompleteDialog();

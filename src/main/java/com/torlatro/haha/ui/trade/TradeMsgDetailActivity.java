@@ -82,7 +82,7 @@ public class TradeMsgDetailActivity extends BaseActionBarActivity implements
 	Response.Listener<BatchResult> batchResultListener = new TradeMsgBatchListener(this);
 
 
-	private void showBalanceNotEnoughDialog(ArrayList<TradeMsgItem.Item> accepts) {
+	void showBalanceNotEnoughDialog(ArrayList<TradeMsgItem.Item> accepts) {
 		final double rechargeNum = accepts.size()
 				* (tradeMsgItem.getPremium_price() + tradeMsgItem
 						.getSeats_price());
@@ -90,11 +90,11 @@ public class TradeMsgDetailActivity extends BaseActionBarActivity implements
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setTitle("提示");
 		dialog.setMessage(R.string.trade_order_balance_is_not_enough);
-		dialog.setConfirmButton("好的", new TradeMsgRechargeListener(this,rechargeNum, dialog));
+		dialog.setPositiveButton("好的", new TradeMsgRechargeListener(this,rechargeNum, dialog));
 		dialog.show();
 	}
 
-	private void bindTradeMsg() {
+	void bindTradeMsg() {
 		containerView.setVisibility(View.VISIBLE);
 		actionBtn.setVisibility(View.VISIBLE);
 		totalPriceBlock.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class TradeMsgDetailActivity extends BaseActionBarActivity implements
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setTitle("提示");
 		dialog.setMessage("参保人信息不完整，不能支付。\n去完善参保人信息");
-		dialog.setConfirmButton("好的", new TradeMsgInsurantListener(this, dialog));
+		dialog.setPositiveButton("好的", new TradeMsgInsurantListener(this, dialog));
 		dialog.show();
 	}
 

@@ -11,6 +11,6 @@ class TradeMsgFirstClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.getPageName();
+        activity.onUseDiscountClick();
     }
 }

@@ -16,7 +16,7 @@ class TradeMsgInsurantListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AddInsurantActivity_.builder(activity).startForResult(1002);
+        AddInsurantActivity_.intentBuilder(activity).startForResult(1002);
         dialog.dismiss();
     }
 }

@@ -18,7 +18,7 @@ class TradeMsgRechargeListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        UserRechargeActivity_.createBuilder(activity).amount(amount).startForResult(1003);
+        UserRechargeActivity_.intent(activity).minAmount(amount).startForResult(1003);
         dialog.dismiss();
     }
 }

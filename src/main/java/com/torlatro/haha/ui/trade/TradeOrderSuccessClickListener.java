@@ -11,6 +11,6 @@ class TradeOrderSuccessClickListener implements android.view.View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        activity.getPageName();
+        activity.onOkClick();
     }
 }

@@ -25,7 +25,7 @@ public class TradeTabListFragment extends TwoTabFragment {
 
 	
 	@Override
-	protected String getLeftTabTitle() {
+	protected String getPageName() {
 		return "未完成订单";
 	}
 

@@ -476,7 +476,7 @@ public class TradeVerifyActivity extends BaseActionBarActivity
 	private void showDriverInfo() {
 		Route r = currentRoute();
 		String infoText = "";
-		String driverInfo = r.getDriver_info().nickname;
+		String driverInfo = r.getDriver_info().nick;
 		String color = r.getRoute_car_color();
 		String brand = r.getRoute_car_brand();
 		String plage = r.getRoute_car_plate_number();

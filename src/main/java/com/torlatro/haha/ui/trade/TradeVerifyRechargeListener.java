@@ -16,7 +16,7 @@ class TradeVerifyRechargeListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        UserRechargeActivity_.createBuilder(activity).startForResult(501);
+        UserRechargeActivity_.intent(activity).startForResult(501);
         dialog.dismiss();
     }
 }

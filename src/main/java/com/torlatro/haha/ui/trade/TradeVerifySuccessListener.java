@@ -16,10 +16,10 @@ class TradeVerifySuccessListener implements Response.Listener<ResultData<Integer
         int i = 0;
         if (resultdata != null) {
             i = resultdata.getData().intValue();
-            NetworkService.handleMsgList(activity, resultdata.getMsgList());
+            NetworkService.sendSelfMessage(activity, resultdata.getMsgList());
         }
-        TradeOrderSuccessActivity_.builder(activity).tradeId(String.valueOf(i))
-                .action(activity.action)
+        TradeOrderSuccessActivity_.intent(activity).setTradeId(String.valueOf(i))
+                .setAction(activity.action)
                 .start();
         activity.finish();
     }

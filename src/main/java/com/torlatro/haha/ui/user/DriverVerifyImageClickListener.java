@@ -31,7 +31,7 @@ class DriverVerifyImageClickListener implements View.OnClickListener {
 		ArrayList<Picture> pictures = activity.verifyInfo.car.pictures;
 		ArrayList<String> mPictrues = new ArrayList<String>(pictures.size());
 		for (Picture picture : pictures) {
-			mPictrues.add(picture.picture);
+			mPictrues.add(picture.url);
 		}
 		ImageViewPageActivity.start(activity,mPictrues, activity.carBitmaps, position);
 	}

@@ -17,7 +17,7 @@ class DriverVerifySetStatusListener implements Response.Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		LoadingDialogUtils.dismissLoading(activity);
-		activity.verifyInfo.rating = status;
+		activity.verifyInfo.etcOpen = status;
 
 		UserDao.updateETC(activity.getApplicationContext(), status);
 	}

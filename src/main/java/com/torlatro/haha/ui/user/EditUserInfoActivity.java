@@ -76,22 +76,22 @@ public class EditUserInfoActivity extends BaseActionBarActivity {
 		values.put("nick", nickname);
 		values.put("gender", gender);
 		if (avatarInfo != null) {
-			values.put("avatar", avatarInfo.picture);
-			values.put("avatar_thumbnail", avatarInfo.thumbnail);
+			values.put("avatar", avatarInfo.url);
+			values.put("avatar_thumbnail", avatarInfo.smallUrl);
 		}
 		if (backgroundInfo != null) {
-			values.put("space_background", backgroundInfo.picture);
+			values.put("space_background", backgroundInfo.url);
 		}
 		UserDao.update(this, values, SharedPrefs.OwnUserConfig.getId());
 	}
 
 	private void bindUserInfo() {
 
-		String nickName = userInfo.nickname;
+		String nickName = userInfo.nick;
 
 		if (nickName.length() > 12) {
 			nickName = nickName.substring(0, 12);
-			userInfo.nickname = nickName;
+			userInfo.nick = nickName;
 		}
 
 		nickEdit.setText(nickName);
@@ -116,14 +116,14 @@ public class EditUserInfoActivity extends BaseActionBarActivity {
 		backgroundView.setDefaultImageResId(R.drawable.default_usercent_top);
 
 		ImageLoader imageLoader = HahaApplication.getInstance().getImageLoader();
-		if (StringUtils.isNotEmpty(userInfo.avatarUrl)) {
-			avatarView.setImageUrl(userInfo.avatarUrl, imageLoader);
+		if (StringUtils.isNotEmpty(userInfo.avatarThumbnail)) {
+			avatarView.setImageUrl(userInfo.avatarThumbnail, imageLoader);
 		} else {
 			avatarView.setImageUrl(null, imageLoader);
 		}
 
-		if (StringUtils.isNotEmpty(userInfo.backgroundUrl)) {
-			backgroundView.setImageUrl(userInfo.backgroundUrl, imageLoader);
+		if (StringUtils.isNotEmpty(userInfo.spaceBackground)) {
+			backgroundView.setImageUrl(userInfo.spaceBackground, imageLoader);
 		} else {
 			backgroundView.setImageUrl(null, imageLoader);
 		}
@@ -136,7 +136,7 @@ public class EditUserInfoActivity extends BaseActionBarActivity {
 			return false;
 		}
 
-		if (userInfo.nickname == null || TextUtils.isEmpty(userInfo.nickname.trim())) {
+		if (userInfo.nick == null || TextUtils.isEmpty(userInfo.nick.trim())) {
 			nickEdit.setError("请输入称呼");
 			return false;
 		}
@@ -156,12 +156,12 @@ public class EditUserInfoActivity extends BaseActionBarActivity {
 			final Picture backgroundInfo) {
 		String mHeadImg = null;
 		if (avatarInfo != null) {
-			mHeadImg = avatarInfo.title;
+			mHeadImg = avatarInfo.path;
 		}
 
 		String bgImage = null;
 		if (backgroundInfo != null) {
-			bgImage = backgroundInfo.title;
+			bgImage = backgroundInfo.path;
 		}
 
 		showLoadingRes(R.string.loading_submit_info);
@@ -196,7 +196,7 @@ public class EditUserInfoActivity extends BaseActionBarActivity {
 
 	void removeTipView() {
 		String nickname = nickEdit.getText().toString().trim();
-		userInfo.nickname = nickname;
+		userInfo.nick = nickname;
 		if (validateInput()) {
 			submitInfo(nickname, userInfo.gender,
 					avatarInfo, backgroundInfo);

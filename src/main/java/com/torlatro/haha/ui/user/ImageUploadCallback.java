@@ -28,11 +28,11 @@ class ImageUploadCallback extends ResultHandler {
             Picture tempPic = UserJsonParser.uploadPic(json);
             if (type == 0) {
                 activity.avatarInfo = tempPic;
-                activity.avatarView.load(activity.avatarInfo.thumbnail, HahaApplication
+                activity.avatarView.load(activity.avatarInfo.smallUrl, HahaApplication
                         .getInstance().getImageLoader());
             } else if (type == 1) {
                 activity.backgroundInfo = tempPic;
-                activity.backgroundView.load(activity.backgroundInfo.thumbnail, HahaApplication
+                activity.backgroundView.load(activity.backgroundInfo.smallUrl, HahaApplication
                         .getInstance().getImageLoader());
             }
         } catch (Exception e) {

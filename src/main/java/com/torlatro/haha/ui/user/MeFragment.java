@@ -101,14 +101,14 @@ public class MeFragment extends BaseFragment {
 
 	private void showBalance() {
 		if (currentUser != null) {
-			double balance = currentUser.longitude;
+			double balance = currentUser.balance;
 			balanceView.setText(MoneyFormatter.format(balance) + "元");
 		}
 	}
 
 	private void showIncome() {
 		if (currentUser != null) {
-			double income = currentUser.latitude;
+			double income = currentUser.discountAmount;
 			incomeView.setText(MoneyFormatter.format(income) + "元");
 		}
 	}
@@ -160,7 +160,7 @@ public class MeFragment extends BaseFragment {
 	}
 
 	private void updateScore() {
-		if (currentUser == null || currentUser.districtId != 1) {
+		if (currentUser == null || currentUser.scoreFlag != 1) {
 
 			balanceDivider.setVisibility(View.GONE);
 			balanceRow.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class MeFragment extends BaseFragment {
 			balanceDivider.setVisibility(View.VISIBLE);
 			balanceRow.setVisibility(View.VISIBLE);
 
-			int score = currentUser.cityId;
+			int score = currentUser.score;
 			scoreView.setText(NumberFormat.getInstance(Locale.US).format(score));
 
 			scoreView.setOnClickListener(new MeFragmentActiveClickListener(this));
@@ -181,14 +181,14 @@ public class MeFragment extends BaseFragment {
 			avatarView.setVisibility(View.VISIBLE);
 			avatarView.setDefaultImageResId(R.drawable.user_default_avatar_circle);
 			avatarView.setErrorImageResId(R.drawable.user_default_avatar_circle);
-			if (StringUtils.isNotEmpty(currentUser.avatarUrl)) {
-				avatarView.setImageUrl(currentUser.avatarUrl,
+			if (StringUtils.isNotEmpty(currentUser.avatarThumbnail)) {
+				avatarView.setImageUrl(currentUser.avatarThumbnail,
 						HahaApplication.getInstance().getImageLoader());
 			} else {
 				avatarView.setImageUrl(null, HahaApplication.getInstance().getImageLoader());
 			}
 
-			nameView.setText(currentUser.nickname);
+			nameView.setText(currentUser.nick);
 			nameView.setTextColor(getResources().getColor(
 					R.color.text_color_grey1));
 		}
@@ -212,7 +212,7 @@ public class MeFragment extends BaseFragment {
 	void getPageName() {
 		if (signMenuItem != null) {
 
-			if (currentUser != null && currentUser.vipLevel == 1) {
+			if (currentUser != null && currentUser.signFlag == 1) {
 				signMenuItem.setVisible(true);
 
 				long lastSignTime = SharedPrefs.LocalConfig.getLastSignTime();
@@ -375,7 +375,7 @@ public class MeFragment extends BaseFragment {
 
 		if (item.getItemId() == R.id.sign_btn) {
 			if (currentUser != null) {
-				String bio = currentUser.bio;
+				String bio = currentUser.signUrl;
 				if (!TextUtils.isEmpty(bio)) {
 					ActiveActivity.start(getActivity(), bio);
 				}

@@ -17,11 +17,11 @@ class MeFragmentActiveClickListener implements View.OnClickListener {
         if (fragment.currentUser == null) {
             return;
         }
-        if (TextUtils.isEmpty(fragment.currentUser.activeUrl)) {
+        if (TextUtils.isEmpty(fragment.currentUser.scoreUrl)) {
             return;
         }
 
         ActiveActivity.start(fragment.getActivity(),
-                fragment.currentUser.activeUrl);
+                fragment.currentUser.scoreUrl);
     }
 }

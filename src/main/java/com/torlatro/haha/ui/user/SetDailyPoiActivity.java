@@ -129,12 +129,12 @@ public class SetDailyPoiActivity extends BaseActionBarActivity {
 
     void removeTipView() {
         editingTimeIndex = 0;
-        showTimePicker(dailyPoi.workAddress);
+        showTimePicker(dailyPoi.onTime);
     }
 
     void pickEndTime() {
         editingTimeIndex = 1;
-        showTimePicker(dailyPoi.emergencyContact);
+        showTimePicker(dailyPoi.offTime);
     }
 
     private void showTimePicker(String timeText) {
@@ -165,24 +165,24 @@ public class SetDailyPoiActivity extends BaseActionBarActivity {
 
         if (dailyPoi != null) {
             if (editingTimeIndex == 0) {
-                dailyPoi.workAddress = timeStr;
+                dailyPoi.onTime = timeStr;
             } else {
-                dailyPoi.emergencyContact = timeStr;
+                dailyPoi.offTime = timeStr;
             }
         }
     }
 
     final void showStartTime() {
-        if (dailyPoi.workAddress != null) {
-            start_time.setText(dailyPoi.workAddress);
+        if (dailyPoi.onTime != null) {
+            start_time.setText(dailyPoi.onTime);
         } else {
             setUnsetHint(start_time);
         }
     }
 
     final void showEndTime() {
-        if (dailyPoi.emergencyContact != null) {
-            end_time.setText(dailyPoi.emergencyContact);
+        if (dailyPoi.offTime != null) {
+            end_time.setText(dailyPoi.offTime);
         } else {
             setUnsetHint(end_time);
         }
@@ -192,8 +192,8 @@ public class SetDailyPoiActivity extends BaseActionBarActivity {
         if (validateInput()) {
             showLoading();
             addRequest(
-                    UserApi.setDailyPoi(dailyPoi.homeGeo, dailyPoi.workGeo, dailyPoi.workAddress,
-                            dailyPoi.emergencyContact, new SetDailyPoiSaveListener(this), new SetDailyPoiErrorListener(
+                    UserApi.setDailyPoi(dailyPoi.homeGeo, dailyPoi.workGeo, dailyPoi.onTime,
+                            dailyPoi.offTime, new SetDailyPoiSaveListener(this), new SetDailyPoiErrorListener(
                                     this)), this
             );
         }
@@ -220,12 +220,12 @@ public class SetDailyPoiActivity extends BaseActionBarActivity {
             return true;
         }
 
-        if (dailyPoi.workAddress == null) {
+        if (dailyPoi.onTime == null) {
             showToast2("请设置上班时间");
             return false;
         }
 
-        if (dailyPoi.emergencyContact == null) {
+        if (dailyPoi.offTime == null) {
             showToast2("请设置下班时间");
             return false;
         }

@@ -15,10 +15,10 @@ class SetDailyPoiDismissListener implements DialogInterface.OnDismissListener {
 		String value = hirondelle.date4j.DateTime.forTimeOnly(activity.pickedHour, activity.pickedMinute, 0, 0).format("hh:mm");
 		activity.saveTime(value);
 		if (activity.editingTimeIndex == 0) {
-			activity.dailyPoi.workAddress = value;
+			activity.dailyPoi.onTime = value;
 			activity.showStartTime();
 		} else {
-			activity.dailyPoi.emergencyContact = value;
+			activity.dailyPoi.offTime = value;
 			activity.showEndTime();
 		}
 	}

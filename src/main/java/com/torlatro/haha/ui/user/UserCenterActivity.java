@@ -123,7 +123,7 @@ public class UserCenterActivity extends BaseFragmentActivity {
 			return;
 		}
 
-		String avatarUrl = user.avatarUrl;
+		String avatarUrl = user.avatarThumbnail;
 		avatarView
 				.setDefaultImageResId(R.drawable.user_default_avatar_circle);
 		avatarView.setErrorImageResId(R.drawable.user_default_avatar_circle);
@@ -142,12 +142,12 @@ public class UserCenterActivity extends BaseFragmentActivity {
 			avatarView.setOnClickListener(null);
 		}
 
-		nameView.setText(user.nickname);
-        nicknameView.setText(user.nickname);
+		nameView.setText(user.nick);
+        nicknameView.setText(user.nick);
 		setGender(user.gender);
 
-		if (StringUtils.isNotEmpty(user.backgroundUrl)) {
-			coverImageView.setImageUrl(user.backgroundUrl, imageLoader);
+		if (StringUtils.isNotEmpty(user.spaceBackground)) {
+			coverImageView.setImageUrl(user.spaceBackground, imageLoader);
 		} else {
 			coverImageView.setImageUrl(null, imageLoader);
 		}
@@ -207,7 +207,7 @@ public class UserCenterActivity extends BaseFragmentActivity {
 			return;
 		}
 
-		String phone = user.phone;
+		String phone = user.mobile;
 		// mask the middle digits of an 11-digit number
 		if (phone.length() == 11) {
 			StringBuilder sb = new StringBuilder();
@@ -223,7 +223,7 @@ public class UserCenterActivity extends BaseFragmentActivity {
 		}
 
 		ratingBar.setRating(user.score);
-		ratingView.setText("(" + user.ratingCount + "");
+		ratingView.setText("(" + user.starPeopleNumber + "");
 	}
 
 	private void showAddress() {
@@ -248,7 +248,7 @@ public class UserCenterActivity extends BaseFragmentActivity {
 			user.sign = signature;
 			ContentValues values = new ContentValues();
 			values.put("sign", signature);
-			UserDao.update(getApplicationContext(), values, user.id);
+			UserDao.update(getApplicationContext(), values, user.userId);
 
 			setSignature(signature);
 		}
@@ -290,10 +290,10 @@ public class UserCenterActivity extends BaseFragmentActivity {
 		if (user == null) {
 			return;
 		}
-		if (user.payStatus == 0 && user.cashBindStatus == 0) {
+		if (user.bindNum == 0 && user.bindPassword == 0) {
 			android.support.v4.app.ActivityCompat.startActivities(this,
 					new Intent[]{});
-		} else if (user.payStatus == 0 && user.cashBindStatus == 1) {
+		} else if (user.bindNum == 0 && user.bindPassword == 1) {
 			android.support.v4.app.ActivityCompat.startActivities(this,
 					new Intent[]{});
 		} else {
@@ -356,7 +356,7 @@ public class UserCenterActivity extends BaseFragmentActivity {
 
 	void openActive() {
 		if (user != null) {
-			ActiveActivity.start(this, AppConfig.USER_LEVEL_DETAIL_URL + user.id,
+			ActiveActivity.start(this, AppConfig.USER_LEVEL_DETAIL_URL + user.userId,
 					false);
 		}
 	}
@@ -364,7 +364,7 @@ public class UserCenterActivity extends BaseFragmentActivity {
 	void openWebPage() {
 		if (user != null) {
 			try {
-				String address = user.homeAddress + "/user_id/" + user.id;
+				String address = user.scoreUrl + "/user_id/" + user.userId;
 				// validates the address before opening it
 				new URL(address);
 				WebViewActivity_.newBuilder(this).title("")

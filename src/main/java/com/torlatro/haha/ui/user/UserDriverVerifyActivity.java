@@ -101,7 +101,7 @@ public class UserDriverVerifyActivity extends BaseActionBarActivity {
 	}
 
 	private void updateEtcStatus(int etcStatus) {
-		if (etcStatus != verifyInfo.rating) {
+		if (etcStatus != verifyInfo.etcOpen) {
 			addRequest(UserSettingApi.setEtcOpen(verifyInfo.userId, etcStatus,
 					new DriverVerifySetStatusListener(this, etcStatus),
 					new DriverVerifySetStatusErrorListener(this, etcStatus)));
@@ -119,10 +119,10 @@ public class UserDriverVerifyActivity extends BaseActionBarActivity {
 
 		Picture picture = verifyInfo.car.pictures.get(imageIndex);
 
-		String url = picture.thumbnail;
+		String url = picture.smallUrl;
 
 		if (TextUtils.isEmpty(url)) {
-			url = picture.picture;
+			url = picture.url;
 		}
 
 		NetworkImageView view = (NetworkImageView) getLayoutInflater().inflate(
@@ -186,7 +186,7 @@ public class UserDriverVerifyActivity extends BaseActionBarActivity {
 	private void updateStatus() {
 
 		String status, action;
-		switch (verifyInfo.verifyStatus) {
+		switch (verifyInfo.driverStatus) {
 		case 1:
 			status = "已认证";
 			action = "重新提交";
@@ -212,7 +212,7 @@ public class UserDriverVerifyActivity extends BaseActionBarActivity {
 
 		statusText.setText(status);
 		submitButton.setText(action);
-		failMsgText.setText(verifyInfo.verifyFailMsg);
+		failMsgText.setText(verifyInfo.driverStatusDesc);
 
 		if (verifyInfo.car != null) {
 			Car car = verifyInfo.car;
@@ -221,9 +221,9 @@ public class UserDriverVerifyActivity extends BaseActionBarActivity {
 	}
 
 	private void updateEtcLayout() {
-		if (verifyInfo.verifyStatus == 1) {
+		if (verifyInfo.driverStatus == 1) {
 			openEtcLayout.setVisibility(View.VISIBLE);
-			openEtcCheckBox.setChecked(verifyInfo.rating == 1);
+			openEtcCheckBox.setChecked(verifyInfo.etcOpen == 1);
 		} else {
 			openEtcLayout.setVisibility(View.GONE);
 		}

@@ -12,6 +12,6 @@ class BottomPrimaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.onOkClicked();
+        owner.cancelBtn();
     }
 }

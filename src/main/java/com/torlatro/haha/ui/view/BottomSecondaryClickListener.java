@@ -12,6 +12,6 @@ class BottomSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.confirmQuote();
+        owner.okBtn();
     }
 }

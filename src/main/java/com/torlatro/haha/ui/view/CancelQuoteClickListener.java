@@ -19,6 +19,6 @@ class CancelQuoteClickListener implements View.OnClickListener {
         LoadingDialogUtils.showLoading((FragmentActivity) owner.getContext(), "正在取消交易...", false);
         Request request = PassengerRouteApi.cancelQuote(owner.route.getQuote_id(), 2, new CancelQuoteSuccessListener(this),
                 new CancelQuoteErrorListener(this));
-        owner.addRequest(request);
+        owner.executeRequest(request);
     }
 }

@@ -23,6 +23,6 @@ class ChatClickListener implements View.OnClickListener {
             LoginActivity_.intent(tradeItem.getContext()).startForResult(1);
             return;
         }
-        ChatUtils.openUserChat(tradeItem.getContext(), route.userId, route.nickname, route.avatar);
+        ChatUtils.openUserChat(tradeItem.getContext(), route.userId, route.nick, route.avatar);
     }
 }

@@ -78,7 +78,7 @@ public class DriverOrderListItemView extends RelativeLayout implements View.OnLo
     }
 
     private void loadUserInfo() {
-        String avatar = trade.getUser_info().avatarUrl;
+        String avatar = trade.getUser_info().avatarThumbnail;
         if (StringUtils.isNotEmpty(avatar)) {
             avatarImage.setImageUrl(avatar, HahaApplication.getInstance()
                     .getImageLoader());
@@ -87,7 +87,7 @@ public class DriverOrderListItemView extends RelativeLayout implements View.OnLo
                     .getImageLoader());
         }
 
-        nickText.setText(trade.getUser_info().nickname);
+        nickText.setText(trade.getUser_info().nick);
     }
 
     private void showStatusText() {
@@ -173,10 +173,10 @@ public class DriverOrderListItemView extends RelativeLayout implements View.OnLo
 
         } else {
             HaHaBaseDialog dialog = HaHaBaseDialog_.builder()
-                    .title("提示")
-                    .hideCancelButton(true)
-                    .content("该订单有未处理的信息，无法删除")
-                    .okText("确定").build();
+                    .setTitle("提示")
+                    .setHiddenCancelButton(true)
+                    .setContent("该订单有未处理的信息，无法删除")
+                    .setOkButtonText("确定").build();
 
             dialog.setOkListener(new DriverCloseClickListener(this, dialog));
             DialogUtils.showDialog((FragmentActivity) getContext(), dialog,
@@ -243,7 +243,7 @@ public class DriverOrderListItemView extends RelativeLayout implements View.OnLo
         }
 
         DriverProcessOrderDialog dialog = DriverProcessOrderDialog_.builder()
-                .trade(trade).routeStartTime(routeStartTime).routeEnd(routeEnd)
+                .setTrade(trade).setTime(routeStartTime).setEnd(routeEnd)
                 .build();
 
         dialog.setListener(new DriverProcessedCallback(this));
@@ -253,9 +253,9 @@ public class DriverOrderListItemView extends RelativeLayout implements View.OnLo
 
     void showScoreDialog() {
         ScoreActivity_.builder(getContext())
-                .trade(trade)
-                .scoreType(1)
-                .start();
+                .setTrade(trade)
+                .setScoreType(1)
+                .startActivity();
     }
 
     @Override

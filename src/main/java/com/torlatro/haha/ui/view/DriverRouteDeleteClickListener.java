@@ -25,9 +25,9 @@ class DriverRouteDeleteClickListener implements DialogInterface.OnClickListener 
 		} else {
 			HaHaBaseDialog dialog = HaHaBaseDialog_.builder()
 					.setTitle("提示")
-					.setShowChoice(true)
+					.setHiddenCancelButton(true)
 					.setContent("该线路下面有未处理的信息，无法删除")
-					.setOkText("确定").build();
+					.setOkButtonText("确定").build();
 			dialog.setOkListener(new DialogDismissClickListener(this,dialog));
 			DialogUtils.showDialog((FragmentActivity) listItemView.getContext(),dialog,"deleteRouteDialog");
 		}

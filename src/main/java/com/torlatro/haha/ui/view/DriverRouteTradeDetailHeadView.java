@@ -146,9 +146,9 @@ public class DriverRouteTradeDetailHeadView extends LinearLayout {
 
 				ReleaseLongDistanceRouteActivity_
 						.intentBuilder(getContext())
-						.isCopyType(false)
-						.route(route)
-						.executeMode(2)
+						.withHasPrevStep(false)
+						.withRoute(route)
+						.withType(2)
 						.start();
 
 			} else {

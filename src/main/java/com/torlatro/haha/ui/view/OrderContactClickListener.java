@@ -26,6 +26,6 @@ class OrderContactClickListener implements View.OnClickListener {
 			LoginActivity_.intent(itemView.getContext()).startForResult(1);
 			return;
 		}
-		ChatUtils.openUserChat(itemView.getContext(), user.userId, user.nickname, user.avatar);
+		ChatUtils.openUserChat(itemView.getContext(), user.userId, user.nick, user.avatar);
 	}
 }

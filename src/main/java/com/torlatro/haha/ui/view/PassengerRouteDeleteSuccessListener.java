@@ -21,7 +21,7 @@ class PassengerRouteDeleteSuccessListener implements Response.Listener<String> {
 		ToastUtil.show(activity, "删除成功");
 		LoadingDialogUtils.dismissLoading(activity);
 		if (item.deleteListener != null) {
-			item.deleteListener.onItemDeleted(item.routeItem);
+			item.deleteListener.onDelete(item.routeItem);
 		}
 	}
 

@@ -118,8 +118,8 @@ public class PassengerRouteListItem extends LinearLayout implements View.OnClick
 
 		if (routeItem.getPassengerRoute().getPassenger_route_status() == 2) {
 			HaHaBaseDialog dialog = HaHaBaseDialog_.builder().setTitle("提示")
-					.setHiddenCancelButton(true).setMessage("该请求下面有未处理的信息，无法删除")
-					.setOkText("确定").build();
+					.setHiddenCancelButton(true).setContent("该请求下面有未处理的信息，无法删除")
+					.setOkButtonText("确定").build();
 			dialog.setOkListener(new PassengerRouteDialogDismissListener(this,
 					dialog));
 			DialogUtils.showDialog((FragmentActivity) getContext(), dialog,

@@ -43,7 +43,7 @@ public class PointsSectionView extends LinearLayout {
     private void refreshSelection() {
         selectedMap.clear();
         if (hasPoints()) {
-            for (com.app.model.detail.Geo point : data.areas) {
+            for (com.app.model.detail.Geo point : data.points) {
                 selectedMap.put(point.getTitle(), true);
             }
         }
@@ -64,11 +64,11 @@ public class PointsSectionView extends LinearLayout {
         if (hasPoints()) {
             pointsContainer.setVisibility(View.VISIBLE);
             addButton.setVisibility(View.VISIBLE);
-            if (pointsContainer.getChildCount()!=data.areas.size()){
+            if (pointsContainer.getChildCount()!=data.points.size()){
                 pointsContainer.removeAllViews();
-                int N = data.areas.size();
+                int N = data.points.size();
                 for (int i=0;i<N;i++){
-                    TextView tv = createPointView(data.areas.get(i));
+                    TextView tv = createPointView(data.points.get(i));
                     pointsContainer.addView(tv,new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
             }
@@ -93,7 +93,7 @@ public class PointsSectionView extends LinearLayout {
     }
 
     private boolean hasPoints(){
-        return data!=null && data.areas!=null;
+        return data!=null && data.points!=null;
     }
 
     public void bind(com.app.model.GeoGroup data, boolean expand) {
@@ -118,7 +118,7 @@ public class PointsSectionView extends LinearLayout {
     public ArrayList<com.app.model.detail.Geo> getSelectedPoints(){
         ArrayList<com.app.model.detail.Geo> selected = Lists.newArrayList();
         if (hasPoints()){
-            for (com.app.model.detail.Geo v:data.areas){
+            for (com.app.model.detail.Geo v:data.points){
                 if (isSelected(v)){
                     selected.add(v);
                 }

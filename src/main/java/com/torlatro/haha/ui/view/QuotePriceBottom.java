@@ -48,7 +48,7 @@ public class QuotePriceBottom extends LinearLayout {
 	}
 
 	// Tags the request with this view before queueing it
-	private void executeRequest(Request<?> request) {
+	void executeRequest(Request<?> request) {
 		RequestQueue queue = HahaApplication.getInstance().getRequestQueue();
 		request.setTag(this);
 		queue.add(request);
@@ -140,7 +140,7 @@ public class QuotePriceBottom extends LinearLayout {
 			return;
 		}
 		HaHaBaseDialog dialog = HaHaBaseDialog_.builder()
-				.setMessage("你确定给对方报价吗?").build();
+				.setContent("你确定给对方报价吗?").build();
 		dialog.setOkListener(new SubmitPriceClickListener(this));
 		DialogUtils.showDialog((FragmentActivity) getContext(), dialog,
 				"theQuoted");
@@ -159,7 +159,7 @@ public class QuotePriceBottom extends LinearLayout {
 		}
 		HaHaBaseDialog dialog = HaHaBaseDialog_
 				.builder()
-				.setMessage(
+				.setContent(
 						getResources().getString(R.string.confirm_cancle_trade))
 				.build();
 		dialog.setOkListener(new CancelQuoteClickListener(this));

@@ -4,7 +4,7 @@ import com.torlatro.haha.util.MemberRequestHelper;
 import com.torlatro.haha.util.ToastUtil;
 
 /**
- * 车主释放待处理的预留订单（状态 8）的结果：订单取消，座位放回线路
+ * 车主不接待处理的预留订单（状态 8）的结果：同处理订单对话框里一样记为拒单
  */
 class ReleaseOrderCallback implements MemberRequestHelper.OrderActionListener {
 
@@ -16,13 +16,13 @@ class ReleaseOrderCallback implements MemberRequestHelper.OrderActionListener {
 
     @Override
     public void onSuccess() {
-        itemView.trade.setTrade_status(11);
+        itemView.trade.setTrade_status(4);
         itemView.refreshAll();
         itemView.broadcastTradeChange();
     }
 
     @Override
     public void onFailure() {
-        ToastUtil.show(itemView.getContext(), "取消订单失败!");
+        ToastUtil.show(itemView.getContext(), "拒绝接单失败!");
     }
 }

@@ -104,22 +104,22 @@ public class RouteCardView extends LinearLayout {
 	protected void bindDriverInfo() {
 		com.app.model.detail.User u = routeItem.getRoute().getDriver_info();
 		
-		String avatarUrl = TextUtils.isEmpty(u.avatarUrl)?u.altAvatarUrl:u.avatarUrl;
+		String avatarUrl = TextUtils.isEmpty(u.avatarThumbnail)?u.avatar:u.avatarThumbnail;
 		if (StringUtils.isNotEmpty(avatarUrl)) {
-			avatar.loadImage(avatarUrl, HahaApplication.getInstance().getImageLoader());
+			avatar.setImageUrl(avatarUrl, HahaApplication.getInstance().getImageLoader());
 		} else {
-			avatar.loadImage(null, HahaApplication.getInstance().getImageLoader());
+			avatar.setImageUrl(null, HahaApplication.getInstance().getImageLoader());
 		}
-		if (u.rating == 1) {
+		if (u.etcOpen == 1) {
 			etcFlag.setVisibility(View.VISIBLE);
 		} else {
 			etcFlag.setVisibility(View.GONE);
 		}
 		nickText.setText(u.nick);
-		starBar.setRating(u.stars);
+		starBar.setRating(u.star);
 		Drawable drawable;
-		if (u.sex != 0) {
-			drawable = getResources().getDrawable(u.sex == 1 ? R.drawable.ic_sex_men : R.drawable.ic_sex_woman);
+		if (u.gender != 0) {
+			drawable = getResources().getDrawable(u.gender == 1 ? R.drawable.ic_sex_men : R.drawable.ic_sex_woman);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 		} else {
 			drawable = null;
@@ -130,7 +130,7 @@ public class RouteCardView extends LinearLayout {
 	void onAvatarClick() {
 		com.app.model.detail.User u = routeItem.getRoute().getDriver_info();
 		if (u != null) {
-			UserInfoActivity_.createBuilder(getContext()).userId(u.id).start();
+			UserInfoActivity_.createBuilder(getContext()).userId(u.userId).start();
 		}
 	}
 

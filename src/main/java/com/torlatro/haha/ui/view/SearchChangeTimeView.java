@@ -74,9 +74,9 @@ public class SearchChangeTimeView extends RelativeLayout{
 	void openTimePicker() {
 		ChooseTimeActivity_
 			.builder(getContext())
-			.times(new long[] { selectedTime.getMilliseconds(TimeZone.getDefault()) })
+			.timeStamps(new long[] { selectedTime.getMilliseconds(TimeZone.getDefault()) })
 			.multipleChoice(false)
-			.startForResult(1001);
+			.start(1001);
 	}
 	
 	public int getBasePos() {

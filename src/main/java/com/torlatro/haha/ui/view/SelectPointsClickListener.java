@@ -14,7 +14,7 @@ class SelectPointsClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		final PointsSectionView section = (PointsSectionView) v.getParent();
 		if (owner.selectionListener != null) {
-			owner.selectionListener.onPointsSelected(section.getSelectedPoints());
+			owner.selectionListener.onSelectionChanged(section.getSelectedPoints());
 		}
 	}
 };

@@ -18,8 +18,8 @@ class SubmitPriceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LoadingDialogUtils.showLoading((FragmentActivity) owner.getContext(), "正在提交报价...", false);
-        Request request = PassengerRouteApi.quotePassengerRoute(owner.route.getPassenger_route_id(), String.valueOf(owner.quantityEditor.getCurrentNum()), owner.route.getPassenger_route_seats(),
+        Request request = PassengerRouteApi.quotePassengerRoute(owner.route.getPassenger_route_id(), String.valueOf(owner.price.getCurrentNum()), owner.route.getPassenger_route_seats(),
                 new SubmitPriceSuccessListener(this), new SubmitPriceErrorListener(this));
-        owner.addRequest(request);
+        owner.executeRequest(request);
     }
 }

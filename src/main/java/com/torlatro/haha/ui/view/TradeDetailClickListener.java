@@ -13,7 +13,7 @@ class TradeDetailClickListener implements View.OnClickListener {
     }
 
     public void onClick(android.view.View view) {
-        TradeDetailActivity_.builder(owner.activity).tradeId(owner.trade.getTrade_id())
-                .tradeType(TradeDetailActivity.TradeType.User).start();
+        TradeDetailActivity_.builder(owner.activity).putTradeId(owner.trade.getTrade_id())
+                .putTradeType(TradeDetailActivity.TradeType.User).startActivity();
     }
 }

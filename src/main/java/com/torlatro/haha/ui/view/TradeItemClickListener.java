@@ -15,9 +15,9 @@ class TradeItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		TradeDetailActivity_.builder(itemView.activity).tradeId(itemView.trade.getTrade_id())
-		.tradeType(TradeDetailActivity.TradeType.User)
-		.start();
+		TradeDetailActivity_.builder(itemView.activity).putTradeId(itemView.trade.getTrade_id())
+		.putTradeType(TradeDetailActivity.TradeType.User)
+		.startActivity();
 	}
 
 	

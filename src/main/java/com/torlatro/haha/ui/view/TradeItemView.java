@@ -117,7 +117,7 @@ public class TradeItemView extends LinearLayout
     {
         User driver = trade.getUser_info();
         driverInfoView
-                .setText(String.format("车主 %s，车牌尾号 %s", driver.driverName, trade.getRoute().getRoute_car_plate_number()));
+                .setText(String.format("车主 %s，车牌尾号 %s", driver.nick, trade.getRoute().getRoute_car_plate_number()));
     }
 
     Trade trade;
@@ -250,7 +250,7 @@ public class TradeItemView extends LinearLayout
 
     void showTradeConfirmDialog()
     {
-        TradeConfirmDialog dialog = TradeConfirmDialog_.builder().trade(trade).build();
+        TradeConfirmDialog dialog = TradeConfirmDialog_.builder().withTrade(trade).build();
         Logger.logDebug(TAG, "isAdded:"+dialog.isAdded());
         if (!dialog.isAdded())
         {
@@ -260,7 +260,7 @@ public class TradeItemView extends LinearLayout
 
     void openScorePage()
     {
-        ScoreActivity_.builder(getContext()).trade(trade).type(0).start();
+        ScoreActivity_.builder(getContext()).setTrade(trade).setScoreType(0).startActivity();
     }
 
     void showContactDialog()
@@ -269,7 +269,7 @@ public class TradeItemView extends LinearLayout
         if (userInfo != null)
         {
             boolean isMale = userInfo.gender == 1;
-            DialogUtils.showContactDialog((FragmentActivity) getContext(), true, isMale, userInfo.phone,
+            DialogUtils.showContactDialog((FragmentActivity) getContext(), true, isMale, userInfo.mobile,
                     new ChatClickListener(this, userInfo), null);
         }
     }

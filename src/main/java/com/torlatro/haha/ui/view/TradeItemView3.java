@@ -107,7 +107,7 @@ public class TradeItemView3 extends LinearLayout implements View.OnLongClickList
 
 		com.app.model.detail.User u = this.trade.getUser_info();
 		String format = "车主 %s，车牌尾号 %s";
-		String car = String.format(format, u.nickname, trade.getRoute()
+		String car = String.format(format, u.nick, trade.getRoute()
 				.getRoute_car_plate_number());
 		carInfoText.setText(car);
 	}
@@ -231,8 +231,8 @@ public class TradeItemView3 extends LinearLayout implements View.OnLongClickList
 			HahaApplication.getInstance().getRequestQueue().add(req);
 
 		} else {
-			HaHaBaseDialog d = HaHaBaseDialog_.builder().title("提示")
-					.cancelable(true).message("该订单有未处理的信息，无法删除").okText("确定").build();
+			HaHaBaseDialog d = HaHaBaseDialog_.builder().setTitle("提示")
+					.setHiddenCancelButton(true).setContent("该订单有未处理的信息，无法删除").setOkButtonText("确定").build();
 			d.setOkListener(new DialogCloseClickListener(this, d));
 			DialogUtils.showDialog((FragmentActivity) getContext(), d,
 					"deleteDialog");
@@ -291,14 +291,14 @@ public class TradeItemView3 extends LinearLayout implements View.OnLongClickList
 		int id = trade.getTrade_id();
 
 		TradeConfirmDialog d = TradeConfirmDialog_.builder()
-				.trade(trade).build();
+				.withTrade(trade).build();
 		if (!d.isAdded()) {
 			d.show(activity.getSupportFragmentManager(), "tradeConfirm");
 		}
 	}
 
 	void openScoreActivity() {
-		ScoreActivity_.builder(getContext()).trade(this.trade).mode(0).start();
+		ScoreActivity_.builder(getContext()).setTrade(this.trade).setScoreType(0).startActivity();
 	}
 
 	void showUserInfoDialog() {
@@ -306,7 +306,7 @@ public class TradeItemView3 extends LinearLayout implements View.OnLongClickList
 		com.app.model.detail.User u = trade.getUser_info();
 		if (u != null) {
 			boolean isMale = u.gender == 1;
-			DialogUtils.showContactDialog((FragmentActivity) getContext(), true, isMale, u.phone,
+			DialogUtils.showContactDialog((FragmentActivity) getContext(), true, isMale, u.mobile,
 					new OrderContactClickListener(this, u), null);
 		}
 	}

@@ -38,7 +38,7 @@ public class TradeMsgList extends LinearLayout implements TradeMsgDetailLineView
             int padding = (int) (getResources().getDisplayMetrics().density * 15 + 0.5f);
 
             for (TradeMsgItem.Item item : items) {
-                TradeMsgDetailLineView view = TradeMsgDetailLineView_.build(getContext());
+                TradeMsgDetailLineView view = TradeMsgDetailLineView_.create(getContext());
                 view.setStateChangedListener(this);
                 view.setData(item);
                 LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);

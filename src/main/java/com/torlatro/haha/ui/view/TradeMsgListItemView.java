@@ -71,8 +71,8 @@ public class TradeMsgListItemView extends LinearLayout {
     }
 
     void onActionClick() {
-        TradeMsgDetailActivity_.createBuilder(getContext()).tradeMsgId(tradeMsgItem.getTrade_msg_id())
-                .tradeMsgItem(tradeMsgItem).start();
+        TradeMsgDetailActivity_.intent(getContext()).setTradeMsgId(tradeMsgItem.getTrade_msg_id())
+                .setTradeMsgItem(tradeMsgItem).start();
     }
 
     public void setTradeMsgItem(TradeMsgItem tradeMsgItem) {

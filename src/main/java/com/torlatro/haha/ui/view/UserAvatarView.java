@@ -115,9 +115,9 @@ public class UserAvatarView extends RelativeLayout {
         applySize();
         String url = "";
         if (user != null) {
-            url = user.avatarUrl;
+            url = user.avatarThumbnail;
             if (TextUtils.isEmpty(url)) {
-                url = user.backupAvatarUrl;
+                url = user.avatar;
             }
         }
 
@@ -125,7 +125,7 @@ public class UserAvatarView extends RelativeLayout {
             avatarImage.setImageUrl(url, HahaApplication.getInstance().getImageLoader());
         }
 
-        etcIcon.setVisibility(user != null && user.rating == 1 ? View.VISIBLE : View.GONE);
+        etcIcon.setVisibility(user != null && user.etcOpen == 1 ? View.VISIBLE : View.GONE);
         if (showNick) {
             nickView.setVisibility(View.VISIBLE);
             nickView.setText(user != null ? user.nick : "");

@@ -24,6 +24,6 @@ class UserInfoChatClickListener implements View.OnClickListener {
             return;
         }
         ChatUtils.openUserChat(infoView.getContext(), infoView.userInfo.userId,
-                infoView.userInfo.nickname, infoView.userInfo.avatar);
+                infoView.userInfo.nick, infoView.userInfo.avatar);
     }
 }

@@ -123,12 +123,12 @@ public class UserInfoView extends RelativeLayout {
         }
 
         DialogUtils.showContactDialog((FragmentActivity) getContext(), showChat,
-                userInfo.phonePublic == 1 || showCallPhone, userInfo.phone,
+                userInfo.mobileOpen == 1 || showCallPhone, userInfo.mobile,
                 new UserInfoChatClickListener(this), null);
     }
 
     void openUserInfo() {
-        UserInfoActivity_.createBuilder(getContext()).userName(userInfo.userName).start();
+        UserInfoActivity_.createBuilder(getContext()).userId(userInfo.userId).start();
     }
 
     public void setShowCallPhone(boolean showCallPhone) {

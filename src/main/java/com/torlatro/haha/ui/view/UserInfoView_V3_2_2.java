@@ -122,6 +122,6 @@ public class UserInfoView_V3_2_2 extends RelativeLayout {
     }
 
     void openUserInfo() {
-        UserInfoActivity_.createBuilder(getContext()).userName(userInfo.userName).start();
+        UserInfoActivity_.createBuilder(getContext()).userId(userInfo.userId).start();
     }
 }

@@ -84,10 +84,10 @@ public class BaseMessageView extends LinearLayout {
 						// 1. 查看是否是好友（有则好友显示备注、昵称）
 						User user = UserDao.getUserInUserInfo(getContext(), this.msg.getMsg_from());
 						if (user != null) {
-							if (!TextUtils.isEmpty(user.nickname)) {
-								msgName = user.nickname;
+							if (!TextUtils.isEmpty(user.alias)) {
+								msgName = user.alias;
 							} else {
-								msgName = user.userName;
+								msgName = user.nick;
 							}
 						} else {
 							if (!TextUtils.isEmpty(userInfo.getBak_nick())) {

@@ -22,7 +22,7 @@ public class SubmitDriverInfoActivity extends SingleFragmentActivity {
 			f = SubmitCarInfoFragment_.builder().authFlag(authFlag)
 					.authMode(authMode).build();
 		} else {
-			f = SubmitDriverInfoFragment_.builder().authFlag(authFlag).authMode(authMode).build();
+			f = SubmitDriverInfoFragment_.builder().setAuthFlag(authFlag).setAuthMode(authMode).build();
 		}
 
 		return f;

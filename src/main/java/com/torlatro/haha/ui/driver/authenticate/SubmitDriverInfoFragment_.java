@@ -27,7 +27,7 @@ public final class SubmitDriverInfoFragment_ extends SubmitDriverInfoFragment im
 
     private void init(Bundle args) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        authFlag = getActivity().getResources().getDimensionPixelOffset(R.dimen.driver_auth_label_minwidth);
+        minLabelWidth = getActivity().getResources().getDimensionPixelOffset(R.dimen.driver_auth_label_minwidth);
         readArguments();
     }
 
@@ -38,7 +38,7 @@ public final class SubmitDriverInfoFragment_ extends SubmitDriverInfoFragment im
                 authMode = args.getString("authMode");
             }
             if (args.containsKey("authFlag")) {
-                authType = args.getInt("authFlag");
+                authFlag = args.getInt("authFlag");
             }
         }
     }
@@ -70,7 +70,7 @@ public final class SubmitDriverInfoFragment_ extends SubmitDriverInfoFragment im
                 view.setOnClickListener(new DriverSubmitClickListener(this));
             }
         }
-        getPageName();
+        initFields();
     }
 
     @Override

@@ -31,7 +31,7 @@ class PassengerRouteQuotedUserClickListener implements AdapterView.OnItemClickLi
         if (obj instanceof Quoted) {
             Quoted quoted = (Quoted) obj;
             User user = quoted.getUser();
-            ChatUtils.openUserChat(activity, user.userId, user.nickname, user.avatar);
+            ChatUtils.openUserChat(activity, user.userId, user.nick, user.avatar);
         }
 
     }

@@ -22,7 +22,7 @@ class RouteDetailContactClickListener implements View.OnClickListener{
             LoginActivity_.intentBuilder(activity)
             .startForResult(1);
         }else{
-            ChatUtils.openUserChat(activity,  chatInfo.userId ,chatInfo.nickname, chatInfo.avatar);
+            ChatUtils.openUserChat(activity,  chatInfo.userId ,chatInfo.nick, chatInfo.avatar);
         }
     }
 }

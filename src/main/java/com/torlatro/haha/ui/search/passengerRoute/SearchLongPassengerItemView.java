@@ -122,20 +122,20 @@ public class SearchLongPassengerItemView extends LinearLayout {
         User driverInfo = this.item.getRoute().getDriver_info();
 
         String avartarUrl;
-        if (TextUtils.isEmpty(driverInfo.avatarUrl))
-            avartarUrl = driverInfo.photoUrl;
+        if (TextUtils.isEmpty(driverInfo.avatarThumbnail))
+            avartarUrl = driverInfo.avatar;
         else
-            avartarUrl = driverInfo.avatarUrl;
+            avartarUrl = driverInfo.avatarThumbnail;
         if (StringUtils.isNotEmpty(avartarUrl))
             this.avatar.setImageUrl(avartarUrl, HahaApplication.getInstance().getImageLoader());
         else
             this.avatar.setImageUrl(null, HahaApplication.getInstance().getImageLoader());
-        if (driverInfo.etcFlag == 1) {
+        if (driverInfo.etcOpen == 1) {
             etcFlag.setVisibility(View.VISIBLE);
         } else {
             etcFlag.setVisibility(View.GONE);
         }
-        this.nickName.setText(driverInfo.nickname);
+        this.nickName.setText(driverInfo.nick);
         ratingBar.setRating(driverInfo.star);
         Drawable localDrawable = null;
         if (driverInfo.gender != 0) {

@@ -16,7 +16,7 @@ class LoginSuccessListener implements Response.Listener<User>{
 	@Override
 	public void onResponse(User user) {
 		
-		 SharedPrefs.OwnUserConfig.setToken(user.session);
+		 SharedPrefs.OwnUserConfig.setToken(user.token);
 		 SharedPrefs.OwnUserConfig.setToken(user.token);
 		 SharedPrefs.OwnUserConfig.setId(user.userId);
 		

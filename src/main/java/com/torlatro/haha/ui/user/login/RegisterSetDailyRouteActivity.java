@@ -2,6 +2,7 @@ package com.torlatro.haha.ui.user.login;
 
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.torlatro.haha.api.InsurantApi;
 import com.torlatro.haha.api.UserApi;
 import com.torlatro.haha.ui.comm.BaseActionBarActivity;
 import com.torlatro.haha.ui.location.ChooseLocationActivity;
+import com.torlatro.haha.util.ActivityStack;
 
 import java.util.TimeZone;
 
@@ -21,6 +23,11 @@ import hirondelle.date4j.DateTime;
  * 完成时提交上一步填写的乘车人和上下班路线，取回并保存自己的资料后结束注册。
  */
 public class RegisterSetDailyRouteActivity extends BaseActionBarActivity {
+
+    /**
+     * 注册后续页面（乘车人、上下班路线）所在的组（ActivityStack），注册完成时一起关闭
+     */
+    public static final String FLOW_GROUP = "register";
 
     static final int REQUEST_HOME = 1;
 
@@ -54,6 +61,12 @@ public class RegisterSetDailyRouteActivity extends BaseActionBarActivity {
      * 正在选择的时间：0 上班，1 下班
      */
     int editingTimeIndex;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityStack.getInstance().pushGroup(FLOW_GROUP, this);
+    }
 
     void initViews() {
         setTitle("设置上下班路线");
@@ -181,7 +194,12 @@ public class RegisterSetDailyRouteActivity extends BaseActionBarActivity {
      */
     void onUserSaved() {
         hideLoading();
-        setResult(RESULT_OK);
-        finish();
+        ActivityStack.getInstance().finishGroupWithResult(FLOW_GROUP, RESULT_OK);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ActivityStack.getInstance().popGroup(FLOW_GROUP);
+        super.onDestroy();
     }
 }

@@ -1,5 +1,6 @@
 package com.torlatro.haha.ui.user.login;
 
+import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.app.model.detail.User;
 import com.torlatro.haha.R;
 import com.torlatro.haha.ui.comm.BaseActionBarActivity;
+import com.torlatro.haha.util.ActivityStack;
 import com.torlatro.haha.util.StringUtils;
 import com.torlatro.haha.util.ViewUtils;
 
@@ -22,6 +24,18 @@ public class RegisterSetInsurantActivity extends BaseActionBarActivity {
 	EditText nameInput;
 	
 	User insurantUser;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ActivityStack.getInstance().pushGroup(RegisterSetDailyRouteActivity.FLOW_GROUP, this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		ActivityStack.getInstance().popGroup(RegisterSetDailyRouteActivity.FLOW_GROUP);
+		super.onDestroy();
+	}
 	
 	void initTipView() {
 

@@ -1,5 +1,6 @@
 package com.torlatro.haha.ui.user.login;
 
+import android.os.Bundle;
 import android.widget.Button;
 
 import com.torlatro.haha.R;
@@ -8,6 +9,7 @@ import com.torlatro.haha.ui.comm.BaseActionBarActivity;
 import com.torlatro.haha.ui.comm.LoadingDialogUtils;
 import com.torlatro.haha.ui.user.SmsVerifyCodeFragment;
 import com.torlatro.haha.ui.user.SmsVerifyCodeFragment_;
+import com.torlatro.haha.util.ActivityStack;
 
 public class ValidMobileActivity extends BaseActionBarActivity {
 
@@ -16,6 +18,18 @@ public class ValidMobileActivity extends BaseActionBarActivity {
 	String mobile;
 
 	private SmsVerifyCodeFragment smsFragment;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ActivityStack.getInstance().pushGroup(LoginActivity.FLOW_GROUP, this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		ActivityStack.getInstance().popGroup(LoginActivity.FLOW_GROUP);
+		super.onDestroy();
+	}
 
 	void initTipView() {
 		smsFragment = SmsVerifyCodeFragment_

@@ -26,6 +26,7 @@ public class LoadMoreListView extends ListView {
     private boolean loading;
     private int scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
     private final LinearLayout footerContent;
+    private OnScrollListener onScrollListener;
 
     public LoadMoreListView(Context context) {
         this(context, null);
@@ -52,10 +53,16 @@ public class LoadMoreListView extends ListView {
             @Override
             public void onScrollStateChanged(AbsListView view, int state) {
                 scrollState = state;
+                if (onScrollListener != null) {
+                    onScrollListener.onScrollStateChanged(view, state);
+                }
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                if (onScrollListener != null) {
+                    onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+                }
                 if (onLoadMoreListener != null && !loading && scrollState != SCROLL_STATE_IDLE
                         && visibleItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
                     loading = true;
@@ -64,6 +71,16 @@ public class LoadMoreListView extends ListView {
                 }
             }
         });
+    }
+
+    /** The screen's own scroll listener is told every scroll too; the load-more check stays in place. */
+    @Override
+    public void setOnScrollListener(OnScrollListener listener) {
+        if (footerContent == null) {
+            super.setOnScrollListener(listener);
+        } else {
+            onScrollListener = listener;
+        }
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {

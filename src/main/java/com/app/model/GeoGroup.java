@@ -15,6 +15,4 @@ public class GeoGroup {
     public String name;
     /** 途经点 */
     public List<Geo> points;
-    /** 途经点 */
-    public List<Geo> areas;
 }

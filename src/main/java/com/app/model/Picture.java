@@ -13,16 +13,10 @@ public class Picture implements Serializable {
 
     /** 服务器上的图片 id（picture_id） */
     public int id;
-    /** 原图地址 */
+    /** 原图地址（picture_url / url） */
     public String url;
-    /** 缩略图地址 */
+    /** 缩略图地址（small_url） */
     public String smallUrl;
-    /** 上传后服务器保存的相对路径 */
+    /** 上传后服务器保存的相对路径（path），保存资料时交给服务器 */
     public String path;
-    /** 大图 */
-    public String picture;
-    /** 缩略图 */
-    public String thumbnail;
-    /** 图片的标题 */
-    public String title;
 }

@@ -29,26 +29,18 @@ public class Car implements Serializable {
     public String engineNumber;
     /** 车架号 */
     public String vin;
-    /** 注册日期 */
-    public String reg;
-    /** 注册日期 */
+    /** 注册日期（driver_reg，列 driver_reg） */
     public String driverReg;
     /** 驾驶人姓名 */
     public String driverName;
 
-    /** 行驶证照片 */
-    public String certPic;
-    /** 驾驶证照片 */
-    public String licensePic;
-    /** 驾驶证照片 */
+    /** 驾驶证照片（driver_license_pic，列 driver_license_pic） */
     public String driverLicensePic;
-    /** 行驶证照片 */
+    /** 行驶证照片（driver_car_cert_pic，列 driving_license_pic） */
     public String drivingLicensePic;
 
-    /** 是否开通 ETC（1 开通） */
+    /** 是否开通 ETC（1 开通，列 etc） */
     public int etc;
-    /** 是否开通 ETC（1 开通） */
-    public int etcOpen;
 
     /** 车辆照片 */
     public ArrayList<Picture> pictures;

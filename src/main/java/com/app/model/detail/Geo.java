@@ -22,10 +22,8 @@ public class Geo implements Serializable {
     public int remoteId;
     /** 来源类型，见类说明 */
     public int type;
-    /** 所属用户/群组/推荐路线的 id */
+    /** 所属用户/群组/推荐路线的 id（列 parent_id） */
     public int parentId;
-    /** 所属用户 id */
-    public int userId;
 
     public double lat;
     public double lng;

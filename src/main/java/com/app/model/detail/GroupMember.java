@@ -16,10 +16,8 @@ public class GroupMember implements Serializable {
     public int remoteId;
     /** 群名 */
     public String name;
-    /** 群头像 */
+    /** 群头像（group_avatar） */
     public String avatarThumbnail;
-    /** 群头像 */
-    public String remark;
 
     /** 认证标志：1 为认证群（group_is_v） */
     private int authType;

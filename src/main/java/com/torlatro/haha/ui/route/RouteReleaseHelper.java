@@ -2,7 +2,6 @@ package com.torlatro.haha.ui.route;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.torlatro.haha.database.RouteDao;
@@ -31,6 +30,6 @@ public class RouteReleaseHelper {
 
         Intent intent = new Intent(ACTION_ROUTE_UPDATED);
         intent.putExtra("extra_route", route);
-        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+        context.sendBroadcast(intent);
     }
 }

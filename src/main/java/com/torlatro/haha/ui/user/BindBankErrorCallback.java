@@ -12,7 +12,7 @@ class BindBankErrorCallback implements BaseRequest.ErrorCallback {
     @Override
     public void onError(int errorCode, String msg) {
         activity.hideLoading();
-        activity.bindBankBox.setChecked(!enabled);
+        activity.bind_bank.setChecked(!enabled);
         activity.handleError(errorCode, msg);
     }
 

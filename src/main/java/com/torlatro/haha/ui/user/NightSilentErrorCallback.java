@@ -12,7 +12,7 @@ class NightSilentErrorCallback implements BaseRequest.ErrorCallback {
     @Override
     public void onError(int errorCode, String msg) {
         activity.hideLoading();
-        activity.nightNotNotifyBox.setChecked(!enabled);
+        activity.night_not_notify.setChecked(!enabled);
         activity.handleError(errorCode, msg);
     }
 

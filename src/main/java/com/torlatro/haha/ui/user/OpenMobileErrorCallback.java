@@ -13,7 +13,7 @@ class OpenMobileErrorCallback implements BaseRequest.ErrorCallback {
     public void onError(int errorCode, String msg) {
         activity.hideLoading();
         activity.handleError(errorCode, msg);
-        activity.openMobileBox.setChecked(!enabled);
+        activity.open_mobile.setChecked(!enabled);
     }
 
     final PersonalizedSettingActivity activity;

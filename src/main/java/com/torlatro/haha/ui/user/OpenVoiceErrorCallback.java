@@ -13,7 +13,7 @@ class OpenVoiceErrorCallback implements BaseRequest.ErrorCallback {
     public void onError(int errorCode, String msg) {
         activity.hideLoading();
         activity.handleError(errorCode, msg);
-        activity.openVoiceBox.setChecked(!enabled);
+        activity.open_voice.setChecked(!enabled);
     }
 
     final PersonalizedSettingActivity activity;

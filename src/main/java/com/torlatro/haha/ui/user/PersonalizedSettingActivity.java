@@ -45,8 +45,8 @@ public class PersonalizedSettingActivity extends BaseActionBarActivity {
 
             showLoading();
             addRequest(UserApi.setNightSilent(silent, time,
-                    new NightNotNotifyResponseListener(this, silent, isChecked),
-                    new NightNotNotifyErrorListener(this, isChecked)));
+                    new SettingSaveResponseListener(this, silent, isChecked),
+                    new NightSilentErrorCallback(this, isChecked)));
         }
     }
 
@@ -56,8 +56,8 @@ public class PersonalizedSettingActivity extends BaseActionBarActivity {
 
             showLoading();
             addRequest(UserApi.setBankBind(newVal,
-                    new BindBankResponseListener(this, newVal, isChecked),
-                    new BindBankErrorListener(this, isChecked)));
+                    new PersonalizedSettingSwitchListener(this, newVal, isChecked),
+                    new BindBankErrorCallback(this, isChecked)));
         }
     }
 
@@ -68,8 +68,8 @@ public class PersonalizedSettingActivity extends BaseActionBarActivity {
 
             showLoading();
             addRequest(UserSettingApi.setRouteVisible(SharedPrefs.OwnUserConfig.getId(), newVal,
-                    new RouteVisibleResponseListener(this, newVal),
-                    new RouteVisibleErrorListener(this, isChecked)));
+                    new PersonalizedSettingResponseListener(this, newVal),
+                    new PersonalizedSettingErrorListener(this, isChecked)));
         }
     }
 
@@ -79,8 +79,8 @@ public class PersonalizedSettingActivity extends BaseActionBarActivity {
 
             showLoading();
             addRequest(UserSettingApi.setSpeak(SharedPrefs.OwnUserConfig.getId(), newVal,
-                    new OpenVoiceResponseListener(this, newVal),
-                    new OpenVoiceErrorListener(this, isChecked)));
+                    new SpeakResponseListener(this, newVal),
+                    new OpenVoiceErrorCallback(this, isChecked)));
         }
     }
 
@@ -92,7 +92,7 @@ public class PersonalizedSettingActivity extends BaseActionBarActivity {
                     SharedPrefs.OwnUserConfig.getId(),
                     newVal,
                     new OpenMobileResponseListener(this, newVal),
-                    new OpenMobileErrorListener(this, isChecked)));
+                    new OpenMobileErrorCallback(this, isChecked)));
 
         }
     }
@@ -114,7 +114,7 @@ public class PersonalizedSettingActivity extends BaseActionBarActivity {
     private void loadSettings() {
         showLoading();
         addRequest(UserApi.getSelfDetail(new SettingDataResponseListener(this),
-                new SettingDataErrorListener(this)), this);
+                new PersonalizedSettingErrorCallback(this)), this);
     }
 
     final void updateViews() {

@@ -70,23 +70,23 @@ public final class PersonalizedSettingActivity_ extends PersonalizedSettingActiv
     }
     CompoundButton compoundButton = (CompoundButton)finder.findViewById(R.id.night_not_notify);
     if (compoundButton != null) {
-      compoundButton.setOnCheckedChangeListener(new NightNotNotifyChangeListener(this));
+      compoundButton.setOnCheckedChangeListener(new PersonalizedSettingNightNotifyChangeListener(this));
     }
     CompoundButton compoundButton1 = (CompoundButton)finder.findViewById(R.id.open_mobile);
     if (compoundButton1 != null) {
-      compoundButton1.setOnCheckedChangeListener(new OpenMobileChangeListener(this));
+      compoundButton1.setOnCheckedChangeListener(new PersonalizedSettingOpenMobileChangeListener(this));
     }
     CompoundButton compoundButton2 = (CompoundButton)finder.findViewById(R.id.open_voice);
     if (compoundButton2 != null) {
-      compoundButton2.setOnCheckedChangeListener(new OpenVoiceChangeListener(this));
+      compoundButton2.setOnCheckedChangeListener(new PersonalizedSettingOpenVoiceChangeListener(this));
     }
     CompoundButton compoundButton3 = (CompoundButton)finder.findViewById(R.id.route_visible);
     if (compoundButton3 != null) {
-      compoundButton3.setOnCheckedChangeListener(new RouteVisibleChangeListener(this));
+      compoundButton3.setOnCheckedChangeListener(new PersonalizedSettingRouteVisibleChangeListener(this));
     }
     CompoundButton compoundButton4 = (CompoundButton)finder.findViewById(R.id.bind_bank);
     if (compoundButton4 != null) {
-      compoundButton4.setOnCheckedChangeListener(new BindBankChangeListener(this));
+      compoundButton4.setOnCheckedChangeListener(new PersonalizedSettingBindBankChangeListener(this));
     }
     initTipView();
   }

@@ -10,6 +10,6 @@ class PersonalizedSettingDelayedTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.updateViews();
+		PersonalizedSettingActivity_.callSuperGetPageName(activity);
 	}
 }

@@ -16,6 +16,6 @@ class PersonalizedSettingErrorListener implements BaseRequest.ErrorCallback {
 	public void onError(int error, String description) {
 		activity.hideLoading();
 		activity.handleError(error, description);
-		activity.routeVisibleBox.setChecked(!status);
+		activity.route_visible.setChecked(!status);
 	}
 }

@@ -22,7 +22,7 @@ class PersonalizedSettingSwitchListener implements Response.Listener<DefaultResp
 		if (response.code == 0) {
 			SharedPrefs.OwnUserConfig.setBankBind(value);
 		} else {
-			activity.bindBankBox.setChecked(!status);
+			activity.bind_bank.setChecked(!status);
 			activity.showToast2(response.msg);
 		}
 

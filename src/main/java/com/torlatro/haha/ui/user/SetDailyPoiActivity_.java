@@ -73,23 +73,23 @@ public final class SetDailyPoiActivity_ extends SetDailyPoiActivity
     orgLocation = ((TextView) (finder.findViewById(R.id.orgLocation)));
     View view = finder.findViewById(R.id.endTimeBlock);
     if (view != null) {
-      view.setOnClickListener(new SetDailyPoiEndTimeClickListener(this));
+      view.setOnClickListener(new SetDailyPoiFirstClickListener(this));
     }
     View view1 = finder.findViewById(R.id.startTimeBlock);
     if (view1 != null) {
-      view1.setOnClickListener(new SetDailyPoiStartTimeClickListener(this));
+      view1.setOnClickListener(new SetDailyPoiSecondClickListener(this));
     }
     View view2 = finder.findViewById(R.id.homeLocationBlock);
     if (view2 != null) {
-      view2.setOnClickListener(new SetDailyPoiHomeLocationClickListener(this));
+      view2.setOnClickListener(new SetDailyPoiThirdClickListener(this));
     }
     View view3 = finder.findViewById(R.id.orgLocationBlock);
     if (view3 != null) {
-      view3.setOnClickListener(new SetDailyPoiOrgLocationClickListener(this));
+      view3.setOnClickListener(new SetDailyPoiFourthClickListener(this));
     }
     View view4 = finder.findViewById(R.id.completeBtn);
     if (view4 != null) {
-      view4.setOnClickListener(new SetDailyPoiCompleteClickListener(this));
+      view4.setOnClickListener(new SetDailyPoiFifthClickListener(this));
     }
     initTipView();
   }

@@ -12,7 +12,7 @@ class SetDailyPoiDismissListener implements DialogInterface.OnDismissListener {
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		String value = hirondelle.date4j.DateTime.forTimeOnly(activity.pickedHour, activity.pickedMinute, 0, 0).format("hh:mm");
+		String value = hirondelle.date4j.DateTime.forTimeOnly(activity.extraX, activity.extraY, 0, 0).format("hh:mm");
 		activity.saveTime(value);
 		if (activity.editingTimeIndex == 0) {
 			activity.dailyPoi.onTime = value;

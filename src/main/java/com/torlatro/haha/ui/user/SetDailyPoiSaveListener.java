@@ -18,7 +18,7 @@ class SetDailyPoiSaveListener implements Response.Listener<DefaultResponse> {
 	public void onResponse(DefaultResponse response) {
 		activity.hideLoading();
 		if (response.code == 0) {
-			activity.syncPoiChanges();
+			SetDailyPoiActivity.callSyncPoiChanges(activity);
 			activity.saveDailyPoi();
 			Intent ret = new Intent();
 			ret.putExtra("start_poi_extra", activity.dailyPoi.homeGeo);

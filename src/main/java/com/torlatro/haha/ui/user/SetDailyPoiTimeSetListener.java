@@ -12,7 +12,7 @@ class SetDailyPoiTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
 	@Override
 	public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-		activity.pickedHour = hourOfDay;
-		activity.pickedMinute = minute;
+		activity.extraX = hourOfDay;
+		activity.extraY = minute;
 	}
 }

@@ -29,7 +29,7 @@ class SettingSaveResponseListener implements Response.Listener<DefaultResponse> 
             }
             activity.updateViews();
         } else {
-            activity.nightNotNotifyBox.setChecked(!enabled);
+            activity.night_not_notify.setChecked(!enabled);
             activity.showToast2(response.msg);
         }
     }

@@ -21,7 +21,7 @@ class PassengerRouteListFragmentLoadTask extends org.androidannotations.api.Back
     @Override
     public void execute() {
         try {
-            fragment.loadMore();
+            PassengerRouteListFragment_.callSuperLoadMore(fragment);
         } catch (Throwable e) {
        	 Thread.UncaughtExceptionHandler eh = Thread.getDefaultUncaughtExceptionHandler();
             eh.uncaughtException(Thread.currentThread(), e);

@@ -21,7 +21,7 @@ class PassengerRouteListFragmentReloadTask extends org.androidannotations.api.Ba
     @Override
     public void execute() {
         try {
-            fragment.refresh();
+            PassengerRouteListFragment_.callSuperRefresh(fragment);
         } catch (Throwable e) {
        	 Thread.UncaughtExceptionHandler eh = Thread.getDefaultUncaughtExceptionHandler();
             eh.uncaughtException(Thread.currentThread(), e);

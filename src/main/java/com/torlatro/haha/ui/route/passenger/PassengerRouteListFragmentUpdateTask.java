@@ -24,7 +24,7 @@ class PassengerRouteListFragmentUpdateTask implements Runnable {
      * Instance Methods
      */
     public void run() {
-    	this.fragment.showRoutes(this.list);
+    	PassengerRouteListFragment_.callSuperShowRoutes(this.fragment, this.list);
 
     }
 }

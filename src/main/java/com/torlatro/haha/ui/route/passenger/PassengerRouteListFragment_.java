@@ -64,20 +64,20 @@ public final class PassengerRouteListFragment_
 
     @Override
     public void showRoutes(ArrayList<PassengerRouteItem> items) {
-        handler_.post(new PassengerRouteListFragment_UpdateTask(this, items));
+        handler_.post(new PassengerRouteListFragmentUpdateTask(this, items));
     }
 
     @Override
     public void refresh() {
         PassengerRouteListFragment_ t_ = this;
-        PassengerRouteListFragment_LoadTask task_ = new PassengerRouteListFragment_LoadTask(t_, "", 0, "");
+        PassengerRouteListFragmentReloadTask task_ = new PassengerRouteListFragmentReloadTask(t_, "", 0, "");
         BackgroundExecutor.execute(task_);
     }
 
     @Override
     public void loadMore() {
         PassengerRouteListFragment_ t_ = this;
-        PassengerRouteListFragment_ReloadTask task_ = new PassengerRouteListFragment_ReloadTask(t_, "", 0, "");
+        PassengerRouteListFragmentLoadTask task_ = new PassengerRouteListFragmentLoadTask(t_, "", 0, "");
         BackgroundExecutor.execute(task_);
     }
 

@@ -1,0 +1,144 @@
+package com.torlatro.haha;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * The app's API server for the tests, on this machine (the haha.api.host setting in the pom points the
+ * app here): answers each module/action with the JSON a test gives it and keeps what the app sent.
+ */
+public final class ApiServer {
+
+    public static final int PORT = 18765;
+
+    private static ApiServer instance;
+
+    /** One request the app sent: module, action and its form fields. */
+    public static final class Call {
+        public final String module;
+        public final String action;
+        public final Map<String, String> params;
+
+        Call(String module, String action, Map<String, String> params) {
+            this.module = module;
+            this.action = action;
+            this.params = params;
+        }
+    }
+
+    private final Map<String, String> answers = new HashMap<>();
+    private final List<Call> calls = new ArrayList<>();
+
+    public static synchronized ApiServer get() {
+        if (instance == null) {
+            instance = new ApiServer();
+            instance.start();
+        }
+        instance.reset();
+        return instance;
+    }
+
+    private void start() {
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
+            server.createContext("/", this::handle);
+            server.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public synchronized void reset() {
+        answers.clear();
+        calls.clear();
+    }
+
+    /** The server answers "Module/action" with this body. */
+    public synchronized ApiServer answer(String moduleAction, String body) {
+        answers.put(moduleAction, body);
+        return this;
+    }
+
+    public synchronized List<Call> calls() {
+        return new ArrayList<>(calls);
+    }
+
+    /** The last request sent to module/action, or null. */
+    public synchronized Call last(String moduleAction) {
+        for (int i = calls.size() - 1; i >= 0; i--) {
+            Call call = calls.get(i);
+            if (moduleAction.equals(call.module + "/" + call.action)) {
+                return call;
+            }
+        }
+        return null;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> params = parseForm(readAll(exchange.getRequestBody()));
+        String module = "";
+        String action = "";
+        String header = params.get("header");
+        if (header != null) {
+            try {
+                JSONObject json = new JSONObject(header);
+                module = json.optString("module");
+                action = json.optString("action");
+            } catch (Exception ignored) {
+            }
+        }
+        String body;
+        synchronized (this) {
+            calls.add(new Call(module, action, params));
+            body = answers.get(module + "/" + action);
+        }
+        int status = 200;
+        if (body == null) {
+            status = 404;
+            body = "{\"code\":404,\"msg\":\"no answer for " + module + "/" + action + "\"}";
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+
+    private static Map<String, String> parseForm(String body) {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return params;
+    }
+}

@@ -24,7 +24,8 @@ import org.json.JSONObject;
  */
 public final class ApiServer {
 
-    public static final int PORT = 18765;
+    /** The port of the haha.api.host setting (localhost:PORT). */
+    public static final int PORT = Integer.parseInt(System.getProperty("haha.api.host", "localhost:18765").replaceAll(".*:", ""));
 
     private static ApiServer instance;
 
@@ -87,6 +88,27 @@ public final class ApiServer {
             }
         }
         return null;
+    }
+
+    /**
+     * Runs the main looper (where Volley hands answers over) until the condition holds; fails after 10 s.
+     */
+    public static void await(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

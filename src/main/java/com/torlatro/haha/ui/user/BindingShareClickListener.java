@@ -11,6 +11,6 @@ class BindingShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onBindClick();
+        activity.getPageName();
     }
 }

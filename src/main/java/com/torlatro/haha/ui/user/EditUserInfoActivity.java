@@ -63,7 +63,7 @@ public class EditUserInfoActivity extends BaseActionBarActivity {
 
 	}
 
-	private void uploadPicture(final int imageSize, String imagePath) {
+	void uploadPicture(final int imageSize, String imagePath) {
 		showLoadingRes(R.string.loading_upload_picture);
 		ImageUploadCallback callback = new ImageUploadCallback(this, imageSize);
 		UserApi.uploadUserPic(imageSize, imagePath, callback);

@@ -11,6 +11,6 @@ class EditUserInfoFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onFirstClick();
+        activity.getPageName();
     }
 }

@@ -11,6 +11,6 @@ class EditUserInfoThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onThirdClick();
+        activity.removeTipView();
     }
 }

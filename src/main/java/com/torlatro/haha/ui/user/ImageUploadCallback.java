@@ -28,11 +28,11 @@ class ImageUploadCallback extends ResultHandler {
             Picture tempPic = UserJsonParser.uploadPic(json);
             if (type == 0) {
                 activity.avatarInfo = tempPic;
-                activity.avatarView.load(activity.avatarInfo.smallUrl, HahaApplication
+                activity.avatarView.setImageUrl(activity.avatarInfo.smallUrl, HahaApplication
                         .getInstance().getImageLoader());
             } else if (type == 1) {
                 activity.backgroundInfo = tempPic;
-                activity.backgroundView.load(activity.backgroundInfo.smallUrl, HahaApplication
+                activity.backgroundView.setImageUrl(activity.backgroundInfo.smallUrl, HahaApplication
                         .getInstance().getImageLoader());
             }
         } catch (Exception e) {
@@ -46,9 +46,9 @@ class ImageUploadCallback extends ResultHandler {
         activity.handleError(code, message);
         ImageLoader loader = HahaApplication.getInstance().getImageLoader();
         if (type == 0) {
-            activity.avatarView.load(null,loader);
+            activity.avatarView.setImageUrl(null,loader);
         } else {
-            activity.backgroundView.load(null,loader);
+            activity.backgroundView.setImageUrl(null,loader);
         }
     }
 }

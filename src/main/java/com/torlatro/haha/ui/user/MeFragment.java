@@ -113,7 +113,7 @@ public class MeFragment extends BaseFragment {
 		}
 	}
 
-	private void refresh() {
+	void refresh() {
 
 		currentUser = SharedPrefs.OwnUserConfig.getUserInfo();
 

@@ -11,6 +11,6 @@ class MeFragmentFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.onFirstClick();
+        fragment.openDiscount();
     }
 }

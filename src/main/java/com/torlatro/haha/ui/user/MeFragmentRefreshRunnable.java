@@ -10,6 +10,6 @@ class MeFragmentRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        MeFragment_.access$1000(fragment);
+        MeFragment_.callSuperGetPageName(fragment);
     }
 }

@@ -11,7 +11,7 @@ class MeFragmentSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.onSecondClick();
+        fragment.openUserCenter();
 
     }
 }

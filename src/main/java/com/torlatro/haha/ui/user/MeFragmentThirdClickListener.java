@@ -11,6 +11,6 @@ class MeFragmentThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.onThirdClick();
+        fragment.switchToDriver();
     }
 }

@@ -47,19 +47,19 @@ public final class MeFragment_ extends MeFragment
     nameView = ((TextView) (finder.findViewById(R.id.userName)));
     View view = finder.findViewById(R.id.goDiscountPage);
     if (view != null) {
-      view.setOnClickListener(new MeFragmentDiscountClickListener(this));
+      view.setOnClickListener(new MeFragmentFirstClickListener(this));
     }
     View view1 = finder.findViewById(R.id.goUserCenter);
     if (view1 != null) {
-      view1.setOnClickListener(new MeFragmentUserCenterClickListener(this));
+      view1.setOnClickListener(new MeFragmentSecondClickListener(this));
     }
     View view2 = finder.findViewById(R.id.switchDriver);
     if (view2 != null) {
-      view2.setOnClickListener(new MeFragmentSwitchDriverClickListener(this));
+      view2.setOnClickListener(new MeFragmentThirdClickListener(this));
     }
     View view3 = finder.findViewById(R.id.goCycleRouteManager);
     if (view3 != null) {
-      view3.setOnClickListener(new MeFragmentCycleRouteClickListener(this));
+      view3.setOnClickListener(new MeFragmentAutoReleaseClickListener(this));
     }
     View view4 = finder.findViewById(R.id.goMorePage);
     if (view4 != null) {
@@ -67,7 +67,7 @@ public final class MeFragment_ extends MeFragment
     }
     View view5 = finder.findViewById(R.id.goBalancePage);
     if (view5 != null) {
-      view5.setOnClickListener(new MeFragmentBalanceClickListener(this));
+      view5.setOnClickListener(new MeFragmentBalanceDetailClickListener(this));
     }
     View view6 = finder.findViewById(R.id.switchPassenger);
     if (view6 != null) {
@@ -75,7 +75,7 @@ public final class MeFragment_ extends MeFragment
     }
     View view7 = finder.findViewById(R.id.goBusinessPage);
     if (view7 != null) {
-      view7.setOnClickListener(new MeFragmentBusinessClickListener(this));
+      view7.setOnClickListener(new MeFragmentRouteListClickListener(this));
     }
     showRoleSwitchTip();
   }

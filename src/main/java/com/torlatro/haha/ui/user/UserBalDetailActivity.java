@@ -85,7 +85,7 @@ public class UserBalDetailActivity extends BaseActionBarActivity {
 		UserDao.update(this, values, SharedPrefs.OwnUserConfig.getId());
 	}
 
-	private void bindBal(Bal bal) {
+	void bindBal(Bal bal) {
 		balance = bal;
 		if (bal != null) {
 			saveBalance(bal.getBal());
@@ -102,7 +102,7 @@ public class UserBalDetailActivity extends BaseActionBarActivity {
 		}
 	}
 
-	private void showPage(BalPageList list) {
+	void showPage(BalPageList list) {
 		ArrayList<Account> accounts = list.getList();
 		ArrayList<Account> allAccounts = adapter.getItems();
 		if (allAccounts == null) {
@@ -214,7 +214,7 @@ public class UserBalDetailActivity extends BaseActionBarActivity {
 	}
 
 	void cancelHideTimer() {
-		UserRechargeActivity_.newBuilder(this).startForResult(rechargeRequestCode);
+		UserRechargeActivity_.intent(this).startForResult(rechargeRequestCode);
 	}
 
 	@Override

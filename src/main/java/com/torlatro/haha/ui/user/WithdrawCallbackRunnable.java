@@ -9,6 +9,6 @@ class WithdrawCallbackRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadCashBind();
+        UserWithdrawActivity_.access$1000(activity);
     }
 }

@@ -11,6 +11,6 @@ class WithdrawFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onFirstClick();
+        activity.removeTipView();
     }
 }

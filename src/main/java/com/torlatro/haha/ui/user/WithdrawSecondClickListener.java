@@ -11,6 +11,6 @@ class WithdrawSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onSecondClick();
+        activity.cancelHideTimer();
     }
 }

@@ -91,6 +91,11 @@ public class ReleaseRouteActivity extends BaseActionBarActivity
 
     void initViews() {
         if (route == null) {
+            route = new Route();
+        }
+        if (!route.getStartGeo().isValid() || !route.getEndGeo().isValid()) {
+            // 还没有起终点：先到第一步设置地址
+            SetRouteAddressActivity.launchNew(this, route);
             finish();
             return;
         }

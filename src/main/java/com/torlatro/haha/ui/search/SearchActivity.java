@@ -117,7 +117,7 @@ public class SearchActivity extends BaseActionBarActivity {
 		helper.locate(this, new SearchLocationListener(this));
 	}
 
-	private void showStartGeo(Geo geo, boolean showLocation) {
+	void showStartGeo(Geo geo, boolean showLocation) {
 		String hint = "";
 		if (geo == null) {
 			hint = "请输入起点";
@@ -314,8 +314,8 @@ public class SearchActivity extends BaseActionBarActivity {
 	}
 
 	void chooseTime() {
-		ChooseTimeActivity_.intent(this).selectedTime(new long[] { time })
-				.enableWeekend(false).startForResult(30003);
+		ChooseTimeActivity_.builder(this).multipleChoice(false).timeStamps(new long[] { time })
+				.start(30003);
 	}
 
 	void searchOnDuty() {

@@ -15,7 +15,7 @@ class SearchDialogConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.dialog.close();
+        this.dialog.dismiss();
         this.activity.refreshHistory();
     }
 }

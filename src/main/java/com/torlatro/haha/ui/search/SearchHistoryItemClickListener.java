@@ -20,7 +20,7 @@ class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener 
             Geo startGeo = ((SearchHistory)item).getStartGeo();
             Geo endGeo = ((SearchHistory)item).getEndGeo();
             this.activity.saveHistoryRecord((SearchHistory)item);
-            this.activity.startSearch(startGeo, endGeo, this.activity.time);
+            this.activity.openSearchResult(startGeo, endGeo, this.activity.time);
         }
     }
 }

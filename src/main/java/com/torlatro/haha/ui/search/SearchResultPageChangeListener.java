@@ -23,10 +23,10 @@ class SearchResultPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int n) {
         hirondelle.date4j.DateTime dateFormatter = this.activity.formatterCache.get(n);
         if (dateFormatter == null) {
-            dateFormatter = this.activity.dateFormatProvider.getDate(n);
+            dateFormatter = this.activity.dateFormatProvider.dateAtOffset(n);
             ((BaseSearchResultActivity)this.activity).formatterCache.put(n, dateFormatter);
         }
         this.activity.currentTime = dateFormatter.getMilliseconds(TimeZone.getDefault());
-        this.activity.dateFormatProvider.setCurrentTime(this.activity.currentTime);
+        this.activity.dateFormatProvider.updateDateText(dateFormatter);
     }
 }

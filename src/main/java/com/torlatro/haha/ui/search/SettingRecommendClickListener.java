@@ -11,6 +11,6 @@ class SettingRecommendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onSettingClick();
+        this.activity.getPageName();
     }
 }

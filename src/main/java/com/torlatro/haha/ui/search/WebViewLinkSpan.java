@@ -15,6 +15,6 @@ class WebViewLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        WebViewActivity_.intent(this.activity).title("\u62fc\u8f66\u653b\u7565").url(AppConfig.STRATEGY_URL).start();
+        WebViewActivity_.builder(this.activity).title("\u62fc\u8f66\u653b\u7565").url(AppConfig.STRATEGY_URL).start();
     }
 }

@@ -62,6 +62,11 @@ public class BindingShareActivity extends BaseActionBarActivity {
 
 	}
 
+	// Lets the handler reach the private bind method.
+	static void access$1200(BindingShareActivity activity, SocialShare social) {
+		activity.bindAccount(social);
+	}
+
 	private void unbindAccount(SocialShare social) {
 		if (social == null) {
 			return;

@@ -11,6 +11,6 @@ class DriverVerifiedPageNameClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.getPageName();
+		activity.okClick();
 	}
 }

@@ -113,7 +113,7 @@ public class MeFragment extends BaseFragment {
 		}
 	}
 
-	void refresh() {
+	private void refresh() {
 
 		currentUser = SharedPrefs.OwnUserConfig.getUserInfo();
 

@@ -13,7 +13,7 @@ class MeFragmentRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.refresh();
+        fragment.removeFloatingView();
         SharedPrefs.SystemConfig.setMeHelp(false);
     }
 }

@@ -27,7 +27,7 @@ class RechargeOrderResponseListener implements Response.Listener<String> {
 				JSONObject json = new JSONObject(response);
 				if (!json.isNull("charge_id")) {
 					long chargId = json.getLong("charge_id");
-					activity.startPay(chargId, activity.amount, channel);
+					UserRechargeActivity.access$1100(activity, chargId, activity.amount, channel);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -24,8 +24,11 @@ import com.torlatro.haha.ui.comm.BaseFragmentActivity;
 import com.torlatro.haha.ui.comm.InputOnlyActivity;
 import com.torlatro.haha.ui.comm.WebViewActivity_;
 import com.torlatro.haha.ui.hahacode.HahaCodeListActivity_;
+import com.torlatro.haha.ui.insurant.AddInsurantActivity_;
 import com.torlatro.haha.ui.insurant.InsurantListActivity_;
+import com.torlatro.haha.ui.user.withdrawal.UserBindActivity_;
 import com.torlatro.haha.ui.user.withdrawal.UserBindListActivity_;
+import com.torlatro.haha.ui.user.withdrawal.UserBindVerificationPasswordActivity_;
 import com.torlatro.haha.ui.view.CircleNetWorkImageView;
 import com.torlatro.haha.util.BackgroundExecutor;
 import com.torlatro.haha.util.SharedPrefs;
@@ -291,11 +294,9 @@ public class UserCenterActivity extends BaseFragmentActivity {
 			return;
 		}
 		if (user.bindNum == 0 && user.bindPassword == 0) {
-			android.support.v4.app.ActivityCompat.startActivities(this,
-					new Intent[]{});
+			UserBindActivity_.newBuilder(this).isProfile(true).start();
 		} else if (user.bindNum == 0 && user.bindPassword == 1) {
-			android.support.v4.app.ActivityCompat.startActivities(this,
-					new Intent[]{});
+			UserBindVerificationPasswordActivity_.newBuilder(this).start();
 		} else {
 			UserBindListActivity_.newBuilder(this).start();
 		}
@@ -303,36 +304,35 @@ public class UserCenterActivity extends BaseFragmentActivity {
 
 	void openDailyPoi() {
 		if (user != null) {
-			SetDailyPoiActivity_.newBuilder(this).type(1)
+			SetDailyPoiActivity_.builder(this).withAction(1)
 					.start();
 		}
 	}
 
 	void openDriverVerify() {
 		if (user != null) {
-			UserDriverVerifyActivity_.newBuilder(this).start();
+			UserDriverVerifyActivity_.intentBuilder(this).start();
 		}
 	}
 
 	void openInsurants() {
 		if (user != null) {
 			if (user.insurants == null) {
-				android.support.v4.app.ActivityCompat.startActivities(this,
-						new Intent[]{});
+				AddInsurantActivity_.intentBuilder(this).startForResult(2);
 			} else {
-				InsurantListActivity_.newBuilder(this).start();
+				InsurantListActivity_.intentBuilder(this).start();
 			}
 		}
 	}
 
 	void openHahaCodes() {
 		if (user != null) {
-			HahaCodeListActivity_.newBuilder(this).start();
+			HahaCodeListActivity_.createIntentBuilder(this).start();
 		}
 	}
 
 	void openSetting() {
-		PersonalizedSettingActivity_.newBuilder(this).start();
+		PersonalizedSettingActivity_.builder(this).start();
 	}
 
 	void openPassword() {
@@ -343,7 +343,7 @@ public class UserCenterActivity extends BaseFragmentActivity {
 
 	void openShare() {
 		if (user != null) {
-			BindingShareActivity_.newBuilder(this).start();
+			BindingShareActivity_.intent(this).start();
 		}
 	}
 
@@ -367,7 +367,7 @@ public class UserCenterActivity extends BaseFragmentActivity {
 				String address = user.scoreUrl + "/user_id/" + user.userId;
 				// validates the address before opening it
 				new URL(address);
-				WebViewActivity_.newBuilder(this).title("")
+				WebViewActivity_.builder(this).title("")
 						.url(address).start();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
@@ -381,7 +381,7 @@ public class UserCenterActivity extends BaseFragmentActivity {
 
 	void openEditInfo() {
 		if (user != null) {
-			EditUserInfoActivity_.newBuilder(UserCenterActivity.this)
+			EditUserInfoActivity_.intent(UserCenterActivity.this)
 					.start();
 		}
 	}

@@ -45,8 +45,8 @@ public final class UserCenterActivity_
     private void injectDimensions(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources = getResources();
-        avatarSize = resources.getDimensionPixelOffset(R.dimen.avatar_size_30);
-        innerMargin = resources.getDimensionPixelOffset(R.dimen.inner_margin);
+        tagSize = resources.getDimensionPixelOffset(R.dimen.avatar_size_30);
+        tagMargin = resources.getDimensionPixelOffset(R.dimen.inner_margin);
     }
 
     public static IntentBuilder_ intentBuilderFromFragment(Fragment fragment) {
@@ -60,100 +60,100 @@ public final class UserCenterActivity_
 
     @Override
     public void onViewChanged(HasViews source) {
-        this.userName = ((TextView) source.findViewById(R.id.userName));
-        this.dailyInfo = ((TextView) source.findViewById(R.id.dailyInfo));
-        this.insurantInfo = ((TextView) source.findViewById(R.id.insurantInfo));
-        this.btnBack = ((TextView) source.findViewById(R.id.btnBack));
-        this.userLevel = ((TextView) source.findViewById(R.id.userLevel));
-        this.userAvatar = ((CircleNetWorkImageView) source.findViewById(R.id.userAvatar));
-        this.goHahaPage = ((View) source.findViewById(R.id.goHahaPage));
-        this.driverAuthenInfo = ((TextView) source.findViewById(R.id.driverAuthenInfo));
-        this.persionDesInfo = ((TextView) source.findViewById(R.id.persionDesInfo));
-        this.bindingShareInfo = ((LinearLayout) source.findViewById(R.id.bindingShareInfo));
-        this.gender = ((ImageView) source.findViewById(R.id.gender));
-        this.userMobile = ((TextView) source.findViewById(R.id.userMobile));
-        this.userStarCount = ((TextView) source.findViewById(R.id.userStarCount));
-        this.userStar = ((RatingBar) source.findViewById(R.id.userStar));
-        this.pincheNum = ((TextView) source.findViewById(R.id.pincheNum));
-        this.withdrawalInfo = ((TextView) source.findViewById(R.id.withdrawalInfo));
-        this.topBg = ((NetworkImageView) source.findViewById(R.id.topBg));
-        this.loginTime = ((TextView) source.findViewById(R.id.loginTime));
+        this.nameView = ((TextView) source.findViewById(R.id.userName));
+        this.bindStatusView = ((TextView) source.findViewById(R.id.dailyInfo));
+        this.insuranceView = ((TextView) source.findViewById(R.id.insurantInfo));
+        this.nicknameView = ((TextView) source.findViewById(R.id.btnBack));
+        this.levelView = ((TextView) source.findViewById(R.id.userLevel));
+        this.avatarView = ((CircleNetWorkImageView) source.findViewById(R.id.userAvatar));
+        this.driverView = ((View) source.findViewById(R.id.goHahaPage));
+        this.addressView = ((TextView) source.findViewById(R.id.driverAuthenInfo));
+        this.signView = ((TextView) source.findViewById(R.id.persionDesInfo));
+        this.tagContainer = ((LinearLayout) source.findViewById(R.id.bindingShareInfo));
+        this.genderIcon = ((ImageView) source.findViewById(R.id.gender));
+        this.phoneView = ((TextView) source.findViewById(R.id.userMobile));
+        this.ratingView = ((TextView) source.findViewById(R.id.userStarCount));
+        this.ratingBar = ((RatingBar) source.findViewById(R.id.userStar));
+        this.titleView = ((TextView) source.findViewById(R.id.pincheNum));
+        this.workStatusView = ((TextView) source.findViewById(R.id.withdrawalInfo));
+        this.coverImageView = ((NetworkImageView) source.findViewById(R.id.topBg));
+        this.birthdayView = ((TextView) source.findViewById(R.id.loginTime));
         {
             View view = source.findViewById(R.id.btnBack);
             if (view!= null) {
-                view.setOnClickListener(new UserCenterClickT(this));
+                view.setOnClickListener(new UserCenterBackClickListener(this));
             }
         }
         {
             View view = source.findViewById(R.id.goWithdrawalPage);
             if (view!= null) {
-                view.setOnClickListener(new UserCenterClickI(this));
+                view.setOnClickListener(new UserCenterBindListClickListener(this));
             }
         }
         {
             View view = source.findViewById(R.id.goSetDailyPage);
             if (view!= null) {
-                view.setOnClickListener(new UserCenterClickJ(this));
+                view.setOnClickListener(new UserCenterDailyPoiClickListener(this));
             }
         }
         {
             View view = source.findViewById(R.id.goInsurantPage);
             if (view!= null) {
-                view.setOnClickListener(new UserCenterClickL(this));
+                view.setOnClickListener(new UserCenterInsurantsClickListener(this));
             }
         }
         {
             View view = source.findViewById(R.id.goSettingPage);
             if (view!= null) {
-                view.setOnClickListener(new UserCenterClickN(this));
+                view.setOnClickListener(new UserCenterSettingClickListener(this));
             }
         }
         {
             View view = source.findViewById(R.id.goDriverAuthenPage);
             if (view!= null) {
-                view.setOnClickListener(new UserCenterClickK(this));
+                view.setOnClickListener(new UserCenterDriverVerifyClickListener(this));
             }
         }
         {
             View view = source.findViewById(R.id.goSetPasswordPage);
             if (view!= null) {
-                view.setOnClickListener(new UserCenterClickO(this));
+                view.setOnClickListener(new UserCenterPasswordClickListener(this));
             }
         }
         {
             View view = source.findViewById(R.id.btnEdit);
             if (view!= null) {
-                view.setOnClickListener(new UserCenterClickU(this));
+                view.setOnClickListener(new UserCenterEditInfoClickListener(this));
             }
         }
         {
             View view = source.findViewById(R.id.goLevelPage);
             if (view!= null) {
-                view.setOnClickListener(new UserCenterClickR(this));
+                view.setOnClickListener(new UserCenterActiveClickListener(this));
             }
         }
         {
             View view = source.findViewById(R.id.goBindingSharePage);
             if (view!= null) {
-                view.setOnClickListener(new UserCenterClickP(this));
+                view.setOnClickListener(new UserCenterShareClickListener(this));
             }
         }
         {
             View view = source.findViewById(R.id.goPersionDesPage);
             if (view!= null) {
-                view.setOnClickListener(new UserCenterClickQ(this));
+                view.setOnClickListener(new UserCenterSignClickListener(this));
             }
         }
         {
             View view = source.findViewById(R.id.goHahaPage);
             if (view!= null) {
-                view.setOnClickListener(new UserCenterClickM(this));
+                view.setOnClickListener(new UserCenterHahaCodesClickListener(this));
             }
         }
         {
             View view = source.findViewById(R.id.goScorePage);
             if (view!= null) {
-                view.setOnClickListener(new UserCenterClickS(this));
+                view.setOnClickListener(new UserCenterWebPageClickListener(this));
             }
         }
         refresh();

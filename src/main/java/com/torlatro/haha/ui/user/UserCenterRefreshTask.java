@@ -9,6 +9,6 @@ class UserCenterRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.refresh();
+		activity.superRequestUserInfo();
 	}
 }

@@ -13,6 +13,6 @@ class UserCenterSaveTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.bindUser(user);
+		activity.superBindUser(user);
 	}
 }

@@ -39,7 +39,7 @@ public final class UserDriverVerifiedActivity_
         {
             View view = source.findViewById(R.id.okBtn);
             if (view!= null) {
-                view.setOnClickListener(new DriverVerifiedClickL(this));
+                view.setOnClickListener(new DriverVerifiedPageNameClickListener(this));
             }
         }
         initTipView();

@@ -69,22 +69,22 @@ public class UserDriverVerifyActivity extends BaseActionBarActivity {
 		}
 	}
 
-	private View.OnLongClickListener itemLongClickListener = new DriverVerifyLongClickListener(this);
+	private View.OnLongClickListener itemLongClickListener = new DriverVerifyImageLongClickListener(this);
 
 	void deleteImage(Picture picture) {
 
-		showProgressDialog("正在删除图片...");
+		showMessage("正在删除图片...");
 
 		addRequest(DeleteCarPicRequest.forPicture(verifyInfo.userId,
 				String.valueOf(picture.id),
 				new DriverVerifyDeleteResponseListener(this, picture),
-				new DriverVerifyDeleteErrorListener(this)));
+				new DriverVerifyErrorListener(this)));
 	}
 
 	final void uploadImage(String path) {
 		LoadingDialogUtils.showLoading(this, "正在上传图片.....");
 		UserApi.uploadCarPic(verifyInfo.userId, path,
-				new DriverVerifyUploadListener(this, path));
+				new DriverVerifyUploadHandler(this, path));
 	}
 
 	private void showDriverCarInfo(String brand, String color, String plateNumber) {
@@ -233,12 +233,12 @@ public class UserDriverVerifyActivity extends BaseActionBarActivity {
 
 	private void ensureImageChooser() {
 		if (imageChooser == null) {
-			imageChooser = new DriverVerifyPhotoPickerListener(this, this);
+			imageChooser = new DriverVerifyPhotoPicker(this, this);
 		}
 	}
 
 	void initTipView() {
-		verifyInfo = UserDao.getUser(this, SharedPrefs.OwnUserConfig.getId());
+		verifyInfo = UserDao.getUserInUserInfo(this, SharedPrefs.OwnUserConfig.getId());
 		if (verifyInfo == null) {
 			finish();
 		} else {

@@ -54,13 +54,13 @@ public final class UserDriverVerifyActivity_
         {
             View view = source.findViewById(R.id.driver_verify_btn);
             if (view!= null) {
-                view.setOnClickListener(new DriverVerifyClickM(this));
+                view.setOnClickListener(new DriverVerifyCancelTimerClickListener(this));
             }
         }
         {
             View view = source.findViewById(R.id.add_car_image);
             if (view!= null) {
-                view.setOnClickListener(new DriverVerifyClickL(this));
+                view.setOnClickListener(new DriverVerifyPageNameClickListener(this));
             }
         }
         {

@@ -101,14 +101,14 @@ public class UserRechargeActivity extends BaseActionBarActivity {
         }
     }
 
-    private void startPay(long totalAmount, String trade_no, PayFactory.PayType payType) {
+    private void startPay(long chargeId, String amount, PayFactory.PayType payType) {
         payManager = new PayFactory(this, handler);
-        payManager.pay(payType, totalAmount + "", trade_no, "给我的哈哈账户充值","给我的哈哈账户充值");
+        payManager.pay(payType, amount, chargeId + "", "给我的哈哈账户充值","给我的哈哈账户充值");
     }
 
-    static void access$1100(UserRechargeActivity activity, long totalAmount, String tradeNo,
+    static void access$1100(UserRechargeActivity activity, long chargeId, String amount,
             PayFactory.PayType payType) {
-        activity.startPay(totalAmount, tradeNo, payType);
+        activity.startPay(chargeId, amount, payType);
     }
 
     /**

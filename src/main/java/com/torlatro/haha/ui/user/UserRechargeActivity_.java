@@ -84,15 +84,15 @@ public final class UserRechargeActivity_
         amountInput = ((EditText) finder.findViewById(R.id.amt));
         View weixinSubmit = finder.findViewById(R.id.weixin_submit);
         if (weixinSubmit != null) {
-            weixinSubmit.setOnClickListener(new RechargeWeixinClickListener(this));
+            weixinSubmit.setOnClickListener(new RechargeRemoveTipClickListener(this));
         }
         View yeepaySubmit = finder.findViewById(R.id.yeepay_submit);
         if (yeepaySubmit != null) {
-            yeepaySubmit.setOnClickListener(new RechargeYeePayClickListener(this));
+            yeepaySubmit.setOnClickListener(new RechargeCancelTimerClickListener(this));
         }
         View alipaySubmit = finder.findViewById(R.id.alipay_submit);
         if (alipaySubmit != null) {
-            alipaySubmit.setOnClickListener(new RechargeAliPayClickListener(this));
+            alipaySubmit.setOnClickListener(new RechargePageNameClickListener(this));
         }
         initTipView();
     }

@@ -20,7 +20,7 @@ class QuickReleaseBackClickListener implements View.OnClickListener {
      * Instance Methods
      */
     public void onClick(View v) {
-        activity.cancelHideTimer();
+        activity.clearHistory();
     }
 
 }

@@ -11,6 +11,6 @@ class QuickReleaseClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view){
-        activity.removeTipView();;
+        activity.backBtnClicked();;
     }
 }

@@ -20,7 +20,7 @@ class QuickReleaseConfirmClickListener implements View.OnClickListener {
      * Instance Methods
      */
     public void onClick(View v) {
-        activity.releaseOffDutyRoute();
+        activity.offDutyRouteClicked();
 
     }
 }

@@ -68,6 +68,8 @@ public class QuickReleasePassengerRouteActivity extends BaseActionBarActivity {
     }
 
     public class RouteAdapter extends ArrayAdapter<PassengerRoute> {
+        final QuickReleasePassengerRouteActivity activity = QuickReleasePassengerRouteActivity.this;
+
         public RouteAdapter(Context context, List<PassengerRoute> routes) {
             super(context, 0, routes);
         }
@@ -150,8 +152,8 @@ public class QuickReleasePassengerRouteActivity extends BaseActionBarActivity {
             routeToRelease.setStart_dates(dates);
         }
         ReleasePassengerRouteActivity_.intentBuilder(this)
-                .setPassengerRoute(routeToRelease).setNearbyGroup(nearbyGroup)
-                .setCommutingGroup(commutingGroup).start();
+                .withRoute(routeToRelease).withNearbyGroupSelected(nearbyGroup)
+                .withCommutingGroupSelected(commutingGroup).start();
         if (b)
             finish();
     }

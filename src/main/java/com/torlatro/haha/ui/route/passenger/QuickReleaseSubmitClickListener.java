@@ -20,7 +20,7 @@ class QuickReleaseSubmitClickListener implements View.OnClickListener {
      * Instance Methods
      */
     public void onClick(View v) {
-        activity.releaseOnDutyRoute();
+        activity.onDutyRouteClicked();
 
     }
 }

@@ -138,15 +138,15 @@ public class ReleasePassengerRouteActivity extends BaseActionBarActivity impleme
     {
         boolean isNew = (!isUpdateAction());
         ChooseTimeActivity_
-                .builder(this).isNew(isNew).selectedTimes(Longs.toArray(route.getStart_dates()))
-                .startForResult(REQ_KEY_DATES);
+                .builder(this).multipleChoice(isNew).timeStamps(Longs.toArray(route.getStart_dates()))
+                .start(REQ_KEY_DATES);
 
     }
 
     void openTimePicker()
     {
 
-        PickTimeActivity_.builder(this).time(timeView.getText().toString().trim())
+        PickTimeActivity_.builder(this).setTime(timeView.getText().toString().trim())
                 .startForResult(REQ_KEY_TIME);
     }
 
@@ -517,6 +517,11 @@ public class ReleasePassengerRouteActivity extends BaseActionBarActivity impleme
                 .message("要放弃发布拼车请求吗？").confirmText("放弃").build();
         dlg.setOkListener(new ReleaseCancelClickListener(this));
         dlg.show(getSupportFragmentManager(), "exitConfirm");
+    }
+
+    // Lets the submit listener ask whether this page edits an existing request.
+    static boolean access$1600(ReleasePassengerRouteActivity activity) {
+        return activity.isUpdateAction();
     }
 
     private boolean isUpdateAction() {

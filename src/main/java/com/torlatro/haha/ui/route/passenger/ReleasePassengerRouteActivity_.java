@@ -86,17 +86,16 @@ public final class ReleasePassengerRouteActivity_
 
     @Override
     public void saveRouteLocally() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
-            @Override
-            public void execute() {
-                try {
-                    ReleasePassengerRouteActivity_.super.saveRouteLocally();
-                } catch (Throwable e) {
-                    Log.e("ReleasePassengerRouteActivity_", "A runtime exception was thrown while executing a background task", e);
-                }
-            }
-        }
-        );
+        BackgroundExecutor.execute(new ReleaseRouteTask(this, "", 0, ""));
+    }
+
+    // Entry point for ReleaseRouteTask to reach the superclass implementation.
+    static void access$1000(ReleasePassengerRouteActivity_ activity) {
+        activity.superSaveRouteLocally();
+    }
+
+    private void superSaveRouteLocally() {
+        super.saveRouteLocally();
     }
 
     @Override

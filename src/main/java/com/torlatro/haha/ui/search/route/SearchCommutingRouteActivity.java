@@ -11,7 +11,7 @@ public class SearchCommutingRouteActivity extends BaseSearchRouteActivity{
 	
 	SearchCommutingHeadView headView;
 	
-	private BaseSearchRouteActivityMenuClickListener searchListener;
+	private RouteFragmentProvider searchListener;
 	
 	Geo workStart;
 	Geo workEnd;
@@ -77,7 +77,7 @@ public class SearchCommutingRouteActivity extends BaseSearchRouteActivity{
 	
 	@Override
 	public void onQuickReleaseRequested() {
-		QuickReleasePassengerRouteActivity_.intentBuilder(this).isWork(true).start();
+		QuickReleasePassengerRouteActivity_.intentBuilder(this).setCommutingGroup(true).start();
 	}
 	
 	

@@ -23,7 +23,7 @@ public class SearchGroupRouteActivity extends BaseSearchRouteActivity{
 	
 	private SearchRouteHeadView headView;
 	
-	private BaseSearchRouteActivityMenuClickListener searchListener;
+	private RouteFragmentProvider searchListener;
 	
 	Geo startPoint;
 	
@@ -95,7 +95,7 @@ public class SearchGroupRouteActivity extends BaseSearchRouteActivity{
 		group.setGroup_id(Integer.parseInt(groupId));
 		group.setGroup_name(groupName);
 		
-		QuickReleasePassengerRouteActivity_.intentBuilder(this).group(group).start();
+		QuickReleasePassengerRouteActivity_.intentBuilder(this).setChatGroup(group).start();
 	}
 	
 	//------------------------------------------------------------------------------------------------
@@ -201,7 +201,8 @@ public class SearchGroupRouteActivity extends BaseSearchRouteActivity{
 		}
 	}
 	
-	private void reloadRoutes(){
+	@Override
+	void reloadRoutes(){
 		startSearch();
 	}
 }

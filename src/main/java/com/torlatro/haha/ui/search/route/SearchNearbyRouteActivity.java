@@ -13,7 +13,7 @@ public class SearchNearbyRouteActivity extends BaseSearchRouteActivity{
 	
 	private SearchNearbyRouteHeadView headView;
 	
-	private BaseSearchRouteActivityMenuClickListener searchListener;
+	private RouteFragmentProvider searchListener;
 	
 	Geo startGeo;
 	
@@ -26,7 +26,7 @@ public class SearchNearbyRouteActivity extends BaseSearchRouteActivity{
 		searchListener = new NearbyRouteFragmentProvider(this,getSupportFragmentManager());
 	}
 	
-	private void onEndPointPicked(final Geo endPoint){
+	void onEndPointPicked(final Geo endPoint){
 		this.endPoint = endPoint;
 		startSearch();
 	}
@@ -78,9 +78,9 @@ public class SearchNearbyRouteActivity extends BaseSearchRouteActivity{
 	public void onQuickReleaseRequested() {
 		QuickReleasePassengerRouteActivity_
 		.intentBuilder(this)
-		.isNearby(true)
-		.userLat(userLat)
-		.userLng(userLng)
+		.setNearbyGroup(true)
+		.setLat(userLat)
+		.setLng(userLng)
 		.start();
 	}
 	

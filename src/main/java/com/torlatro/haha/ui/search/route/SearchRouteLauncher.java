@@ -12,9 +12,9 @@ public class SearchRouteLauncher {
     public static void startSearch(Context context) {
         if (SharedPrefs.SystemConfig.isRoleDriver()) {
             SearchActivity_.intentBuilder(context)
-                    .searchType(2).start();
+                    .type(2).start();
         } else {
-            SearchActivity_.intentBuilder(context).searchType(1)
+            SearchActivity_.intentBuilder(context).type(1)
                     .start();
         }
     }

@@ -366,7 +366,7 @@ public abstract class SearchRouteResultFragment extends BaseFragment {
             List<Long> calendars = new ArrayList<Long>();
             calendars.add(timeStamp);
             route.setStart_dates(calendars);
-            QuickReleasePassengerRouteActivity_.intentBuilder(getActivity()).route(route).start();
+            QuickReleasePassengerRouteActivity_.intentBuilder(getActivity()).setDefaultRoute(route).start();
         } else {
             if (DialogUtils.checkUserInfo(getActivity(), SharedPrefs.OwnUserConfig.getUserInfo())) {
                 Route route = new Route();

@@ -15,7 +15,7 @@ class LoginSaveUserTask implements Runnable {
 	
 	@Override
 	public void run() {
-		UserDao.save(parentListener.activity.getApplicationContext(), user);
+		UserDao.treatUserDetail(parentListener.activity.getApplicationContext(), user);
 		parentListener.activity.onLoginUserSaved(user);
 	}
 

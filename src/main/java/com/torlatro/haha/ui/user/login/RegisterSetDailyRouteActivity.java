@@ -109,11 +109,12 @@ public class RegisterSetDailyRouteActivity extends BaseActionBarActivity {
             return;
         }
         geo.parentId = user.userId;
+        // 与 GeoDao 一致：家 type 2，公司 type 1
         if (requestCode == REQUEST_HOME) {
-            geo.type = 1;
+            geo.type = 2;
             homeGeo = geo;
         } else {
-            geo.type = 2;
+            geo.type = 1;
             workGeo = geo;
         }
         showLocations();

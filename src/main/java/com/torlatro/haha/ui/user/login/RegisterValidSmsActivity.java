@@ -41,8 +41,8 @@ public class RegisterValidSmsActivity extends BaseActionBarActivity {
 	void getPageName() {
 		WebViewActivity_
 				.builder(this)
-				.withTitle(getResources().getString(R.string.title_activity_haha_agreement))
-				.withUrl(AppConfig.APP_AGREEMENT_URL).start();
+				.title(getResources().getString(R.string.title_activity_haha_agreement))
+				.url(AppConfig.APP_AGREEMENT_URL).start();
 	}
 	
 	void cancelHideTimer() {

@@ -52,7 +52,7 @@ public class ValidMobileActivity extends BaseActionBarActivity {
 	private void requestVerifyCode(String phone, String verifyCode) {
 		LoadingDialogUtils.showLoading(this,
 				R.string.loading_verify_verification_code);
-		addRequestWithTag(UserApi.verifyCode(phone, verifyCode,
+		addRequest(UserApi.verifyCode(phone, verifyCode,
 				new ValidMobileVerifySuccessListener(this),
 				new ValidMobileErrorListener(this)), this);
 	}

@@ -19,7 +19,7 @@ class DeleteRouteCancelListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		dialog.dismissDialog();
+		dialog.dismiss();
 	}
 
 }

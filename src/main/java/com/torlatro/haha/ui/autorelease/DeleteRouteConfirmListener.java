@@ -22,7 +22,7 @@ class DeleteRouteConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		dialog.dismissDialog();
+		dialog.dismiss();
 		AutoReleaseRouteListActivity.deleteRoute(activity, item);
 	}
 

@@ -20,7 +20,7 @@ class PassengerRemoveCancelListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		dialog.dismissDialog();
+		dialog.dismiss();
 	}
 
 }

@@ -22,7 +22,7 @@ class PassengerRemoveConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		dialog.dismissDialog();
+		dialog.dismiss();
 		outer.activity.cancelReserve(position);
 	}
 

@@ -16,9 +16,9 @@ class PassengerRemoveRequestListener implements AutoRoutePassengerItemView.Passe
 
 	@Override
 	public void onCancel(int position, String name) {
-		HaHaBaseDialog dialog = HaHaBaseDialog_.builder().message("确认不再为" + name + "自动预留线路吗？")
-				.confirmText("确认").cancelText("取消").build();
-		dialog.setConfirmListener(new PassengerRemoveConfirmListener(this,dialog,position));
+		HaHaBaseDialog dialog = HaHaBaseDialog_.builder().setContent("确认不再为" + name + "自动预留线路吗？")
+				.setOkButtonText("确认").setCancelButtonText("取消").build();
+		dialog.setOkListener(new PassengerRemoveConfirmListener(this,dialog,position));
 		dialog.setCancelListener(new PassengerRemoveCancelListener(this,dialog));
 		DialogUtils.showDialog(activity, dialog, AutoRouteDetailActivity.class.getSimpleName());
 	}

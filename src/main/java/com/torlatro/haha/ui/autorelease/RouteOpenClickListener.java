@@ -20,15 +20,15 @@ class RouteOpenClickListener implements View.OnClickListener {
 
 		final AutoReleaseRouteItemView view = itemView;
 		if (view.item.isOpen() == 1) {
-			final HaHaBaseDialog dialog = HaHaBaseDialog_.updateChoiceIcon()
-					.content("关闭后将不再为您自动发布此线路，确认关闭吗？").okText("确认")
-					.cancelText("取消").build();
+			final HaHaBaseDialog dialog = HaHaBaseDialog_.builder()
+					.setContent("关闭后将不再为您自动发布此线路，确认关闭吗？").setOkButtonText("确认")
+					.setCancelButtonText("取消").build();
 			
 			dialog.setOkListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
-					dialog.dismissDialog();
+					dialog.dismiss();
 					view.setRoute_open(false);
 				}
 			});
@@ -37,7 +37,7 @@ class RouteOpenClickListener implements View.OnClickListener {
 
 				@Override
 				public void onClick(View v) {
-					dialog.dismissDialog();
+					dialog.dismiss();
 					
 				}
 			});

@@ -146,10 +146,10 @@ public class AddReservedSeatsActivity extends BaseActionBarActivity {
         }
         if (!dupNames.isEmpty()) {
             String names = Joiner.on("").join(dupNames);
-            HaHaBaseDialog dialog = HaHaBaseDialog_.builder().message(
+            HaHaBaseDialog dialog = HaHaBaseDialog_.builder().setContent(
                     getResources().getString(R.string.cycle_route_readd, names))
-                    .showCancel(true).title("").build();
-            dialog.setOnDialogClickListener(new ReaddCancelListener(this, dialog));
+                    .setHiddenCancelButton(false).setTitle("").build();
+            dialog.setCancelListener(new ReaddCancelListener(this, dialog));
             DialogUtils.showDialog(this, dialog, AddReservedSeatsActivity.class.getSimpleName());
             return false;
         }
@@ -206,7 +206,7 @@ public class AddReservedSeatsActivity extends BaseActionBarActivity {
                 .commit();
     }
 
-    private Fragment createFragment(int id) {
+    Fragment createFragment(int id) {
         BaseFragment fragment;
         switch (id) {
             case R.id.contactAdd:

@@ -16,7 +16,7 @@ class InviteConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.dismissDialog();
+        dialog.dismiss();
         dialog.sendSms();
         if (dialog.inviteListener != null) {
             dialog.inviteListener.onClick(v);

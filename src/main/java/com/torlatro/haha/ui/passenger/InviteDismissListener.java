@@ -16,6 +16,6 @@ class InviteDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.dismissDialog();
+        dialog.dismiss();
     }
 }

@@ -256,19 +256,14 @@ public class SetRouteAddressActivity extends BaseActionBarActivity {
         ArrayList<Geo> points = route.getRoute_points();
         if (points != null) {
             points.remove(point);
-            route.setRoute_points(points);
         }
         refreshAddresses();
     }
 
     void addMiddlePoints(ArrayList<Geo> selected) {
         if (selected != null) {
-            ArrayList<Geo> points = route.getRoute_points();
             for (Geo point : selected) {
-                if (points == null || !points.contains(point)) {
-                    route.addRoute_point(point);
-                    points = route.getRoute_points();
-                }
+                route.addRoute_point(point);
             }
         }
         refreshAddresses();

@@ -328,7 +328,7 @@ public class SearchActivity extends BaseActionBarActivity {
 
 	void confirmClearHistory() {
 		HaHaBaseDialog dialog = HaHaBaseDialog_.builder()
-				.message("确认清空历史记录吗？").okText("确认").cancelText("取消").build();
+				.setContent("确认清空历史记录吗？").setOkButtonText("确认").setCancelButtonText("取消").build();
 		dialog.setOkListener(new SearchDialogConfirmListener(this, dialog));
 		DialogUtils.showDialog(this, dialog, "clearHistory");
 	}

@@ -24,10 +24,9 @@ public class QuotePriceBottomInDialog extends BottomInDialog {
         return dialog;
     }
 
-    @Override
     public void dismissSafely() {
         if (getFragmentManager() != null) {
-            super.dismissSafely();
+            dismissAllowingStateLoss();
         }
     }
 

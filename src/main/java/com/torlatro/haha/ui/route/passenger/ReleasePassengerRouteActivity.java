@@ -97,6 +97,11 @@ public class ReleasePassengerRouteActivity extends BaseActionBarActivity impleme
     private BaseRequest.ErrorCallback errorListener = new ReleaseSubmitErrorListener(this);
 
     void initTipView() {
+        if (route == null) {
+            // 没带请求进来（如首页的发布按钮）：发布一条新的
+            route = new PassengerRoute();
+            route.setFk_user_id(SharedPrefs.OwnUserConfig.getId());
+        }
         selectGroupView.setOnReleaseSelectGroupListener(this);
         if (isUpdateAction()) {
             getSupportActionBar().setTitle("编辑拼车请求");
@@ -514,7 +519,7 @@ public class ReleasePassengerRouteActivity extends BaseActionBarActivity impleme
 
     private void showExitConfirmDialog() {
         HaHaBaseDialog dlg = HaHaBaseDialog_.builder()
-                .message("要放弃发布拼车请求吗？").confirmText("放弃").build();
+                .setContent("要放弃发布拼车请求吗？").setOkButtonText("放弃").build();
         dlg.setOkListener(new ReleaseCancelClickListener(this));
         dlg.show(getSupportFragmentManager(), "exitConfirm");
     }

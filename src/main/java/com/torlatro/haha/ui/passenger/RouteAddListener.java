@@ -1,0 +1,31 @@
+package com.torlatro.haha.ui.passenger;
+
+import com.android.volley.Response;
+import com.torlatro.haha.model.RecommendRoute;
+import com.torlatro.haha.model.ResultData;
+import com.torlatro.haha.ui.route.RouteReleaseHelper;
+
+/**
+ * 普通线路（Route/add_v3_3）发布成功：记下线路，进入发布成功页
+ */
+class RouteAddListener implements Response.Listener<ResultData<RecommendRoute>> {
+    final AddReservedSeatsActivity activity;
+
+    RouteAddListener(AddReservedSeatsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(ResultData<RecommendRoute> response) {
+        activity.hideLoading();
+        if (response != null && response.getId() > 0) {
+            activity.route.setRoute_id(response.getId());
+            activity.recommendRoute = response.getData();
+            activity.updateStartTime();
+            RouteReleaseHelper.onRouteSaved(activity, activity.route, response.getMsgList());
+            activity.showReleaseSuccess(String.valueOf(response.getId()));
+        } else {
+            activity.showToast2("发布线路失败");
+        }
+    }
+}

@@ -12,8 +12,8 @@ public final class AppConfig {
 	public static final String PASSENGER_ROUTE_DETAIL_URL 	= BASE_URL + "/Passenger/passenger_route_detail/id/";
 	public static final String SHARE_GROUP_DETAIL_URL 		= BASE_URL + "/Group/share_group_detail/group_id/";
 	public static final String API_HOST           = System.getProperty("haha.api.host", ENVIRONMENT.getHost());
-	public static final String IM_HOST            = ENVIRONMENT.getImHost();
-	public static final int    IM_PORT            = ENVIRONMENT.getImPort();
+	public static final String IM_HOST            = System.getProperty("haha.im.host", ENVIRONMENT.getImHost());
+	public static final int    IM_PORT            = Integer.getInteger("haha.im.port", ENVIRONMENT.getImPort());
 	public static final String REQUEST_URL 		  = "http://" + API_HOST + "/api.php/request";
 	public static final String APP_INFO_URL       = "http://" + API_HOST + "/api.php/App/app_info";
 	public static final String YEEPAY_URL		  = "http://" + API_HOST + "/api.php/Mobile/Charge/yeepay";

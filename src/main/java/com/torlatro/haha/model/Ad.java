@@ -187,6 +187,7 @@ public class Ad implements Parcelable {
         File file = new File(CacheDirs.getImageDir(service), "ad_" + ad.ad_id);
         HttpRequest request = HttpRequest.get(ad.ad_img);
         if (request.ok()) {
+            file.getParentFile().mkdirs();
             request.receive(file);
             ad.local_path = file.getAbsolutePath();
             Dao<Ad, Integer> dao = dao(service);

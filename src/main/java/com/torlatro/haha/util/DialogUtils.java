@@ -45,7 +45,6 @@ public class DialogUtils {
 		if (prev != null) {
 			ft.remove(prev);
 		}
-		ft.addToBackStack(null);
 		dialog.show(ft, tag);
 	}
 
@@ -153,7 +152,7 @@ public class DialogUtils {
 		if (user == null) {
 			return false;
 		}
-		if (user.isDriverVerified()) {
+		if (user.driverStatus == 1) {
 			return true;
 		}
 		HaHaBaseDialog dialog = HaHaBaseDialog_.builder().setContent("您还没有通过车主认证")

@@ -184,7 +184,7 @@ public class AddReservedSeatsActivity extends BaseActionBarActivity {
                 i++;
             }
             
-            String passengerIds = Ints.join("", ids);
+            String passengerIds = Ints.join(",", ids);
             route.setPassenger(passengerIds);
         } else {
             route.setPassenger(null);

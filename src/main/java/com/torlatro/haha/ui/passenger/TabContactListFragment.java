@@ -59,6 +59,10 @@ public class TabContactListFragment extends BaseSystemContactsFragment {
 
     @Override
     protected void onContactsLoaded(ArrayList<Option> loaded) {
+        if (!isAdded()) {
+            // 通讯录读完前已换到另一种添加方式
+            return;
+        }
         super.onContactsLoaded(loaded);
         contacts = allContacts;
     }

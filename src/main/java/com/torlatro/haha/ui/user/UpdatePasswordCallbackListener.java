@@ -15,8 +15,8 @@ class UpdatePasswordCallbackListener implements UpdatePasswordFragment.Callback 
 	public void onSuccess() {
 		ToastUtil.show(activity, "密码设置成功!");
 		if (activity.flowType == 1) {
-			SharedPrefs.OwnUserConfig.setToken(activity.result.token);
 			SharedPrefs.OwnUserConfig.setId(activity.result.id);
+			SharedPrefs.OwnUserConfig.setToken(activity.result.token);
 			activity.navigateNext();
 		} else {
 			activity.finish();

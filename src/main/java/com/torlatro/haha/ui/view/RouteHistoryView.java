@@ -107,6 +107,7 @@ public class RouteHistoryView extends FrameLayout {
 			Intent intent = new Intent(
 					"intent_action_user_info");
 			intent.putExtra("user", OwnUserConfig.getUserInfo());
+			intent.setPackage(getContext().getPackageName());
 			getContext().startService(intent);
 		} else {
 			for (int i = 0, size = list.size(); i < size; i++) {

@@ -182,6 +182,7 @@ public class QuickReleasePassengerRouteActivity extends BaseActionBarActivity {
         if (!hasSavedRoutes()) {
             Intent localIntent = new Intent("intent_action_user_info");
             localIntent.putExtra("user", SharedPrefs.OwnUserConfig.getUserInfo());
+            localIntent.setPackage(getPackageName());
             startService(localIntent);
         }
 

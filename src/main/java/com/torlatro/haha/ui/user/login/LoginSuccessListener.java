@@ -16,9 +16,8 @@ class LoginSuccessListener implements Response.Listener<User>{
 	@Override
 	public void onResponse(User user) {
 		
-		 SharedPrefs.OwnUserConfig.setToken(user.token);
-		 SharedPrefs.OwnUserConfig.setToken(user.token);
 		 SharedPrefs.OwnUserConfig.setId(user.userId);
+		 SharedPrefs.OwnUserConfig.setToken(user.token);
 		
 		 activity.onLoginSuccess();
 		 HahaApplication.onLogin();

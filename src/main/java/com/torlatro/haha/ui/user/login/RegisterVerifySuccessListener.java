@@ -23,8 +23,8 @@ class RegisterVerifySuccessListener implements Response.Listener<User> {
 	public void onResponse(User user) {
 		activity.hideLoading();
 
-		SharedPrefs.OwnUserConfig.setToken(user.token);
 		SharedPrefs.OwnUserConfig.setId(user.userId);
+		SharedPrefs.OwnUserConfig.setToken(user.token);
 		SharedPrefs.OwnUserConfig.setHahaCode(user.hahaCode);
 
 		user.mobile = activity.smsFragment.getMobile();

@@ -13,6 +13,6 @@ class LoadInsurantsTask2 implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.showInsurants(list);
+		activity.superShowInsurants(list);
 	}
 }

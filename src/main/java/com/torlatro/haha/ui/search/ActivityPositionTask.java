@@ -13,7 +13,7 @@ class ActivityPositionTask extends org.androidannotations.api.BackgroundExecutor
     @Override
     public void execute() {
         try {
-            this.activity.loadHistory(this.position);
+            this.activity.superLoadHistory(this.position);
             return;
         }
         catch (Throwable throwable) {

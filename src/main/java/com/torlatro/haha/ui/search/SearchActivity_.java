@@ -77,6 +77,23 @@ public final class SearchActivity_
 		mainHandler.post(new SearchResultUpdateRunnable(this, data));
     }
 
+    // Let the background tasks and the posted runnable reach the superclass implementations.
+    void superSaveHistoryRecord(SearchHistory history) {
+        super.saveHistoryRecord(history);
+    }
+
+    void superShowHistory(ArrayList<SearchHistory> data) {
+        super.showHistory(data);
+    }
+
+    void superLoadHistory(int type) {
+        super.loadHistory(type);
+    }
+
+    void superRefreshHistory() {
+        super.refreshHistory();
+    }
+
     public static SearchActivity_.IntentBuilder intentBuilder(Context context) {
         return new SearchActivity_.IntentBuilder(context);
     }

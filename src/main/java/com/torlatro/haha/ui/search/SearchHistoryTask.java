@@ -15,7 +15,7 @@ class SearchHistoryTask extends org.androidannotations.api.BackgroundExecutor.Ta
     @Override
     public void execute() {
         try {
-            this.activity.saveHistoryRecord(this.history);
+            this.activity.superSaveHistoryRecord(this.history);
             return;
         }
         catch (Throwable throwable) {

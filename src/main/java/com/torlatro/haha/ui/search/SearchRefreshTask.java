@@ -11,7 +11,7 @@ class SearchRefreshTask extends org.androidannotations.api.BackgroundExecutor.Ta
     @Override
     public void execute() {
         try {
-            this.activity.refreshHistory();
+            this.activity.superRefreshHistory();
             return;
         }
         catch (Throwable throwable) {

@@ -13,6 +13,6 @@ class SearchResultUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.showHistory(this.list);
+        this.activity.superShowHistory(this.list);
     }
 }

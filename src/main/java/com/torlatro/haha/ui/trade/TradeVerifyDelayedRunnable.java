@@ -13,6 +13,6 @@ class TradeVerifyDelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.onInsurantChosen(result);
+        TradeVerifyActivity_.callSuperOnInsurantChosen(activity, result);
     }
 }

@@ -19,6 +19,6 @@ class DriverVerifySetStatusErrorListener implements BaseRequest.ErrorCallback {
 		if (!BaseRequest.showToastForCode(activity, errorCode, message)) {
 			ToastUtil.showToast(activity, "设置失败！");
 		}
-		activity.openEtcCheckBox.setChecked(status == 1 ? true : false);
+		activity.openEtcCheckBox.setChecked(status == 1 ? false : true);
 	}
 }

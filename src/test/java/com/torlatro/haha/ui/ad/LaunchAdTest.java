@@ -2,7 +2,6 @@ package com.torlatro.haha.ui.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,12 +90,14 @@ public class LaunchAdTest {
         FullScreenAdActivity adScreen = Robolectric.buildActivity(FullScreenAdActivity.class, next).setup().get();
         assertEquals("跳过 2", ((TextView) adScreen.findViewById(R.id.skipBtn)).getText().toString());
         adScreen.findViewById(R.id.adImage).performClick();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(adScreen).getNextStartedActivity().getComponent().getClassName());
+        // the promotion page opens on top of the home (latest started first)
         Intent promo = shadowOf(adScreen).getNextStartedActivity();
         assertEquals(ActiveActivity.class.getName(), promo.getComponent().getClassName());
         assertEquals(AD_URL, promo.getStringExtra("url"));
         assertFalse(promo.getBooleanExtra("login_required", true));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(adScreen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(adScreen.isFinishing());
 
         // the next registration tells the server which ads the phone already has
         Intent again = new Intent(RuntimeEnvironment.getApplication(), WorkService.class);

@@ -1,6 +1,7 @@
 package com.torlatro.haha.ui.autorelease;
 
 import static com.torlatro.haha.ui.route.ReleaseSteps.answer;
+import static com.torlatro.haha.ui.route.ReleaseSteps.awaitStarted;
 import static com.torlatro.haha.ui.route.ReleaseSteps.awaitCall;
 import static com.torlatro.haha.ui.route.ReleaseSteps.confirmDialog;
 import static com.torlatro.haha.ui.route.ReleaseSteps.loginDriver;
@@ -86,9 +87,7 @@ public class CycleRouteTest {
         assertEquals("武汉市洪山区光谷广场", points.getJSONObject(0).getString("name"));
         assertEquals("武汉市江岸区江汉路", points.getJSONObject(1).getString("name"));
 
-        ApiServer.await(() -> shadowOf(release).peekNextStartedActivity() != null);
-        assertEquals(ReleaseSuccessActivity_.class.getName(),
-                shadowOf(release).getNextStartedActivity().getComponent().getClassName());
+        awaitStarted(release, ReleaseSuccessActivity_.class);
     }
 
     /** Switching a route's automatic release off asks first; a long press deletes it after confirming. */

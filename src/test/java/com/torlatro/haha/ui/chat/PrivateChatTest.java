@@ -1,12 +1,21 @@
 package com.torlatro.haha.ui.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.HahaApplication;
@@ -22,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 9: one-to-one chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,10 +78,6 @@ public class PrivateChatTest {
         assertEquals("34", sent.getString("to"));
         assertEquals("101", sent.getString("from"));
         assertEquals("", input.getText().toString());
-        ApiServer.await(() -> true);
-        System.out.println("DBG children=" + list.getChildCount() + " adapter=" + list.getAdapter().getCount() + " msgs=" + activity.messages.size());
-        for (View v = list; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) System.out.println("DBG view " + v + " h=" + v.getHeight() + " vis=" + v.getVisibility() + " lp=" + (v.getLayoutParams() == null ? null : v.getLayoutParams().height));
-        for (int i = 0; i < list.getChildCount(); i++) System.out.println("DBG child " + list.getChildAt(i) + " " + (list.getChildAt(i) instanceof BaseMessageView ? ((BaseMessageView) list.getChildAt(i)).getContentView() : null));
         ApiServer.await(() -> ChatTestSupport.messageView(list, "明早7点小区门口见") != null);
         assertEquals(View.VISIBLE, ChatTestSupport.messageView(list, "明早7点小区门口见").getLoading().getVisibility());
 
@@ -85,5 +92,119 @@ public class PrivateChatTest {
         im.push("s2", "C5002", "{\"from\":\"34\",\"to\":\"101\",\"msgId\":\"901\"}");
         ApiServer.await(() -> shadowOf(ChatTestSupport.messageView(list, "明早7点小区门口见").getSendState().getDrawable())
                 .getCreatedFromResId() == R.drawable.icon_status_read);
+    }
+    @Test
+    public void incomingMessageIsShownAndAcknowledgedAsRead() throws Exception {
+        ChatTestSupport.login(102);
+        ImServer im = ImServer.get();
+        ApiServer.get();
+        service = ChatTestSupport.startIm(im);
+        ChatActivityV2_ activity = openChatWithZhangSan();
+        ListView list = activity.pullListView.getRefreshableView();
+
+        im.push("p1", "C1002", "{\"msgId\":\"902\",\"from\":\"34\",\"to\":\"102\",\"type\":\"text\","
+                + "\"content\":\"我到小区门口了\",\"time\":\"1433124000000\"}");
+
+        ApiServer.await(() -> ChatTestSupport.messageView(list, "我到小区门口了") != null);
+        assertEquals(0, ChatTestSupport.messageView(list, "我到小区门口了").getViewType());
+        ApiServer.await(() -> im.last("C5002") != null);
+        JSONObject read = im.last("C5002");
+        assertEquals("102", read.getString("from"));
+        assertEquals("34", read.getString("to"));
+        assertTrue(read.getString("msgId").contains("902"));
+        assertNotNull(im.find("C5000", "id", "p1"));
+    }
+
+    @Test
+    public void messageSentWhileOfflineFailsAndCanBeResent() throws Exception {
+        ChatTestSupport.login(103);
+        ImServer im = ImServer.get();
+        ApiServer.get();
+        service = ChatTestSupport.startIm(im);
+        ChatActivityV2_ activity = openChatWithZhangSan();
+        ListView list = activity.pullListView.getRefreshableView();
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ((EditText) activity.findViewById(R.id.input)).setText("到了吗");
+        activity.findViewById(R.id.btn_send).performClick();
+        ApiServer.await(() -> ChatTestSupport.messageView(list, "到了吗") != null
+                && ChatTestSupport.messageView(list, "到了吗").getError().getVisibility() == View.VISIBLE);
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        ChatTestSupport.messageView(list, "到了吗").getError().performClick();
+        ApiServer.await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        ApiServer.await(() -> im.find("C1002", "content", "到了吗") != null
+                && "1".equals(im.find("C1002", "content", "到了吗").optString("repeat")));
+        ApiServer.await(() -> ChatTestSupport.messageView(list, "到了吗").getError().getVisibility() == View.GONE);
+        assertEquals("34", im.find("C1002", "content", "到了吗").getString("to"));
+    }
+
+    @Test
+    public void tooShortOrTooLongInputIsNotSent() {
+        ChatTestSupport.login(104);
+        ImServer im = ImServer.get();
+        ApiServer.get();
+        service = ChatTestSupport.startIm(im);
+        ChatActivityV2_ activity = openChatWithZhangSan();
+
+        // a voice message released at once is too short
+        activity.findViewById(R.id.btn_audio).performClick();
+        View record = activity.findViewById(R.id.btn_record);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        ApiServer.await(() -> true);
+        assertEquals(activity.getString(R.string.record_duration_too_short), ShadowToast.getTextOfLatestToast());
+
+        // text over 200 characters is refused and kept in the input
+        activity.findViewById(R.id.btn_board).performClick();
+        EditText input = (EditText) activity.findViewById(R.id.input);
+        input.setText(new String(new char[201]).replace('\0', '好'));
+        activity.findViewById(R.id.btn_send).performClick();
+        ApiServer.await(() -> true);
+        assertEquals("私信最多200字", ShadowToast.getTextOfLatestToast());
+        assertEquals(201, input.getText().length());
+        assertEquals(0, activity.messages.size());
+        assertNull(im.last("C1002"));
+    }
+
+    @Test
+    public void chatSettingsReachTheServer() {
+        ChatTestSupport.login(105);
+        ImServer im = ImServer.get();
+        ApiServer server = ApiServer.get();
+        server.answer("Group/private_member_top", "{\"code\":0,\"msg\":\"\"}");
+        server.answer("Group/private_member_msg", "{\"code\":0,\"msg\":\"\"}");
+        server.answer("Msg/chat_clear", "{\"code\":0,\"msg\":\"\"}");
+        service = ChatTestSupport.startIm(im);
+        ChatActivityV2_ activity = openChatWithZhangSan();
+        im.push("p2", "C1002", "{\"msgId\":\"905\",\"from\":\"34\",\"to\":\"105\",\"type\":\"text\","
+                + "\"content\":\"好的\",\"time\":\"1433124000000\"}");
+        ApiServer.await(() -> activity.messages.size() == 1);
+
+        shadowOf(activity).clickMenuItem(R.id.action_single_detail);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SingleChatDetailActivity_.class.getName(), next.getComponent().getClassName());
+        SingleChatDetailActivity_ detail = Robolectric.buildActivity(SingleChatDetailActivity_.class, next).setup().get();
+        assertEquals("张三", ((TextView) detail.findViewById(R.id.userName)).getText().toString());
+
+        ((CheckBox) detail.findViewById(R.id.topGroup)).setChecked(true);
+        ApiServer.await(() -> server.last("Group/private_member_top") != null);
+        assertEquals("34", server.last("Group/private_member_top").params.get("receiver_id"));
+        assertEquals("1", server.last("Group/private_member_top").params.get("is_top"));
+
+        ((CheckBox) detail.findViewById(R.id.showMessageNum)).setChecked(false);
+        ApiServer.await(() -> server.last("Group/private_member_msg") != null
+                && "0".equals(server.last("Group/private_member_msg").params.get("is_inform")));
+        assertEquals("34", server.last("Group/private_member_msg").params.get("receiver_id"));
+
+        detail.findViewById(R.id.clearHistory).performClick();
+        ApiServer.await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        ApiServer.await(() -> server.last("Msg/chat_clear") != null);
+        assertEquals("905", server.last("Msg/chat_clear").params.get("msg_id"));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -7,21 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.extras.pinnedheaderlistview.PinnedHeaderListView;
 import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.R;
 import com.torlatro.haha.model.ChatV3;
-import com.torlatro.haha.ui.MainActivity;
 import com.torlatro.haha.ui.chat.ChatActivityV2_;
+import com.torlatro.haha.ui.driver.DriverRouteTradeDetailActivity_;
 import com.torlatro.haha.util.SharedPrefs;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,34 +23,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: the driver starts the temporary chat group of a trip from his orders and renames it. */
+/** Job 14: the driver starts the temporary chat group of a trip from his trip and renames it. */
 @RunWith(RobolectricTestRunner.class)
 public class TempGroupTest {
 
-    static final String ORDERS = "{\"code\":0,\"p\":1,\"page_count\":1,\"undone_count\":1,\"total_count\":1,\"list\":["
-            + "{\"route\":{\"route_id\":301,\"route_start\":\"光谷广场\",\"route_end\":\"汉口站\","
-            + "\"route_start_time\":\"2015-06-01 08:30:00\",\"route_type\":1},\"group_id\":0,\"is_group\":1,\"cnt\":0,"
-            + "\"trade_item\":[]}]}";
+    static final String ROUTE = "{\"code\":0,\"route_info\":{\"route_id\":301,\"route_start\":\"光谷广场\","
+            + "\"route_end\":\"汉口站\",\"route_start_time\":\"2015-06-01 08:30:00\",\"route_type\":1,"
+            + "\"route_seats\":4,\"route_seats_available\":3,\"is_group\":1,\"group_id\":0,"
+            + "\"driver_info\":{\"user_id\":12,\"user_nick\":\"小张\",\"user_mobile\":\"13800000012\"}}}";
 
     @Test
-    public void driverStartsTheTripGroupFromHisOrders() {
+    public void driverStartsTheTripGroupFromHisTrip() {
         FindAndJoinGroupTest.login(12);
         SharedPrefs.SystemConfig.setRoleDriver();
         ApiServer server = ApiServer.get();
-        server.answer("Trade/driver_trade_list", ORDERS);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("extra_tab_index", 2)).setup().get();
-        ListView orders = loadedOrderList(main);
-        ListAdapter adapter = orders.getAdapter();
-        View head = adapter.getView(0, null, orders);
-        View groupIcon = head.findViewById(R.id.chatGroup);
+        server.answer("Route/detail2", ROUTE);
+        DriverRouteTradeDetailActivity_ trip = openTrip();
+        View groupIcon = tripHead(trip).findViewById(R.id.chatGroup);
         assertEquals(View.VISIBLE, groupIcon.getVisibility());
 
         server.answer("Group/route_chat_create_group", "{\"code\":0,\"list\":{\"group_id\":901}}");
         groupIcon.performClick();
-        ApiServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ApiServer.await(() -> shadowOf(trip).peekNextStartedActivity() != null);
         assertEquals("301", server.last("Group/route_chat_create_group").params.get("route_id"));
-        Intent chat = shadowOf(main).getNextStartedActivity();
+        Intent chat = shadowOf(trip).getNextStartedActivity();
         assertEquals(ChatActivityV2_.class.getName(), chat.getComponent().getClassName());
         ChatV3 group = chat.getParcelableExtra("chat");
         assertEquals(901, group.getGroup_id());
@@ -66,19 +55,17 @@ public class TempGroupTest {
     }
 
     @Test
-    public void tripGroupCannotBeStarted() {
+    public void tripGroupThatCannotBeStartedSaysWhy() {
         FindAndJoinGroupTest.login(12);
         SharedPrefs.SystemConfig.setRoleDriver();
         ApiServer server = ApiServer.get();
-        server.answer("Trade/driver_trade_list", ORDERS);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("extra_tab_index", 2)).setup().get();
-        ListView orders = loadedOrderList(main);
+        server.answer("Route/detail2", ROUTE);
+        DriverRouteTradeDetailActivity_ trip = openTrip();
 
         server.answer("Group/route_chat_create_group", "{\"code\":17010,\"msg\":\"该线路还没有乘客\"}");
-        orders.getAdapter().getView(0, null, orders).findViewById(R.id.chatGroup).performClick();
+        tripHead(trip).findViewById(R.id.chatGroup).performClick();
         ApiServer.await(() -> "该线路还没有乘客".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(trip).getNextStartedActivity());
     }
 
     @Test
@@ -135,30 +122,17 @@ public class TempGroupTest {
         assertFalse(detail.tempGroupNameLayout.hasOnClickListeners());
     }
 
-    /** The order list (of the driver's two order tabs) that shows the orders once the server has answered. */
-    private static ListView loadedOrderList(MainActivity main) {
-        List<ListView> lists = new ArrayList<ListView>();
-        ApiServer.await(() -> {
-            lists.clear();
-            collect(main.getWindow().getDecorView(), lists);
-            for (ListView list : lists) {
-                if (list.getAdapter() != null && list.getAdapter().getCount() > 0) {
-                    lists.retainAll(Collections.singleton(list));
-                    return true;
-                }
-            }
-            return false;
-        });
-        return lists.get(0);
+    /** The driver's trip detail, as an order list item opens it. */
+    private static DriverRouteTradeDetailActivity_ openTrip() {
+        DriverRouteTradeDetailActivity_ trip = Robolectric.buildActivity(DriverRouteTradeDetailActivity_.class,
+                new Intent(RuntimeEnvironment.getApplication(), DriverRouteTradeDetailActivity_.class)
+                        .putExtra(DriverRouteTradeDetailActivity_.ROUTE_ID_EXTRA, 301)).setup().get();
+        ApiServer.await(() -> tripHead(trip).getVisibility() == View.VISIBLE);
+        return trip;
     }
 
-    private static void collect(View view, List<ListView> lists) {
-        if (view instanceof PinnedHeaderListView) {
-            lists.add((ListView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), lists);
-            }
-        }
+    private static View tripHead(DriverRouteTradeDetailActivity_ trip) {
+        ListView list = (ListView) trip.findViewById(R.id.tradeList);
+        return list.getAdapter().getView(0, null, list);
     }
 }

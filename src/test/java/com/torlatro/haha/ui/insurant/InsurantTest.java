@@ -72,8 +72,11 @@ public class InsurantTest {
 
     private static List<Integer> storedIds() {
         List<Integer> ids = new ArrayList<>();
-        for (Insurant insurant : InsurantDao.getListsByUserId(HahaApplication.getContext(), ME)) {
-            ids.add(insurant.remoteId);
+        ArrayList<Insurant> stored = InsurantDao.getListsByUserId(HahaApplication.getContext(), ME);
+        if (stored != null) {
+            for (Insurant insurant : stored) {
+                ids.add(insurant.remoteId);
+            }
         }
         return ids;
     }
@@ -100,7 +103,7 @@ public class InsurantTest {
         shadowOf(list).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         assertEquals(2, list.insurantContainer.getChildCount());
         assertEquals("李四", item(list, 1).nameView.getText().toString());
-        assertEquals("身份证***002X", item(list, 1).idCardView.getText().toString().replace(" ", "").replace("：", "").replace(":", ""));
+        assertEquals("身份证：***002X", item(list, 1).idCardView.getText().toString());
         assertEquals(List.of(11, 12), storedIds());
     }
 

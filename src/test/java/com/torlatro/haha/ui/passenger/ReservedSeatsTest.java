@@ -1,6 +1,7 @@
 package com.torlatro.haha.ui.passenger;
 
 import static com.torlatro.haha.ui.route.ReleaseSteps.answer;
+import static com.torlatro.haha.ui.route.ReleaseSteps.awaitStarted;
 import static com.torlatro.haha.ui.route.ReleaseSteps.awaitCall;
 import static com.torlatro.haha.ui.route.ReleaseSteps.loginDriver;
 import static com.torlatro.haha.ui.route.ReleaseSteps.place;
@@ -94,9 +95,7 @@ public class ReservedSeatsTest {
         // the passengers' user ids, in no set order
         assertEquals(new HashSet<String>(Arrays.asList("21", "22")),
                 new HashSet<String>(Arrays.asList(call.params.get("route_passenger").split(","))));
-        ApiServer.await(() -> shadowOf(seats).peekNextStartedActivity() != null);
-        assertEquals(ReleaseSuccessActivity_.class.getName(),
-                shadowOf(seats).getNextStartedActivity().getComponent().getClassName());
+        awaitStarted(seats, ReleaseSuccessActivity_.class);
     }
 
     private static void addByMobile(ApiServer server, View tab, String mobile) {

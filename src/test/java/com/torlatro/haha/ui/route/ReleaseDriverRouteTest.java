@@ -1,6 +1,8 @@
 package com.torlatro.haha.ui.route;
 
 import static com.torlatro.haha.ui.route.ReleaseSteps.answer;
+import static com.torlatro.haha.ui.route.ReleaseSteps.awaitStarted;
+import static com.torlatro.haha.ui.route.ReleaseSteps.awaitCall;
 import static com.torlatro.haha.ui.route.ReleaseSteps.loginDriver;
 import static com.torlatro.haha.ui.route.ReleaseSteps.place;
 import static com.torlatro.haha.ui.route.ReleaseSteps.setAddresses;
@@ -90,9 +92,7 @@ public class ReleaseDriverRouteTest {
         answer(release, SelectGroupActivity_.class, shadowOf(groups).getResultIntent());
 
         shadowOf(release).clickMenuItem(R.id.action_save);
-        ApiServer.await(() -> shadowOf(release).peekNextStartedActivity() != null);
-
-        ApiServer.Call call = server.last("Route/add_v3_3");
+        ApiServer.Call call = awaitCall(server, "Route/add_v3_3");
         assertEquals("12", call.params.get("user_id"));
         assertEquals("武汉市洪山区光谷广场", call.params.get("start"));
         assertEquals("武汉市江岸区江汉路", call.params.get("end"));
@@ -106,8 +106,7 @@ public class ReleaseDriverRouteTest {
         assertEquals("可放行李", call.params.get("desc"));
         assertEquals("0", call.params.get("is_long"));
 
-        Intent success = shadowOf(release).getNextStartedActivity();
-        assertEquals(ReleaseSuccessActivity_.class.getName(), success.getComponent().getClassName());
+        Intent success = awaitStarted(release, ReleaseSuccessActivity_.class);
         ReleaseSuccessActivity_ done = Robolectric.buildActivity(ReleaseSuccessActivity_.class, success)
                 .setup().get();
         assertEquals("线路发布成功，已推荐给2位乘客",

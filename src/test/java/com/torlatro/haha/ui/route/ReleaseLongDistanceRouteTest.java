@@ -1,6 +1,8 @@
 package com.torlatro.haha.ui.route;
 
 import static com.torlatro.haha.ui.route.ReleaseSteps.answer;
+import static com.torlatro.haha.ui.route.ReleaseSteps.awaitStarted;
+import static com.torlatro.haha.ui.route.ReleaseSteps.awaitCall;
 import static com.torlatro.haha.ui.route.ReleaseSteps.loginDriver;
 import static com.torlatro.haha.ui.route.ReleaseSteps.place;
 import static com.torlatro.haha.ui.route.ReleaseSteps.startedBy;
@@ -56,9 +58,7 @@ public class ReleaseLongDistanceRouteTest {
         answer(release, SetSeatPriceActivity_.class, new Intent().putExtra("haha_extra_data", 180));
 
         shadowOf(release).clickMenuItem(R.id.action_save);
-        ApiServer.await(() -> shadowOf(release).peekNextStartedActivity() != null);
-
-        ApiServer.Call call = server.last("Route/add_v3_3");
+        ApiServer.Call call = awaitCall(server, "Route/add_v3_3");
         assertEquals("1", call.params.get("is_long"));
         assertEquals("北京市", call.params.get("end_city"));
         assertEquals("4", call.params.get("seats"));
@@ -66,8 +66,7 @@ public class ReleaseLongDistanceRouteTest {
         assertEquals(new JSONArray().put(inTwoDays.format("YYYY-MM-DD") + " 06:00:00").toString(),
                 call.params.get("time"));
 
-        Intent success = shadowOf(release).getNextStartedActivity();
-        assertEquals(ReleaseSuccessActivity_.class.getName(), success.getComponent().getClassName());
+        Intent success = awaitStarted(release, ReleaseSuccessActivity_.class);
         ReleaseSuccessActivity_ done = Robolectric.buildActivity(ReleaseSuccessActivity_.class, success)
                 .setup().get();
         assertEquals("发布成功", done.getActionBar().getTitle().toString());

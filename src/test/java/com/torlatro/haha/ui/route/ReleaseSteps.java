@@ -11,12 +11,15 @@ import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
 import com.app.model.detail.Geo;
+import com.app.model.detail.User;
 import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.R;
+import com.torlatro.haha.dao.UserDao;
 import com.torlatro.haha.ui.location.ChooseLocationActivity;
 import com.torlatro.haha.util.SharedPrefs;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** What the route-release tests do the same way: log in, answer a screen started for a result, set addresses. */
@@ -27,16 +30,26 @@ public final class ReleaseSteps {
 
     /** What the login screen stores after User/login (user 12), as a driver. */
     public static void loginDriver() {
-        SharedPrefs.OwnUserConfig.setToken("tk");
-        SharedPrefs.OwnUserConfig.setId(12);
+        login(1);
         SharedPrefs.SystemConfig.setRoleDriver();
     }
 
     /** The same, as a passenger. */
     public static void loginPassenger() {
+        login(0);
+        SharedPrefs.SystemConfig.setRoleCustomer();
+    }
+
+    private static void login(int driverStatus) {
         SharedPrefs.OwnUserConfig.setToken("tk");
         SharedPrefs.OwnUserConfig.setId(12);
-        SharedPrefs.SystemConfig.setRoleCustomer();
+        User user = new User();
+        user.userId = 12;
+        user.token = "tk";
+        user.nick = "老周";
+        user.mobile = "13800000012";
+        user.driverStatus = driverStatus;
+        UserDao.treatUserDetail(RuntimeEnvironment.getApplication(), user);
     }
 
     /** The screen started last for a result must be the expected one; it answers RESULT_OK with data. */
@@ -97,6 +110,21 @@ public final class ReleaseSteps {
             names.add(next.getComponent().getClassName());
         }
         return names;
+    }
+
+    /** Runs the main looper until the activity has started the screen; its intent (earlier ones are passed over). */
+    public static Intent awaitStarted(Activity activity, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        ApiServer.await(() -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (screen.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Runs the main looper until the server got module/action. */

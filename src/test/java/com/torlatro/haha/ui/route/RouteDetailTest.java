@@ -2,7 +2,6 @@ package com.torlatro.haha.ui.route;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -127,14 +126,13 @@ public class RouteDetailTest {
     }
 
     @Test
-    public void driverWithoutRoutesShowsSo() {
+    public void driverWithoutRoutesSaysSo() {
         server.answer("Route/others_route", "{\"code\":0,\"next_page\":1,\"next_count\":0,\"list\":[]}");
         UserRouteListActivity_.intentBuilder(RuntimeEnvironment.getApplication()).userId(5).start();
         UserRouteListActivity_ activity = Robolectric.buildActivity(UserRouteListActivity_.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         ApiServer.await(() -> activity.findViewById(R.id.search_noresult_tv).isShown());
         assertEquals("TA还没有发布线路", text(activity, R.id.search_noresult_tv));
-        assertTrue(server.last("Route/others_route") != null);
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -9,16 +9,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.model.detail.Geo;
 import com.app.model.detail.User;
+import com.baidu.location.LocationClient;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.R;
 import com.torlatro.haha.dao.UserDao;
+import com.torlatro.haha.database.SearchHistoryDao;
 import com.torlatro.haha.model.SearchRouteItem;
 import com.torlatro.haha.ui.route.RouteDetailActivity_;
 import com.torlatro.haha.ui.route.passenger.QuickReleasePassengerRouteActivity_;
@@ -30,6 +33,7 @@ import hirondelle.date4j.DateTime;
 
 import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,15 +56,19 @@ public class SearchRouteTest {
     public void setUp() {
         server = ApiServer.get();
         SharedPrefs.SystemConfig.setRoleCustomer();
+        // where the (stand-in) location service finds the phone
+        System.setProperty(LocationClient.LOCATION_PROPERTY, "30.51,114.40,武汉市,洪山区,光谷广场");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(LocationClient.LOCATION_PROPERTY);
     }
 
     @Test
     public void passengerSearchesRoutesAndOpensOne() {
-        SearchRouteLauncher.startSearch(RuntimeEnvironment.getApplication());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        SearchActivity_ search = Robolectric.buildActivity(SearchActivity_.class, intent).setup().get();
-
-        pick(search, R.id.searchStart, geo("光谷广场", 30.51, 114.40));
+        SearchActivity_ search = openSearch();
+        ApiServer.await(() -> "光谷广场".equals(((TextView) search.findViewById(R.id.searchStart)).getText().toString()));
         pick(search, R.id.searchEnd, geo("汉口火车站", 30.62, 114.25));
         search.findViewById(R.id.searchBtn).performClick();
         Intent resultIntent = shadowOf(search).getNextStartedActivity();
@@ -87,15 +95,40 @@ public class SearchRouteTest {
 
     @Test
     public void searchNeedsStartAndEnd() {
-        SearchRouteLauncher.startSearch(RuntimeEnvironment.getApplication());
-        SearchActivity_ search = Robolectric.buildActivity(SearchActivity_.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        System.setProperty(LocationClient.LOCATION_PROPERTY, "0,0");
+        SearchActivity_ search = openSearch();
         search.findViewById(R.id.searchBtn).performClick();
         assertEquals("请输入起点", ShadowToast.getTextOfLatestToast());
         pick(search, R.id.searchStart, geo("光谷广场", 30.51, 114.40));
         search.findViewById(R.id.searchBtn).performClick();
         assertEquals("请输入终点", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void pastSearchIsOfferedAgainAndCanBeCleared() {
+        SearchActivity_ first = openSearch();
+        pick(first, R.id.searchStart, geo("光谷广场", 30.51, 114.40));
+        pick(first, R.id.searchEnd, geo("汉口火车站", 30.62, 114.25));
+        first.findViewById(R.id.searchBtn).performClick();
+
+        ApiServer.await(() -> SearchHistoryDao.getInstance().listByType(1).size() == 1);
+        SearchActivity_ search = openSearch();
+        ApiServer.await(() -> search.findViewById(R.id.historyLayout).isShown());
+        ListView history = (ListView) search.findViewById(R.id.historyList);
+        View row = history.getAdapter().getView(0, null, history);
+        assertEquals("光谷广场 - 汉口火车站", ((TextView) row.findViewById(R.id.start_end)).getText().toString());
+        history.performItemClick(row, 0, 0);
+        Intent result = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("汉口火车站", ((Geo) result.getSerializableExtra("endGeo")).address);
+
+        search.findViewById(R.id.clearHistory).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) search.getSupportFragmentManager().findFragmentByTag("clearHistory")).getView()
+                .findViewById(R.id.okButton).performClick();
+        ApiServer.await(() -> !search.findViewById(R.id.historyLayout).isShown());
+        assertTrue(SearchHistoryDao.getInstance().listByType(1).isEmpty());
     }
 
     @Test
@@ -168,6 +201,12 @@ public class SearchRouteTest {
         geo.lat = lat;
         geo.lng = lng;
         return geo;
+    }
+
+    private static SearchActivity_ openSearch() {
+        SearchRouteLauncher.startSearch(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(SearchActivity_.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
 
     /** Taps a start/end field and answers the location picker it opens. */

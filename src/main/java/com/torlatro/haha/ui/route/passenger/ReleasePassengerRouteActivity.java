@@ -500,7 +500,7 @@ public class ReleasePassengerRouteActivity extends BaseActionBarActivity impleme
             getRoute().setPassenger_route_time(
                     getRoute().getRouteStartTime());
             PassengerRouteDao.getInstance().savePassengerRoute(getRoute());
-        } catch (Exception e) { e.printStackTrace(); //TRELEASE-DEBUG
+        } catch (Exception e) {
 
         }
     }

@@ -1,6 +1,7 @@
 package com.torlatro.haha.ui.route.passenger;
 
 import static com.torlatro.haha.ui.route.ReleaseSteps.answer;
+import static com.torlatro.haha.ui.route.ReleaseSteps.awaitStarted;
 import static com.torlatro.haha.ui.route.ReleaseSteps.awaitCall;
 import static com.torlatro.haha.ui.route.ReleaseSteps.loginPassenger;
 import static com.torlatro.haha.ui.route.ReleaseSteps.picked;
@@ -85,9 +86,7 @@ public class ReleasePassengerRouteTest {
         assertEquals("7", call.params.get("visible_group"));
         assertEquals("1", call.params.get("work"));
 
-        ApiServer.await(() -> shadowOf(release).peekNextStartedActivity() != null);
-        Intent success = shadowOf(release).getNextStartedActivity();
-        assertEquals(ReleasePassengerSuccessActivity_.class.getName(), success.getComponent().getClassName());
+        Intent success = awaitStarted(release, ReleasePassengerSuccessActivity_.class);
         ReleasePassengerSuccessActivity_ done = Robolectric.buildActivity(ReleasePassengerSuccessActivity_.class,
                 success).setup().get();
         assertEquals("拼车请求发布成功，已推荐给3位车主",

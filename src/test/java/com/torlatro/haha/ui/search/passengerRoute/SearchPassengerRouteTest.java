@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.app.model.detail.Geo;
 import com.app.model.detail.User;
+import com.baidu.location.LocationClient;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.R;
@@ -29,6 +30,7 @@ import com.torlatro.haha.ui.search.route.SearchNearbyRouteActivity;
 import com.torlatro.haha.ui.search.route.SearchRouteLauncher;
 import com.torlatro.haha.util.SharedPrefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,13 @@ public class SearchPassengerRouteTest {
     public void setUp() {
         server = ApiServer.get();
         SharedPrefs.SystemConfig.setRoleDriver();
+        // where the (stand-in) location service finds the phone
+        System.setProperty(LocationClient.LOCATION_PROPERTY, "30.51,114.40,武汉市,洪山区,光谷广场");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(LocationClient.LOCATION_PROPERTY);
     }
 
     @Test

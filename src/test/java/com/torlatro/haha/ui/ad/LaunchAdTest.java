@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.R;
+import com.torlatro.haha.model.Ad;
 import com.torlatro.haha.service.WorkService;
 import com.torlatro.haha.ui.MainActivity;
 import com.torlatro.haha.ui.SetUpActivity;
@@ -22,6 +23,7 @@ import com.torlatro.haha.util.SharedPrefs;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,6 +72,12 @@ public class LaunchAdTest {
         SetUpActivity setUp = Robolectric.buildActivity(SetUpActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return shadowOf(setUp).getNextStartedActivity();
+    }
+
+    /** The app's databases stay open across tests in this JVM: drop the ads stored here, as an empty answer does. */
+    @After
+    public void dropTheAds() {
+        Ad.saveAds(Robolectric.buildService(WorkService.class).create().get(), "{\"code\":0,\"ads\":[]}");
     }
 
     @Test

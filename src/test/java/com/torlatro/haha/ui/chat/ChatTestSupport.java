@@ -40,6 +40,7 @@ final class ChatTestSupport {
 
     /** Starts the IM service (as the application does) and waits until it has logged in to the IM server. */
     static ServiceController<NetworkService> startIm(ImServer im) {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         ServiceController<NetworkService> service = Robolectric.buildService(NetworkService.class).create();
         int userId = SharedPrefs.OwnUserConfig.getId();
         ApiServer.await(() -> im.loggedIn(userId));

@@ -294,7 +294,7 @@ public class DriverRouteListFragment extends BaseFragment implements TwoTabFragm
 	 */
 	private void checkDriverVerified() {
 		User user = SharedPrefs.OwnUserConfig.getUserInfo();
-		if (user == null || user.isDriverVerified()) {
+		if (user == null || user.driverStatus == 1) {
 			return;
 		}
 		if (verifyDialog != null && verifyDialog.isShowing()) {

@@ -43,7 +43,17 @@ final class ChatTestSupport {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         ServiceController<NetworkService> service = Robolectric.buildService(NetworkService.class).create();
         int userId = SharedPrefs.OwnUserConfig.getId();
-        ApiServer.await(() -> im.loggedIn(userId));
+        try {
+            ApiServer.await(() -> im.loggedIn(userId));
+        } catch (AssertionError e) {
+            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                System.out.println("DUMP thread " + t.getKey().getName() + " " + t.getKey().getState());
+                for (StackTraceElement el : t.getValue()) {
+                    System.out.println("DUMP    " + el);
+                }
+            }
+            throw e;
+        }
         return service;
     }
 

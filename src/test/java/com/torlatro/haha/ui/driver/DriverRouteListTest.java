@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.torlatro.haha.ApiServer;
@@ -48,6 +49,8 @@ public class DriverRouteListTest {
         DriverRouteListActivity activity = Robolectric.buildActivity(DriverRouteListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DriverRouteListActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // (Robolectric's TabHost opens on the second tab) the user picks "待处理"
+        ((TabWidget) activity.findViewById(android.R.id.tabs)).getChildTabViewAt(0).performClick();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
         DriverRouteListFragment pending = (DriverRouteListFragment) ((FragmentPagerAdapter) pager.getAdapter())
                 .getItem(0);

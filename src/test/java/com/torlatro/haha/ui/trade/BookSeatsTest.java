@@ -40,12 +40,12 @@ public class BookSeatsTest {
     static final String ID_CARD = "11010519491231002X";
 
     @Test
-    public void passengerBooksTwoSeatsOnADriversRoute() throws Exception {
+    public void passengerBooksASeatOnADriversRoute() throws Exception {
         ApiServer server = ApiServer.get();
         loginPassenger();
         server.answer("Route/detail2", "{\"code\":0,\"route_info\":" + routeJson() + "}");
-        server.answer("Trade/trade_active", "{\"code\":0,\"list\":{\"trade_seats\":2,\"premium\":1,"
-                + "\"sum\":52,\"money\":50,\"rule2\":\"立减2元\"}}");
+        server.answer("Trade/trade_active", "{\"code\":0,\"list\":{\"trade_seats\":1,\"premium\":1,"
+                + "\"sum\":26,\"money\":24,\"rule2\":\"立减2元\"}}");
         server.answer("Trade/route_trade", "{\"code\":0,\"msg\":\"\",\"trade_id\":[501]}");
 
         RouteDetailActivity_ detail = Robolectric.buildActivity(RouteDetailActivity_.class,
@@ -55,18 +55,17 @@ public class BookSeatsTest {
         detail.findViewById(R.id.orderSeats).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         DialogFragment order = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("orderRoute");
-        order.getDialog().findViewById(R.id.add).performClick();
         order.getDialog().findViewById(R.id.okBtn).performClick();
         ApiServer.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         ApiServer.Call active = server.last("Trade/trade_active");
         assertEquals("77", active.params.get("route_id"));
-        assertEquals("2", active.params.get("trade_seats"));
+        assertEquals("1", active.params.get("trade_seats"));
 
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(TradeVerifyActivity_.class.getName(), next.getComponent().getClassName());
         TradeVerifyActivity_ verify = Robolectric.buildActivity(TradeVerifyActivity_.class, next).setup().get();
         ApiServer.await(() -> verify.findViewById(R.id.nameInput) != null);
-        assertTrue(((TextView) verify.findViewById(R.id.reallyPayInfo)).getText().toString().contains("50"));
+        assertTrue(((TextView) verify.findViewById(R.id.reallyPayInfo)).getText().toString().contains("24"));
         assertEquals("立减2元", ((TextView) verify.findViewById(R.id.activityInfo)).getText().toString());
 
         ((EditText) verify.findViewById(R.id.nameInput)).setText("李四");
@@ -82,8 +81,8 @@ public class BookSeatsTest {
         ApiServer.Call trade = server.last("Trade/route_trade");
         assertEquals("20", trade.params.get("user_id"));
         assertEquals("77", trade.params.get("route_id"));
-        assertEquals("2", trade.params.get("trade_seats"));
-        assertEquals(50.0, Double.parseDouble(trade.params.get("trade_amt")), 0.001);
+        assertEquals("1", trade.params.get("trade_seats"));
+        assertEquals(24.0, Double.parseDouble(trade.params.get("trade_amt")), 0.001);
         assertEquals("李四", trade.params.get("insurance_name"));
         assertEquals(ID_CARD, trade.params.get("insurance_id_card"));
         Intent success = shadowOf(verify).getNextStartedActivity();

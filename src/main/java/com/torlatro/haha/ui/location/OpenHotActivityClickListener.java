@@ -13,7 +13,7 @@ class OpenHotActivityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.startActivity(new Intent(activity.getApplicationContext(),
-                ChooseLocationHotActivity.class));
+                ChooseLocationHotActivity.class).putExtra("type", activity.locationType));
     }
 
 }

@@ -17,7 +17,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.R;
 import com.torlatro.haha.model.ChatV3;
-import com.torlatro.haha.service.NetworkService;
 import com.torlatro.haha.ui.MainActivity;
 import com.torlatro.haha.ui.user.login.LoginActivity_;
 import com.torlatro.haha.util.SharedPrefs;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 8: the chat home (conversation list) in the main screen's first tab. */
@@ -40,16 +38,12 @@ public class ChatHomeTest {
     private static final String GROUP = "{\"msg_biz_type\":5,\"group_id\":56,\"title\":\"回龙观拼车群\",\"avatar\":\"AVATAR\","
             + "\"time\":\"2015-06-01 11:00:00\",\"unread_num\":2,\"bar_msg_deleted\":\"0\",\"desc\":\"李四:有车吗\"}";
 
-    private ServiceController<NetworkService> service;
     private ActivityController<MainActivity> screen;
 
     @After
     public void tearDown() {
         if (screen != null) {
             screen.pause().stop().destroy();
-        }
-        if (service != null) {
-            service.destroy();
         }
     }
 
@@ -104,7 +98,7 @@ public class ChatHomeTest {
         server.answer("Message/index_msg_listd", chatList(ZHANG_SAN, GROUP));
         server.answer("Group/private_member_top", "{\"code\":0,\"msg\":\"\"}");
         server.answer("Msg/bar_delete", "{\"code\":0,\"msg\":\"\"}");
-        service = ChatTestSupport.startIm(im);
+        ChatTestSupport.startIm(im);
         ListView list = openChatTab();
         ApiServer.await(() -> ChatTestSupport.rowOf(list, "张三") >= 0);
 

@@ -14,7 +14,6 @@ import com.torlatro.haha.ui.chat.view.BaseMessageView;
 import com.torlatro.haha.util.SharedPrefs;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 
 /** What the chat tests share: a logged-in user, the IM service connected to the test IM server, finding rows. */
 final class ChatTestSupport {
@@ -38,23 +37,15 @@ final class ChatTestSupport {
         SharedPrefs.SystemConfig.setRoleCustomer();
     }
 
-    /** Starts the IM service (as the application does) and waits until it has logged in to the IM server. */
-    static ServiceController<NetworkService> startIm(ImServer im) {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        ServiceController<NetworkService> service = Robolectric.buildService(NetworkService.class).create();
+    /**
+     * Starts the IM service (as the application does) and waits until it has logged in to the IM server. The
+     * service is left running, like the app's connection it holds: ending it would start a reconnection while the
+     * test's application is being taken down.
+     */
+    static void startIm(ImServer im) {
+        Robolectric.buildService(NetworkService.class).create();
         int userId = SharedPrefs.OwnUserConfig.getId();
-        try {
-            ApiServer.await(() -> im.loggedIn(userId));
-        } catch (AssertionError e) {
-            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-                System.out.println("DUMP thread " + t.getKey().getName() + " " + t.getKey().getState());
-                for (StackTraceElement el : t.getValue()) {
-                    System.out.println("DUMP    " + el);
-                }
-            }
-            throw e;
-        }
-        return service;
+        ApiServer.await(() -> im.loggedIn(userId));
     }
 
     /** The list position of the conversation with this title, or -1. */

@@ -13,7 +13,6 @@ import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.R;
 import com.torlatro.haha.model.ChatGroup;
-import com.torlatro.haha.service.NetworkService;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -22,23 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: group chat: real groups, the nearby group and the commute group. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest {
 
-    private ServiceController<NetworkService> service;
     private ActivityController<ChatActivityV2_> screen;
 
     @After
     public void tearDown() {
         if (screen != null) {
             screen.pause().stop().destroy();
-        }
-        if (service != null) {
-            service.destroy();
         }
     }
 
@@ -64,7 +58,7 @@ public class GroupChatTest {
         server.answer("Message/msg_list", "{\"code\":0,\"msg\":\"\",\"list\":[{\"msg_id\":800,\"msg_sender_id\":77,"
                 + "\"msg_receiver_id\":56,\"msg_content_type\":1,\"msg\":\"有人去西二旗吗\",\"msg_time\":\"2015-06-01 08:00:00\","
                 + "\"user_nick\":\"李四\",\"msg_status\":1}]}");
-        service = ChatTestSupport.startIm(im);
+        ChatTestSupport.startIm(im);
         ChatGroup group = new ChatGroup();
         group.setGroup_id(56);
         group.setGroup_name("回龙观拼车群");
@@ -99,7 +93,7 @@ public class GroupChatTest {
         ImServer im = ImServer.get();
         ApiServer server = ApiServer.get();
         server.answer("Message/msg_list", "{\"code\":0,\"msg\":\"\",\"list\":[]}");
-        service = ChatTestSupport.startIm(im);
+        ChatTestSupport.startIm(im);
 
         ChatUtils.openChatByType(HahaApplication.getInstance(), 1);
         ChatActivityV2_ nearby = startOpenedChat();

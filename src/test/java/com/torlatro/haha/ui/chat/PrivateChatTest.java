@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.R;
-import com.torlatro.haha.service.NetworkService;
 import com.torlatro.haha.ui.chat.view.BaseMessageView;
 
 import org.json.JSONObject;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,16 +36,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
 
-    private ServiceController<NetworkService> service;
     private ActivityController<ChatActivityV2_> screen;
 
     @After
     public void tearDown() {
         if (screen != null) {
             screen.pause().stop().destroy();
-        }
-        if (service != null) {
-            service.destroy();
         }
     }
 
@@ -64,7 +58,7 @@ public class PrivateChatTest {
         ChatTestSupport.login(101);
         ImServer im = ImServer.get();
         ApiServer.get();
-        service = ChatTestSupport.startIm(im);
+        ChatTestSupport.startIm(im);
         ChatActivityV2_ activity = openChatWithZhangSan();
         ListView list = activity.pullListView.getRefreshableView();
 
@@ -98,7 +92,7 @@ public class PrivateChatTest {
         ChatTestSupport.login(102);
         ImServer im = ImServer.get();
         ApiServer.get();
-        service = ChatTestSupport.startIm(im);
+        ChatTestSupport.startIm(im);
         ChatActivityV2_ activity = openChatWithZhangSan();
         ListView list = activity.pullListView.getRefreshableView();
 
@@ -120,7 +114,7 @@ public class PrivateChatTest {
         ChatTestSupport.login(103);
         ImServer im = ImServer.get();
         ApiServer.get();
-        service = ChatTestSupport.startIm(im);
+        ChatTestSupport.startIm(im);
         ChatActivityV2_ activity = openChatWithZhangSan();
         ListView list = activity.pullListView.getRefreshableView();
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -147,7 +141,7 @@ public class PrivateChatTest {
         ChatTestSupport.login(104);
         ImServer im = ImServer.get();
         ApiServer.get();
-        service = ChatTestSupport.startIm(im);
+        ChatTestSupport.startIm(im);
         ChatActivityV2_ activity = openChatWithZhangSan();
 
         // a voice message released at once is too short
@@ -178,7 +172,7 @@ public class PrivateChatTest {
         server.answer("Group/private_member_top", "{\"code\":0,\"msg\":\"\"}");
         server.answer("Group/private_member_msg", "{\"code\":0,\"msg\":\"\"}");
         server.answer("Msg/chat_clear", "{\"code\":0,\"msg\":\"\"}");
-        service = ChatTestSupport.startIm(im);
+        ChatTestSupport.startIm(im);
         ChatActivityV2_ activity = openChatWithZhangSan();
         im.push("p2", "C1002", "{\"msgId\":\"905\",\"from\":\"34\",\"to\":\"105\",\"type\":\"text\","
                 + "\"content\":\"好的\",\"time\":\"1433124000000\"}");

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.R;
-import com.torlatro.haha.service.NetworkService;
 import com.torlatro.haha.ui.MainActivity;
 import com.torlatro.haha.util.SharedPrefs;
 
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +32,6 @@ public class SystemNoticeTest {
     private static final String SYSTEM_CHAT = "{\"code\":0,\"msg\":\"\",\"list\":[{\"msg_biz_type\":9,\"title\":\"系统消息\","
             + "\"time\":\"2015-06-01 12:00:00\",\"unread_num\":2,\"bar_msg_deleted\":\"0\",\"desc\":\"司机已出发\"}]}";
 
-    private ServiceController<NetworkService> service;
     private ActivityController<MainActivity> main;
     private ActivityController<SystemMsgActivity_> inbox;
 
@@ -45,9 +42,6 @@ public class SystemNoticeTest {
         }
         if (main != null) {
             main.pause().stop().destroy();
-        }
-        if (service != null) {
-            service.destroy();
         }
     }
 
@@ -94,7 +88,7 @@ public class SystemNoticeTest {
                 + notice(700, 401, 11, 50, "{\\\"title\\\":\\\"订单通知\\\",\\\"content\\\":\\\"您的订单已确认\\\"}", "") + ","
                 + notice(701, 401, 11, 51, "司机已出发", "") + "]}");
         server.answer("Msg/system_notice_delete", "{\"code\":0,\"msg\":\"\"}");
-        service = ChatTestSupport.startIm(im);
+        ChatTestSupport.startIm(im);
         SystemMsgActivity_ activity = openInbox();
         ListView list = activity.messageList.getRefreshableView();
 
@@ -121,7 +115,7 @@ public class SystemNoticeTest {
         server.answer("Message/msg_list", "{\"code\":0,\"msg\":\"\",\"list\":["
                 + notice(710, 402, 11, 50, "您的订单已确认", "") + "," + notice(711, 402, 11, 51, "司机已出发", "") + "]}");
         server.answer("Msg/clear_system_notice", "{\"code\":0,\"msg\":\"\"}");
-        service = ChatTestSupport.startIm(im);
+        ChatTestSupport.startIm(im);
         SystemMsgActivity_ activity = openInbox();
         ApiServer.await(() -> noticeView(activity.messageList.getRefreshableView(), "司机已出发") != null);
 
@@ -145,7 +139,7 @@ public class SystemNoticeTest {
         SharedPrefs.OwnUserConfig.setSystemMessageNotice(1);
         ImServer im = ImServer.get();
         ApiServer.get();
-        service = ChatTestSupport.startIm(im);
+        ChatTestSupport.startIm(im);
         ListView chats = openChatTab();
 
         // an order notice (type 50) is read out; the speech stand-in gives no result
@@ -169,7 +163,7 @@ public class SystemNoticeTest {
         server.answer("Message/index_msg_listd", SYSTEM_CHAT);
         server.answer("Message/msg_list", "{\"code\":0,\"msg\":\"\",\"list\":[" + notice(730, 404, 12, 33,
                 "李四申请加入回龙观拼车群", "{\\\"group_verify_id\\\":9,\\\"group_verify_status\\\":0}") + "]}");
-        service = ChatTestSupport.startIm(im);
+        ChatTestSupport.startIm(im);
         SystemMsgActivity_ activity = openInbox();
         ListView list = activity.messageList.getRefreshableView();
         ApiServer.await(() -> noticeView(list, "李四申请加入回龙观拼车群") != null);

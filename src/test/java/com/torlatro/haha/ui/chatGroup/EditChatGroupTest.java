@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 11: create a chat group (name, description, pick-up points, avatar) and edit it later. */
@@ -57,7 +56,7 @@ public class EditChatGroupTest {
 
         server.answer("Group/add", "{\"code\":0,\"left_num\":2,\"list\":{\"group_id\":88,\"group_name\":\"光谷上下班\"}}");
         edit.actionBtn.performClick();
-        ApiServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ManageGroupTest.latestDialog();
         ApiServer.Call add = server.last("Group/add");
         assertEquals("光谷上下班", add.params.get("group_name"));
         assertEquals("光谷到汉口，每天早八点", add.params.get("group_desc"));
@@ -69,7 +68,6 @@ public class EditChatGroupTest {
         assertEquals("武汉市", poi.getString("city"));
         assertEquals(2, SharedPrefs.OwnUserConfig.getCreateGroupMaxNum());
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您创建的拼车群已经提交，请等待官方审核",
                 ((TextView) dialog.findViewById(R.id.content)).getText().toString());
         dialog.findViewById(R.id.okButton).performClick();
@@ -156,7 +154,7 @@ public class EditChatGroupTest {
         edit.chatGroupDesInput.setText("望京到国贸，早七点半");
         server.answer("Group/update", "{\"code\":0,\"msg\":\"\"}");
         edit.actionBtn.performClick();
-        ApiServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ManageGroupTest.latestDialog();
         ApiServer.Call update = server.last("Group/update");
         assertEquals("31", update.params.get("group_id"));
         assertEquals("望京上下班", update.params.get("group_name"));
@@ -165,7 +163,6 @@ public class EditChatGroupTest {
         assertFalse(update.params.containsKey("group_avatar"));
         assertTrue(update.params.get("group_poi_json").contains("望京SOHO"));
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您的群组资料编辑成功，请等待官方审核",
                 ((TextView) dialog.findViewById(R.id.content)).getText().toString());
         dialog.findViewById(R.id.okButton).performClick();

@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.widget.TabWidget;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.torlatro.haha.ApiServer;
@@ -50,11 +50,11 @@ public class DriverRouteListTest {
                 new Intent(RuntimeEnvironment.getApplication(), DriverRouteListActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         // (Robolectric's TabHost opens on the second tab) the user picks "待处理"
-        ((TabWidget) activity.findViewById(android.R.id.tabs)).getChildTabViewAt(0).performClick();
+        ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(0);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
         DriverRouteListFragment pending = (DriverRouteListFragment) ((FragmentPagerAdapter) pager.getAdapter())
                 .getItem(0);
-        assertEquals("1", awaitCall(server, "Route/my_route_list").params.get("undone"));
+        awaitCall(server, "Route/my_route_list", "undone", "1");
         ApiServer.await(() -> pending.adapter.getCount() == 2);
         android.view.View second = pending.adapter.getView(1, null, pending.listView);
         assertEquals("1个需要处理的订单", ((TextView) second.findViewById(R.id.route_trade_info)).getText().toString());

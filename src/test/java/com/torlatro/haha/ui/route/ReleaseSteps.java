@@ -127,6 +127,20 @@ public final class ReleaseSteps {
         return found[0];
     }
 
+    /** Runs the main looper until the server got module/action with the field set to the value. */
+    public static ApiServer.Call awaitCall(ApiServer server, String moduleAction, String field, String value) {
+        ApiServer.Call[] found = new ApiServer.Call[1];
+        ApiServer.await(() -> {
+            for (ApiServer.Call call : server.calls()) {
+                if (moduleAction.equals(call.module + "/" + call.action) && value.equals(call.params.get(field))) {
+                    found[0] = call;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** Runs the main looper until the server got module/action. */
     public static ApiServer.Call awaitCall(ApiServer server, String moduleAction) {
         ApiServer.await(() -> server.last(moduleAction) != null);

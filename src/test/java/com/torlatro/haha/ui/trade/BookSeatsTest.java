@@ -1,26 +1,37 @@
 package com.torlatro.haha.ui.trade;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.app.model.detail.Insurant;
 import com.app.model.detail.User;
 import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.R;
 import com.torlatro.haha.dao.UserDao;
+import com.torlatro.haha.ui.insurant.InsurantListActivity_;
 import com.torlatro.haha.ui.route.RouteDetailActivity_;
+import com.torlatro.haha.ui.user.UserRechargeActivity_;
+import com.torlatro.haha.ui.view.DirectDebitDialogs;
+import com.torlatro.haha.ui.view.MessageDialog;
 import com.torlatro.haha.util.SharedPrefs;
 
 import hirondelle.date4j.DateTime;
 
+import java.util.ArrayList;
 import java.util.TimeZone;
 
 import org.json.JSONArray;
@@ -30,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,39 +55,20 @@ public class BookSeatsTest {
     public void passengerBooksASeatOnADriversRoute() throws Exception {
         ApiServer server = ApiServer.get();
         loginPassenger();
-        server.answer("Route/detail2", "{\"code\":0,\"route_info\":" + routeJson() + "}");
-        server.answer("Trade/trade_active", "{\"code\":0,\"list\":{\"trade_seats\":1,\"premium\":1,"
-                + "\"sum\":26,\"money\":24,\"rule2\":\"立减2元\"}}");
         server.answer("Trade/route_trade", "{\"code\":0,\"msg\":\"\",\"trade_id\":[501]}");
-
-        RouteDetailActivity_ detail = Robolectric.buildActivity(RouteDetailActivity_.class,
-                RouteDetailActivity_.intent(RuntimeEnvironment.getApplication()).routeId(77).get())
-                .setup().get();
-        ApiServer.await(() -> detail.findViewById(R.id.orderSeats).isEnabled());
-        detail.findViewById(R.id.orderSeats).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        DialogFragment order = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("orderRoute");
-        order.getDialog().findViewById(R.id.okBtn).performClick();
-        ApiServer.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        ApiServer.Call active = server.last("Trade/trade_active");
-        assertEquals("77", active.params.get("route_id"));
-        assertEquals("1", active.params.get("trade_seats"));
-
-        Intent next = shadowOf(detail).getNextStartedActivity();
-        assertEquals(TradeVerifyActivity_.class.getName(), next.getComponent().getClassName());
-        TradeVerifyActivity_ verify = Robolectric.buildActivity(TradeVerifyActivity_.class, next).setup().get();
-        ApiServer.await(() -> verify.findViewById(R.id.nameInput) != null);
+        TradeVerifyActivity_ verify = openVerifyForOneSeat(server);
         assertTrue(((TextView) verify.findViewById(R.id.reallyPayInfo)).getText().toString().contains("24"));
         assertEquals("立减2元", ((TextView) verify.findViewById(R.id.activityInfo)).getText().toString());
 
         ((EditText) verify.findViewById(R.id.nameInput)).setText("李四");
         ((EditText) verify.findViewById(R.id.idCardInput)).setText(ID_CARD);
+        // the premium licence is agreed to beforehand; without it the order can't be sent
+        verify.findViewById(R.id.agreeLicense).performClick();
         assertTrue(!verify.findViewById(R.id.submitBtn).isEnabled());
         verify.findViewById(R.id.agreeLicense).performClick();
         verify.findViewById(R.id.submitBtn).performClick();
         // the first time a reminder on paying the driver comes up; going on sends the order
-        Dialog reminder = ShadowDialog.getLatestDialog();
-        reminder.findViewById(R.id.cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         ApiServer.await(() -> shadowOf(verify).peekNextStartedActivity() != null);
 
         ApiServer.Call trade = server.last("Trade/route_trade");
@@ -91,6 +84,124 @@ public class BookSeatsTest {
                 .setup().get();
         assertEquals("订单编号:501", ((TextView) done.findViewById(R.id.trade_id)).getText().toString());
         assertTrue(verify.isFinishing());
+    }
+
+    /** Paying a driver directly (from the chat's pay button) for two seats, the insurants picked from the list. */
+    @Test
+    public void passengerPaysTheDriverDirectlyForTwoInsuredSeats() throws Exception {
+        ApiServer server = ApiServer.get();
+        loginPassenger();
+        server.answer("Trade/payee_active", "{\"code\":0,\"list\":{\"trade_seats\":2,\"premium\":1,"
+                + "\"sum\":62,\"money\":62,\"route_price\":30,\"driver_info\":{\"user_id\":30,"
+                + "\"user_nick\":\"张师傅\"}}}");
+        server.answer("Trade/payee_trade", "{\"code\":0,\"trade_id\":502}");
+        FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DirectDebitDialogs.showDirectDebit(chat, 30);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog pay = ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("DirectDebitDialog"))
+                .getDialog();
+        ((EditText) pay.findViewById(R.id.price).findViewById(R.id.number)).setText("30");
+        pay.findViewById(R.id.seats).findViewById(R.id.add).performClick();
+        pay.findViewById(R.id.okBtn).performClick();
+        ApiServer.await(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        ApiServer.Call active = server.last("Trade/payee_active");
+        assertEquals("30", active.params.get("payee_user_id"));
+        assertEquals("30", active.params.get("price"));
+        assertEquals("2", active.params.get("trade_seats"));
+
+        TradeVerifyActivity_ verify = Robolectric.buildActivity(TradeVerifyActivity_.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        ApiServer.await(() -> verify.findViewById(R.id.needChooseInsurant) != null);
+        assertEquals(View.GONE, verify.findViewById(R.id.route_start_end).getVisibility());
+        verify.findViewById(R.id.submitBtn).performClick();
+        assertEquals("请选择参保人", ShadowToast.getTextOfLatestToast());
+
+        verify.findViewById(R.id.insurantContainer).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(verify).getNextStartedActivityForResult();
+        assertEquals(InsurantListActivity_.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(verify).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("haha_extra_data", new int[] {901, 902}));
+        verify.findViewById(R.id.submitBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        ApiServer.await(() -> server.last("Trade/payee_trade") != null);
+
+        ApiServer.Call trade = server.last("Trade/payee_trade");
+        assertEquals("30", trade.params.get("payee_user_id"));
+        assertEquals(30.0, Double.parseDouble(trade.params.get("price")), 0.001);
+        assertEquals("2", trade.params.get("trade_seats"));
+        assertEquals(62.0, Double.parseDouble(trade.params.get("trade_amt")), 0.001);
+        assertNull(trade.params.get("insurance_name"));
+        JSONArray insurants = new JSONArray(trade.params.get("insurants"));
+        assertEquals(2, insurants.length());
+        assertEquals("王五", insurants.getJSONObject(0).getString("name"));
+        assertEquals(902, insurants.getJSONObject(1).getInt("insurant_id"));
+        ApiServer.await(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        assertEquals(TradeOrderSuccessActivity_.class.getName(),
+                shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** What the order screen refuses before sending, and the server's answers it handles. */
+    @Test
+    public void orderIsCheckedBeforeAndAfterSending() throws Exception {
+        ApiServer server = ApiServer.get();
+        loginPassenger();
+        server.answer("Trade/route_trade", "{\"code\":5001,\"msg\":\"余额不足\"}");
+        TradeVerifyActivity_ verify = openVerifyForOneSeat(server);
+
+        // a wrong identity card number is refused on the spot
+        ((EditText) verify.findViewById(R.id.nameInput)).setText("李四");
+        EditText idCard = verify.findViewById(R.id.idCardInput);
+        idCard.setText("110105194912310021");
+        Dialog before = ShadowDialog.getLatestDialog();
+        verify.findViewById(R.id.submitBtn).performClick();
+        assertEquals("请输入正确的身份证号", idCard.getError().toString());
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+
+        // not enough balance: the passenger is sent to recharge
+        idCard.setText(ID_CARD);
+        verify.findViewById(R.id.submitBtn).performClick();
+        Dialog reminder = ShadowDialog.getLatestDialog();
+        ((CheckBox) reminder.findViewById(R.id.promptCheckout)).setChecked(true);
+        reminder.findViewById(R.id.cancel).performClick();
+        ApiServer.await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        Dialog balance = ShadowDialog.getLatestDialog();
+        ((ViewGroup) balance.findViewById(R.id.dialog_botton)).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult recharge = shadowOf(verify).getNextStartedActivityForResult();
+        assertEquals(UserRechargeActivity_.class.getName(), recharge.intent.getComponent().getClassName());
+        assertEquals(501, recharge.requestCode);
+
+        // any other refusal is shown as the server words it; the reminder, turned off, no longer comes up
+        server.answer("Trade/route_trade", "{\"code\":3,\"msg\":\"座位已被订完\"}");
+        verify.findViewById(R.id.submitBtn).performClick();
+        ApiServer.await(() -> "座位已被订完".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(verify).getNextStartedActivity());
+        assertTrue(!verify.isFinishing());
+    }
+
+    /** From a driver's route detail, the seat dialog's OK asks the server for the amount and opens the order. */
+    static TradeVerifyActivity_ openVerifyForOneSeat(ApiServer server) throws Exception {
+        server.answer("Route/detail2", "{\"code\":0,\"route_info\":" + routeJson() + "}");
+        server.answer("Trade/trade_active", "{\"code\":0,\"list\":{\"trade_seats\":1,\"premium\":1,"
+                + "\"sum\":26,\"money\":24,\"rule2\":\"立减2元\",\"trade_discount_min\":30,"
+                + "\"trade_discount_min_desc\":\"满30元才能使用代金券\"}}");
+        RouteDetailActivity_ detail = Robolectric.buildActivity(RouteDetailActivity_.class,
+                RouteDetailActivity_.intent(RuntimeEnvironment.getApplication()).routeId(77).get())
+                .setup().get();
+        ApiServer.await(() -> detail.findViewById(R.id.orderSeats).isEnabled());
+        detail.findViewById(R.id.orderSeats).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment order = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("orderRoute");
+        order.getDialog().findViewById(R.id.okBtn).performClick();
+        ApiServer.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        ApiServer.Call active = server.last("Trade/trade_active");
+        assertEquals("77", active.params.get("route_id"));
+        assertEquals("1", active.params.get("trade_seats"));
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TradeVerifyActivity_.class.getName(), next.getComponent().getClassName());
+        TradeVerifyActivity_ verify = Robolectric.buildActivity(TradeVerifyActivity_.class, next).setup().get();
+        ApiServer.await(() -> verify.findViewById(R.id.nameInput) != null);
+        return verify;
     }
 
     static String routeJson() throws Exception {
@@ -111,7 +222,18 @@ public class BookSeatsTest {
         User user = new User();
         user.userId = 20;
         user.nick = "小李";
+        user.insurants = new ArrayList<Insurant>();
+        user.insurants.add(insurant(901, "王五", "110105194912310037"));
+        user.insurants.add(insurant(902, "赵六", "11010519491231005X"));
         UserDao.treatUserDetail(RuntimeEnvironment.getApplication(), user);
         SharedPrefs.SystemConfig.setRoleCustomer();
+    }
+
+    static Insurant insurant(int remoteId, String name, String idCard) {
+        Insurant insurant = new Insurant();
+        insurant.remoteId = remoteId;
+        insurant.name = name;
+        insurant.identityCard = idCard;
+        return insurant;
     }
 }

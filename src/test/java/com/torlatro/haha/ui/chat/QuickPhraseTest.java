@@ -45,6 +45,7 @@ public class QuickPhraseTest {
         View button = root.findViewWithTag(10);
         GridView grid = (GridView) button.getParent();
         grid.performItemClick(button, grid.getPositionForView(button), 0);
+        ApiServer.await(() -> phrases(activity) != null);
         return activity;
     }
 
@@ -70,7 +71,7 @@ public class QuickPhraseTest {
         ChatTestSupport.startIm(im);
         ChatActivityV2_ activity = openQuickPhrases();
 
-        ApiServer.await(() -> phrases(activity) != null && indexOf(phrases(activity), "稍等五分钟") >= 0);
+        ApiServer.await(() -> indexOf(phrases(activity), "稍等五分钟") >= 0);
         assertEquals("1", server.last("Message/get_common_msg").params.get("user_type"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.commonLanguageContainer).getVisibility());
         ListView list = phrases(activity);

@@ -3,7 +3,6 @@ package com.torlatro.haha.ui.chatGroup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +15,6 @@ import com.app.model.detail.User;
 import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.R;
 import com.torlatro.haha.dao.UserDao;
-import com.torlatro.haha.model.ChatGroup;
 import com.torlatro.haha.ui.MainActivity;
 import com.torlatro.haha.ui.user.login.LoginActivity_;
 import com.torlatro.haha.util.SharedPrefs;
@@ -92,6 +90,33 @@ public class FindAndJoinGroupTest {
         assertEquals("我住望京，每天去国贸", call.params.get("group_verify_desc"));
         assertEquals("申请加群成功，等待管理员审核", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(request).getResultCode());
+    }
+
+    @Test
+    public void moreHotGroupsOpenFromTheHotTitle() {
+        ApiServer server = ApiServer.get();
+        server.answer("Group/near_list", NEAR_LIST);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("extra_tab_index", 1)).setup().get();
+        ChatGroupListFragment tab = (ChatGroupListFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.container);
+        ApiServer.await(() -> tab.items.size() == 4);
+        ListView list = tab.refreshList.getRefreshableView();
+        View hotTitle = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("热门拼车群", ((TextView) hotTitle.findViewById(R.id.titleInfo)).getText().toString());
+        hotTitle.findViewById(R.id.showMore).performClick();
+        Intent more = shadowOf(main).getNextStartedActivity();
+        assertEquals(HotChatGroupListaActivity.class.getName(), more.getComponent().getClassName());
+
+        server.answer("Group/hot_group", "{\"code\":0,\"list\":[{\"group_id\":7,\"group_name\":\"光谷拼车\"},"
+                + "{\"group_id\":8,\"group_name\":\"汉口拼车\"}]}");
+        HotChatGroupListaActivity hot = Robolectric.buildActivity(HotChatGroupListaActivity.class, more).setup().get();
+        HotChatGroupListFragment hotList = (HotChatGroupListFragment) hot.getSupportFragmentManager()
+                .findFragmentById(R.id.container);
+        ApiServer.await(() -> hotList.items.size() == 2);
+        assertEquals("0", server.last("Group/hot_group").params.get("group_id"));
+        hotList.listView.performItemClick(null, 1, 0);
+        assertEquals(8, shadowOf(hot).getNextStartedActivity().getIntExtra("groupId", 0));
     }
 
     @Test

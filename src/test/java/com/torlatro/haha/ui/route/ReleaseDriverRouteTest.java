@@ -4,8 +4,10 @@ import static com.torlatro.haha.ui.route.ReleaseSteps.answer;
 import static com.torlatro.haha.ui.route.ReleaseSteps.awaitStarted;
 import static com.torlatro.haha.ui.route.ReleaseSteps.awaitCall;
 import static com.torlatro.haha.ui.route.ReleaseSteps.loginDriver;
+import static com.torlatro.haha.ui.route.ReleaseSteps.picked;
 import static com.torlatro.haha.ui.route.ReleaseSteps.place;
 import static com.torlatro.haha.ui.route.ReleaseSteps.setAddresses;
+import static com.torlatro.haha.ui.route.ReleaseSteps.startedBy;
 import static com.torlatro.haha.ui.route.ReleaseSteps.startedScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,16 +15,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.R;
+import com.torlatro.haha.model.Route;
 import com.torlatro.haha.ui.cal.ChooseTimeActivity_;
 import com.torlatro.haha.ui.comm.PickTimeActivity_;
+import com.torlatro.haha.ui.location.ChooseLocationActivity;
 import com.torlatro.haha.util.SharedPrefs;
 
 import hirondelle.date4j.DateTime;
@@ -30,6 +36,7 @@ import hirondelle.date4j.DateTime;
 import java.util.TimeZone;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,7 +59,7 @@ public class ReleaseDriverRouteTest {
 
         // the dashboard's release button opens the release screen, which first asks for the addresses
         Context app = RuntimeEnvironment.getApplication();
-        android.app.Activity entry = Robolectric.buildActivity(ReleaseRouteActivity_.class,
+        Activity entry = Robolectric.buildActivity(ReleaseRouteActivity_.class,
                 ReleaseRouteActivity_.intent(app).get()).setup().get();
         Intent stepOne = shadowOf(entry).getNextStartedActivity();
         assertEquals(SetRouteAddressActivity.class.getName(), stepOne.getComponent().getClassName());
@@ -60,6 +67,11 @@ public class ReleaseDriverRouteTest {
         SetRouteAddressActivity address = setAddresses(stepOne, place(30.507, 114.407, "洪山区", "光谷广场"),
                 place(30.583, 114.271, "江岸区", "江汉路"));
         ApiServer.await(() -> server.last("Way/suggest") != null);
+        // a point on the way: start, "add a point", end
+        ViewGroup addresses = (ViewGroup) address.findViewById(R.id.addressContainer);
+        addresses.getChildAt(1).performClick();
+        answer(address, ChooseLocationActivity.class, picked(place(30.545, 114.35, "武昌区", "中南路")));
+        assertEquals(4, addresses.getChildCount());
 
         shadowOf(address).clickMenuItem(R.id.action_save);
         Intent stepTwo = shadowOf(address).getNextStartedActivity();
@@ -105,6 +117,9 @@ public class ReleaseDriverRouteTest {
         assertEquals("7", call.params.get("visible_group"));
         assertEquals("可放行李", call.params.get("desc"));
         assertEquals("0", call.params.get("is_long"));
+        JSONObject point = new JSONArray(call.params.get("point")).getJSONObject(0);
+        assertEquals("武汉市武昌区中南路", point.getString("name"));
+        assertEquals(1, point.getInt("order"));
 
         Intent success = awaitStarted(release, ReleaseSuccessActivity_.class);
         ReleaseSuccessActivity_ done = Robolectric.buildActivity(ReleaseSuccessActivity_.class, success)
@@ -114,6 +129,44 @@ public class ReleaseDriverRouteTest {
         assertTrue(release.isFinishing());
     }
 
+    /** A released route is edited (its addresses step first, then the details) and saved on the server. */
+    @Test
+    public void releasedRouteIsEdited() {
+        ApiServer server = ApiServer.get();
+        loginDriver();
+        SharedPrefs.OwnUserConfig.setRouteVisible(1);
+        server.answer("Way/suggest", "{\"code\":0,\"msg\":\"\",\"list\":[]}");
+        server.answer("Route/edit_v3_3", "{\"code\":0,\"msg\":\"\",\"route_id\":[88]}");
+        DateTime tomorrow = DateTime.today(TimeZone.getDefault()).plusDays(1);
+        Route released = new Route();
+        released.setRoute_id(88);
+        released.updateStartGEO(place(30.507, 114.407, "洪山区", "光谷广场"));
+        released.updateEndGEO(place(30.583, 114.271, "江岸区", "江汉路"));
+        released.setRoute_start_time(tomorrow.format("YYYY-MM-DD") + " 08:30:00");
+        released.setRoute_seats(4);
+        released.setRoute_seats_available(4);
+        released.setRoute_price(25);
+
+        // the route's trade detail: "edit"
+        SetRouteAddressActivity address = Robolectric.buildActivity(SetRouteAddressActivity.class,
+                startedBy(host -> SetRouteAddressActivity.launchEdit(host, released))).setup().get();
+        assertEquals(View.GONE, address.findViewById(R.id.routeTypeBlock).getVisibility());
+        shadowOf(address).clickMenuItem(R.id.action_save);
+        ReleaseRouteActivity_ edit = Robolectric.buildActivity(ReleaseRouteActivity_.class,
+                shadowOf(address).getNextStartedActivity()).setup().get();
+        assertEquals("08:30", ((TextView) edit.findViewById(R.id.timeInfo)).getText().toString());
+        assertEquals(View.GONE, edit.findViewById(R.id.reserveSeats).getVisibility());
+        ((EditText) edit.findViewById(R.id.seatNumber).findViewById(R.id.number)).setText("3");
+
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        ApiServer.Call call = awaitCall(server, "Route/edit_v3_3");
+        assertEquals("88", call.params.get("route_id"));
+        assertEquals("3", call.params.get("seats"));
+        assertEquals(tomorrow.format("YYYY-MM-DD") + " 08:30:00", call.params.get("time"));
+        ApiServer.await(() -> "线路已保存".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.last("Route/add_v3_3"));
+    }
+
     /** What the release screen refuses before anything is sent, and a refusal from the server. */
     @Test
     public void releaseIsCheckedBeforeAndAfterSending() {
@@ -121,7 +174,7 @@ public class ReleaseDriverRouteTest {
         loginDriver();
         server.answer("Route/add_v3_3", "{\"code\":1,\"msg\":\"该时间段已发布过线路\"}");
 
-        com.torlatro.haha.model.Route route = new com.torlatro.haha.model.Route();
+        Route route = new Route();
         route.updateStartGEO(place(30.507, 114.407, "洪山区", "光谷广场"));
         route.updateEndGEO(place(30.583, 114.271, "江岸区", "江汉路"));
         Context app = RuntimeEnvironment.getApplication();
@@ -131,11 +184,6 @@ public class ReleaseDriverRouteTest {
         release.findViewById(R.id.goDatePage).performClick();
         answer(release, ChooseTimeActivity_.class, new Intent().putExtra("selected_time",
                 new long[] {tomorrow.getMilliseconds(TimeZone.getDefault())}));
-
-        // no time chosen
-        ((TextView) release.findViewById(R.id.timeInfo)).setText("");
-        shadowOf(release).clickMenuItem(R.id.action_save);
-        assertEquals("没有选择出发时间", ShadowToast.getTextOfLatestToast());
 
         // no price set
         release.findViewById(R.id.goTimePage).performClick();

@@ -92,7 +92,8 @@ public class BookSeatsTest {
         ApiServer server = ApiServer.get();
         loginPassenger();
         server.answer("Trade/payee_active", "{\"code\":0,\"list\":{\"trade_seats\":2,\"premium\":1,"
-                + "\"sum\":62,\"money\":62,\"route_price\":30,\"driver_info\":{\"user_id\":30,"
+                + "\"sum\":62,\"money\":62,\"route_price\":30,\"route_car_color\":\"白色\",\"route_car_brand\":\"大众\","
+                + "\"route_car_plate_number\":\"鄂A12345\",\"driver_info\":{\"user_id\":30,"
                 + "\"user_nick\":\"张师傅\"}}}");
         server.answer("Trade/payee_trade", "{\"code\":0,\"trade_id\":502}");
         FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -150,7 +151,7 @@ public class BookSeatsTest {
 
         // a wrong identity card number is refused on the spot
         ((EditText) verify.findViewById(R.id.nameInput)).setText("李四");
-        EditText idCard = verify.findViewById(R.id.idCardInput);
+        EditText idCard = (EditText) verify.findViewById(R.id.idCardInput);
         idCard.setText("110105194912310021");
         Dialog before = ShadowDialog.getLatestDialog();
         verify.findViewById(R.id.submitBtn).performClick();
@@ -169,6 +170,7 @@ public class BookSeatsTest {
         ShadowActivity.IntentForResult recharge = shadowOf(verify).getNextStartedActivityForResult();
         assertEquals(UserRechargeActivity_.class.getName(), recharge.intent.getComponent().getClassName());
         assertEquals(501, recharge.requestCode);
+        shadowOf(verify).getNextStartedActivity();
 
         // any other refusal is shown as the server words it; the reminder, turned off, no longer comes up
         server.answer("Trade/route_trade", "{\"code\":3,\"msg\":\"座位已被订完\"}");

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -133,6 +134,19 @@ public class ReleasePassengerRouteTest {
         assertEquals("武汉市江岸区江汉路", call.params.get("end"));
         assertEquals("9", call.params.get("visible_group"));
         assertEquals("1", call.params.get("seats"));
+    }
+
+    /** With no request released before (and no home/work set), quick release goes straight to the full screen. */
+    @Test
+    public void quickReleaseWithoutHistoryOpensTheFullScreen() {
+        ApiServer.get();
+        loginPassenger();
+        QuickReleasePassengerRouteActivity_ quick = Robolectric.buildActivity(
+                QuickReleasePassengerRouteActivity_.class,
+                startedBy(host -> QuickReleasePassengerRouteActivity_.intentBuilder(host).start())).setup().get();
+        assertEquals(ReleasePassengerRouteActivity_.class.getName(),
+                shadowOf(quick).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(quick.isFinishing());
     }
 
     /** What the request screen refuses before sending, and the server's refusal. */

@@ -20,15 +20,18 @@ public class LoginReceive extends BroadcastReceiver {
 			Intent serviceIntent = new Intent(
 					"intent_action_user_info");
 			serviceIntent.putExtra("user", user);
+			serviceIntent.setPackage(context.getPackageName());
 			context.startService(serviceIntent);
 
 			if (ContactsHelper.needCopySystemContacts(context)) {
 				Intent copy_and_sync_Intent = new Intent(
 						"intent_action_copy_and_sync_contacs");
+				copy_and_sync_Intent.setPackage(context.getPackageName());
 				context.startService(copy_and_sync_Intent);
 			} else {
 				Intent syncIntent = new Intent(
 						"intent_action_sync_contacs");
+				syncIntent.setPackage(context.getPackageName());
 				context.startService(syncIntent);
 			}
 

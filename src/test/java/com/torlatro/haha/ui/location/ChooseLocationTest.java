@@ -12,8 +12,6 @@ import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
 
-import java.time.Duration;
-
 import com.app.model.detail.Geo;
 import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.HahaApplication;
@@ -61,18 +59,17 @@ public class ChooseLocationTest {
                 .setAction("hahapinche_action_need_callback").putExtra("extra_query_hint", "设置公司地点").putExtra("extra_type", 1);
         ChooseLocationActivity choose = Robolectric.buildActivity(ChooseLocationActivity.class, intent).setup().get();
         // the first frame is drawn (with the places kept from before) before the server answers
-        nextFrame();
-        long t0 = System.currentTimeMillis(); long[] seen = {0, 0};
-        try { ApiServer.await(() -> { nextFrame(); if (seen[0] == 0 && server.last("Home/hot") != null) seen[0] = System.currentTimeMillis() - t0; if (seen[1] == 0 && choose.hotLocationList.size() > 0 && choose.hotLocationList.get(0).address.equals(firstShown)) seen[1] = System.currentTimeMillis() - t0; return false; }); } catch (AssertionError e) { System.err.println("DBG sent " + seen[0] + " answered " + seen[1]); }
-        ApiServer.await(() -> nextFrame() && server.last("Home/hot") != null && choose.hotLocationsGrid.getChildCount() == shown
-                && firstShown.equals(((TextView) choose.hotLocationsGrid.getChildAt(0)).getText().toString()));
+        nextFrame(choose.hotLocationsGrid);
+        ApiServer.await(() -> server.last("Home/hot") != null && !choose.hotLocationList.isEmpty()
+                && firstShown.equals(choose.hotLocationList.get(0).address));
+        nextFrame(choose.hotLocationsGrid);
+        assertEquals(shown, choose.hotLocationsGrid.getChildCount());
         return choose;
     }
 
-    /** Lets a frame's time pass, so the screen draws (and its pre-draw listeners run). */
-    private static boolean nextFrame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        return true;
+    /** The screen draws a frame (Robolectric draws only now and then): the grid's pre-draw listeners run. */
+    private static void nextFrame(View grid) {
+        grid.getViewTreeObserver().dispatchOnPreDraw();
     }
 
     private static TextView hotItem(ChooseLocationActivity choose, String text) {
@@ -123,7 +120,8 @@ public class ChooseLocationTest {
         ApiServer.await(() -> GeoDao.getHotLocations(choose, 1).size() == 10);
 
         ChooseLocationHotActivity hot = Robolectric.buildActivity(ChooseLocationHotActivity.class, more).setup().get();
-        ApiServer.await(() -> nextFrame() && hot.gridView.getChildCount() == 10);
+        nextFrame(hot.gridView);
+        assertEquals(10, hot.gridView.getChildCount());
         hot.gridView.getChildAt(9).performClick();
         // both pages close; the picker answers with the place
         assertTrue(hot.isFinishing());

@@ -30,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 28: a driver's orders on the main screen's order tab: view, accept, refuse, delete. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class DriverOrdersTest {
 
     static final String ROUTE = "{\"route_id\":77,\"fk_user_id\":30,\"route_start\":\"光谷广场\",\"route_end\":\"江汉路\","
@@ -50,8 +52,6 @@ public class DriverOrdersTest {
 
         MainActivity main = openOrderTab();
         ApiServer.await(() -> server.last("Trade/driver_trade_list") != null);
-        ApiServer.await(() -> items(main).size() == 1);
-        for (ApiServer.Call c : server.calls()) System.out.println("DEBUGCALL " + c.module + "/" + c.action + " " + c.params);
         ApiServer.Call call = server.last("Trade/driver_trade_list");
         assertEquals("1", call.params.get("p"));
         assertEquals("1", call.params.get("oper_flag"));

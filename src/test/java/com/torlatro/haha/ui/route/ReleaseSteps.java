@@ -15,6 +15,9 @@ import com.app.model.detail.User;
 import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.R;
 import com.torlatro.haha.dao.UserDao;
+import com.torlatro.haha.database.PassengerRouteDao;
+import com.torlatro.haha.database.RouteDao;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.torlatro.haha.ui.location.ChooseLocationActivity;
 import com.torlatro.haha.util.SharedPrefs;
 
@@ -41,6 +44,7 @@ public final class ReleaseSteps {
     }
 
     private static void login(int driverStatus) {
+        freshLocalDatabase();
         SharedPrefs.OwnUserConfig.setToken("tk");
         SharedPrefs.OwnUserConfig.setId(12);
         User user = new User();
@@ -50,6 +54,23 @@ public final class ReleaseSteps {
         user.mobile = "13800000012";
         user.driverStatus = driverStatus;
         UserDao.treatUserDetail(RuntimeEnvironment.getApplication(), user);
+    }
+
+    /**
+     * The app keeps its ORMLite helper and route DAOs in statics made for one application's life; each test
+     * has a new application and database, so they are let go here (as a restart of the app would).
+     */
+    private static void freshLocalDatabase() {
+        OpenHelperManager.setHelper(null);
+        for (Class<?> dao : new Class<?>[] {RouteDao.class, PassengerRouteDao.class}) {
+            try {
+                java.lang.reflect.Field instance = dao.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** The screen started last for a result must be the expected one; it answers RESULT_OK with data. */

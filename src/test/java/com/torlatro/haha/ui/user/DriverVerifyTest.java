@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -55,7 +54,7 @@ public class DriverVerifyTest {
         logIn("\"driver\":{\"driver_review\":1,\"driver_plate_number\":\"京A12345\",\"driver_car_brand\":\"大众\","
                 + "\"driver_car_color\":\"白色\"},\"picture\":[" + pictureJson(31) + "," + pictureJson(32) + "]");
         UserDriverVerifyActivity_ verify = Robolectric.buildActivity(UserDriverVerifyActivity_.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        nextFrame(verify);
         assertEquals("已认证", verify.statusText.getText().toString());
         assertEquals("白色 大众 车牌号京A12345", verify.carInfoText.getText().toString());
         return verify;
@@ -93,10 +92,14 @@ public class DriverVerifyTest {
         ApiServer.await(() -> verify.verifyInfo.car.pictures.size() == 1);
         assertEquals("31", server.last("User/delete_car_pic").params.get("picture_id"));
         assertEquals(32, CarDao.getCarByUserId(verify, ME).pictures.get(0).id);
-        // the next frame (Robolectric draws nothing, so the screen's invalidate() brings none by itself)
-        verify.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
+        nextFrame(verify);
         assertEquals(1, verify.carImagesGrid.getChildCount());
         assertTrue(verify.addCarImageButton.getVisibility() == View.VISIBLE);
+    }
+
+    /** The screen draws a frame (Robolectric draws only now and then): the picture grid's pre-draw listeners run. */
+    private static void nextFrame(UserDriverVerifyActivity verify) {
+        verify.carImagesGrid.getViewTreeObserver().dispatchOnPreDraw();
     }
 
     private static Button findButton(View view, String text) {

@@ -68,8 +68,9 @@ public class DriverAuthenticationTest {
     private static void pickProvince(InputLicensePlateNumberActivity_ plate, String province) {
         plate.findViewById(R.id.select_provinces).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        shadowOf(Looper.getMainLooper()).idle();
         ViewGroup grid = popup.getContentView().findViewById(R.id.gridLayout);
+        // the popup draws its first frame: the province keys are laid out
+        grid.getViewTreeObserver().dispatchOnPreDraw();
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (province.equals(grid.getChildAt(i).getTag())) {
                 grid.getChildAt(i).performClick();

@@ -92,8 +92,8 @@ public class ReleasePassengerRouteTest {
                 success).setup().get();
         assertEquals("拼车请求发布成功，已推荐给3位车主",
                 ((TextView) done.findViewById(R.id.successInfo)).getText().toString());
-        // kept for quick release
-        assertEquals(1, PassengerRouteDao.getInstance().listPassengerRoutes(12).size());
+        // kept (in the background) for quick release
+        ApiServer.await(() -> PassengerRouteDao.getInstance().listPassengerRoutes(12).size() == 1);
     }
 
     /** A request again from the quick-release list, into a group chat's group. */

@@ -26,9 +26,11 @@ final class ImServer {
 
     private final List<JSONObject> packets = new ArrayList<>();
     private Socket client;
+    private int accepted;
 
     /**
-     * The server, emptied; the app's connection is dropped, so that the app logs in again as the test's user.
+     * The server, emptied. A connection left from an earlier test is dropped and the app's reconnection awaited, so
+     * that the app logs in again as the test's user (call it after logging in).
      */
     static synchronized ImServer get() {
         if (instance == null) {
@@ -36,7 +38,10 @@ final class ImServer {
             instance.start();
         }
         instance.reset();
-        instance.drop();
+        int accepted = instance.accepted();
+        if (instance.drop()) {
+            com.torlatro.haha.ApiServer.await(() -> instance.accepted() > accepted);
+        }
         return instance;
     }
 
@@ -50,6 +55,7 @@ final class ImServer {
                         Socket socket = server.accept();
                         synchronized (this) {
                             client = socket;
+                            accepted++;
                             packets.clear();
                         }
                         Thread reader = new Thread(() -> read(socket), "im-reader");
@@ -72,16 +78,24 @@ final class ImServer {
             BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
             String line;
             while ((line = in.readLine()) != null) {
-                if (!line.isEmpty()) {
-                    JSONObject packet = new JSONObject(MoneyFormatter.decrypt(line));
-                    synchronized (this) {
-                        if (socket == client) {
-                            packets.add(packet);
-                        }
+                JSONObject packet;
+                try {
+                    packet = new JSONObject(MoneyFormatter.decrypt(line));
+                } catch (Exception unreadable) {
+                    continue; // like the real server, a line that cannot be read is skipped
+                }
+                synchronized (this) {
+                    if (socket == client) {
+                        packets.add(packet);
                     }
                 }
             }
-        } catch (Exception ignored) {
+        } catch (IOException ignored) {
+        }
+        synchronized (this) {
+            if (client == socket) {
+                client = null;
+            }
         }
     }
 
@@ -89,14 +103,21 @@ final class ImServer {
         packets.clear();
     }
 
-    private synchronized void drop() {
-        if (client != null) {
-            try {
-                client.close();
-            } catch (IOException ignored) {
-            }
-            client = null;
+    private synchronized int accepted() {
+        return accepted;
+    }
+
+    /** Closes the app's connection; false if there was none. */
+    private synchronized boolean drop() {
+        if (client == null) {
+            return false;
         }
+        try {
+            client.close();
+        } catch (IOException ignored) {
+        }
+        client = null;
+        return true;
     }
 
     /** The app has logged in as this user on its current connection. */

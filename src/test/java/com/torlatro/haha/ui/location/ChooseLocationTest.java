@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooseLocationTest {
@@ -57,9 +58,11 @@ public class ChooseLocationTest {
         server.answer("Home/hot", hotAnswer);
         Intent intent = new Intent(HahaApplication.getContext(), ChooseLocationActivity.class)
                 .setAction("hahapinche_action_need_callback").putExtra("extra_query_hint", "设置公司地点").putExtra("extra_type", 1);
-        ChooseLocationActivity choose = Robolectric.buildActivity(ChooseLocationActivity.class, intent).setup().get();
+        ActivityController<ChooseLocationActivity> controller = Robolectric.buildActivity(ChooseLocationActivity.class, intent).create();
+        ChooseLocationActivity choose = controller.get();
         // the first frame is drawn (with the places kept from before) before the server answers
         nextFrame(choose.hotLocationsGrid);
+        controller.start().postCreate(null).resume().visible();
         ApiServer.await(() -> server.last("Home/hot") != null && !choose.hotLocationList.isEmpty()
                 && firstShown.equals(choose.hotLocationList.get(0).address));
         nextFrame(choose.hotLocationsGrid);

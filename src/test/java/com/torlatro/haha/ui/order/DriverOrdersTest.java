@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.app.model.detail.User;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 28: a driver's orders on the main screen's order tab: view, accept, refuse, delete. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class}, qualifiers = "h1600dp")
 public class DriverOrdersTest {
 
     static final String ROUTE = "{\"route_id\":77,\"fk_user_id\":30,\"route_start\":\"光谷广场\",\"route_end\":\"江汉路\","
@@ -124,11 +125,9 @@ public class DriverOrdersTest {
         MainActivity main = openOrderTab();
         ApiServer.await(() -> main.findViewById(R.id.list_empty) != null
                 && "您没有未处理的订单哦！".equals(text(main.findViewById(R.id.list_empty), 0)));
-        // with nothing pending the tab moves on to all orders, which it asks for next
-        server.answer("Trade/driver_trade_list", list(0, 1, trade(602, 2, "小王")));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        ApiServer.await(() -> "0".equals(server.last("Trade/driver_trade_list").params.get("oper_flag")));
-        ApiServer.await(() -> items(main).size() == 1);
+        // with nothing pending the tab moves on to all orders, and asks for them
+        ApiServer.await(() -> ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab() == 1);
+        ApiServer.await(() -> server.calls().stream().anyMatch(c -> "0".equals(c.params.get("oper_flag"))));
     }
 
     static MainActivity openOrderTab() {

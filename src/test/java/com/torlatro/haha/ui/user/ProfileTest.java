@@ -183,12 +183,12 @@ public class ProfileTest {
         assertEquals(ChooseLocationActivity.class.getName(), pickIntent.getComponent().getClassName());
         assertEquals(hint, pickIntent.getStringExtra("extra_query_hint"));
         server.answer("Home/hot", "{\"code\":0,\"msg\":\"\",\"list\":[" + hotPlace + "]}");
-        ActivityController<ChooseLocationActivity> controller = Robolectric.buildActivity(ChooseLocationActivity.class, pickIntent).setup();
+        ActivityController<ChooseLocationActivity> controller = Robolectric.buildActivity(ChooseLocationActivity.class, pickIntent).create();
         ChooseLocationActivity pick = controller.get();
         android.support.v7.widget.GridLayout grid = pick.findViewById(R.id.hotLocations);
-        // the first frame is drawn before the server answers, the next one after
+        // the first frame is drawn (with the places kept from before) before the server answers, the next ones after
         grid.getViewTreeObserver().dispatchOnPreDraw();
-        try { ApiServer.await(() -> { grid.getViewTreeObserver().dispatchOnPreDraw(); return false; }); } catch (AssertionError e) { StringBuilder b = new StringBuilder(); for (int i = 0; i < grid.getChildCount(); i++) b.append(((TextView) grid.getChildAt(i)).getText()).append(','); System.err.println("DBG " + b + " calls " + server.calls().size() + " hot " + (server.last("Home/hot") != null) + " vis " + grid.getVisibility()); }
+        controller.start().postCreate(null).resume().visible();
         ApiServer.await(() -> {
             grid.getViewTreeObserver().dispatchOnPreDraw();
             return grid.getChildCount() == 1 && hotPlace.contains(((TextView) grid.getChildAt(0)).getText());

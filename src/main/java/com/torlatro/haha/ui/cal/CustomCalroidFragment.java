@@ -60,9 +60,9 @@ public class CustomCalroidFragment extends CaldroidFragment {
 
 	private static boolean isTodayOrFuture(long time) {
 		Calendar calendar=Calendar.getInstance();
-		int today=calendar.get(Calendar.DAY_OF_YEAR);
+		int today=calendar.get(Calendar.YEAR)*1000+calendar.get(Calendar.DAY_OF_YEAR);
 		calendar.setTimeInMillis(time);
-		int dateTime=calendar.get(Calendar.DAY_OF_YEAR);
+		int dateTime=calendar.get(Calendar.YEAR)*1000+calendar.get(Calendar.DAY_OF_YEAR);
 		return dateTime>=today;
 	}
 	

@@ -52,7 +52,7 @@ public class TradeConfirmDialog extends BaseDialog {
         }
 
         addRequest(ConfirmTradeRequest.create(SharedPrefs.OwnUserConfig.getId(),
-                String.valueOf(trade.getTrade_id()), price, amount,
+                String.valueOf(trade.getTrade_id()), amount, price,
                 new TradeConfirmSuccessListener(this), new TradeConfirmErrorListener(this)));
     }
 

@@ -97,7 +97,7 @@ public class UserBalDetailActivity extends BaseActionBarActivity {
 			data.putExtra("haha_extra_data", bal.getBal());
 			setResult(RESULT_OK, data);
 			totalBalView.setText(String.format(
-					"",
+					"%s元",
 					MoneyFormatter.format(bal.getBal())));
 		}
 	}
@@ -139,10 +139,10 @@ public class UserBalDetailActivity extends BaseActionBarActivity {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("user_id", SharedPrefs.OwnUserConfig.getId()
 				+ "");
-		params.put("", page + "");
+		params.put("p", page + "");
 		params.put("p_num", "16");
 
-		GsonRequest request = new GsonRequest("", "detail2", params,
+		GsonRequest request = new GsonRequest("Bal", "detail2", params,
 				BalDetail.class,
 				new UserBalDetailLoadListener(this, page),
 				new UserBalDetailErrorListener(this));
@@ -155,7 +155,7 @@ public class UserBalDetailActivity extends BaseActionBarActivity {
 	}
 
 	private void setupTitle() {
-		setTitle("");
+		setTitle("余额明细");
 	}
 
 	// 跳转到提现

@@ -161,7 +161,7 @@ public class PrivateChatTest {
         assertEquals("私信最多200字", ShadowToast.getTextOfLatestToast());
         assertEquals(201, input.getText().length());
         assertEquals(0, activity.messages.size());
-        assertNull(im.last("C1002"));
+        assertNull(im.find("C1002", "from", "104"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.app.model.detail.Insurant;
 import com.app.model.detail.User;
+import com.map.parser.UserJsonParser;
 import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.R;
@@ -37,27 +38,19 @@ public class InsurantTest {
 
     private ApiServer server;
 
-    /** Logs in the way LoginActivity does: token and id, then the own detail (with these insurants) saved. */
-    private void logIn(Insurant... insurants) {
+    /** Logs in the way LoginActivity does: token and id, then the own User/detail (with these insurants) parsed and saved. */
+    private void logIn(String... insurants) throws Exception {
         server = ApiServer.get();
-        User user = new User();
-        user.userId = ME;
-        user.token = "t0k3n";
-        user.nick = "小哈";
-        user.mobile = "13800138000";
-        user.insurants = new ArrayList<>(List.of(insurants));
-        SharedPrefs.OwnUserConfig.setToken(user.token);
-        SharedPrefs.OwnUserConfig.setId(user.userId);
+        SharedPrefs.OwnUserConfig.setToken("t0k3n");
+        SharedPrefs.OwnUserConfig.setId(ME);
+        User user = UserJsonParser.getUserDetail("{\"code\":0,\"info\":{\"user_id\":" + ME
+                + ",\"user_nick\":\"小哈\",\"user_mobile\":\"13800138000\"},\"insurant\":[" + String.join(",", insurants) + "]}");
         UserDao.treatUserDetail(HahaApplication.getContext(), user);
     }
 
-    private static Insurant insurant(int remoteId, String name, int defaultFlag) {
-        Insurant insurant = new Insurant();
-        insurant.remoteId = remoteId;
-        insurant.name = name;
-        insurant.identityCard = "***1234";
-        insurant.defaultFlag = defaultFlag;
-        return insurant;
+    private static String insurant(int remoteId, String name, int defaultFlag) {
+        return "{\"insurant_id\":" + remoteId + ",\"insurant_name\":\"" + name + "\",\"insurant_id_card\":\"***1234\","
+                + "\"insurant_is_default\":" + defaultFlag + "}";
     }
 
     private static InsurantListActivity_ open(Intent intent) {
@@ -82,7 +75,7 @@ public class InsurantTest {
     }
 
     @Test
-    public void addsAnInsurant() {
+    public void addsAnInsurant() throws Exception {
         logIn(insurant(11, "张三", 1));
         InsurantListActivity_ list = open(InsurantListActivity_.intentBuilder(HahaApplication.getContext()).getIntent());
         assertEquals("张三", item(list, 0).nameView.getText().toString());
@@ -108,7 +101,7 @@ public class InsurantTest {
     }
 
     @Test
-    public void setsTheDefaultAndDeletes() {
+    public void setsTheDefaultAndDeletes() throws Exception {
         logIn(insurant(11, "张三", 1), insurant(12, "李四", 0));
         InsurantListActivity_ list = open(InsurantListActivity_.intentBuilder(HahaApplication.getContext()).getIntent());
         assertEquals(View.GONE, item(list, 1).defaultFlagView.getVisibility());
@@ -133,7 +126,7 @@ public class InsurantTest {
     }
 
     @Test
-    public void addRefusesAWrongIdCardAndShowsTheServersError() {
+    public void addRefusesAWrongIdCardAndShowsTheServersError() throws Exception {
         logIn();
         AddInsurantActivity_ add = Robolectric.buildActivity(AddInsurantActivity_.class,
                 AddInsurantActivity_.intentBuilder(HahaApplication.getContext()).getIntent()).setup().get();
@@ -153,7 +146,7 @@ public class InsurantTest {
     }
 
     @Test
-    public void picksAsManyInsurantsAsSeatsForAnOrder() {
+    public void picksAsManyInsurantsAsSeatsForAnOrder() throws Exception {
         logIn(insurant(11, "张三", 1), insurant(12, "李四", 0));
         InsurantListActivity_ list = open(InsurantListActivity_.intentBuilder(HahaApplication.getContext())
                 .setAction("insurant_list_action_multi_choice").setMaxChoiceNumber(2).getIntent());

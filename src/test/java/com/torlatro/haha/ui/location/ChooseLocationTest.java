@@ -43,10 +43,10 @@ public class ChooseLocationTest {
         return "{\"name\":\"" + name + "\",\"city\":\"北京市\",\"district\":\"朝阳区\",\"lat\":" + lat + ",\"lng\":" + lng + "}";
     }
 
-    private static String hotList(int count) {
+    private static String hotList(String name, int count) {
         StringBuilder list = new StringBuilder();
         for (int i = 0; i < count; i++) {
-            list.append(i == 0 ? "" : ",").append(place("热门" + i, 39.9 + i / 100.0, 116.4));
+            list.append(i == 0 ? "" : ",").append(place(name + i, 39.9 + i / 100.0, 116.4));
         }
         return "{\"code\":0,\"msg\":\"\",\"list\":[" + list + "]}";
     }
@@ -109,18 +109,21 @@ public class ChooseLocationTest {
         assertEquals("国贸", picked.address);
         assertEquals("北京市", picked.city);
         assertEquals(116.4605, picked.lng, 1e-9);
-        // the hot places are kept for the next time
-        assertEquals(2, GeoDao.getHotLocations(choose, 1).size());
+        // the hot places are kept (in the background) for the next time
+        ApiServer.await(() -> GeoDao.getHotLocations(choose, 1).size() == 2
+                && "国贸".equals(GeoDao.getHotLocations(choose, 1).get(0).address));
     }
 
     @Test
     public void moreHotPlacesOnTheirOwnPage() {
         // eight places and "更多"
-        ChooseLocationActivity choose = open(hotList(10), 9, "热门0");
+        ChooseLocationActivity choose = open(hotList("热门", 10), 9, "热门0");
         hotItem(choose, "更多").performClick();
         Intent more = shadowOf(choose).getNextStartedActivity();
         assertEquals(ChooseLocationHotActivity.class.getName(), more.getComponent().getClassName());
-        ApiServer.await(() -> GeoDao.getHotLocations(choose, 1).size() == 10);
+        // the places are kept (in the background) for that page
+        ApiServer.await(() -> GeoDao.getHotLocations(choose, 1).size() == 10
+                && "热门9".equals(GeoDao.getHotLocations(choose, 1).get(9).address));
 
         ChooseLocationHotActivity hot = Robolectric.buildActivity(ChooseLocationHotActivity.class, more).setup().get();
         nextFrame(hot.gridView);
@@ -147,7 +150,7 @@ public class ChooseLocationTest {
         GeoDao.deleteHistoryLocations(HahaApplication.getContext());
         GeoDao.insert(HahaApplication.getContext(), earlier);
 
-        ChooseLocationActivity choose = open(hotList(2), 2, "热门0");
+        ChooseLocationActivity choose = open(hotList("常去", 2), 2, "常去0");
         ApiServer.await(() -> choose.historyListView.getVisibility() == View.VISIBLE);
         assertEquals(1, choose.historyListView.getAdapter().getCount());
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BookSeatsTest {
 
-    static final String ID_CARD = "11010519491231002X";
+    public static final String ID_CARD = "11010519491231002X";
 
     @Test
     public void passengerBooksASeatOnADriversRoute() throws Exception {
@@ -181,7 +181,7 @@ public class BookSeatsTest {
     }
 
     /** From a driver's route detail, the seat dialog's OK asks the server for the amount and opens the order. */
-    static TradeVerifyActivity_ openVerifyForOneSeat(ApiServer server) throws Exception {
+    public static TradeVerifyActivity_ openVerifyForOneSeat(ApiServer server) throws Exception {
         server.answer("Route/detail2", "{\"code\":0,\"route_info\":" + routeJson() + "}");
         server.answer("Trade/trade_active", "{\"code\":0,\"list\":{\"trade_seats\":1,\"premium\":1,"
                 + "\"sum\":26,\"money\":24,\"rule2\":\"立减2元\",\"trade_discount_min\":30,"
@@ -189,7 +189,7 @@ public class BookSeatsTest {
         RouteDetailActivity_ detail = Robolectric.buildActivity(RouteDetailActivity_.class,
                 RouteDetailActivity_.intent(RuntimeEnvironment.getApplication()).routeId(77).get())
                 .setup().get();
-        ApiServer.await(() -> detail.findViewById(R.id.orderSeats).isEnabled());
+        ApiServer.await(() -> "余座：3/4".equals(((TextView) detail.findViewById(R.id.route_seats)).getText().toString()));
         detail.findViewById(R.id.orderSeats).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment order = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("orderRoute");
@@ -218,7 +218,7 @@ public class BookSeatsTest {
     }
 
     /** What the login path stores after User/login and User/detail, for a passenger. */
-    static void loginPassenger() {
+    public static void loginPassenger() {
         SharedPrefs.OwnUserConfig.setToken("tk");
         SharedPrefs.OwnUserConfig.setId(20);
         User user = new User();

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.app.model.detail.Car;
 import com.app.model.detail.User;
 import com.map.parser.UserJsonParser;
 import com.torlatro.haha.ApiServer;
@@ -23,6 +22,7 @@ import com.torlatro.haha.dao.CarDao;
 import com.torlatro.haha.dao.UserDao;
 import com.torlatro.haha.ui.user.UserDriverVerifiedActivity_;
 import com.torlatro.haha.ui.user.UserDriverVerifyActivity_;
+import com.torlatro.haha.ui.view.EditTextWithCancelBtn;
 import com.torlatro.haha.ui.view.LabelEditTextView;
 import com.torlatro.haha.util.SharedPrefs;
 
@@ -115,6 +115,46 @@ public class DriverAuthenticationTest {
         // now waiting for review, with the new brand
         assertEquals(0, UserDao.getUserInUserInfo(submit, ME).driverStatus);
         assertEquals("丰田", CarDao.getCarByUserId(submit, ME).brand);
+    }
+
+    @Test
+    public void aCityThatChecksCarsAsksForEngineFrameAndName() throws Exception {
+        logIn("null");
+        InputLicensePlateNumberActivity_ plate = openPlateScreen("未认证");
+        pickProvince(plate, "沪");
+        plate.plateInput.setText("B54321");
+        server.answer("Driver/driver_plate", "{\"code\":0,\"msg\":\"\",\"auth_flag\":1,\"auth_mode\":\"ENGINE6|VIN4|NAME\"}");
+        plate.nextButton.performClick();
+        ApiServer.await(() -> shadowOf(plate).peekNextStartedActivity() != null);
+        SubmitDriverInfoActivity submit = Robolectric.buildActivity(SubmitDriverInfoActivity.class,
+                shadowOf(plate).getNextStartedActivity()).setup().get();
+        LabelEditTextView engine = submit.findViewById(R.id.engine);
+        assertEquals(View.VISIBLE, engine.getVisibility());
+        assertEquals(View.GONE, submit.findViewById(R.id.reg).getVisibility());
+        ((LabelEditTextView) submit.findViewById(R.id.car_brand)).setText("比亚迪");
+        ((LabelEditTextView) submit.findViewById(R.id.car_color)).setText("蓝色");
+        ((LabelEditTextView) submit.findViewById(R.id.vin)).setText("9876");
+        ((LabelEditTextView) submit.findViewById(R.id.username)).setText("张三");
+        engine.setText("12345");
+        submit.findViewById(R.id.submitBtn).performClick();
+        assertEquals("请输入发动机后6位", ((EditTextWithCancelBtn) engine.findViewById(R.id.input)).getEdit_input().getError().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(server.last("Driver/put_valid"));
+
+        engine.setText("123456");
+        server.answer("Driver/put_valid", "{\"code\":0,\"msg\":\"\"}");
+        submit.findViewById(R.id.submitBtn).performClick();
+        ApiServer.await(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        ApiServer.Call call = server.last("Driver/put_valid");
+        assertEquals("沪B54321", call.params.get("driver_plate_number"));
+        assertEquals("123456", call.params.get("driver_engine_number"));
+        assertEquals("9876", call.params.get("driver_vin"));
+        assertEquals("张三", call.params.get("driver_name"));
+        assertEquals("比亚迪", call.params.get("driver_car_brand"));
+        assertEquals(UserDriverVerifiedActivity_.class.getName(),
+                shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("123456", CarDao.getCarByUserId(submit, ME).engineNumber);
+        assertEquals(0, UserDao.getUserInUserInfo(submit, ME).driverStatus);
     }
 
     @Test

@@ -79,6 +79,9 @@ public class CouponsTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment confirm = (DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("deleteCoupon");
+        // the page then shows the server's list again
+        server.answer("Discount/user_discount_list", "{\"code\":0,\"available_amt\":10,\"count\":1,\"group_list\":[],"
+                + "\"list\":[" + coupon(12, "B2", 10, "拼车券", 1) + "]}");
         confirm.getDialog().findViewById(R.id.okButton).performClick();
         ApiServer.await(() -> "删除成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("11", server.last("Discount/delete_discount").params.get("discount_id"));
@@ -101,16 +104,19 @@ public class CouponsTest {
         assertEquals("满30元才能使用代金券", ShadowToast.getTextOfLatestToast());
         assertNull(verify.getSupportFragmentManager().findFragmentByTag("dialog_chooseDiscount"));
 
-        server.answer("Trade/trade_active", "{\"code\":0,\"list\":{\"trade_seats\":1,\"premium\":1,\"sum\":42,"
-                + "\"money\":40,\"trade_discount_min\":30}}");
-        TradeVerifyActivity_ bigger = BookSeatsTest.openVerifyForOneSeat(server);
+        TradeVerifyActivity_ bigger = BookSeatsTest.openVerifyForOneSeat(server,
+                "{\"trade_seats\":1,\"premium\":1,\"sum\":42,\"money\":40,\"trade_discount_min\":30}");
         bigger.findViewById(R.id.useDiscount).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ChooseDiscountFragment choose = (ChooseDiscountFragment) bigger.getSupportFragmentManager()
                 .findFragmentByTag("dialog_chooseDiscount");
         ListView rows = choose.discountList.getRefreshableView();
-        ApiServer.await(() -> rows.getChildCount() > 1);
-        rows.performItemClick(row(rows, 0), 1, 0);
+        ApiServer.await(() -> choose.adapter.getCount() == 1);
+        // the first row of the dialog's list (after the pull-to-refresh header)
+        View first = rows.getAdapter().getView(1, null, rows);
+        assertEquals("新人券", ((TextView) first.findViewById(R.id.text_a)).getText().toString());
+        assertEquals("1", server.last("Discount/choose_discount").params.get("p"));
+        rows.performItemClick(first, 1, 0);
         ApiServer.await(() -> bigger.findViewById(R.id.discountLayout).getVisibility() == View.GONE);
         assertEquals("A1", server.last("Trade/discount").params.get("discount_code"));
         assertTrue(((TextView) bigger.findViewById(R.id.reallyPayInfo)).getText().toString().contains("35"));

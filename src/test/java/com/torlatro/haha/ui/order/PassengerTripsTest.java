@@ -23,7 +23,6 @@ import com.torlatro.haha.ui.trade.TradeDetailActivity_;
 import com.torlatro.haha.ui.view.TradeItemView3;
 import com.torlatro.haha.util.SharedPrefs;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -182,10 +182,14 @@ public class BookSeatsTest {
 
     /** From a driver's route detail, the seat dialog's OK asks the server for the amount and opens the order. */
     public static TradeVerifyActivity_ openVerifyForOneSeat(ApiServer server) throws Exception {
+        return openVerifyForOneSeat(server, "{\"trade_seats\":1,\"premium\":1,\"sum\":26,\"money\":24,"
+                + "\"rule2\":\"立减2元\",\"trade_discount_min\":30,\"trade_discount_min_desc\":\"满30元才能使用代金券\"}");
+    }
+
+    /** The same, the server's amounts (Trade/trade_active's list) given. */
+    public static TradeVerifyActivity_ openVerifyForOneSeat(ApiServer server, String amounts) throws Exception {
         server.answer("Route/detail2", "{\"code\":0,\"route_info\":" + routeJson() + "}");
-        server.answer("Trade/trade_active", "{\"code\":0,\"list\":{\"trade_seats\":1,\"premium\":1,"
-                + "\"sum\":26,\"money\":24,\"rule2\":\"立减2元\",\"trade_discount_min\":30,"
-                + "\"trade_discount_min_desc\":\"满30元才能使用代金券\"}}");
+        server.answer("Trade/trade_active", "{\"code\":0,\"list\":" + amounts + "}");
         RouteDetailActivity_ detail = Robolectric.buildActivity(RouteDetailActivity_.class,
                 RouteDetailActivity_.intent(RuntimeEnvironment.getApplication()).routeId(77).get())
                 .setup().get();

@@ -58,6 +58,7 @@ public final class ApiServer {
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
             server.createContext("/", this::handle);
+            server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
             server.start();
         } catch (IOException e) {
             throw new IllegalStateException(e);

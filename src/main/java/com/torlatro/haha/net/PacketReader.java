@@ -7,6 +7,7 @@ import com.torlatro.haha.util.DialogUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.Socket;
 import java.util.concurrent.LinkedBlockingQueue;
 
 public class PacketReader {
@@ -30,6 +31,7 @@ public class PacketReader {
 	}
 
 	final void readLoop() {
+		Socket socket = SocketConnection.sSocket;
 		InputStream inputStream = null;
 		try {
 			inputStream = SocketConnection.getInstance().getInputStream();
@@ -60,9 +62,12 @@ public class PacketReader {
 				e1.printStackTrace();
 			}
 
-			SocketConnection.getInstance().close();
-			if (DialogUtils.isNetworkAvailable()) {
-				SocketConnection2.getInstance().reconnectAfter("packetReader", 3000);
+			// only the reader of the current connection ends it: a newer one may be open already
+			if (SocketConnection.sSocket == socket) {
+				SocketConnection.getInstance().close();
+				if (DialogUtils.isNetworkAvailable()) {
+					SocketConnection2.getInstance().reconnectAfter("packetReader", 3000);
+				}
 			}
 		}
 	}

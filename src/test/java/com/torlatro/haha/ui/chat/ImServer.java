@@ -56,7 +56,6 @@ final class ImServer {
                         synchronized (this) {
                             client = socket;
                             accepted++;
-                            packets.clear();
                         }
                         Thread reader = new Thread(() -> read(socket), "im-reader");
                         reader.setDaemon(true);
@@ -101,6 +100,10 @@ final class ImServer {
 
     synchronized void reset() {
         packets.clear();
+    }
+
+    synchronized int acceptedCount() {
+        return accepted;
     }
 
     private synchronized int accepted() {

@@ -23,7 +23,7 @@ final class ChatTestSupport {
 
     /**
      * What the login screen stores after User/login and the user's details, as a passenger. Each test uses its
-     * own user id: the chats in the app's database belong to the logged-in user.
+     * own user id, so that the IM server tells the test's login from one of an earlier test.
      */
     static void login(int userId) {
         User user = new User();

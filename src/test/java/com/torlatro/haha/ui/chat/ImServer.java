@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * The IM server for the chat tests, on this machine (the haha.im.host / haha.im.port settings point the app
  * here): keeps the packets the app sent, one encrypted JSON object per line, and sends the app the packets a
- * test gives it. It stays up for the whole run, since the app's connection outlives a test.
+ * test gives it. It stays up for the whole run.
  */
 final class ImServer {
 
@@ -26,11 +26,10 @@ final class ImServer {
 
     private final List<JSONObject> packets = new ArrayList<>();
     private Socket client;
-    private int accepted;
 
     /**
-     * The server, emptied. A connection left from an earlier test is dropped and the app's reconnection awaited, so
-     * that the app logs in again as the test's user (call it after logging in).
+     * The server, emptied. A connection left from an earlier test is closed: the app connects again for the test's
+     * user when its IM service starts.
      */
     static synchronized ImServer get() {
         if (instance == null) {
@@ -38,10 +37,7 @@ final class ImServer {
             instance.start();
         }
         instance.reset();
-        int accepted = instance.accepted();
-        if (instance.drop()) {
-            com.torlatro.haha.ApiServer.await(() -> instance.accepted() > accepted);
-        }
+        instance.drop();
         return instance;
     }
 
@@ -55,7 +51,6 @@ final class ImServer {
                         Socket socket = server.accept();
                         synchronized (this) {
                             client = socket;
-                            accepted++;
                         }
                         Thread reader = new Thread(() -> read(socket), "im-reader");
                         reader.setDaemon(true);
@@ -102,25 +97,14 @@ final class ImServer {
         packets.clear();
     }
 
-    synchronized int acceptedCount() {
-        return accepted;
-    }
-
-    private synchronized int accepted() {
-        return accepted;
-    }
-
-    /** Closes the app's connection; false if there was none. */
-    private synchronized boolean drop() {
-        if (client == null) {
-            return false;
+    private synchronized void drop() {
+        if (client != null) {
+            try {
+                client.close();
+            } catch (IOException ignored) {
+            }
+            client = null;
         }
-        try {
-            client.close();
-        } catch (IOException ignored) {
-        }
-        client = null;
-        return true;
     }
 
     /** The app has logged in as this user on its current connection. */

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.R;
+import com.torlatro.haha.service.NetworkService;
 import com.torlatro.haha.ui.chat.view.BaseMessageView;
 
 import org.json.JSONObject;
@@ -200,5 +201,25 @@ public class PrivateChatTest {
         ApiServer.await(() -> server.last("Msg/chat_clear") != null);
         assertEquals("905", server.last("Msg/chat_clear").params.get("msg_id"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+    @Test
+    public void afterLoggingInTheChatConnectionBelongsToTheUser() throws Exception {
+        ImServer im = ImServer.get();
+        ApiServer.get();
+        // logged out, the app holds a device connection
+        Robolectric.buildService(NetworkService.class).create();
+        ApiServer.await(() -> im.last("C1005") != null);
+
+        // the login screen stores the user, then announces the login
+        ChatTestSupport.login(106);
+        HahaApplication.onLogin();
+        ApiServer.await(() -> im.loggedIn(106));
+        assertEquals("tk106", im.last("C1001").getString("token"));
+
+        ChatActivityV2_ activity = openChatWithZhangSan();
+        ((EditText) activity.findViewById(R.id.input)).setText("我登录了");
+        activity.findViewById(R.id.btn_send).performClick();
+        ApiServer.await(() -> im.find("C1002", "content", "我登录了") != null);
+        assertEquals("106", im.find("C1002", "content", "我登录了").getString("from"));
     }
 }

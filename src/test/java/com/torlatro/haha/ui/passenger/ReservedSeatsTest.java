@@ -80,7 +80,10 @@ public class ReservedSeatsTest {
         addByMobile(server, tab, "13800000022");
         ViewGroup chosen = (ViewGroup) seats.findViewById(R.id.container);
         assertEquals(2, chosen.getChildCount());
-        assertEquals("小李", ((TextView) chosen.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        // the chosen passengers, in no set order
+        assertEquals(new HashSet<String>(Arrays.asList("小王", "小李")), new HashSet<String>(Arrays.asList(
+                ((TextView) chosen.getChildAt(0).findViewById(R.id.name)).getText().toString(),
+                ((TextView) chosen.getChildAt(1).findViewById(R.id.name)).getText().toString())));
 
         // both seats are taken: a third number is not looked up
         int lookups = server.calls().size();

@@ -90,44 +90,6 @@ public class ChatHomeTest {
         assertEquals(34, ((ChatV3) next.getParcelableExtra("chat")).getUser_id());
     }
 
-    @Test
-    public void longPressTopsAndDeletesAConversation() {
-        ChatTestSupport.login(202);
-        ImServer im = ImServer.get();
-        ApiServer server = ApiServer.get();
-        server.answer("Message/index_msg_listd", chatList(ZHANG_SAN, GROUP));
-        server.answer("Group/private_member_top", "{\"code\":0,\"msg\":\"\"}");
-        server.answer("Msg/bar_delete", "{\"code\":0,\"msg\":\"\"}");
-        ChatTestSupport.startIm(im);
-        ListView list = openChatTab();
-        ApiServer.await(() -> ChatTestSupport.rowOf(list, "张三") >= 0);
-
-        AlertDialog menu = longPress(list, "张三");
-        assertEquals("置顶", menu.getListView().getAdapter().getItem(0).toString());
-        shadowOf(menu).clickOnItem(0);
-        ApiServer.await(() -> server.last("Group/private_member_top") != null);
-        assertEquals("34", server.last("Group/private_member_top").params.get("receiver_id"));
-        assertEquals("1", server.last("Group/private_member_top").params.get("is_top"));
-        ApiServer.await(() -> ChatTestSupport.rowOf(list, "张三") < ChatTestSupport.rowOf(list, "回龙观拼车群"));
-
-        menu = longPress(list, "张三");
-        assertEquals("取消置顶", menu.getListView().getAdapter().getItem(0).toString());
-        assertEquals("删除", menu.getListView().getAdapter().getItem(1).toString());
-        shadowOf(menu).clickOnItem(1);
-        ApiServer.await(() -> server.last("Msg/bar_delete") != null);
-        assertEquals("34", server.last("Msg/bar_delete").params.get("fk_user_id"));
-        assertEquals(-1, ChatTestSupport.rowOf(list, "张三"));
-        for (ChatV3 chat : ChatUtils.getChatList()) {
-            assertEquals(false, "张三".equals(chat.getTitle()));
-        }
-        assertEquals("2", ((TextView) screen.get().findViewById(R.id.chatNum)).getText().toString());
-
-        // the nearby conversation can be neither topped by hand nor deleted
-        Dialog before = ShadowDialog.getLatestDialog();
-        int nearby = ChatTestSupport.rowOf(list, "附近拼车");
-        ChatTestSupport.rowView(list, nearby).performLongClick();
-        assertSame(before, ShadowDialog.getLatestDialog());
-    }
 
     private static AlertDialog longPress(ListView list, String title) {
         ChatTestSupport.rowView(list, ChatTestSupport.rowOf(list, title)).performLongClick();

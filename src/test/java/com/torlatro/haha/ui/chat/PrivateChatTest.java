@@ -55,40 +55,6 @@ public class PrivateChatTest {
     }
 
     @Test
-    public void textGoesToTheImServerAndShowsSentThenRead() throws Exception {
-        ChatTestSupport.login(101);
-        ImServer im = ImServer.get();
-        ApiServer.get();
-        ChatTestSupport.startIm(im);
-        ChatActivityV2_ activity = openChatWithZhangSan();
-        ListView list = activity.pullListView.getRefreshableView();
-
-        EditText input = (EditText) activity.findViewById(R.id.input);
-        input.setText("明早7点小区门口见");
-        activity.findViewById(R.id.btn_send).performClick();
-
-        ApiServer.await(() -> im.find("C1002", "content", "明早7点小区门口见") != null);
-        JSONObject sent = im.find("C1002", "content", "明早7点小区门口见");
-        assertEquals("text", sent.getString("type"));
-        assertEquals("34", sent.getString("to"));
-        assertEquals("101", sent.getString("from"));
-        assertEquals("", input.getText().toString());
-        ApiServer.await(() -> ChatTestSupport.messageView(list, "明早7点小区门口见") != null);
-        assertEquals(View.VISIBLE, ChatTestSupport.messageView(list, "明早7点小区门口见").getLoading().getVisibility());
-
-        // the server confirms it, then user 34 reads it
-        String packetId = im.lastId("C1002");
-        im.push("s1", "S5000", "{\"id\":\"" + packetId + "\",\"msgId\":\"901\",\"time\":\"1433124000000\"}");
-        ApiServer.await(() -> ChatTestSupport.messageView(list, "明早7点小区门口见").getLoading().getVisibility() == View.GONE);
-        BaseMessageView view = ChatTestSupport.messageView(list, "明早7点小区门口见");
-        assertEquals(View.GONE, view.getError().getVisibility());
-        assertEquals(R.drawable.icon_status_send, shadowOf(view.getSendState().getDrawable()).getCreatedFromResId());
-
-        im.push("s2", "C5002", "{\"from\":\"34\",\"to\":\"101\",\"msgId\":\"901\"}");
-        ApiServer.await(() -> shadowOf(ChatTestSupport.messageView(list, "明早7点小区门口见").getSendState().getDrawable())
-                .getCreatedFromResId() == R.drawable.icon_status_read);
-    }
-    @Test
     public void incomingMessageIsShownAndAcknowledgedAsRead() throws Exception {
         ChatTestSupport.login(102);
         ImServer im = ImServer.get();

@@ -322,14 +322,15 @@ final class Routes {
         a.put("quote_num", quotes.size());
         a.put("edit", Store.toInt(r.get("passenger_route_status")) == 1 && future(r, REQUEST) ? 1 : 0);
         Map<String, Object> trade = s.first("trades", "passenger_route_id", r.get("passenger_route_id"));
-        if (trade != null) {
-            Map<String, Object> t = new LinkedHashMap<>();
+        if (trade != null) { // made of a quote (Trades: the driver is driver_id) or of a route
             Map<String, Object> route = s.get("routes", trade.get("route_id"));
-            t.putAll(route == null ? Store.row() : route);
-            t.putAll(userInfo(s, route == null ? 0 : route.get("fk_user_id")));
+            Object driver = trade.get("driver_id") != null ? trade.get("driver_id")
+                    : route == null ? 0 : route.get("fk_user_id");
+            Map<String, Object> t = new LinkedHashMap<>(route == null ? Store.row() : route);
+            t.putAll(userInfo(s, driver));
             t.putAll(trade);
             t.remove("route");
-            t.put("fk_user_id", route == null ? 0 : route.get("fk_user_id"));
+            t.put("fk_user_id", driver);
             a.put("trade_item", t);
             a.put("is_comment", trade.get("is_comment"));
         }
@@ -439,21 +440,21 @@ final class Routes {
     }
 
     /**
-     * A search: open rows of others matching the start and end sent (near them, or in their cities for a long trip)
-     * and the filter; "next" pages go on from the time sent, soonest first, "pre" pages back from it to now.
+     * A search: open rows of others on the day sent (the result screen pages by day) matching the start and end sent
+     * (near them, or in their cities for a long trip) and the filter; "next" pages go on from the time sent,
+     * soonest first, "pre" pages back from it to the start of the day.
      */
     private static Map<String, Object> search(Store s, ApiStandIn.Call c, Kind k,
             Predicate<Map<String, Object>> filter) {
         Map<String, Object> asked = asked(c);
         boolean isLong = length(asked, ROUTE) > LONG_KM;
         LocalDateTime from = time(asked.get("route_start_time"));
-        LocalDateTime now = LocalDateTime.now();
         List<Map<String, Object>> next = new ArrayList<>();
         List<Map<String, Object>> pre = new ArrayList<>();
         for (Map<String, Object> r : rows(s, k)) {
             LocalDateTime at = time(r.get(k.time));
             if (valid(r, k) && !Store.same(r.get("fk_user_id"), c.userId) && filter.test(r) && at != null
-                    && at.isAfter(now) && near(r, k.p + "start", asked, "route_start", isLong)
+                    && at.toLocalDate().equals(from.toLocalDate()) && near(r, k.p + "start", asked, "route_start", isLong)
                     && near(r, k.p + "end", asked, "route_end", isLong)) {
                 (at.isBefore(from) ? pre : next).add(r);
             }

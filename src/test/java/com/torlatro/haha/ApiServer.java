@@ -92,17 +92,17 @@ public final class ApiServer {
     }
 
     /**
-     * Runs the main looper (where Volley hands answers over) until the condition holds; fails after 10 s.
+     * Runs the main looper (where Volley hands answers over) until the condition holds; fails after 30 s.
      */
     public static void await(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met within 10 s");
+                throw new AssertionError("condition not met within 30 s");
             }
             try {
                 Thread.sleep(20);

@@ -1,0 +1,600 @@
+package com.torlatro.haha;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torlatro.haha.ui.SetUpActivity;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ApiStandIn;
+import server.Store;
+
+/**
+ * The start (README): runs the app in its host, Robolectric, against the stand-ins for its servers (stubs/server)
+ * on this machine. It is the host's part only: it starts the stand-ins, points the settings at them, creates the
+ * app's own application and its launcher SetUpActivity, then starts each activity and service that the app starts,
+ * as Android would, prints each screen the app shows (the activity, its dialogs and their visible texts) and
+ * passes the user's commands (read from the console) to the views: see HELP. Not a test: surefire's default names
+ * leave it out, and main() runs it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HahaApplication.class, qualifiers = "w360dp-h1280dp")
+public class AppHost {
+
+    static final String HELP = "commands: N (click element N) | click N|text | long N|text | type N text"
+            + " | enter N (the keyboard's action key) | swipe [back] (a paged view's next page) | back | up (action bar home) | screen | launch | quit";
+
+    public static void main(String[] args) throws Exception {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        String api = setting("haha.api.host", "localhost:18770");
+        String im = setting("haha.im.port", "18771");
+        setting("haha.im.host", "localhost");
+        String map = setting("haha.map.host", "localhost:18772");
+        if (free(api) && free(map) && free("localhost:" + im)) {
+            Store store = new Store();
+            new ApiStandIn(store, api).start();
+        } else {
+            System.out.println("[host] the stand-ins are already running (another start): this one uses them");
+        }
+        Result result = new JUnitCore().run(Request.method(AppHost.class, "run"));
+        for (org.junit.runner.notification.Failure failure : result.getFailures()) {
+            System.out.println("[host] " + failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    private static String setting(String name, String value) {
+        if (System.getProperty(name) == null) {
+            System.setProperty(name, value);
+        }
+        return System.getProperty(name);
+    }
+
+    private static boolean free(String hostAndPort) {
+        try (ServerSocket socket = new ServerSocket(Integer.parseInt(hostAndPort.replaceAll(".*:", "")))) {
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    /** An activity on the back stack, and who started it for a result. */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Activity caller;
+        final Intent request;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Activity caller, Intent request, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.request = request;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private final BlockingQueue<String> commands = new LinkedBlockingQueue<>();
+    private final List<View> elements = new ArrayList<>();
+    private final List<MenuItem> menuItems = new ArrayList<>();
+    private Application app;
+    private String shown = "";
+    private String lastRender = "";
+    private int toastsShown;
+    private int notificationsShown;
+    private boolean quit;
+
+    @Test
+    public void run() throws Exception {
+        app = org.robolectric.RuntimeEnvironment.getApplication();
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        Thread console = new Thread(() -> {
+            try {
+                BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+                String line;
+                while ((line = in.readLine()) != null) {
+                    commands.add(line.trim());
+                }
+            } catch (java.io.IOException ignored) {
+            }
+            commands.add("quit");
+        }, "console");
+        console.setDaemon(true);
+        console.start();
+        System.out.println("[host] " + HELP);
+        launch();
+        long last = System.currentTimeMillis();
+        while (!quit) {
+            long now = System.currentTimeMillis();
+            pump(now - last);
+            last = now;
+            String command = commands.poll(100, TimeUnit.MILLISECONDS);
+            if (command != null && !command.isEmpty()) {
+                pump(0);
+                try {
+                    execute(command);
+                } catch (RuntimeException e) {
+                    System.out.println("[host] " + command + ": " + e);
+                }
+                pump(0);
+                shown = ""; // a command is answered by the screen it leaves
+                lastRender = "";
+            }
+        }
+    }
+
+    private void launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, SetUpActivity.class);
+        start(intent, null, -1);
+    }
+
+    /** Lets time pass for the app, as it would on a device, then does what the app asked of its host. */
+    private void pump(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(millis, 0)));
+        for (int round = 0; round < 20; round++) {
+            boolean changed = startServices() | startActivities() | finishActivities();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!changed) {
+                break;
+            }
+        }
+        printToastsAndNotifications();
+        String render = render();
+        if (render.equals(lastRender) && !render.equals(shown)) {
+            System.out.println(render);
+            shown = render;
+        }
+        lastRender = render;
+    }
+
+    private boolean startActivities() {
+        if (stack.isEmpty() && shadowOf(app).peekNextStartedActivity() == null) {
+            return false;
+        }
+        ShadowActivity anyActivity = stack.isEmpty() ? null : shadowOf(top().activity());
+        boolean started = false;
+        Intent next;
+        while ((next = shadowOf(app).peekNextStartedActivity()) != null) {
+            int requestCode = -1;
+            if (anyActivity != null) {
+                ShadowActivity.IntentForResult forResult = anyActivity.getNextStartedActivityForResult();
+                if (forResult != null) {
+                    requestCode = forResult.requestCode;
+                }
+            }
+            shadowOf(app).getNextStartedActivity();
+            Activity caller = stack.isEmpty() ? null : top().activity();
+            start(next, caller, requestCode);
+            started = true;
+        }
+        return started;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent, Activity caller, int requestCode) {
+        String name = ownActivity(intent);
+        if (name == null) {
+            System.out.println("[host] the app asks another app (none here): " + intent);
+            if (caller != null && requestCode >= 0) {
+                shadowOf(caller).receiveResult(intent, Activity.RESULT_CANCELED, null);
+            }
+            return;
+        }
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                close(stack.get(stack.size() - 1), false);
+            }
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).activity().getClass() == type) {
+                    while (stack.size() > i + 1) {
+                        close(stack.get(stack.size() - 1), false);
+                    }
+                    if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                        top().controller.newIntent(intent).resume();
+                        return;
+                    }
+                    close(top(), false);
+                    break;
+                }
+            }
+        }
+        if (!stack.isEmpty()) {
+            top().controller.pause().stop();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.add(new Entry(controller, caller, intent, requestCode));
+        controller.setup();
+    }
+
+    /** The app's own activity that the intent names or resolves to, or null. */
+    private String ownActivity(Intent intent) {
+        if (intent.getComponent() != null) {
+            return app.getPackageName().equals(intent.getComponent().getPackageName())
+                    ? intent.getComponent().getClassName() : null;
+        }
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        return info != null && info.activityInfo != null && app.getPackageName().equals(info.activityInfo.packageName)
+                ? info.activityInfo.name : null;
+    }
+
+    private boolean finishActivities() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.get(i);
+            if (entry.activity().isFinishing() || entry.activity().isDestroyed()) {
+                boolean wasTop = i == stack.size() - 1;
+                close(entry, true);
+                if (wasTop && !stack.isEmpty()) {
+                    Entry below = top();
+                    below.controller.restart();
+                    if (entry.caller == below.activity() && entry.requestCode >= 0) {
+                        ShadowActivity result = shadowOf(entry.activity());
+                        shadowOf(below.activity()).receiveResult(entry.request, result.getResultCode(),
+                                result.getResultIntent());
+                    }
+                    below.controller.resume();
+                }
+                changed = true;
+            }
+        }
+        if (changed && stack.isEmpty()) {
+            System.out.println("[host] the app has closed (\"launch\" starts it again)");
+        }
+        return changed;
+    }
+
+    private void close(Entry entry, boolean finished) {
+        stack.remove(entry);
+        if (!entry.activity().isDestroyed()) {
+            if (!finished) {
+                entry.activity().finish();
+            }
+            entry.controller.pause().stop().destroy();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private boolean startServices() {
+        boolean started = false;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+            if (name == null) {
+                ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+                name = info == null ? null : info.serviceInfo.name;
+            }
+            if (name == null) {
+                System.out.println("[host] no service for " + intent);
+                continue;
+            }
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
+                ServiceController<? extends Service> controller = services.get(type);
+                if (controller == null) {
+                    controller = Robolectric.buildService(type, intent).create();
+                    services.put(type, controller);
+                }
+                controller.withIntent(intent).startCommand(0, services.size());
+                started = true;
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return started;
+    }
+
+    private Entry top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    private void printToastsAndNotifications() {
+        List<android.widget.Toast> toasts = shadowOf(app).getShownToasts();
+        for (int i = toastsShown; i < toasts.size(); i++) {
+            System.out.println("(toast) " + toastText(toasts.get(i)));
+        }
+        toastsShown = toasts.size();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> notifications = shadowOf(manager).getAllNotifications();
+        if (notifications.size() > notificationsShown) {
+            Notification latest = notifications.get(notifications.size() - 1);
+            System.out.println("(notification) " + latest.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
+                    + latest.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        notificationsShown = notifications.size();
+    }
+
+    private static String toastText(android.widget.Toast toast) {
+        try {
+            java.lang.reflect.Field text = android.widget.Toast.class.getDeclaredField("mText");
+            text.setAccessible(true);
+            return String.valueOf(text.get(toast)).replace('\n', ' ');
+        } catch (ReflectiveOperationException e) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+    }
+
+    /** The screen: the top activity's window and the windows above it, each visible text and clickable view. */
+    private String render() {
+        elements.clear();
+        menuItems.clear();
+        if (stack.isEmpty()) {
+            return "";
+        }
+        Activity activity = top().activity();
+        StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + " ==\n");
+        List<View> windows = windows();
+        int first = windows.indexOf(activity.getWindow().getDecorView());
+        for (int i = Math.max(first, 0); i < windows.size(); i++) {
+            if (i > first && windows.get(i).isShown()) {
+                out.append("  -- window --\n");
+            }
+            walk(windows.get(i), out, "  ");
+        }
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        if (menu != null) {
+            for (int i = 0; i < menu.size(); i++) {
+                MenuItem item = menu.getItem(i);
+                if (item.isVisible() && item.getTitle() != null) {
+                    menuItems.add(item);
+                    out.append("  [m").append(menuItems.size()).append("] (menu) ").append(item.getTitle()).append('\n');
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(instance));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void walk(View view, StringBuilder out, String indent) {
+        if (view.getVisibility() != View.VISIBLE || !onScreen(view)) {
+            return;
+        }
+        String text = null;
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            text = textView.getText() == null ? "" : textView.getText().toString().trim().replace('\n', ' ');
+            if (view instanceof EditText) {
+                CharSequence hint = textView.getHint();
+                text = "<" + text + ">" + (hint == null || text.length() > 0 ? "" : " (" + hint + ")");
+            }
+            if (view instanceof CompoundButton) {
+                text = (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + text;
+            }
+        }
+        boolean clickable = !(view instanceof AdapterView)
+                && (view.isClickable() || view.isLongClickable() || view instanceof EditText);
+        if ((text != null && !text.isEmpty()) || clickable) {
+            elements.add(view);
+            out.append(indent).append('[').append(elements.size()).append("] ");
+            out.append(text == null || text.isEmpty() ? "(" + view.getClass().getSimpleName() + ")" : text);
+            String id = idName(view);
+            if (id != null) {
+                out.append(" #").append(id);
+            }
+            out.append(clickable ? " *" : "").append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                String childIndent = indent;
+                if (group instanceof AdapterView) {
+                    out.append(indent).append("-- row --\n");
+                    childIndent = indent + "  ";
+                }
+                walk(child, out, childIndent);
+            }
+        }
+    }
+
+    private static boolean onScreen(View view) {
+        return view.getParent() == null || view.getWidth() == 0 && view.getHeight() == 0
+                ? view.isShown() : view.getGlobalVisibleRect(new Rect());
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || view.getId() <= 0) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void execute(String command) {
+        String[] words = command.split("\\s+", 3);
+        String verb = words[0];
+        if (verb.matches("\\d+")) {
+            click(element(verb), false);
+        } else if (verb.equals("click") || verb.equals("long")) {
+            if (words.length > 1 && words[1].matches("m\\d+")) {
+                MenuItem item = menuItems.get(Integer.parseInt(words[1].substring(1)) - 1);
+                shadowOf(top().activity()).clickMenuItem(item.getItemId());
+            } else {
+                click(element(command.substring(verb.length()).trim()), verb.equals("long"));
+            }
+        } else if (verb.equals("type") && words.length > 1) {
+            EditText edit = (EditText) element(words[1]);
+            edit.requestFocus();
+            edit.setText(words.length > 2 ? words[2] : "");
+            edit.setSelection(edit.getText().length());
+        } else if (verb.equals("enter") && words.length > 1) {
+            TextView edit = (TextView) element(words[1]);
+            int action = edit.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+            edit.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+        } else if (verb.equals("swipe")) {
+            android.support.v4.view.ViewPager pager = pager(top().activity().getWindow().getDecorView());
+            if (pager != null) {
+                pager.setCurrentItem(pager.getCurrentItem() + (command.endsWith("back") ? -1 : 1), false);
+            }
+        } else if (verb.equals("back")) {
+            back();
+        } else if (verb.equals("up")) {
+            shadowOf(top().activity()).clickMenuItem(android.R.id.home);
+        } else if (verb.equals("launch")) {
+            if (stack.isEmpty()) {
+                launch();
+            }
+        } else if (verb.equals("quit")) {
+            quit = true;
+        } else if (!verb.equals("screen")) {
+            System.out.println("[host] " + HELP);
+        }
+    }
+
+    /** The innermost paged view on the screen, or null. */
+    private static android.support.v4.view.ViewPager pager(View view) {
+        if (!view.isShown() || !onScreen(view)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                android.support.v4.view.ViewPager inner = pager(((ViewGroup) view).getChildAt(i));
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return view instanceof android.support.v4.view.ViewPager ? (android.support.v4.view.ViewPager) view : null;
+    }
+
+    /** The element by its number, else the first whose text is the given one, else the first that holds it. */
+    private View element(String key) {
+        if (key.matches("\\d+")) {
+            return elements.get(Integer.parseInt(key) - 1);
+        }
+        View holding = null;
+        for (View view : elements) {
+            String text = view instanceof TextView ? String.valueOf(((TextView) view).getText()).trim() : "";
+            if (text.equals(key) || key.equals("#" + idName(view))) {
+                return view;
+            }
+            if (holding == null && !key.isEmpty() && text.contains(key)) {
+                holding = view;
+            }
+        }
+        if (holding == null) {
+            throw new IllegalArgumentException("no element " + key + " on the screen");
+        }
+        return holding;
+    }
+
+    /**
+     * Clicks as a finger would: the view itself or its nearest clickable parent; a row of a list that is not
+     * clickable itself is clicked through its list.
+     */
+    private void click(View view, boolean longClick) {
+        for (View target = view; target != null; ) {
+            android.view.ViewParent parent = target.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(target);
+                if (longClick) {
+                    if (list.getOnItemLongClickListener() != null) {
+                        list.getOnItemLongClickListener().onItemLongClick(list, target, position,
+                                list.getItemIdAtPosition(position));
+                    }
+                } else {
+                    list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                }
+                return;
+            }
+            if (longClick ? target.isLongClickable() : target.isClickable()) {
+                if (longClick) {
+                    target.performLongClick();
+                } else {
+                    target.performClick();
+                }
+                return;
+            }
+            target = parent instanceof View ? (View) parent : null;
+        }
+        System.out.println("[host] nothing there answers a " + (longClick ? "long click" : "click"));
+    }
+
+    /** The back key: to the top window (a dialog above the activity) or the activity. */
+    private void back() {
+        List<View> windows = windows();
+        View topWindow = windows.isEmpty() ? null : windows.get(windows.size() - 1);
+        if (topWindow != null && topWindow != top().activity().getWindow().getDecorView() && topWindow.isShown()) {
+            topWindow.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
+                    android.view.KeyEvent.KEYCODE_BACK));
+            topWindow.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP,
+                    android.view.KeyEvent.KEYCODE_BACK));
+            return;
+        }
+        top().activity().onBackPressed();
+    }
+}

@@ -345,7 +345,7 @@ final class Users {
                 extra.put("passenger_name", Store.text(contact.get("passenger_name")));
             }
         }
-        for (Map<String, Object> black : store.where("blacklist", "blacklist_user_id", viewer)) {
+        for (Map<String, Object> black : store.where("blacklist", "user_id", viewer)) {
             if (Store.same(black.get("fk_user_id"), userId)) {
                 extra.put("black_flag", 1);
             }
@@ -360,8 +360,8 @@ final class Users {
             }
         }
         answer.put("group", groups);
-        answer.put("route_count", store.where("routes", "user_id", userId).size());
-        answer.put("passenger_route_count", store.where("passenger_routes", "user_id", userId).size());
+        answer.put("route_count", published(store, "routes", "route_delete", userId));
+        answer.put("passenger_route_count", published(store, "passenger_routes", "passenger_route_delete", userId));
         return answer;
     }
 
@@ -376,13 +376,22 @@ final class Users {
         return driver;
     }
 
+    /** The user's routes or requests (fk_user_id) not deleted. */
+    private static int published(Store store, String table, String deleted, int userId) {
+        int count = 0;
+        for (Map<String, Object> route : store.where(table, "fk_user_id", userId)) {
+            count += Store.toInt(route.get(deleted)) == 1 ? 0 : 1;
+        }
+        return count;
+    }
+
     /** Trades done (trade_status 2) where the user is the passenger or drives the route. */
     private static int successfulTrades(Store store, int userId) {
         int done = 0;
         for (Map<String, Object> trade : store.all("trades")) {
             Map<String, Object> route = store.get("routes", trade.get("route_id"));
             if (Store.toInt(trade.get("trade_status")) == 2 && (Store.same(trade.get("user_id"), userId)
-                    || route != null && Store.same(route.get("user_id"), userId))) {
+                    || route != null && Store.same(route.get("fk_user_id"), userId))) {
                 done++;
             }
         }

@@ -2,7 +2,8 @@
 // printed on this server's output ("[sms] <mobile> <code>") instead of being sent; registering, logging in and
 // setting the password; profiles, settings, daily places, pictures, driver checks (stored, left pending),
 // insurants, linked accounts, devices, feedback and the users' haha (invitation) codes.
-// Tables: users, sms_codes, insurants, hahacodes, feedback, devices, car_pictures, user_opens.
+// Tables: users, sms_codes, insurants, hahacodes, feedback, devices, car_pictures, user_opens. Reads the other
+// parts' comments, contacts, blacklist, groups, group_members, routes, passenger_routes, trades, user_binds.
 package server;
 
 import java.security.SecureRandom;

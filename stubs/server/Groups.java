@@ -6,12 +6,13 @@
 //     fk_route_id, user_id (who made it), group_max_member, group_verify_status (0 awaiting the official review, which
 //     nobody does here; 3 edited after it), group_create_time, group_level, group_is_v, group_auth_type
 //   group_members: group_member_id, group_id, user_id, group_member_type (0 owner, 1 manager, 2 member),
-//     group_member_nick, group_member_top, group_member_msg (1: notify), group_member_time (joined, seconds)
+//     group_member_nick, group_member_top, group_member_top_time, group_member_msg (1: notify),
+//     group_member_time (joined, seconds)
 //   group_verifies: group_verify_id, group_id, user_id (who would join), fk_user_id (the inviter; 0 for an
 //     application), group_verify_desc, group_verify_status (an application: 0 waiting, 1 accepted, 2 refused),
 //     group_verify_accept (an invitation: the same)
 //   contacts: passenger_id, fk_user_id (whose contact), passenger_user_id, passenger_name
-//   blacklist: blacklist_id, user_id (whose list), fk_user_id (the blocked user)
+//   blacklist: blacklist_id, blacklist_user_id (whose list), fk_user_id (the blocked user)
 //   exposes: expose_id, user_id (who reports), fk_user_id or group_id, expose_reason
 //   private_members: private_member_id, user_id, receiver_id, is_top, is_inform (a private chat's settings)
 //   first_chats: first_chat_id, user_id, receiver_id, source (where a first private chat was started from)
@@ -39,12 +40,12 @@ final class Groups {
     /** Members a group users made may have; a trip group holds ten, as the app lets its members add. */
     private static final int MAX_MEMBERS = 500;
     private static final int MAX_TRIP_MEMBERS = 10;
-    /** Groups a user may make when the users row names no user_max_create_group. */
+    /** Groups a user may have made at a time. */
     private static final int MAX_CREATE = 5;
     /** How far a group's nearest place may be for the group to count as nearby, in metres. */
     private static final double NEARBY = 50_000;
     /** Hot groups shown above the nearby ones on the first page. */
-    private static final int HOT_NEARBY = 3;
+    private static final int HOT_FIRST = 3;
     private static final int OWNER = 0;
     private static final int MANAGER = 1;
     private static final int MEMBER = 2;
@@ -63,14 +64,8 @@ final class Groups {
         });
         api.on("Group/add", call -> {
             int me = call.user();
-            Map<String, Object> user = s.get("users", me);
-            int max = user != null && user.containsKey("user_max_create_group")
-                    ? Store.toInt(user.get("user_max_create_group")) : MAX_CREATE;
-            int made = 0;
-            for (Map<String, Object> g : s.where("groups", "user_id", me)) {
-                made += Store.toInt(g.get("group_type")) == 0 ? 1 : 0;
-            }
-            if (made >= max) {
+            int left = groupsLeft(s, me);
+            if (left <= 0) {
                 throw new ApiStandIn.Refusal(17003, "您创建的群数量已达上限");
             }
             Map<String, Object> g = Store.row("group_name", call.get("group_name"),
@@ -81,7 +76,7 @@ final class Groups {
             int id = s.insert("groups", "group_id", g);
             g.put("group_num", 100000 + id);
             join(s, id, me, OWNER);
-            return Store.row("list", answer(s, g, me, call), "left_num", max - made - 1);
+            return Store.row("list", answer(s, g, me, call), "left_num", left - 1);
         });
         api.on("Group/update", call -> {
             int me = call.user();
@@ -142,7 +137,7 @@ final class Groups {
             return Store.row("list", mine);
         });
         api.on("Group/hot_group", call -> {
-            List<Map<String, Object>> hot = hot(s, made(s), call);
+            List<Map<String, Object>> hot = hot(s, call);
             return Store.row("list", after(hot, call.getInt("group_id"), call.getInt("p_num")));
         });
         api.on("Group/near_list", call -> {
@@ -154,12 +149,9 @@ final class Groups {
                 }
             }
             near.sort(Comparator.comparingDouble(a -> Store.toDouble(a.get("distance"))));
-            List<Map<String, Object>> hot = hot(s, near, call);
-            hot = hot.subList(0, Math.min(HOT_NEARBY, hot.size()));
-            near.removeAll(hot);
             Map<String, Object> answer = Store.row("list", after(near, call.getInt("group_id"), call.getInt("p_num")));
             if (call.getInt("group_id") == 0) {
-                answer.put("hot", hot);
+                answer.put("hot", after(hot(s, call), 0, HOT_FIRST));
             }
             return answer;
         });
@@ -304,34 +296,22 @@ final class Groups {
             if (me != driver) {
                 throw refusal("只有车主可以发起线路群聊");
             }
-            for (Map<String, Object> g : s.where("groups", "fk_route_id", route.get("route_id"))) {
-                if (Store.toInt(g.get("group_type")) == 2) {
-                    return Store.row("list", Store.row("group_id", g.get("group_id")));
-                }
+            Map<String, Object> g = null;
+            for (Map<String, Object> trip : s.where("groups", "fk_route_id", route.get("route_id"))) {
+                g = Store.toInt(trip.get("group_type")) == 2 ? trip : g;
             }
-            String when = Store.text(route.get("route_start_time"));
-            try {
-                when = new SimpleDateFormat("MM月dd日 HH:mm").format(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(when));
-            } catch (ParseException e) {
-                // shown as stored
+            if (g == null) {
+                g = trip(s, route, driver);
             }
-            Map<String, Object> g = Store.row("group_name", when + " 到" + Store.text(route.get("route_end")),
-                    "group_avatar", "", "group_desc", "", "group_poi_json", "", "group_type", 2,
-                    "fk_route_id", route.get("route_id"), "user_id", driver, "group_max_member", MAX_TRIP_MEMBERS,
-                    "group_verify_status", 1, "group_create_time", time(Store.now()), "group_level", "1",
-                    "group_is_v", 0, "group_auth_type", 0);
-            int id = s.insert("groups", "group_id", g);
-            g.put("group_num", 100000 + id);
-            join(s, id, driver, OWNER);
             for (Map<String, Object> trade : s.where("trades", "route_id", route.get("route_id"))) {
                 // the passengers the driver has taken: accepted, done, or gone by unused but paid
                 int status = Store.toInt(trade.get("trade_status"));
                 int passenger = Store.toInt(trade.get("user_id"));
                 if ((status == 1 || status == 2 || status == 7) && role(s, g, passenger) < 0) {
-                    join(s, id, passenger, MEMBER);
+                    join(s, Store.toInt(g.get("group_id")), passenger, MEMBER);
                 }
             }
-            return Store.row("list", Store.row("group_id", id));
+            return Store.row("list", Store.row("group_id", g.get("group_id")));
         });
 
         api.on("Passenger/get_list_v3", call -> {
@@ -371,7 +351,7 @@ final class Groups {
 
         api.on("Blacklist/get_list", call -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> b : s.where("blacklist", "user_id", call.user())) {
+            for (Map<String, Object> b : s.where("blacklist", "blacklist_user_id", call.user())) {
                 list.add(Users.info(s, Store.toInt(b.get("fk_user_id"))));
             }
             return Store.row("list", list);
@@ -379,7 +359,8 @@ final class Groups {
         api.on("Blacklist/add", call -> {
             int me = call.user();
             if (blocked(s, me, call.getInt("fk_user_id")) == null) {
-                s.insert("blacklist", "blacklist_id", Store.row("user_id", me, "fk_user_id", call.getInt("fk_user_id")));
+                s.insert("blacklist", "blacklist_id",
+                        Store.row("blacklist_user_id", me, "fk_user_id", call.getInt("fk_user_id")));
             }
             return null;
         });
@@ -407,6 +388,15 @@ final class Groups {
         return ids;
     }
 
+    /** How many more groups the user may make (the users' detail answers it as user_max_create_group). */
+    static int groupsLeft(Store store, int userId) {
+        int made = 0;
+        for (Map<String, Object> g : store.where("groups", "user_id", userId)) {
+            made += Store.toInt(g.get("group_type")) == 0 ? 1 : 0;
+        }
+        return Math.max(0, MAX_CREATE - made);
+    }
+
     private static ApiStandIn.Refusal refusal(String msg) {
         return new ApiStandIn.Refusal(17001, msg);
     }
@@ -417,6 +407,25 @@ final class Groups {
         if (g == null) {
             throw refusal("该群不存在或已解散");
         }
+        return g;
+    }
+
+    /** A route's new trip group, its driver the owner, named by when and where it goes as the app names it. */
+    private static Map<String, Object> trip(Store s, Map<String, Object> route, int driver) {
+        String when = Store.text(route.get("route_start_time"));
+        try {
+            when = new SimpleDateFormat("MM月dd日 HH:mm").format(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(when));
+        } catch (ParseException e) {
+            // shown as stored
+        }
+        Map<String, Object> g = Store.row("group_name", when + " 到" + Store.text(route.get("route_end")),
+                "group_avatar", "", "group_desc", "", "group_poi_json", "", "group_type", 2,
+                "fk_route_id", route.get("route_id"), "user_id", driver, "group_max_member", MAX_TRIP_MEMBERS,
+                "group_verify_status", 1, "group_create_time", time(Store.now()), "group_level", "1",
+                "group_is_v", 0, "group_auth_type", 0);
+        int id = s.insert("groups", "group_id", g);
+        g.put("group_num", 100000 + id);
+        join(s, id, driver, OWNER);
         return g;
     }
 
@@ -551,6 +560,9 @@ final class Groups {
             throw refusal("您不是该群成员");
         }
         m.put(field, field.equals("group_member_nick") ? call.get(field) : call.getInt(field));
+        if (field.equals("group_member_top")) {
+            m.put("group_member_top_time", call.getInt(field) == 1 ? time(Store.now()) : "");
+        }
         return null;
     }
 
@@ -620,11 +632,11 @@ final class Groups {
         return list;
     }
 
-    /** Groups by members, most first, the nearer first among equals. */
-    private static List<Map<String, Object>> hot(Store s, List<Map<String, Object>> groups, ApiStandIn.Call call) {
+    /** The groups users made by members, most first, the nearer first among equals. */
+    private static List<Map<String, Object>> hot(Store s, ApiStandIn.Call call) {
         List<Map<String, Object>> hot = new ArrayList<>();
-        for (Map<String, Object> g : groups) {
-            hot.add(g.containsKey("group_member_count") ? g : answer(s, g, call.userId, call));
+        for (Map<String, Object> g : made(s)) {
+            hot.add(answer(s, g, call.userId, call));
         }
         hot.sort(Comparator.comparingInt((Map<String, Object> a) -> -Store.toInt(a.get("group_member_count")))
                 .thenComparingDouble(a -> a.containsKey("distance") ? Store.toDouble(a.get("distance")) : 0));
@@ -697,7 +709,8 @@ final class Groups {
                 "msg_time", time(Store.now()), "about", GSON.toJson(verify), "msg_host_id", verifyId,
                 "user_id", about, "user_nick", user.get("user_nick"), "user_avatar", user.get("user_avatar"));
         s.insert("messages", "msg_id", msg);
-        s.tell(to, "C1003", Store.row("noticeType", "system", "content", GSON.toJson(msg)));
+        s.tell(to, "C1003", Store.row("noticeType", "system", "content", GSON.toJson(msg),
+                "msgId", Store.text(msg.get("msg_id"))));
     }
 
     /** A contact as PassengerParser reads it: the contact row with the contact user's nick, avatar and mobile. */
@@ -729,7 +742,7 @@ final class Groups {
     }
 
     private static Map<String, Object> blocked(Store s, int owner, int userId) {
-        for (Map<String, Object> b : s.where("blacklist", "user_id", owner)) {
+        for (Map<String, Object> b : s.where("blacklist", "blacklist_user_id", owner)) {
             if (Store.toInt(b.get("fk_user_id")) == userId) {
                 return b;
             }

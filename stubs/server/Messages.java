@@ -618,7 +618,8 @@ final class Messages {
             chats.add(m == null ? null : viewer.conversation(m));
         }
         for (Map<String, Object> m : store.all("messages")) {
-            if (Store.toInt(m.get("msg_id")) <= last && chats.contains(viewer.conversation(m))) {
+            String key = viewer.conversation(m);
+            if (Store.toInt(m.get("msg_id")) <= last && key != null && chats.contains(key)) {
                 users(m, "_hidden").add(viewer.me);
             }
         }

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiStandIn;
+import server.ImStandIn;
 import server.Store;
 
 /**
@@ -75,12 +76,16 @@ public class AppHost {
         String im = setting("haha.im.port", "18771");
         setting("haha.im.host", "localhost");
         String map = setting("haha.map.host", "localhost:18772");
-        if (free(api) && free(map) && free("localhost:" + im)) {
+        if (free(api) && free("localhost:" + im)) {
             Store store = new Store();
             new ApiStandIn(store, api).start();
+            new ImStandIn(store, Integer.parseInt(im)).start();
         } else {
             System.out.println("[host] the stand-ins are already running (another start): this one uses them");
         }
+        // what the app and Robolectric write to stderr (stack traces the app prints, broadcast logs) goes to a file
+        new java.io.File("target").mkdirs();
+        System.setErr(new java.io.PrintStream(new java.io.FileOutputStream("target/app-host.log"), true, "UTF-8"));
         Result result = new JUnitCore().run(Request.method(AppHost.class, "run"));
         for (org.junit.runner.notification.Failure failure : result.getFailures()) {
             System.out.println("[host] " + failure.getTrace());
@@ -109,6 +114,8 @@ public class AppHost {
         final Activity caller;
         final Intent request;
         final int requestCode;
+        /** Stopped under another activity (else resumed). */
+        boolean stopped;
 
         Entry(ActivityController<? extends Activity> controller, Activity caller, Intent request, int requestCode) {
             this.controller = controller;
@@ -127,6 +134,9 @@ public class AppHost {
     private final BlockingQueue<String> commands = new LinkedBlockingQueue<>();
     private final List<View> elements = new ArrayList<>();
     private final List<MenuItem> menuItems = new ArrayList<>();
+    /** The elements and menu items of the screen last printed, which the user's numbers name. */
+    private List<View> shownElements = new ArrayList<>();
+    private List<MenuItem> shownMenuItems = new ArrayList<>();
     private Application app;
     private String shown = "";
     private String lastRender = "";
@@ -191,11 +201,18 @@ public class AppHost {
         }
         printToastsAndNotifications();
         String render = render();
-        if (render.equals(lastRender) && !render.equals(shown)) {
+        // a screen is shown once it has held for a moment; one that only counts (a timer) is not shown again
+        if (render.equals(lastRender) && !digitless(render).equals(digitless(shown))) {
             System.out.println(render);
             shown = render;
+            shownElements = new ArrayList<>(elements);
+            shownMenuItems = new ArrayList<>(menuItems);
         }
         lastRender = render;
+    }
+
+    private static String digitless(String render) {
+        return render.replaceAll("[0-9]", "");
     }
 
     private boolean startActivities() {
@@ -249,7 +266,11 @@ public class AppHost {
                         close(stack.get(stack.size() - 1), false);
                     }
                     if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                        if (top().stopped) {
+                            top().controller.restart();
+                        }
                         top().controller.newIntent(intent).resume();
+                        top().stopped = false;
                         return;
                     }
                     close(top(), false);
@@ -257,8 +278,9 @@ public class AppHost {
                 }
             }
         }
-        if (!stack.isEmpty()) {
+        if (!stack.isEmpty() && !top().stopped) {
             top().controller.pause().stop();
+            top().stopped = true;
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(new Entry(controller, caller, intent, requestCode));
@@ -276,24 +298,35 @@ public class AppHost {
                 ? info.activityInfo.name : null;
     }
 
+    /**
+     * Closes the activities that have finished, handing each one's result to the activity that asked for it, and
+     * brings back the one beneath the top.
+     */
     private boolean finishActivities() {
         boolean changed = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
+            if (i >= stack.size()) {
+                continue;
+            }
             Entry entry = stack.get(i);
-            if (entry.activity().isFinishing() || entry.activity().isDestroyed()) {
-                boolean wasTop = i == stack.size() - 1;
-                close(entry, true);
-                if (wasTop && !stack.isEmpty()) {
-                    Entry below = top();
-                    below.controller.restart();
-                    if (entry.caller == below.activity() && entry.requestCode >= 0) {
-                        ShadowActivity result = shadowOf(entry.activity());
-                        shadowOf(below.activity()).receiveResult(entry.request, result.getResultCode(),
-                                result.getResultIntent());
-                    }
-                    below.controller.resume();
-                }
-                changed = true;
+            if (!entry.activity().isFinishing() && !entry.activity().isDestroyed()) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            close(entry, true);
+            changed = true;
+            Entry below = stack.isEmpty() ? null : top();
+            boolean resume = wasTop && below != null && !below.activity().isFinishing();
+            if (resume) {
+                below.controller.restart();
+                below.stopped = false;
+            }
+            if (entry.requestCode >= 0 && entry.caller != null && !entry.caller.isDestroyed()) {
+                ShadowActivity result = shadowOf(entry.activity());
+                shadowOf(entry.caller).receiveResult(entry.request, result.getResultCode(), result.getResultIntent());
+            }
+            if (resume) {
+                below.controller.resume();
             }
         }
         if (changed && stack.isEmpty()) {
@@ -308,7 +341,10 @@ public class AppHost {
             if (!finished) {
                 entry.activity().finish();
             }
-            entry.controller.pause().stop().destroy();
+            if (!entry.stopped) {
+                entry.controller.pause().stop();
+            }
+            entry.controller.destroy();
         }
     }
 
@@ -480,7 +516,7 @@ public class AppHost {
             click(element(verb), false);
         } else if (verb.equals("click") || verb.equals("long")) {
             if (words.length > 1 && words[1].matches("m\\d+")) {
-                MenuItem item = menuItems.get(Integer.parseInt(words[1].substring(1)) - 1);
+                MenuItem item = shownMenuItems.get(Integer.parseInt(words[1].substring(1)) - 1);
                 shadowOf(top().activity()).clickMenuItem(item.getItemId());
             } else {
                 click(element(command.substring(verb.length()).trim()), verb.equals("long"));
@@ -533,10 +569,10 @@ public class AppHost {
     /** The element by its number, else the first whose text is the given one, else the first that holds it. */
     private View element(String key) {
         if (key.matches("\\d+")) {
-            return elements.get(Integer.parseInt(key) - 1);
+            return shownElements.get(Integer.parseInt(key) - 1);
         }
         View holding = null;
-        for (View view : elements) {
+        for (View view : shownElements) {
             String text = view instanceof TextView ? String.valueOf(((TextView) view).getText()).trim() : "";
             if (text.equals(key) || key.equals("#" + idName(view))) {
                 return view;

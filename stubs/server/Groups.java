@@ -3,8 +3,9 @@
 // Tables, in the API's field names:
 //   groups: group_id, group_num, group_name, group_avatar, group_desc, group_poi_json (the app's JSON list of the
 //     group's places: name, address, lat, lng, city), group_type (0 a group users made, 2 the trip group of a route),
-//     fk_route_id, user_id (who made it), group_max_member, group_verify_status (0 awaiting the official review, which
-//     nobody does here; 3 edited after it), group_create_time, group_level, group_is_v, group_auth_type
+//     fk_route_id, user_id (who made it), group_max_member, group_verify_status (1 passed: nobody reviews groups here,
+//     so a group passes the official review as it is made or edited), group_create_time, group_level, group_is_v,
+//     group_auth_type
 //   group_members: group_member_id, group_id, user_id, group_member_type (0 owner, 1 manager, 2 member),
 //     group_member_nick, group_member_top, group_member_top_time, group_member_msg (1: notify),
 //     group_member_time (joined, seconds)
@@ -71,7 +72,7 @@ final class Groups {
             Map<String, Object> g = Store.row("group_name", call.get("group_name"),
                     "group_avatar", call.get("group_avatar"), "group_desc", call.get("group_desc"),
                     "group_poi_json", call.get("group_poi_json"), "group_type", 0, "fk_route_id", 0, "user_id", me,
-                    "group_max_member", MAX_MEMBERS, "group_verify_status", 0, "group_create_time", time(Store.now()),
+                    "group_max_member", MAX_MEMBERS, "group_verify_status", 1, "group_create_time", time(Store.now()),
                     "group_level", "1", "group_is_v", 0, "group_auth_type", 0);
             int id = s.insert("groups", "group_id", g);
             g.put("group_num", 100000 + id);
@@ -88,10 +89,6 @@ final class Groups {
                 if (call.has(field)) {
                     g.put(field, call.get(field));
                 }
-            }
-            int status = Store.toInt(g.get("group_verify_status"));
-            if (Store.toInt(g.get("group_type")) == 0 && (status == 1 || status == 2)) {
-                g.put("group_verify_status", status == 1 ? 3 : 0);
             }
             return null;
         });

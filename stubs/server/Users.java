@@ -323,6 +323,7 @@ final class Users {
                 "driver", driver(user, own), "picture", store.where("car_pictures", "user_id", userId),
                 "trade_success_num", successfulTrades(store, userId));
         if (own) {
+            ((Map<String, Object>) answer.get("info")).put("user_max_create_group", Groups.groupsLeft(store, userId));
             answer.put("bal", Store.toDouble(user.get("bal")));
             answer.put("discount_amt", Store.toDouble(user.get("discount_amt")));
             answer.put("bind_num", store.where("user_binds", "user_id", userId).size());
@@ -346,7 +347,7 @@ final class Users {
                 extra.put("passenger_name", Store.text(contact.get("passenger_name")));
             }
         }
-        for (Map<String, Object> black : store.where("blacklist", "user_id", viewer)) {
+        for (Map<String, Object> black : store.where("blacklist", "blacklist_user_id", viewer)) {
             if (Store.same(black.get("fk_user_id"), userId)) {
                 extra.put("black_flag", 1);
             }

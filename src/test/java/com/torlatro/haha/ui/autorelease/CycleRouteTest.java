@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,7 +21,6 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.R;
-import com.torlatro.haha.model.FixPassenger;
 import com.torlatro.haha.ui.comm.PickTimeActivity_;
 import com.torlatro.haha.ui.passenger.AddReservedSeatsActivity_;
 import com.torlatro.haha.ui.route.ReleaseRouteActivity_;
@@ -29,7 +29,8 @@ import com.torlatro.haha.ui.route.SetRouteAddressActivity;
 import com.torlatro.haha.ui.route.SetSeatPriceActivity_;
 import com.torlatro.haha.util.SharedPrefs;
 
-import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -142,13 +143,22 @@ public class CycleRouteTest {
         ApiServer.await(() -> detail.passengers.size() == 1);
         assertEquals("预留座位", ((TextView) detail.findViewById(R.id.text1)).getText().toString());
 
+        // two more from the driver's own passengers
+        server.answer("Passenger/get_list_v3", "{\"code\":0,\"list\":[" + listed(22, "小李") + "," + listed(23, "小张") + "]}");
         detail.findViewById(R.id.add_fix_passenger).performClick();
-        ArrayList<FixPassenger> picked = new ArrayList<FixPassenger>();
-        picked.add(passenger(22, "小李"));
-        picked.add(passenger(23, "小张"));
-        answer(detail, AddReservedSeatsActivity_.class, new Intent().putParcelableArrayListExtra("passengers", picked));
+        AddReservedSeatsActivity_ seats = Robolectric.buildActivity(AddReservedSeatsActivity_.class,
+                shadowOf(detail).peekNextStartedActivity()).setup().get();
+        seats.findViewById(R.id.passengerNameAdd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView named = (ListView) seats.findViewById(R.id.passengerList);
+        ApiServer.await(() -> named.getAdapter().getCount() == 2);
+        named.getAdapter().getView(0, null, named).performClick();
+        named.getAdapter().getView(1, null, named).performClick();
+        seats.findViewById(R.id.doSubmit).performClick();
+        answer(detail, AddReservedSeatsActivity_.class, shadowOf(seats).getResultIntent());
         ApiServer.Call add = awaitCall(server, "Routefixed/AddReserveSeat");
-        assertEquals("22,23", add.params.get("seat_user_ids"));
+        assertEquals(new HashSet<String>(Arrays.asList("22", "23")),
+                new HashSet<String>(Arrays.asList(add.params.get("seat_user_ids").split(","))));
         assertEquals("5", add.params.get("route_fixed_id"));
         ApiServer.await(() -> detail.passengers.size() == 3);
         assertEquals("预留已满", ((TextView) detail.findViewById(R.id.text1)).getText().toString());
@@ -174,11 +184,9 @@ public class CycleRouteTest {
         return list;
     }
 
-    private static FixPassenger passenger(int id, String nick) {
-        FixPassenger passenger = new FixPassenger();
-        passenger.setUser_id(id);
-        passenger.setUser_nick(nick);
-        passenger.setPrice(15);
-        return passenger;
+    /** One of the driver's passengers as Passenger/get_list_v3 lists them. */
+    private static String listed(int id, String nick) {
+        return "{\"passenger_id\":" + (id + 50) + ",\"fk_user_id\":12,\"passenger_user_id\":" + id
+                + ",\"user_nick\":\"" + nick + "\",\"passenger_mobile\":\"138000000" + id + "\"}";
     }
 }

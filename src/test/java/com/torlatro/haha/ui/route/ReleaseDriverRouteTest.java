@@ -52,7 +52,9 @@ public class ReleaseDriverRouteTest {
     public void driverReleasesRouteFromAddressesToServer() throws Exception {
         ApiServer server = ApiServer.get();
         loginDriver();
-        server.answer("Way/suggest", "{\"code\":0,\"msg\":\"\",\"list\":[]}");
+        server.answer("Way/suggest", "{\"code\":0,\"msg\":\"\",\"list\":[{\"id\":3,\"name\":\"经武昌\","
+                + "\"through_point_locations\":[{\"longitude\":114.33,\"latitude\":30.55}],"
+                + "\"through_point_names\":[\"洪山广场\"],\"through_point_cities\":[\"武汉市\"]}]}");
         server.answer("Group/my_group", "{\"code\":0,\"msg\":\"\",\"list\":"
                 + "[{\"group_id\":7,\"group_name\":\"光谷拼车\"}]}");
         server.answer("Route/add_v3_3", "{\"code\":0,\"msg\":\"\",\"route_id\":[88],\"count\":2}");
@@ -72,6 +74,10 @@ public class ReleaseDriverRouteTest {
         addresses.getChildAt(1).performClick();
         answer(address, ChooseLocationActivity.class, picked(place(30.545, 114.35, "武昌区", "中南路")));
         assertEquals(4, addresses.getChildCount());
+        // and the suggested point on the way (Way/suggest), added with its section's button
+        ApiServer.await(() -> address.findViewById(R.id.addBtn) != null);
+        address.findViewById(R.id.addBtn).performClick();
+        assertEquals(5, addresses.getChildCount());
 
         shadowOf(address).clickMenuItem(R.id.action_save);
         Intent stepTwo = shadowOf(address).getNextStartedActivity();
@@ -120,6 +126,7 @@ public class ReleaseDriverRouteTest {
         JSONObject point = new JSONArray(call.params.get("point")).getJSONObject(0);
         assertEquals("武汉市武昌区中南路", point.getString("name"));
         assertEquals(1, point.getInt("order"));
+        assertEquals(3, new JSONArray(call.params.get("point")).getJSONObject(1).getInt("recommend"));
 
         Intent success = awaitStarted(release, ReleaseSuccessActivity_.class);
         ReleaseSuccessActivity_ done = Robolectric.buildActivity(ReleaseSuccessActivity_.class, success)

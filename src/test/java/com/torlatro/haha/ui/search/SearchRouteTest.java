@@ -1,6 +1,7 @@
 package com.torlatro.haha.ui.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +83,7 @@ public class SearchRouteTest {
         assertEquals("114.25", call.params.get("end_lng"));
         assertEquals("武汉市", call.params.get("route_end_city"));
 
+        assertFalse(((Activity) list.getContext()).findViewById(R.id.search_noresult_tv).isShown());
         int position = firstRoute(list);
         View row = list.getAdapter().getView(position, null, list);
         assertEquals("张师傅", ((TextView) row.findViewById(R.id.userNick)).getText().toString());

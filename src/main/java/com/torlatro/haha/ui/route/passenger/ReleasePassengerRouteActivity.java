@@ -247,6 +247,7 @@ public class ReleasePassengerRouteActivity extends BaseActionBarActivity impleme
 			getRoute().setVisible_group(checkedGrops);
             commutingGroupSelected = data.getBooleanExtra(
                     "commutingGroupSelected", false);
+            nearbyGroupSelected = data.getBooleanExtra("nearbyGroupSelected", false);
             refreshSelectedGroups();
         }
     }

@@ -177,11 +177,13 @@ public class ReleasePassengerRouteTest {
         assertNotNull(release.getSupportFragmentManager().findFragmentByTag("routeTip"));
         assertNull(server.last("Passengerroute/add_v3_3"));
 
+        // the nearby group alone will do
         release.findViewById(R.id.selectGroup).performClick();
         answer(release, SelectGroupActivity_.class, new Intent()
-                .putParcelableArrayListExtra("checked_groups", groups(7)));
+                .putParcelableArrayListExtra("checked_groups", new ArrayList<ChatGroup>())
+                .putExtra("nearbyGroupSelected", true));
         shadowOf(release).clickMenuItem(R.id.action_save);
-        awaitCall(server, "Passengerroute/add_v3_3");
+        assertEquals("1", awaitCall(server, "Passengerroute/add_v3_3").params.get("near_group"));
         ApiServer.await(() -> "今天发布的请求太多了".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(startedScreens(release).contains(ReleasePassengerSuccessActivity_.class.getName()));
     }

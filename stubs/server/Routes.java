@@ -121,7 +121,6 @@ final class Routes {
     private static Map<String, Object> add(Store s, ApiStandIn.Call c, Kind k) throws ApiStandIn.Refusal {
         int me = c.user();
         List<Object> ids = new ArrayList<>();
-        List<Object> messages = new ArrayList<>();
         List<Map<String, Object>> added = new ArrayList<>();
         for (String time : times(c.get("time"))) {
             Map<String, Object> r = Store.row("fk_user_id", me, k.time, time, k.p + "status", k == ROUTE ? 0 : 1,
@@ -132,10 +131,10 @@ final class Routes {
                 r.put("route_seats_available", Math.max(0, Store.toInt(r.get("route_seats"))
                         - reserve(s, "route_id", r.get("route_id"), c.get("route_passenger"), r.get("route_price"))));
             }
-            messages.addAll(publish(s, k, r, c.get("visible_group"), c.getInt("receiver_id"),
-                    c.getInt("near_group") > 0, c.getInt("work") > 0));
             added.add(r);
         }
+        List<Object> messages = publish(s, k, added, c.get("visible_group"), c.getInt("receiver_id"),
+                c.getInt("near_group") > 0, c.getInt("work") > 0);
         return withMatches(s, k, added, Store.row(k.id, ids, "msg_list", messages));
     }
 
@@ -148,7 +147,7 @@ final class Routes {
             taken += reserve(s, "route_id", r.get("route_id"), c.get("route_passenger"), r.get("route_price"));
             r.put("route_seats_available", Math.max(0, Store.toInt(r.get("route_seats")) - taken));
         }
-        List<Object> messages = publish(s, k, r, c.get("visible_group"), c.getInt("receiver_id"),
+        List<Object> messages = publish(s, k, Collections.singletonList(r), c.get("visible_group"), c.getInt("receiver_id"),
                 c.getInt("near_group") > 0, c.getInt("work") > 0);
         return withMatches(s, k, Collections.singletonList(r),
                 Store.row(k.id, Collections.singletonList(r.get(k.id)), "msg_list", messages));
@@ -236,17 +235,24 @@ final class Routes {
     }
 
     /**
-     * Posts the route card of a row (the type StructMessageView shows, with the fields MsgUtils.parseData1 reads) to
+     * Posts the route card of the rows released together (the types StructMessageView shows, with the fields
+     * MsgUtils.parseData1 reads; several days: one card of them all, whose list Message/msg_route_list answers) to
      * the groups, the user, the nearby and the commute groups that the release chose; returns the posted messages.
      */
-    private static List<Object> publish(Store s, Kind k, Map<String, Object> r, String groups, int receiver,
-            boolean nearby, boolean commute) {
+    private static List<Object> publish(Store s, Kind k, List<Map<String, Object>> rows, String groups,
+            int receiver, boolean nearby, boolean commute) {
+        Map<String, Object> r = rows.get(0);
         int from = Store.toInt(r.get("fk_user_id"));
         LocalDateTime at = time(r.get(k.time));
-        String content = text(r, k.p + "start") + "到" + text(r, k.p + "end") + "，"
-                + (at == null ? "" : at.format(DateTimeFormatter.ofPattern("MM-dd HH:mm"))) + "出发，" + k.wants;
-        Map<String, Object> about = Store.row(k.id, r.get(k.id), k.time, r.get(k.time), k.p + "delete", 0,
-                k.p + "status", k == ROUTE ? 1 : r.get(k.p + "status"),
+        String content = (rows.size() > 1 ? "多天线路" : "") + text(r, k.p + "start") + "到" + text(r, k.p + "end")
+                + "，" + (at == null ? "" : at.format(DateTimeFormatter.ofPattern(rows.size() > 1 ? "HH:mm"
+                : "MM-dd HH:mm"))) + "出发，" + k.wants;
+        List<String> ids = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            ids.add(text(row, k.id));
+        }
+        Map<String, Object> about = Store.row(k.id, r.get(k.id), k.p + "ids", String.join(",", ids),
+                k.time, r.get(k.time), k.p + "delete", 0, k.p + "status", k == ROUTE ? 1 : r.get(k.p + "status"),
                 k == ROUTE ? "route_seats_available" : "passenger_route_seats",
                 r.get(k == ROUTE ? "route_seats_available" : "passenger_route_seats"));
         List<int[]> to = new ArrayList<>(); // {biz type, receiver}
@@ -266,8 +272,8 @@ final class Routes {
         }
         List<Object> posted = new ArrayList<>();
         for (int[] t : to) {
-            posted.add(Messages.post(s, from, t[0], t[1], k.card, content, Store.row("about",
-                    new LinkedHashMap<>(about), "lat", r.get("user_lat"), "lng", r.get("user_lng"))));
+            posted.add(Messages.view(s, Messages.post(s, from, t[0], t[1], k.card + (rows.size() > 1 ? 18 : 0),
+                    content, Store.row("about", about, "lat", r.get("user_lat"), "lng", r.get("user_lng")))));
         }
         return posted;
     }
@@ -661,7 +667,7 @@ final class Routes {
         reserve(s, "route_fixed_id", f.get("route_fixed_id"), c.get("route_reserve_seats"), f.get("route_price"));
         withdraw(s, f);
         Map<String, Object> first = Store.toInt(f.get("route_fixed_status")) == 1 ? release(s, f) : null;
-        List<Object> messages = first == null ? new ArrayList<>() : publish(s, ROUTE, first,
+        List<Object> messages = first == null ? new ArrayList<>() : publish(s, ROUTE, Collections.singletonList(first),
                 c.get("route_fixed_visible_group"), c.getInt("receiver_id"), false, c.getInt("route_fixed_work") > 0);
         return withMatches(s, ROUTE, first == null ? new ArrayList<>() : Collections.singletonList(first),
                 Store.row("route_fixed_id", Collections.singletonList(f.get("route_fixed_id")),

@@ -289,7 +289,7 @@ final class Groups {
             if (route == null) {
                 throw refusal("该线路不存在");
             }
-            int driver = Store.toInt(route.get("user_id"));
+            int driver = Store.toInt(route.get("fk_user_id"));
             if (me != driver) {
                 throw refusal("只有车主可以发起线路群聊");
             }

@@ -430,7 +430,7 @@ final class Messages {
         for (int id : ids(Store.text(ids))) {
             Map<String, Object> route = store.get(table, id);
             if (route != null) {
-                Map<String, Object> item = new LinkedHashMap<>(Users.info(store, Store.toInt(route.get("user_id"))));
+                Map<String, Object> item = new LinkedHashMap<>(Users.info(store, Store.toInt(route.get("fk_user_id"))));
                 item.putAll(route);
                 item.put("msg_id", m.get("msg_id"));
                 list.add(item);
@@ -514,7 +514,7 @@ final class Messages {
                     && Arrays.asList(1, 2).contains(Store.toInt(m.get("msg_biz_type")))
                     && !Store.text(m.get("msg")).trim().isEmpty()
                     && (role != 1 && role != 2 || store.first(role == 2 ? "routes" : "passenger_routes",
-                            "user_id", sender) != null)) {
+                            "fk_user_id", sender) != null)) {
                 uses.merge(Store.text(m.get("msg")).trim(), 1, Integer::sum);
             }
         }

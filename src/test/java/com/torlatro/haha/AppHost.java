@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ApiStandIn;
 import server.ImStandIn;
+import server.MapStandIn;
 import server.Store;
 
 /**
@@ -76,10 +77,11 @@ public class AppHost {
         String im = setting("haha.im.port", "18771");
         setting("haha.im.host", "localhost");
         String map = setting("haha.map.host", "localhost:18772");
-        if (free(api) && free("localhost:" + im)) {
+        if (free(api) && free(map) && free("localhost:" + im)) {
             Store store = new Store();
             new ApiStandIn(store, api).start();
             new ImStandIn(store, Integer.parseInt(im)).start();
+            new MapStandIn(store, map).start();
         } else {
             System.out.println("[host] the stand-ins are already running (another start): this one uses them");
         }

@@ -1,6 +1,7 @@
 package com.app.model.detail;
 
 import com.app.model.SocialShare;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -19,6 +20,7 @@ public class User implements Serializable {
     /** 本地记录 id（user 表的 _id） */
     public int id;
     /** 用户 id（user_id） */
+    @SerializedName(value = "userId", alternate = "user_id")
     public int userId;
     /** 登录令牌（user_token） */
     public String token;
@@ -34,6 +36,7 @@ public class User implements Serializable {
 
     // ---- 名字与联系方式 ----
     /** 昵称（user_nick，列 nick） */
+    @SerializedName(value = "nick", alternate = "user_nick")
     public String nick;
     /** 真实姓名（user_name，列 real_name） */
     public String realName;
@@ -42,6 +45,7 @@ public class User implements Serializable {
     /** 联系人 id（passenger_id，user_relation 的 contact_id），删除联系人、改备注名时用 */
     public int creditScore;
     /** 手机号（user_mobile，列 mobile） */
+    @SerializedName(value = "mobile", alternate = "user_mobile")
     public String mobile;
     /** 是否公开手机号（user_mobile_open，列 mobile_open，设置 open_mobile） */
     public int mobileOpen;
@@ -56,12 +60,14 @@ public class User implements Serializable {
     /** 头像大图（big_avatar，列 avatar） */
     public String avatar;
     /** 头像缩略图（user_avatar 或 small_avatar，列 avatar_thumbnail） */
+    @SerializedName(value = "avatarThumbnail", alternate = {"user_avatar", "small_avatar"})
     public String avatarThumbnail;
     /** 个人空间背景图（user_bg_pic，列 space_background） */
     public String spaceBackground;
 
     // ---- 个人资料 ----
     /** 性别：1 男，2 女（user_sex，列 gender） */
+    @SerializedName(value = "gender", alternate = "user_sex")
     public int gender;
     public int age;
     public String birthday;

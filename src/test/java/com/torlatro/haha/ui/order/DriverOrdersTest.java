@@ -146,7 +146,7 @@ public class DriverOrdersTest {
 
     static String trade(int id, int status, String nick) {
         return "{\"trade_id\":" + id + ",\"trade_status\":" + status + ",\"trade_seats\":2,\"trade_amt\":50,"
-                + "\"user_info\":{\"userId\":20,\"nick\":\"" + nick + "\"}}";
+                + "\"user_info\":{\"user_id\":20,\"user_nick\":\"" + nick + "\"}}";
     }
 
     static List<DriverOrderListItemView> items(MainActivity main) {

@@ -56,7 +56,7 @@ public class PassengerTripsTest {
         server.answer("Trade/passenger_trade_list", "{\"code\":0,\"p\":1,\"page_count\":1,\"undone_count\":1,"
                 + "\"total_count\":3,\"list\":[{\"trade_id\":601,\"trade_status\":1,\"trade_seats\":1,"
                 + "\"trade_amt\":26,\"trade_user_amt\":24,\"route\":{" + ROUTE_FIELDS + "},"
-                + "\"user_info\":{\"userId\":30,\"nick\":\"张师傅\"}}]}");
+                + "\"user_info\":{\"user_id\":30,\"user_nick\":\"张师傅\"}}]}");
         server.answer("Trade/trade_detail", detail(1));
         server.answer("Trade/confirm2", "{\"code\":0,\"msg\":\"\"}");
 

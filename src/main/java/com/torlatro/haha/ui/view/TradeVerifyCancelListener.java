@@ -3,7 +3,7 @@ package com.torlatro.haha.ui.view;
 import android.view.View;
 
 /**
- * 下单提示框的“取消”：记下“不再提示”，继续下单
+ * 下单提示框的“确定”：记下“不再提示”，继续下单
  */
 class TradeVerifyCancelListener implements View.OnClickListener {
 

@@ -3,7 +3,7 @@ package com.torlatro.haha.ui.view;
 import android.view.View;
 
 /**
- * 下单提示框的“确定”
+ * 下单提示框的“取消”：只关闭提示框
  */
 class TradeVerifyClickListener implements View.OnClickListener {
 

@@ -67,7 +67,8 @@ public class BookSeatsTest {
         assertTrue(!verify.findViewById(R.id.submitBtn).isEnabled());
         verify.findViewById(R.id.agreeLicense).performClick();
         verify.findViewById(R.id.submitBtn).performClick();
-        // the first time a reminder on paying the driver comes up; going on sends the order
+        // the first time a reminder on paying the driver comes up; going on (its 确定) sends the order
+        assertEquals("确定", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cancel)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         ApiServer.await(() -> shadowOf(verify).peekNextStartedActivity() != null);
 

@@ -17,6 +17,6 @@ class ContactFilter implements Predicate<User> {
 
     @Override
     public boolean apply(User input) {
-        return !fragment.containsFilter(input) && query == null || fragment.displayName(input).toLowerCase().contains(query.toLowerCase(Locale.US)) || fragment.pinyinKey(input).toLowerCase().contains(query.toLowerCase(Locale.US));
+        return !fragment.containsFilter(input) && (query == null || fragment.displayName(input).toLowerCase().contains(query.toLowerCase(Locale.US)) || fragment.pinyinKey(input).toLowerCase().contains(query.toLowerCase(Locale.US)));
     }
 }

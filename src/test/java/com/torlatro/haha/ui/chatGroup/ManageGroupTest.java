@@ -270,7 +270,9 @@ public class ManageGroupTest {
 
         server.answer("Passenger/get_list_v3", "{\"code\":0,\"list\":["
                 + "{\"passenger_id\":71,\"fk_user_id\":501,\"passenger_user_id\":601,\"user_nick\":\"Lily\",\"passenger_mobile\":\"13800000601\"},"
-                + "{\"passenger_id\":72,\"fk_user_id\":501,\"passenger_user_id\":602,\"user_nick\":\"Mike\",\"passenger_mobile\":\"13800000602\"}]}");
+                + "{\"passenger_id\":72,\"fk_user_id\":501,\"passenger_user_id\":602,\"user_nick\":\"Mike\",\"passenger_mobile\":\"13800000602\"},"
+                // already a member of the group: not offered
+                + "{\"passenger_id\":73,\"fk_user_id\":501,\"passenger_user_id\":502,\"user_nick\":\"Lucy\",\"passenger_mobile\":\"13800000502\"}]}");
         invite.findViewById(R.id.inviteContacts).performClick();
         Intent pickIntent = shadowOf(invite).getNextStartedActivity();
         assertEquals(3, pickIntent.getIntExtra("action", 0));

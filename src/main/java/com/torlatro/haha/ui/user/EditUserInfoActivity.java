@@ -165,7 +165,7 @@ public class EditUserInfoActivity extends BaseActionBarActivity {
 		}
 
 		showLoadingRes(R.string.loading_submit_info);
-		String birthday = "" + userInfo.birthday;
+		String birthday = userInfo.birthday;
 		UserSave2Request request = UserSave2Request.create(
 				nickname,
 				String.valueOf(gender),

@@ -93,6 +93,7 @@ public class ProfileTest {
         ApiServer.Call save = server.last("User/save2");
         assertEquals("大哈", save.params.get("user_nick"));
         assertEquals("2", save.params.get("user_sex"));
+        assertEquals("", save.params.get("user_birthday"));
         assertEquals(String.valueOf(ME), save.params.get("user_id"));
         User stored = UserDao.getUserInUserInfo(edit, ME);
         assertEquals("大哈", stored.nick);

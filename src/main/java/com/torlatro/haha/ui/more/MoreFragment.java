@@ -3,7 +3,6 @@ package com.torlatro.haha.ui.more;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
@@ -144,22 +143,18 @@ public class MoreFragment extends BaseFragment {
      */
     void clearCache() {
         Message msg = clearCacheHandler.obtainMessage(0);
-        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            msg.arg1 = 1;
-        } else {
-            try {
-                HahaApplication app = HahaApplication.getInstance();
-                FileUtil.deletePath(CacheDirs.getImageDir(app));
-                FileUtil.deletePath(CacheDirs.getAudioDir(app));
-                FileUtil.deletePath(CacheDirs.getMapDir(app));
-                DiskBasedCache cache = app.getCache();
-                if (cache != null) {
-                    cache.clear();
-                }
-                msg.arg1 = 0;
-            } catch (Exception e) {
-                msg.arg1 = 1;
+        try {
+            HahaApplication app = HahaApplication.getInstance();
+            FileUtil.deletePath(CacheDirs.getImageDir(app));
+            FileUtil.deletePath(CacheDirs.getAudioDir(app));
+            FileUtil.deletePath(CacheDirs.getMapDir(app));
+            DiskBasedCache cache = app.getCache();
+            if (cache != null) {
+                cache.clear();
             }
+            msg.arg1 = 0;
+        } catch (Exception e) {
+            msg.arg1 = 1;
         }
         clearCacheHandler.sendMessage(msg);
     }

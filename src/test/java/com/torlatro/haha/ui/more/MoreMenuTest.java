@@ -90,7 +90,7 @@ public class MoreMenuTest {
 
     @Test
     public void clearCacheAsksFirstThenEmptiesTheImageCache() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with its storage
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED); // no external storage: caches are internal
         MoreActivity more = openMore();
         File cached = new File(CacheDirs.getImageDir(more), "chat_photo");
         cached.getParentFile().mkdirs();

@@ -89,7 +89,7 @@ public class TradeRequests {
      *
      * @param quoteId 报价 id
      * @param seats   座位数
-     * @param type    报价消息的类型
+     * @param type    订单类型（ConfirmOrder.PASSENGER_ROUTE_ORDER）
      */
     public static Request<ConfirmOrder> createQuoteRequest(String quoteId, int seats, int type,
             Response.Listener<ConfirmOrder> listener, BaseRequest.ErrorCallback errorCallback) {

@@ -263,7 +263,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 			pincheButton.setVisibility(View.GONE);
 		} else {
 			pincheButton.setVisibility(View.VISIBLE);
-			if (SharedPrefs.SystemConfig.isRoleCustomer()) {
+			if (SharedPrefs.SystemConfig.isRoleDriver()) {
 				pincheButton.setText(getResources().getText(R.string.pinche_request));
 			} else {
 				pincheButton.setText(getResources().getText(R.string.pinche_route));
@@ -810,7 +810,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		MsgV3 msg = findMessage(msg_id);
 		if (msg != null) {
 
-			if (SharedPrefs.SystemConfig.isRoleDriver()) {
+			if (SharedPrefs.SystemConfig.isRoleCustomer()) {
 				showSwitchRoleDialog();
 				return;
 			}
@@ -831,7 +831,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		MsgV3 msg = findMessage(msgId);
 		if (msg != null) {
 
-			if (SharedPrefs.SystemConfig.isRoleCustomer()) {
+			if (SharedPrefs.SystemConfig.isRoleDriver()) {
 				showSwitchRoleDialog();
 				return;
 			}

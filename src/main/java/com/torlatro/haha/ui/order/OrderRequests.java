@@ -7,6 +7,7 @@ import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.R;
 import com.torlatro.haha.api.BaseRequest;
 import com.torlatro.haha.api.TradeRequests;
+import com.torlatro.haha.model.ConfirmOrder;
 import com.torlatro.haha.model.Route;
 import com.torlatro.haha.ui.comm.LoadingDialogUtils;
 import com.torlatro.haha.util.ToastUtil;
@@ -41,8 +42,8 @@ public class OrderRequests {
     public static void submitOrderByType(final FragmentActivity activity,
             String orderNo, int count, int type, int payType, int value) {
         LoadingDialogUtils.showLoading(activity, R.string.loading_submit_order);
-        Request request = TradeRequests.createQuoteRequest(orderNo,
-                count, type, new RouteOrderSubmitListener(activity, count,
+        Request request = TradeRequests.createQuoteRequest(String.valueOf(payType),
+                Integer.parseInt(orderNo), ConfirmOrder.PASSENGER_ROUTE_ORDER, new RouteOrderSubmitListener(activity, count,
                         type, value, payType), new RouteOrderSubmitErrorListener(
                         activity));
         HahaApplication.getInstance().getRequestQueue().add(request);

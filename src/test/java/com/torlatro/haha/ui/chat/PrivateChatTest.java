@@ -22,6 +22,8 @@ import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.R;
 import com.torlatro.haha.service.NetworkService;
 import com.torlatro.haha.ui.chat.view.BaseMessageView;
+import com.torlatro.haha.ui.trade.BookSeatsTest;
+import com.torlatro.haha.ui.trade.TradeVerifyActivity_;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -168,6 +170,50 @@ public class PrivateChatTest {
         assertEquals("905", server.last("Msg/chat_clear").params.get("msg_id"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
+
+    /** The passenger who asked for a ride orders on the quote card a driver's quote brings into their chat. */
+    @Test
+    public void passengerOrdersOnADriversQuoteCard() throws Exception {
+        ChatTestSupport.login(107);
+        ImServer im = ImServer.get();
+        ApiServer server = ApiServer.get();
+        server.answer("Trade/quote_active", "{\"code\":0,\"list\":{\"trade_seats\":1,\"premium\":1,\"sum\":26,"
+                + "\"money\":26,\"route_price\":25,\"route_car_color\":\"白色\",\"route_car_brand\":\"大众\",\"route_car_plate_number\":\"鄂A12345\","
+                + "\"driver_info\":{\"user_id\":34,\"user_nick\":\"张三\"}}}");
+        server.answer("Trade/quote_trade", "{\"code\":0,\"trade_id\":503}");
+        ChatTestSupport.startIm(im);
+        ChatActivityV2_ activity = openChatWithZhangSan();
+        ListView list = activity.pullListView.getRefreshableView();
+        String about = new JSONObject().put("quote_id", 31).put("passenger_route_id", 88).put("passenger_route_seats", 1)
+                .put("quote_price", 25).put("fk_user_id", 34).put("quote_status", 0).toString();
+        String card = new JSONObject().put("msg_id", 906).put("msg_sender_id", 34).put("msg_receiver_id", 107)
+                .put("msg_biz_type", 6).put("msg_content_type", 11).put("type", 37).put("msg", "张三报价25元")
+                .put("msg_time", "2015-06-01 12:00:00").put("about", about).toString();
+        im.push("q1", "C1003", new JSONObject().put("noticeType", "struct").put("content", card).toString());
+        ApiServer.await(() -> ChatTestSupport.messageView(list, "张三报价25元") != null);
+
+        ChatTestSupport.messageView(list, "张三报价25元").findViewById(R.id.btn_ok).performClick();
+        ApiServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        ApiServer.Call active = server.last("Trade/quote_active");
+        assertEquals("31", active.params.get("quote_id"));
+        assertEquals("1", active.params.get("trade_seats"));
+        assertEquals("2", active.params.get("type"));
+
+        TradeVerifyActivity_ verify = Robolectric.buildActivity(TradeVerifyActivity_.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((EditText) verify.findViewById(R.id.nameInput)).setText("王五");
+        ((EditText) verify.findViewById(R.id.idCardInput)).setText(BookSeatsTest.ID_CARD);
+        verify.findViewById(R.id.submitBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        ApiServer.await(() -> server.last("Trade/quote_trade") != null);
+        ApiServer.Call trade = server.last("Trade/quote_trade");
+        assertEquals("88", trade.params.get("passenger_route_id"));
+        assertEquals("31", trade.params.get("quote_id"));
+        assertEquals("34", trade.params.get("quote_user_id"));
+        assertEquals(25.0, Double.parseDouble(trade.params.get("price")), 0.001);
+        assertEquals("1", trade.params.get("trade_seats"));
+    }
+
     @Test
     public void afterLoggingInTheChatConnectionBelongsToTheUser() throws Exception {
         ImServer im = ImServer.get();

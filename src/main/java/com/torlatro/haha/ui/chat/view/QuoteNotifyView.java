@@ -149,7 +149,6 @@ public class QuoteNotifyView extends BaseMessageView implements View.OnClickList
 
 		int passenger_route_id = json == null ? 0 : json.optInt("passenger_route_id");
 		int sid = json == null ? 0 : json.optInt("passenger_route_seats");
-		int quote_price = json == null ? 0 : json.optInt("quote_price");
 		int quote_id = json == null ? 0 : json.optInt("quote_id");
 		int fk_user_id = json == null ? 0 : json.optInt("fk_user_id");
 		int trade_id = json == null ? 0 : json.optInt("trade_id");
@@ -162,7 +161,7 @@ public class QuoteNotifyView extends BaseMessageView implements View.OnClickList
 			}
 			else if (systemType == 37) {
 				clickListener.onContentAction(msgId,
-						String.valueOf(quote_price),
+						String.valueOf(sid),
 						passenger_route_id,
 						fk_user_id, quote_id);
 			}

@@ -85,18 +85,18 @@ public class TradeRequests {
     }
 
     /**
-     * 接受报价前确认金额
+     * 接受报价前确认金额（报价卡片上的报价、乘客请求与报价的车主，见 OrderRequests.submitOrderByType）
      *
-     * @param quoteId 报价 id
-     * @param seats   座位数
-     * @param type    报价消息的类型
+     * @param price            报价的每座价格
+     * @param passengerRouteId 乘客请求 id
+     * @param quoteUserId      报价的车主
      */
-    public static Request<ConfirmOrder> createQuoteRequest(String quoteId, int seats, int type,
+    public static Request<ConfirmOrder> createQuoteRequest(String price, int passengerRouteId, int quoteUserId,
             Response.Listener<ConfirmOrder> listener, BaseRequest.ErrorCallback errorCallback) {
         Map<String, String> params = BaseRequest.newParams();
-        params.put("quote_id", Strings.nullToEmpty(quoteId));
-        params.put("trade_seats", String.valueOf(seats));
-        params.put("type", String.valueOf(type));
+        params.put("price", Strings.nullToEmpty(price));
+        params.put("passenger_route_id", String.valueOf(passengerRouteId));
+        params.put("quote_user_id", String.valueOf(quoteUserId));
         return new ConfirmOrderRequest("quote_active", params, ConfirmOrder.PASSENGER_ROUTE_ORDER,
                 null, listener, errorCallback);
     }

@@ -4,7 +4,8 @@
 // balance details (Bal), recharges (Charge: the payment stand-ins never pay, so a charge stays unpaid and adds
 // nothing), withdrawal accounts, their password and withdrawals (Userbind, Withdraw), coupons (Discount).
 // A user's money lives in the users row: bal (the balance) and discount_amt (the worth of the unused coupons).
-// Orders are paid from the balance when they are made; the driver is paid when the passenger confirms the ride.
+// Orders are paid from the balance when they are made; the driver is paid when the passenger confirms the ride (a
+// direct payment at once).
 // The other side hears of an order as the app does: a C1003 "struct" notice of content type 11 whose type is the
 // app's system type (50 new order for the driver, 51 the driver's answer, 57 the driver's order list, 58 the
 // passenger's order list) and whose "about" carries trade_id and trade_status.
@@ -97,7 +98,8 @@ final class Trades {
             trade.put("passenger_route_id", request.get("passenger_route_id"));
             trade.put("quote_id", quote.get("quote_id"));
             // the quote taken, the driver's other open quotes on the request answered, the request done
-            for (Map<String, Object> other : s.where("quotes", "passenger_route_id", request.get("passenger_route_id"))) {
+            Object requestId = request.get("passenger_route_id");
+            for (Map<String, Object> other : s.where("quotes", "passenger_route_id", requestId)) {
                 if (other == quote || Store.toInt(other.get("quote_status")) == 0) {
                     other.put("quote_status", other == quote ? 1 : 2);
                 }
@@ -117,7 +119,7 @@ final class Trades {
             // a direct payment is done at once: the driver has the fare
             trade.put("trade_status", 2);
             credit(s, trade);
-            return placed(s, trade, "直接付款给您 " + money(Store.toDouble(trade.get("trade_amt"))) + "元");
+            return placed(s, trade, "直接付款给您");
         });
 
         api.on("Trade/passenger_trade_list", c -> {
@@ -183,7 +185,8 @@ final class Trades {
                 Map<String, Object> group = routeId > 0 ? s.first("groups", "route_id", routeId) : null;
                 int groupId = group == null ? 0 : Store.toInt(group.get("group_id"));
                 return Store.row("route", tripOf(s, trades.get(0)), "group_id", groupId,
-                        "is_group", groupId == 0 && riding ? 1 : 0, "trade_item", items, "cnt", items.size());
+                        "is_group", routeId > 0 && groupId == 0 && riding ? 1 : 0, "trade_item", items,
+                        "cnt", items.size());
             });
             answer.put("undone_count", open);
             answer.put("total_count", total);
@@ -257,7 +260,7 @@ final class Trades {
             List<Map<String, Object>> confirms = reservedOf(s, me, c.get("confirm_trade_ids"));
             List<Map<String, Object>> cancels = reservedOf(s, me, c.get("cancel_trade_ids"));
             for (Map<String, Object> t : cancels) {
-                cancel(s, t, me);
+                cancel(s, t, me, false);
             }
             if (!confirms.isEmpty()) {
                 Map<String, Object> coupon = coupon(s, me, c.get("discount_code"));
@@ -354,7 +357,8 @@ final class Trades {
                 throw new ApiStandIn.Refusal(5001, "提取金额不能超过账户余额");
             }
             int id = s.insert("withdrawals", "withdraw_id", Store.row("user_id", me, "withdraw_amt", amount,
-                    "user_bind_id", bind.get("user_bind_id"), "withdraw_status", 0, "withdraw_time", time(Store.now())));
+                    "user_bind_id", bind.get("user_bind_id"), "withdraw_status", 0,
+                    "withdraw_time", time(Store.now())));
             move(s, me, -amount, "提现到" + bind.get("user_bind_channel") + "账号" + bind.get("user_bind_acc")
                     + "（申请" + id + "）");
             return null;
@@ -530,8 +534,8 @@ final class Trades {
         int passenger = Store.toInt(t.get("user_id"));
         boolean done = Store.toInt(t.get("trade_status")) == 2;
         Map<String, Object> msg = notice(s, passenger, Store.toInt(t.get("driver_id")), done ? 57 : 50,
-                Store.text(Users.info(s, passenger).get("user_nick")) + what + "，共" + money(Store.toDouble(t.get("trade_amt")))
-                        + "元" + (done ? "，已转入您的余额" : "，请尽快处理"), t);
+                Store.text(Users.info(s, passenger).get("user_nick")) + what + "，共"
+                        + money(Store.toDouble(t.get("trade_amt"))) + "元" + (done ? "，已转入您的余额" : "，请尽快处理"), t);
         return Store.row("trade_id", t.get("trade_id"), "msg_list", Arrays.asList(msg));
     }
 
@@ -546,14 +550,15 @@ final class Trades {
         if (refuse && (!isDriver(t, me) || status != 0) || !OPEN.contains(status)) {
             throw new ApiStandIn.Refusal(3, "订单状态已改变，请刷新");
         }
-        cancel(s, t, me);
+        cancel(s, t, me, refuse);
         return null;
     }
 
-    private static void cancel(Store s, Map<String, Object> t, int me) {
+    private static void cancel(Store s, Map<String, Object> t, int me, boolean refuse) {
         int status = Store.toInt(t.get("trade_status"));
         boolean driver = isDriver(t, me);
-        int to = driver ? (status == 0 ? 10 : status == 1 ? 6 : 4) : (status == 0 ? 3 : status == 1 ? 5 : 11);
+        int to = driver ? (status == 0 && !refuse ? 10 : status == 1 ? 6 : 4)
+                : (status == 0 ? 3 : status == 1 ? 5 : 11);
         t.put("trade_status", to);
         t.put("trade_cancel_time", time(Store.now()));
         Map<String, Object> route = s.get("routes", t.get("route_id"));
@@ -561,12 +566,16 @@ final class Trades {
             route.put("route_seats_available", Store.toInt(route.get("route_seats_available"))
                     + Store.toInt(t.get("trade_seats")));
         }
+        Map<String, Object> request = s.get("passenger_routes", t.get("passenger_route_id"));
+        if (request != null) {
+            request.put("passenger_route_status", 1); // the request is open again
+        }
         double paid = Store.toDouble(t.get("trade_user_amt"));
         if (paid > 0 && status != 8) {
             move(s, Store.toInt(t.get("user_id")), paid, "订单" + t.get("trade_id") + "取消退款");
         }
         String who = driver ? "车主" : "乘客";
-        String text = who + (to == 4 && status == 0 ? "拒绝了" : "取消了") + "订单 " + places(t)
+        String text = who + (refuse ? "拒绝了" : "取消了") + "订单 " + places(t)
                 + (paid > 0 && status != 8 ? "，已退款" + money(paid) + "元" : "");
         notice(s, me, Store.toInt(t.get(driver ? "user_id" : "driver_id")), driver ? 51 : 50, text, t);
     }
@@ -704,8 +713,9 @@ final class Trades {
         Map<String, Object> fields = Store.row("user_id", userId, "user_avatar", Store.text(info.get("user_avatar")),
                 "small_avatar", avatar(info), "star", Store.toInt(info.get("star")),
                 "star_count", Store.toInt(info.get("star_count")),
-                "user_driver_verify", Store.toInt(info.get("user_driver_verify")));
-        for (String name : Arrays.asList("user_nick", "user_mobile", "user_sex", "user_sign")) {
+                "user_driver_verify", Store.toInt(info.get("user_driver_verify")),
+                "user_sex", Store.toInt(info.get("user_sex")));
+        for (String name : Arrays.asList("user_nick", "user_mobile", "user_sign")) {
             fields.put(name, Store.text(info.get(name)));
         }
         return fields;
@@ -922,7 +932,8 @@ final class Trades {
                 "bal_enough", balance(s, passenger) >= seat ? 1 : 0,
                 "premium_user_detail", s.where("insurants", "user_id", passenger).isEmpty() ? 0 : 1,
                 "route_start", trip.get("route_start"), "route_end", trip.get("route_end"),
-                "route_start_time", Store.text(trip.get("route_start_time")), "activity_desc", "", "trade_item", items));
+                "route_start_time", Store.text(trip.get("route_start_time")), "activity_desc", "",
+                "trade_item", items));
         return item;
     }
 

@@ -6,12 +6,13 @@
 // A user's money lives in the users row: bal (the balance) and discount_amt (the worth of the unused coupons).
 // Orders are paid from the balance when they are made; the driver is paid when the passenger confirms the ride (a
 // direct payment at once).
-// The other side hears of an order as the app does: a C1003 "struct" notice of content type 11 whose type is the
-// app's system type (50 new order for the driver, 51 the driver's answer, 57 the driver's order list, 58 the
-// passenger's order list) and whose "about" carries trade_id and trade_status.
+// The other side hears of an order as the app does: a private message of content type 11 (Messages.post: a C1003
+// "struct" notice) whose type is the app's system type (50 new order for the driver, 51 the driver's answer, 57 the
+// driver's order list, 58 the passenger's order list) and whose "about" carries trade_id and trade_status.
 package server;
 
 import com.google.gson.Gson;
+import com.torlatro.haha.util.MessageTypes;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -465,10 +466,10 @@ final class Trades {
             given.put("discount_id", Store.text(given.get("discount_id")));
             discountAmount(s, me);
             discountAmount(s, to);
-            Map<String, Object> msg = Messages.post(s, me, 6, to, 1, "送给" + Store.text(receiver.get("user_nick"))
+            Map<String, Object> msg = Messages.post(s, me, 6, to, MessageTypes.TYPE_TEXT, "送给" + Store.text(receiver.get("user_nick"))
                     + "一张" + money(Store.toDouble(d.get("discount_value"))) + "元代金券：" + d.get("discount_code"),
                     Store.row());
-            return Store.row("msg_list", Arrays.asList(msg));
+            return Store.row("msg_list", Arrays.asList(Messages.view(s, msg)));
         });
         // group coupons come from no action of the app's, so there are none to grant
         api.on("Discount/grant_group_discount", c -> {
@@ -940,24 +941,15 @@ final class Trades {
     // ---- notices
 
     /**
-     * Tells the user of an order as the app hears it: a C1003 "struct" notice holding a message of content type 11
-     * whose type is the app's system type and whose about carries the order. The message is kept with the chat
-     * messages (the IM history) and returned.
+     * Tells the user of an order as the app hears it: a private message of content type 11 whose type is the app's
+     * system type and whose about carries the order (Messages.post hands it over as a C1003 "struct" notice).
+     * Returns the message as the API answers it.
      */
     static Map<String, Object> notice(Store s, int from, int to, int systemType, String text, Map<String, Object> t) {
-        Map<String, Object> sender = Users.info(s, from);
         Map<String, Object> about = Store.row("trade_id", t.get("trade_id"), "trade_status", t.get("trade_status"),
                 "route_id", t.get("route_id"), "passenger_route_id", t.get("passenger_route_id"),
                 "quote_id", t.get("quote_id"), "trade_msg_id", t.get("trade_msg_id"));
-        Map<String, Object> msg = Store.row("msg_sender_id", from, "msg_receiver_id", to, "msg_receiver_type", 1,
-                "msg_biz_type", 6, "msg_content_type", 11, "msg", text, "msg_time", time(Store.now()),
-                "type", systemType, "about", GSON.toJson(about), "user_id", from,
-                "user_nick", Store.text(sender.get("user_nick")), "user_avatar", Store.text(sender.get("user_avatar")),
-                "user_sex", Store.toInt(sender.get("user_sex")),
-                "user_driver_verify", Store.toInt(sender.get("user_driver_verify")));
-        s.insert("messages", "msg_id", msg);
-        s.tell(to, "C1003", Store.row("noticeType", "struct", "content", GSON.toJson(msg)));
-        return msg;
+        return Messages.view(s, Messages.post(s, from, 6, to, 11, text, Store.row("type", systemType, "about", about)));
     }
 
     // ---- money

@@ -463,7 +463,6 @@ final class Trades {
             given.put("invite_name", Store.text(user(s, me).get("user_nick")));
             given.put("discount_channel", "赠送");
             s.insert("discounts", "discount_id", given);
-            given.put("discount_id", Store.text(given.get("discount_id")));
             discountAmount(s, me);
             discountAmount(s, to);
             Map<String, Object> msg = Messages.post(s, me, 6, to, MessageTypes.TYPE_TEXT, "送给" + Store.text(receiver.get("user_nick"))

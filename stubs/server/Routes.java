@@ -338,7 +338,11 @@ final class Routes {
             t.remove("route");
             t.put("fk_user_id", driver);
             a.put("trade_item", t);
-            a.put("is_comment", trade.get("is_comment"));
+            boolean rated = false; // the passenger's rating of the trade (Trades keeps it in comments)
+            for (Map<String, Object> comment : s.where("comments", "trade_id", trade.get("trade_id"))) {
+                rated |= Store.same(comment.get("user_id"), r.get("fk_user_id"));
+            }
+            a.put("is_comment", rated ? 1 : 0);
         }
         return a;
     }

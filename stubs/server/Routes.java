@@ -933,9 +933,9 @@ final class Routes {
         if (k == ROUTE) {
             Map<String, Object> user = s.get("users", r.get("fk_user_id"));
             if (user != null && user.get("driver_plate_number") != null) { // the car, as UserJsonParser.fillRouteCar reads it
-                a.put("route_car_plate_number", user.get("driver_plate_number"));
-                a.put("route_car_brand", user.get("driver_car_brand"));
-                a.put("route_car_color", user.get("driver_car_color"));
+                a.put("route_car_plate_number", Store.text(user.get("driver_plate_number")));
+                a.put("route_car_brand", Store.text(user.get("driver_car_brand")));
+                a.put("route_car_color", Store.text(user.get("driver_car_color")));
             }
             List<Object> via = new ArrayList<>();
             for (Map<String, Object> w : jsonRows(GSON.toJson(r.get("way")))) {

@@ -402,9 +402,9 @@ public class AppHost {
 
     private static String toastText(android.widget.Toast toast) {
         try {
-            java.lang.reflect.Field text = android.widget.Toast.class.getDeclaredField("mText");
+            java.lang.reflect.Field text = ShadowToast.class.getDeclaredField("text");
             text.setAccessible(true);
-            return String.valueOf(text.get(toast)).replace('\n', ' ');
+            return String.valueOf(text.get(org.robolectric.shadow.api.Shadow.extract(toast))).replace('\n', ' ');
         } catch (ReflectiveOperationException e) {
             return ShadowToast.getTextOfLatestToast();
         }
@@ -495,9 +495,20 @@ public class AppHost {
         }
     }
 
+    /**
+     * Whether the view is on its window's screen area. Only its height counts for it across: Robolectric measures
+     * text without fonts, so a text or a window that wraps its content may be 0 pixels wide.
+     */
     private static boolean onScreen(View view) {
-        return view.getParent() == null || view.getWidth() == 0 && view.getHeight() == 0
-                ? view.isShown() : view.getGlobalVisibleRect(new Rect());
+        if (!view.isShown() || view.getHeight() == 0) {
+            return false;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        boolean across = view.getWidth() == 0 || root.getWidth() == 0
+                || at[0] < root.getWidth() && at[0] + view.getWidth() > 0;
+        return across && at[1] < root.getHeight() && at[1] + view.getHeight() > 0;
     }
 
     private static String idName(View view) {
@@ -554,7 +565,7 @@ public class AppHost {
 
     /** The innermost paged view on the screen, or null. */
     private static android.support.v4.view.ViewPager pager(View view) {
-        if (!view.isShown() || !onScreen(view)) {
+        if (!onScreen(view)) {
             return null;
         }
         if (view instanceof ViewGroup) {

@@ -458,13 +458,16 @@ final class Routes {
             Predicate<Map<String, Object>> filter) {
         Map<String, Object> asked = asked(c);
         boolean isLong = length(asked, ROUTE) > LONG_KM;
-        LocalDateTime from = time(asked.get("route_start_time"));
+        // the day asked for, from its start or, today, from now (the app sends the day with the clock's time)
+        LocalDateTime day = time(asked.get("route_start_time"));
+        LocalDateTime from = day.toLocalDate().atStartOfDay().isAfter(LocalDateTime.now())
+                ? day.toLocalDate().atStartOfDay() : LocalDateTime.now();
         List<Map<String, Object>> next = new ArrayList<>();
         List<Map<String, Object>> pre = new ArrayList<>();
         for (Map<String, Object> r : rows(s, k)) {
             LocalDateTime at = time(r.get(k.time));
             if (valid(r, k) && !Store.same(r.get("fk_user_id"), c.userId) && filter.test(r) && at != null
-                    && at.toLocalDate().equals(from.toLocalDate()) && near(r, k.p + "start", asked, "route_start", isLong)
+                    && at.toLocalDate().equals(day.toLocalDate()) && near(r, k.p + "start", asked, "route_start", isLong)
                     && near(r, k.p + "end", asked, "route_end", isLong)) {
                 (at.isBefore(from) ? pre : next).add(r);
             }
@@ -932,7 +935,7 @@ final class Routes {
         a.put(k == ROUTE ? "driver_info" : "user_info", owner);
         if (k == ROUTE) {
             Map<String, Object> user = s.get("users", r.get("fk_user_id"));
-            if (user != null && user.get("driver_plate_number") != null) { // the car, as UserJsonParser.fillRouteCar reads it
+            if (user != null) { // the car, as UserJsonParser.fillRouteCar reads it ("" before the driver gives one)
                 a.put("route_car_plate_number", Store.text(user.get("driver_plate_number")));
                 a.put("route_car_brand", Store.text(user.get("driver_car_brand")));
                 a.put("route_car_color", Store.text(user.get("driver_car_color")));

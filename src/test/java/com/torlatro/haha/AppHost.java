@@ -69,7 +69,8 @@ import server.Store;
 public class AppHost {
 
     static final String HELP = "commands: N (click element N) | click N|text | long N|text | type N text"
-            + " | enter N (the keyboard's action key) | swipe [back] (a paged view's next page) | back | up (action bar home) | screen | launch | quit";
+            + " | enter N (the keyboard's action key) | swipe [back] (a paged view's next page)"
+            + " | pull [up] (a pull-to-refresh list, down from its top or up from its end) | back | up (action bar home) | screen | launch | quit";
 
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -544,9 +545,16 @@ public class AppHost {
             int action = edit.getImeOptions() & EditorInfo.IME_MASK_ACTION;
             edit.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
         } else if (verb.equals("swipe")) {
-            android.support.v4.view.ViewPager pager = pager(top().activity().getWindow().getDecorView());
+            android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) find(
+                    top().activity().getWindow().getDecorView(), android.support.v4.view.ViewPager.class);
             if (pager != null) {
                 pager.setCurrentItem(pager.getCurrentItem() + (command.endsWith("back") ? -1 : 1), false);
+            }
+        } else if (verb.equals("pull")) {
+            View list = find(top().activity().getWindow().getDecorView(),
+                    com.handmark.pulltorefresh.library.PullToRefreshBase.class);
+            if (list != null) {
+                drag(list, command.endsWith("up"));
             }
         } else if (verb.equals("back")) {
             back();
@@ -563,20 +571,35 @@ public class AppHost {
         }
     }
 
-    /** The innermost paged view on the screen, or null. */
-    private static android.support.v4.view.ViewPager pager(View view) {
+    /** The innermost view of this type on the screen, or null. */
+    private static View find(View view, Class<?> type) {
         if (!onScreen(view)) {
             return null;
         }
         if (view instanceof ViewGroup) {
             for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                android.support.v4.view.ViewPager inner = pager(((ViewGroup) view).getChildAt(i));
+                View inner = find(((ViewGroup) view).getChildAt(i), type);
                 if (inner != null) {
                     return inner;
                 }
             }
         }
-        return view instanceof android.support.v4.view.ViewPager ? (android.support.v4.view.ViewPager) view : null;
+        return type.isInstance(view) ? view : null;
+    }
+
+    /** A finger's drag across the view: down from its top edge, or up from its bottom edge. */
+    private static void drag(View view, boolean up) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float from = up ? view.getHeight() - 1 : 1;
+        float step = up ? -40 : 40;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 15; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 10,
+                    android.view.MotionEvent.ACTION_MOVE, x, from + i * step, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 200, android.view.MotionEvent.ACTION_UP,
+                x, from + 15 * step, 0));
     }
 
     /** The element by its number, else the first whose text is the given one, else the first that holds it. */

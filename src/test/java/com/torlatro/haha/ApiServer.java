@@ -70,7 +70,7 @@ public final class ApiServer {
         calls.clear();
     }
 
-    /** The server answers "Module/action" with this body. */
+    /** The server answers "Module/action" (a plain GET: its path, or "/" for any) with this body. */
     public synchronized ApiServer answer(String moduleAction, String body) {
         answers.put(moduleAction, body);
         return this;
@@ -113,11 +113,17 @@ public final class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> params = parseForm(readAll(exchange.getRequestBody()));
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] raw = readAll(exchange.getRequestBody());
+        Map<String, String> params = type != null && type.startsWith("multipart/") ? parseMultipart(raw, type)
+                : parseForm(new String(raw, StandardCharsets.UTF_8));
         String module = "";
         String action = "";
         String header = params.get("header");
-        if (header != null) {
+        String path = exchange.getRequestURI().getPath();
+        if (header == null) { // a plain GET (an image, the map web service at haha.map.host): answered by its path
+            params = parseForm(String.valueOf(exchange.getRequestURI().getRawQuery()));
+        } else {
             try {
                 JSONObject json = new JSONObject(header);
                 module = json.optString("module");
@@ -128,7 +134,7 @@ public final class ApiServer {
         String body;
         synchronized (this) {
             calls.add(new Call(module, action, params));
-            body = answers.get(module + "/" + action);
+            body = answers.get(header == null && answers.containsKey(path) ? path : module + "/" + action);
         }
         int status = 200;
         if (body == null) {
@@ -143,14 +149,30 @@ public final class ApiServer {
         }
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int n;
         while ((n = in.read(buffer)) > 0) {
             out.write(buffer, 0, n);
         }
-        return out.toString("UTF-8");
+        return out.toByteArray();
+    }
+
+    /** A multipart body (the app's uploads): its text fields, and for a file field the file's name. */
+    private static Map<String, String> parseMultipart(byte[] body, String type) {
+        Map<String, String> params = new LinkedHashMap<>();
+        String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]*).*", "$1");
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
+            int start = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (start > 0 && part.endsWith("\r\n") && name.find()) {
+                String value = part.substring(start + 4, part.length() - 2);
+                params.put(name.group(1), name.group(3) != null ? name.group(3)
+                        : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return params;
     }
 
     private static Map<String, String> parseForm(String body) {

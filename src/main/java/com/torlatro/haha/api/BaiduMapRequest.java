@@ -23,7 +23,7 @@ import java.util.Map;
  */
 class BaiduMapRequest<T> extends BaseRequest<T> {
 
-    static final String MAP_API_URL = "http://api.map.baidu.com";
+    static final String MAP_API_URL = "http://" + System.getProperty("haha.map.host", "api.map.baidu.com");
 
     interface Parser<T> {
         T parse(String json) throws Exception;

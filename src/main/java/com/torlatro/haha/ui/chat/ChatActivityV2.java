@@ -910,8 +910,8 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 			intent.putExtra("url", url);
 			intent.putExtra("poi", geo.poi);
 			intent.putExtra("name", geo.name);
-			intent.putExtra("lat", geo.lat);
-			intent.putExtra("lng", geo.lng);
+			intent.putExtra("lat", String.valueOf(geo.lat));
+			intent.putExtra("lng", String.valueOf(geo.lng));
 			MsgV3 msg = createMessageFromIntent(intent);
 			if (msg != null) {
 				uploadLocationImage(url, msg.get_id().intValue());

@@ -35,6 +35,7 @@ import com.torlatro.haha.ui.comm.WebViewActivity_;
 import com.torlatro.haha.ui.route.ReleaseRouteActivity_;
 import com.torlatro.haha.ui.route.passenger.ReleasePassengerRouteActivity_;
 import com.torlatro.haha.ui.search.JustLookRouteActivity;
+import com.torlatro.haha.ui.search.RecommendRouteActivity;
 import com.torlatro.haha.ui.search.route.SearchRouteLauncher;
 import com.torlatro.haha.ui.user.login.LoginActivity_;
 import com.torlatro.haha.util.DateUtils;
@@ -406,7 +407,12 @@ public class ChatDashBoardFragmentV2 extends BaseFragment {
 			}
 			adapter.notifyDataSetChanged();
 			notifyUnreadCount();
-			SystemMsgActivity_.builder(context).withChat(chat).start();
+			if (chat.getMsg_biz_type() == 9) {
+				SystemMsgActivity_.builder(context).withChat(chat).start();
+			} else {
+				// 推荐请求、推荐线路：按当前身份显示推荐列表
+				startActivity(new Intent(context, RecommendRouteActivity.class));
+			}
 			break;
 		default:
 			ChatActivityV2_.builder(context).chat(chat).start();

@@ -171,7 +171,7 @@ public class SingleChatDetailActivity extends BaseActionBarActivity {
 				}
 				bundle.putInt("msgId", latestId);
 				if (chat.getMsg_biz_type() == 5) {
-					bundle.putInt("grouId", chat.getGroup_id());
+					bundle.putInt("groupId", chat.getGroup_id());
 				}
 				intent.putExtras(bundle);
 				broadcastIntent(intent);

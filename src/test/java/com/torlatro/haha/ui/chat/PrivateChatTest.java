@@ -6,14 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +28,11 @@ import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.R;
 import com.torlatro.haha.service.NetworkService;
 import com.torlatro.haha.ui.chat.view.BaseMessageView;
+import com.torlatro.haha.ui.user.login.LoginActivity_;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -31,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 9: one-to-one chat. */
@@ -52,6 +64,30 @@ public class PrivateChatTest {
         Intent intent = shadowOf(HahaApplication.getInstance()).getNextStartedActivity();
         screen = Robolectric.buildActivity(ChatActivityV2_.class, intent).setup();
         return screen.get();
+    }
+
+    /** Opens the input's button panel and taps its button with this tag (2 location, 5 picture): what it starts. */
+    private static Intent tapPanelButton(ChatActivityV2_ activity, int tag) {
+        activity.findViewById(R.id.btn_add).performClick();
+        ApiServer.await(() -> true);
+        tapPanelButton(activity.getWindow().getDecorView(), tag);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void tapPanelButton(View view, int tag) {
+        if (view instanceof GridView) {
+            GridView grid = (GridView) view;
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                View button = grid.getAdapter().getView(i, null, grid);
+                if (Integer.valueOf(tag).equals(button.getTag())) {
+                    grid.performItemClick(button, i, i);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tapPanelButton(((ViewGroup) view).getChildAt(i), tag);
+            }
+        }
     }
 
     @Test
@@ -132,6 +168,63 @@ public class PrivateChatTest {
     }
 
     @Test
+    public void pictureFromTheGalleryIsUploadedThenSent() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with its storage
+        ChatTestSupport.login(107);
+        ImServer im = ImServer.get();
+        ApiServer server = ApiServer.get();
+        server.answer("Group/msg_upload", "{\"code\":0,\"msg\":\"\",\"list\":{\"url\":\"img/a.jpg\",\"thumb_url\":\"img/a_t.jpg\"}}");
+        ChatTestSupport.startIm(im);
+        ChatActivityV2_ activity = openChatWithZhangSan();
+        Intent gallery = tapPanelButton(activity, 5);
+        File photo = new File(activity.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new FileInputStream(photo));
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+
+        ApiServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent previewIntent = shadowOf(activity).getNextStartedActivity();
+        SendImagePreView_ preview = Robolectric.buildActivity(SendImagePreView_.class, previewIntent).setup().get();
+        shadowOf(preview).clickMenuItem(R.id.action_send);
+        shadowOf(activity).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        ApiServer.await(() -> im.find("C1002", "type", "image") != null);
+        assertEquals("0", server.last("Group/msg_upload").params.get("type"));
+        JSONObject sent = im.find("C1002", "type", "image");
+        assertEquals("img/a.jpg", sent.getString("url"));
+        assertEquals("img/a_t.jpg", sent.getString("property"));
+    }
+
+    @Test
+    public void locationIsSentOnceItsAddressResolves() throws Exception {
+        ChatTestSupport.login(108);
+        ImServer im = ImServer.get();
+        ApiServer server = ApiServer.get();
+        server.answer("/geocoder/v2/", "{\"status\":0,\"result\":{\"location\":{\"lng\":116.404,\"lat\":39.915},"
+                + "\"formatted_address\":\"北京市东城区东长安街\",\"pois\":[{\"addr\":\"东长安街\"}]}}");
+        server.answer("Group/msg_upload", "{\"code\":0,\"msg\":\"\",\"list\":{\"url\":\"map/a.jpg\"}}");
+        ChatTestSupport.startIm(im);
+        ChatActivityV2_ activity = openChatWithZhangSan();
+        Intent pick = tapPanelButton(activity, 2);
+        SendLocationActivity place = Robolectric.buildActivity(SendLocationActivity.class, pick).setup().get();
+        ApiServer.await(() -> place.findViewById(R.id.actionBtn).isShown());
+        assertEquals("东长安街\n北京市东城区东长安街", ((TextView) place.findViewById(R.id.content)).getText().toString());
+        place.findViewById(R.id.actionBtn).performClick();
+        ApiServer.await(place::isFinishing);
+
+        shadowOf(activity).receiveResult(pick, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+        ApiServer.await(() -> im.find("C1002", "type", "location") != null);
+        assertEquals("2", server.last("Group/msg_upload").params.get("type"));
+        JSONObject sent = im.find("C1002", "type", "location");
+        assertEquals("map/a.jpg", sent.getString("url"));
+        JSONObject where = new JSONObject(sent.getString("property"));
+        assertEquals("39.915", where.getString("lat"));
+        assertEquals("116.404", where.getString("lng"));
+    }
+
+    @Test
     public void chatSettingsReachTheServer() {
         ChatTestSupport.login(105);
         ImServer im = ImServer.get();
@@ -171,14 +264,19 @@ public class PrivateChatTest {
     @Test
     public void afterLoggingInTheChatConnectionBelongsToTheUser() throws Exception {
         ImServer im = ImServer.get();
-        ApiServer.get();
+        ApiServer server = ApiServer.get();
         // logged out, the app holds a device connection
         Robolectric.buildService(NetworkService.class).create();
         ApiServer.await(() -> im.last("C1005") != null);
 
-        // the login screen stores the user, then announces the login
-        ChatTestSupport.login(106);
-        HahaApplication.onLogin();
+        // the user logs in on the login screen
+        server.answer("User/login", "{\"code\":0,\"msg\":\"\",\"data\":{\"user_id\":106,\"user_token\":\"tk106\"}}");
+        server.answer("User/detail", "{\"code\":0,\"msg\":\"\",\"data\":{\"info\":{\"user_id\":106,\"user_nick\":\"王五\","
+                + "\"user_mobile\":\"13800000012\"}}}");
+        Activity login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+        ((EditText) login.findViewById(R.id.mobileInput)).setText("13800000012");
+        ((EditText) login.findViewById(R.id.passwordInput)).setText("abc123");
+        login.findViewById(R.id.loginBtn).performClick();
         ApiServer.await(() -> im.loggedIn(106));
         assertEquals("tk106", im.last("C1001").getString("token"));
 

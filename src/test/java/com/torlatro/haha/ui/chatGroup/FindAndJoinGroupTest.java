@@ -3,6 +3,7 @@ package com.torlatro.haha.ui.chatGroup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -157,7 +158,9 @@ public class FindAndJoinGroupTest {
         assertEquals("望京", call.params.get("keyword"));
         assertEquals("1", call.params.get("p"));
         ListView list = found.refreshList.getRefreshableView();
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        View row = list.getChildAt(list.getHeaderViewsCount()); // the found group, on screen
+        assertTrue(row.isShown() && row.getHeight() > 1);
+        list.performItemClick(row, list.getHeaderViewsCount(), 0);
         assertEquals(31, shadowOf(result).getNextStartedActivity().getIntExtra("groupId", 0));
 
         // nothing found

@@ -116,11 +116,12 @@ public class ManageGroupTest {
         AddGroupManagerActivity_ add = Robolectric.buildActivity(AddGroupManagerActivity_.class, addIntent)
                 .setup().get();
         ListView candidates = (ListView) add.findViewById(R.id.memberList);
+        ApiServer.await(() -> true); // the list lays out its rows
         MemberItemView zhao = null;
         for (int i = 0; i < candidates.getAdapter().getCount(); i++) {
             if (candidates.getAdapter().getItem(i) instanceof ChatGroupMember) {
                 assertNull("only plain members can be made managers", zhao);
-                zhao = itemView(candidates, i);
+                zhao = (MemberItemView) candidates.getChildAt(i); // the row on screen
             }
         }
         assertEquals("小赵", zhao.getMember().getUser_nick());

@@ -17,7 +17,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.R;
 import com.torlatro.haha.dao.UserDao;
+import com.torlatro.haha.model.ChatV3;
 import com.torlatro.haha.model.SearchRouteItem;
+import com.torlatro.haha.ui.MainActivity;
 import com.torlatro.haha.ui.route.RouteDetailActivity_;
 import com.torlatro.haha.util.SharedPrefs;
 
@@ -81,7 +83,16 @@ public class RecommendRouteTest {
     public void passengerTurnsOnRouteNoticesAndClearsTheRecommendations() {
         SharedPrefs.SystemConfig.setRoleCustomer();
         server.answer("Route/recommend_route", "{\"code\":0,\"next_page\":1,\"next_count\":1,\"list\":[" + ROUTE + "]}");
-        ActivityController<RecommendRouteActivity> feed = Robolectric.buildActivity(RecommendRouteActivity.class).setup();
+        // the feed opens from its row on the chat home
+        server.answer("Message/index_msg_listd", "{\"code\":0,\"msg\":\"\",\"list\":[{\"msg_biz_type\":8,"
+                + "\"title\":\"推荐线路\",\"time\":\"2015-06-01 12:00:00\",\"unread_num\":1}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView chats = ((PullToRefreshListView) main.findViewById(R.id.chatList)).getRefreshableView();
+        ApiServer.await(() -> recommendRow(chats) >= 0);
+        chats.performItemClick(null, recommendRow(chats), 0);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(RecommendRouteActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<RecommendRouteActivity> feed = Robolectric.buildActivity(RecommendRouteActivity.class, open).setup();
         ListView list = listOf(feed.get());
         ApiServer.await(() -> firstRoute(list) >= 0);
 
@@ -171,6 +182,16 @@ public class RecommendRouteTest {
         }
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i) instanceof SearchRouteItem) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The chat home's row of the recommended routes, or -1. */
+    private static int recommendRow(ListView chats) {
+        for (int i = 0; chats.getAdapter() != null && i < chats.getAdapter().getCount(); i++) {
+            if (chats.getAdapter().getItem(i) instanceof ChatV3 && ((ChatV3) chats.getAdapter().getItem(i)).getMsg_biz_type() == 8) {
                 return i;
             }
         }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.app.model.detail.User;
+import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.api.UserApi;
 import com.torlatro.haha.ui.comm.BaseActionBarActivity;
 import com.torlatro.haha.util.ActivityStack;
@@ -92,9 +93,10 @@ public class LoginActivity extends BaseActionBarActivity {
     }
 
     /**
-     * 资料已存入本地（在界面线程调用）：登录完成
+     * 资料已存入本地（在界面线程调用）：登录完成，通知 IM 连接改用这个用户
      */
     void onLoginUserSaved(User user) {
+        HahaApplication.onLogin();
         setResult(RESULT_OK);
         finish();
     }

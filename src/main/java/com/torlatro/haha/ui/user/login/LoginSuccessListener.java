@@ -2,7 +2,6 @@ package com.torlatro.haha.ui.user.login;
 
 import com.app.model.detail.User;
 import com.android.volley.Response;
-import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.util.SharedPrefs;
 
 class LoginSuccessListener implements Response.Listener<User>{
@@ -18,9 +17,9 @@ class LoginSuccessListener implements Response.Listener<User>{
 		
 		 SharedPrefs.OwnUserConfig.setId(user.userId);
 		 SharedPrefs.OwnUserConfig.setToken(user.token);
+		 SharedPrefs.OwnUserConfig.setHahaCode(user.hahaCode);
 		
 		 activity.onLoginSuccess();
-		 HahaApplication.onLogin();
 	}
 	
 }

@@ -67,6 +67,7 @@ public class LoginTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(12, SharedPrefs.OwnUserConfig.getId());
         assertEquals("tk12", SharedPrefs.OwnUserConfig.getToken());
+        assertEquals(345, SharedPrefs.OwnUserConfig.getHahaCode());
         assertTrue(SharedPrefs.OwnUserConfig.isLoggedIn());
         assertEquals("小王", SharedPrefs.OwnUserConfig.getUserInfo().nick);
         Application app = RuntimeEnvironment.getApplication();

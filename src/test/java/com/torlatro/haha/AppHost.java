@@ -497,11 +497,12 @@ public class AppHost {
     }
 
     /**
-     * Whether the view is on its window's screen area. Only its height counts for it across: Robolectric measures
-     * text without fonts, so a text or a window that wraps its content may be 0 pixels wide.
+     * Whether the view is on its window's screen area. Robolectric measures text without fonts, and the app's
+     * missing art is blank, so a text, an icon or a window that wraps its content may be 0 pixels wide or high:
+     * such a view counts by where it stands.
      */
     private static boolean onScreen(View view) {
-        if (!view.isShown() || view.getHeight() == 0) {
+        if (!view.isShown()) {
             return false;
         }
         int[] at = new int[2];
@@ -509,7 +510,7 @@ public class AppHost {
         View root = view.getRootView();
         boolean across = view.getWidth() == 0 || root.getWidth() == 0
                 || at[0] < root.getWidth() && at[0] + view.getWidth() > 0;
-        return across && at[1] < root.getHeight() && at[1] + view.getHeight() > 0;
+        return across && at[1] < root.getHeight() && at[1] + Math.max(view.getHeight(), 1) > 0;
     }
 
     private static String idName(View view) {

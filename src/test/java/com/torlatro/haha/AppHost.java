@@ -70,7 +70,8 @@ public class AppHost {
 
     static final String HELP = "commands: N (click element N) | click N|text | long N|text | type N text"
             + " | enter N (the keyboard's action key) | swipe [back] (a paged view's next page)"
-            + " | pull [up] (a pull-to-refresh list, down from its top or up from its end) | back | up (action bar home) | screen | launch | quit";
+            + " | pull [up] (a pull-to-refresh list, down from its top or up from its end)"
+            + " | pick FILE (answers a gallery, camera or crop request) | back | up (action bar home) | screen | launch | quit";
 
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -133,6 +134,8 @@ public class AppHost {
     }
 
     private final List<Entry> stack = new ArrayList<>();
+    /** What the app asked of another app (a gallery, a camera, a crop), waiting for the user's answer. */
+    private Entry outside;
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private final BlockingQueue<String> commands = new LinkedBlockingQueue<>();
     private final List<View> elements = new ArrayList<>();
@@ -151,6 +154,7 @@ public class AppHost {
     public void run() throws Exception {
         app = org.robolectric.RuntimeEnvironment.getApplication();
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Thread console = new Thread(() -> {
             try {
                 BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -245,9 +249,10 @@ public class AppHost {
     private void start(Intent intent, Activity caller, int requestCode) {
         String name = ownActivity(intent);
         if (name == null) {
-            System.out.println("[host] the app asks another app (none here): " + intent);
             if (caller != null && requestCode >= 0) {
-                shadowOf(caller).receiveResult(intent, Activity.RESULT_CANCELED, null);
+                outside = new Entry(null, caller, intent, requestCode);
+            } else {
+                System.out.println("[host] the app hands this to another app (none here): " + intent);
             }
             return;
         }
@@ -418,6 +423,9 @@ public class AppHost {
         if (stack.isEmpty()) {
             return "";
         }
+        if (outside != null) {
+            return "== another app: " + outside.request + " ==\n  (answer with \"pick FILE\" or \"back\")\n";
+        }
         Activity activity = top().activity();
         StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + " ==\n");
         List<View> windows = windows();
@@ -557,6 +565,8 @@ public class AppHost {
             if (list != null) {
                 drag(list, command.endsWith("up"));
             }
+        } else if (verb.equals("pick") && outside != null && words.length > 1) {
+            pick(new java.io.File(command.substring(verb.length()).trim()));
         } else if (verb.equals("back")) {
             back();
         } else if (verb.equals("up")) {
@@ -601,6 +611,33 @@ public class AppHost {
         }
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 200, android.view.MotionEvent.ACTION_UP,
                 x, from + 15 * step, 0));
+    }
+
+    /**
+     * Answers what the app asked of another app with the user's file, as a gallery (the file's URI), a camera or a
+     * crop (the file written where the app asked) would.
+     */
+    private void pick(java.io.File file) {
+        android.net.Uri output = outside.request.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try {
+            if (output != null) {
+                java.nio.file.Files.copy(file.toPath(), new java.io.File(output.getPath()).toPath(),
+                        java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                answerOutside(Activity.RESULT_OK, null);
+            } else {
+                answerOutside(Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+            }
+        } catch (java.io.IOException e) {
+            System.out.println("[host] pick: " + e);
+        }
+    }
+
+    private void answerOutside(int resultCode, Intent data) {
+        Entry asked = outside;
+        outside = null;
+        if (!asked.caller.isDestroyed()) {
+            shadowOf(asked.caller).receiveResult(asked.request, resultCode, data);
+        }
     }
 
     /** The element by its number, else the first whose text is the given one, else the first that holds it. */
@@ -659,6 +696,10 @@ public class AppHost {
 
     /** The back key: to the top window (a dialog above the activity) or the activity. */
     private void back() {
+        if (outside != null) {
+            answerOutside(Activity.RESULT_CANCELED, null);
+            return;
+        }
         List<View> windows = windows();
         View topWindow = windows.isEmpty() ? null : windows.get(windows.size() - 1);
         if (topWindow != null && topWindow != top().activity().getWindow().getDecorView() && topWindow.isShown()) {

@@ -653,12 +653,7 @@ final class Groups {
 
     /** Metres from a place to the request's lat/lng, along the earth. */
     private static double distance(Map<String, Object> place, ApiStandIn.Call call) {
-        double lat1 = Math.toRadians(Store.toDouble(place.get("lat")));
-        double lat2 = Math.toRadians(call.getDouble("lat"));
-        double dLng = Math.toRadians(Store.toDouble(place.get("lng")) - call.getDouble("lng"));
-        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 6378137 * Math.asin(Math.min(1, Math.sqrt(h)));
+        return 1000 * MapStandIn.km(call.getDouble("lat"), call.getDouble("lng"), place.get("lat"), place.get("lng"));
     }
 
     /** Page p (from 1) of size rows; all of them when no size is sent. */

@@ -7,6 +7,7 @@
 // line between the two points (as the RoutePlanSearch stand-in draws it). Home/hot (Routes) answers from them too.
 package server;
 
+import com.app.model.detail.Geo;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -213,12 +214,8 @@ public final class MapStandIn {
         return new double[] {Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())};
     }
 
-    /** The great-circle distance in km, as the app's Geo.distance computes it. */
+    /** The great-circle distance in km (the app's Geo.distance). */
     static double km(double lat1, double lng1, Object lat2, Object lng2) {
-        double a = Math.toRadians(lat1);
-        double b = Math.toRadians(Store.toDouble(lat2));
-        double dLng = Math.toRadians(lng1) - Math.toRadians(Store.toDouble(lng2));
-        return 2 * Math.asin(Math.sqrt(Math.pow(Math.sin((a - b) / 2), 2)
-                + Math.cos(a) * Math.cos(b) * Math.pow(Math.sin(dLng / 2), 2))) * 6378.137;
+        return Geo.distance(lat1, lng1, Store.toDouble(lat2), Store.toDouble(lng2));
     }
 }

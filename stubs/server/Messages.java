@@ -9,6 +9,7 @@
 // and work). Table locations: the last position that each user (or, logged out, each device) reported.
 package server;
 
+import com.app.model.detail.Geo;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.torlatro.haha.util.MessageTypes;
@@ -675,11 +676,7 @@ final class Messages {
         if (a[0] == 0 && a[1] == 0 || b[0] == 0 && b[1] == 0) {
             return Double.MAX_VALUE;
         }
-        double dLat = Math.toRadians(b[0] - a[0]);
-        double dLng = Math.toRadians(b[1] - a[1]);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a[0]))
-                * Math.cos(Math.toRadians(b[0])) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
+        return Geo.distance(a[0], a[1], b[0], b[1]);
     }
 
     /** A time as the API writes it (DateUtils.parseDate reads it in the default time zone). */

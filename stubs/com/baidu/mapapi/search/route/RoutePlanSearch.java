@@ -6,6 +6,7 @@ package com.baidu.mapapi.search.route;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.app.model.detail.Geo;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
@@ -13,8 +14,6 @@ import java.util.Collections;
 import java.util.Locale;
 
 public final class RoutePlanSearch {
-    private static final double EARTH_RADIUS_M = 6371000;
-
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGetRoutePlanResultListener listener;
 
@@ -71,10 +70,6 @@ public final class RoutePlanSearch {
 
     /** Great-circle distance in whole metres. */
     private static long distance(LatLng a, LatLng b) {
-        double lat1 = Math.toRadians(a.latitude), lat2 = Math.toRadians(b.latitude);
-        double dLat = lat2 - lat1, dLng = Math.toRadians(b.longitude - a.longitude);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return Math.round(2 * EARTH_RADIUS_M * Math.asin(Math.min(1, Math.sqrt(h))));
+        return Math.round(1000 * Geo.distance(a.latitude, a.longitude, b.latitude, b.longitude));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.app.model.detail.Geo;
 import com.baidu.location.BDLocation;
 import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.model.CurrentLocation;
@@ -128,7 +129,7 @@ public class LocationManager {
 				int lastDistance = SharedPrefs.SystemConfig
 						.getUploadLocationDistance();// 在该距离内不重复上报
 
-				double distanceM = 1000 * LocationHelper.getDistance(
+				double distanceM = 1000 * Geo.distance(
 						bdLocation.getLatitude(), bdLocation.getLongitude(),
 						lastReportedLocation.getLat(),
 						lastReportedLocation.getLng());

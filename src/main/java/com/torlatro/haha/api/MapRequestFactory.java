@@ -99,18 +99,8 @@ public class MapRequestFactory {
                 new DrivingDistanceParser(), listener, errorListener);
         HahaApplication.getInstance().getRequestQueue().add(request);
 
-        double km = straightDistanceKm(start.lat, start.lng, end.lat, end.lng);
+        double km = Geo.distance(start.lat, start.lng, end.lat, end.lng);
         return String.format(Locale.CHINA, "两地直线距离约%.0f公里", km);
-    }
-
-    private static double straightDistanceKm(double lat1, double lng1, double lat2, double lng2) {
-        double radLat1 = Math.toRadians(lat1);
-        double radLat2 = Math.toRadians(lat2);
-        double a = radLat1 - radLat2;
-        double b = Math.toRadians(lng1) - Math.toRadians(lng2);
-        double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2)
-                + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(b / 2), 2)));
-        return s * 6378.137;
     }
 
     static class ReverseGeocodeParser implements BaiduMapRequest.Parser<Geo> {

@@ -16,19 +16,6 @@ public class LocationHelper {
 	private LocationClient client;
 
 	/**
-	 * 两点间距离（公里）
-	 */
-	public static double getDistance(double lat1, double lng1, double lat2, double lng2) {
-		double radLat1 = Math.toRadians(lat1);
-		double radLat2 = Math.toRadians(lat2);
-		double a = radLat1 - radLat2;
-		double b = Math.toRadians(lng1) - Math.toRadians(lng2);
-		double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2)
-				+ Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(b / 2), 2)));
-		return s * 6378.137;
-	}
-
-	/**
 	 * 开始定位；结果（含地址）交给 listener 一次
 	 */
 	public synchronized void locate(Context context, BDLocationListener listener) {

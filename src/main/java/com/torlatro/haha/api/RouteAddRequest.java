@@ -35,53 +35,10 @@ public class RouteAddRequest extends BaseRequest<ResultData<RecommendRoute>> {
     public static RouteAddRequest createRouteAddRequest(Route route,
             Response.Listener<ResultData<RecommendRoute>> listener,
             ErrorCallback errorCallback) {
-        Map<String, String> params = newParams();
-
-        params.put("type", "0");
-
-        params.put("start", Strings.nullToEmpty(route.getRoute_start()));
-        params.put("end", Strings.nullToEmpty(route.getRoute_end()));
-
-        params.put("start_lng", String.valueOf(route.getRoute_start_lng()));
-        params.put("start_lat", String.valueOf(route.getRoute_start_lat()));
-
-        params.put("end_lng", String.valueOf(route.getRoute_end_lng()));
-        params.put("end_lat", String.valueOf(route.getRoute_end_lat()));
-
-        params.put("start_city", Strings.nullToEmpty(route.getRoute_start_city()));
-        params.put("end_city", Strings.nullToEmpty(route.getRoute_end_city()));
-
-        params.put("start_district", Strings.nullToEmpty(route.getRoute_start_district()));
-        params.put("end_district", Strings.nullToEmpty(route.getRoute_end_district()));
-
+        // 参数即编辑线路的参数（EditRouteRequest 生成），只是没有 route_id，出发时间为 json 数组
+        Map<String, String> params = EditRouteRequest.create(route, null, null).params;
+        params.remove("route_id");
         params.put("time", Strings.nullToEmpty(route.getRouteStartTimeJson()));
-
-        params.put("seats", String.valueOf(route.getRoute_seats()));
-        params.put("price", String.valueOf(route.getRoute_price()));
-
-        params.put("sex", String.valueOf(route.getRoute_term_sex()));
-        params.put("eat", String.valueOf(route.getRoute_term_eat()));
-        params.put("smoke", String.valueOf(route.getRoute_term_smoke()));
-        params.put("pet", String.valueOf(route.getRoute_term_pet()));
-        params.put("trunk", String.valueOf(route.getRoute_trunk_usable()));
-
-        params.put("desc", Strings.nullToEmpty(route.getRoute_desc()));
-
-        params.put("is_long", route.isLongDistance() ? "1" : "0");
-
-        params.put("point", route.getRoutePointJson());
-        if (route.getPassenger() != null) {
-            params.put("route_passenger", route.getPassenger());
-        }
-
-        params.put("visible_group", Strings.nullToEmpty(route.getVisibleGroupString()));
-        params.put("receiver_id", String.valueOf(route.getReceiverUserId()));
-        params.put("user_lat", String.valueOf(route.getUser_lat()));
-        params.put("user_lng", String.valueOf(route.getUser_lng()));
-
-        params.put("work", String.valueOf(route.getWork()));
-        params.put("near_group", String.valueOf(route.getNear_group()));
-
         return new RouteAddRequest(params, listener, errorCallback);
     }
 

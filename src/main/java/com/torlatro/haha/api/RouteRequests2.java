@@ -3,17 +3,11 @@ package com.torlatro.haha.api;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.app.model.detail.User;
-import com.google.gson.Gson;
-import com.map.parser.UserJsonParser;
 import com.torlatro.haha.model.Route;
 import com.torlatro.haha.model.SearchRouteItem;
 
 import java.util.ArrayList;
 import java.util.Map;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * 车主线路列表：我发布的线路、快速发布用的常用线路、一条多日拼车消息中的线路。
@@ -63,39 +57,11 @@ public class RouteRequests2 {
             super("Message", "msg_route_list", params, listener, errorCallback);
         }
 
-        protected ArrayList<SearchRouteItem> parseMessageRouteList(NetworkResponse response)
-                throws Exception {
-            ArrayList<SearchRouteItem> items = null;
-            JSONObject json = parseJsonObject(response);
-
-            if (!json.isNull("list")) {
-                JSONArray list = json.getJSONArray("list");
-                items = new ArrayList<SearchRouteItem>();
-                Gson gson = new Gson();
-                for (int i = 0; i < list.length(); i++) {
-                    JSONObject jObj = list.getJSONObject(i);
-                    Route route = gson.fromJson(jObj.toString(), Route.class);
-                    User driverInfo = new User();
-                    UserJsonParser.fillUserInfo(jObj, driverInfo);
-                    route.setDriver_info(driverInfo);
-
-                    SearchRouteItem item = new SearchRouteItem();
-                    item.setRoute(route);
-                    item.setPage_direction(jObj.optString("page_direction"));
-                    if (!jObj.isNull("distance")) {
-                        item.setDistance(jObj.optLong("distance"));
-                    }
-                    item.setMsg_id(jObj.optInt("msg_id"));
-                    items.add(item);
-                }
-            }
-            return items;
-        }
-
         @Override
         protected ArrayList<SearchRouteItem> parseResponse(NetworkResponse response)
                 throws Exception {
-            return parseMessageRouteList(response);
+            // 列表中的线路与搜索结果中的一样（线路字段与车主信息）
+            return SearchRouteRequest.parseSearchRoute(parseJsonObject(response)).getList();
         }
     }
 }

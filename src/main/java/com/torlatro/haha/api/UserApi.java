@@ -38,7 +38,7 @@ public class UserApi extends BaseApi {
      */
     public static Request<User> getSelfDetail(Response.Listener<User> listener,
             BaseRequest.ErrorCallback errorCallback) {
-        return new UserDetailRequest("User", "detail", getItems(), listener, errorCallback);
+        return new UserResultRequest("User", "detail", getItems(), listener, errorCallback);
     }
 
     /**
@@ -57,7 +57,7 @@ public class UserApi extends BaseApi {
             BaseRequest.ErrorCallback errorCallback) {
         HashMap<String, Object> items = getItems();
         items.put("fk_user_id", userId);
-        return new UserDetailRequest("User", "user_detail", items, listener, errorCallback);
+        return new UserResultRequest("User", "user_detail", items, listener, errorCallback);
     }
 
     /**
@@ -92,7 +92,7 @@ public class UserApi extends BaseApi {
         items.put("code", code);
         items.put("haha_code", hahaCode);
         items.put("type", type);
-        return new SmsCodeRequest("Sms", "valid", items, listener, errorCallback);
+        return new UserResultRequest("Sms", "valid", items, listener, errorCallback);
     }
 
     /**
@@ -103,7 +103,7 @@ public class UserApi extends BaseApi {
         HashMap<String, Object> items = new HashMap<String, Object>();
         items.put("user_mobile", mobile);
         items.put("code", code);
-        return new SmsCodeRequest("Sms", "verify_code", items, listener, errorCallback);
+        return new UserResultRequest("Sms", "verify_code", items, listener, errorCallback);
     }
 
     /**

@@ -25,10 +25,7 @@ public class UserSettingApi {
      */
     public static Request<String> setSpeak(int userId, int speak,
             Response.Listener<String> listener, BaseRequest.ErrorCallback errorCallback) {
-        Map<String, String> params = userParams(userId);
-        params.put("user_voice_open", String.valueOf(speak));
-        return new StringResultRequest("Userinfo", "set_voice_open", params, listener,
-                errorCallback);
+        return set(userId, "voice_open", speak, listener, errorCallback);
     }
 
     /**
@@ -36,10 +33,7 @@ public class UserSettingApi {
      */
     public static Request<String> setRouteVisible(int userId, int visible,
             Response.Listener<String> listener, BaseRequest.ErrorCallback errorCallback) {
-        Map<String, String> params = userParams(userId);
-        params.put("user_route_visible", String.valueOf(visible));
-        return new StringResultRequest("Userinfo", "set_route_visible", params, listener,
-                errorCallback);
+        return set(userId, "route_visible", visible, listener, errorCallback);
     }
 
     /**
@@ -47,9 +41,17 @@ public class UserSettingApi {
      */
     public static Request<String> setEtcOpen(int userId, int open,
             Response.Listener<String> listener, BaseRequest.ErrorCallback errorCallback) {
+        return set(userId, "etc_open", open, listener, errorCallback);
+    }
+
+    /**
+     * 一项开关设置：接口 Userinfo/set_{name}，参数 user_{name}
+     */
+    private static Request<String> set(int userId, String name, int value,
+            Response.Listener<String> listener, BaseRequest.ErrorCallback errorCallback) {
         Map<String, String> params = userParams(userId);
-        params.put("user_etc_open", String.valueOf(open));
-        return new StringResultRequest("Userinfo", "set_etc_open", params, listener,
+        params.put("user_" + name, String.valueOf(value));
+        return new StringResultRequest("Userinfo", "set_" + name, params, listener,
                 errorCallback);
     }
 

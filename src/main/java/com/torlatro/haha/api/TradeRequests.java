@@ -21,7 +21,7 @@ import java.util.Map;
  * 订单列表 passenger_trade_list / driver_trade_list（参数 p，及 undone / oper_flag），
  * 删除 delete_trade，订单说明 trade_desc，
  * 金额确认 trade_active / quote_active / payee_active，
- * 提交 route_trade / quote_trade / payee_trade。
+ * 提交 route_trade / quote_trade / payee_trade（按订单类型）。
  */
 public class TradeRequests {
 
@@ -73,107 +73,50 @@ public class TradeRequests {
     }
 
     /**
-     * 预订车主线路前确认金额
-     */
-    public static Request<ConfirmOrder> createActiveTradeRequest(int seats, Route route,
-            Response.Listener<ConfirmOrder> listener, BaseRequest.ErrorCallback errorCallback) {
-        Map<String, String> params = BaseRequest.newParams();
-        params.put("route_id", String.valueOf(route.getRoute_id()));
-        params.put("trade_seats", String.valueOf(seats));
-        return new ConfirmOrderRequest("trade_active", params, ConfirmOrder.ROUTE_ORDER, route,
-                listener, errorCallback);
-    }
-
-    /**
-     * 接受报价前确认金额
+     * 下单前确认金额
      *
-     * @param quoteId 报价 id
-     * @param seats   座位数
-     * @param type    订单类型（ConfirmOrder.PASSENGER_ROUTE_ORDER）
+     * @param orderType 订单类型（ConfirmOrder 的 ROUTE_ORDER、PASSENGER_ROUTE_ORDER、DIRECT_DEBIT_ORDER）
+     * @param id        预订的线路、接受的报价或直接付款的收款车主
+     * @param price     直接付款的每座价格（其他订单不用）
+     * @param seats     座位数
+     * @param route     预订的线路（其他订单为 null，线路在响应中）
      */
-    public static Request<ConfirmOrder> createQuoteRequest(String quoteId, int seats, int type,
-            Response.Listener<ConfirmOrder> listener, BaseRequest.ErrorCallback errorCallback) {
-        Map<String, String> params = BaseRequest.newParams();
-        params.put("quote_id", Strings.nullToEmpty(quoteId));
-        params.put("trade_seats", String.valueOf(seats));
-        params.put("type", String.valueOf(type));
-        return new ConfirmOrderRequest("quote_active", params, ConfirmOrder.PASSENGER_ROUTE_ORDER,
-                null, listener, errorCallback);
-    }
-
-    /**
-     * 直接付款给车主前确认金额
-     *
-     * @param payeeUserId 收款的车主
-     * @param price       每座价格
-     * @param seats       座位数
-     */
-    public static Request<ConfirmOrder> createPaymentRequest(int payeeUserId, String price,
-            int seats, Response.Listener<ConfirmOrder> listener,
+    public static Request<ConfirmOrder> createConfirmRequest(int orderType, int id, String price,
+            int seats, Route route, Response.Listener<ConfirmOrder> listener,
             BaseRequest.ErrorCallback errorCallback) {
         Map<String, String> params = BaseRequest.newParams();
-        params.put("payee_user_id", String.valueOf(payeeUserId));
-        params.put("price", Strings.nullToEmpty(price));
+        String action;
+        if (orderType == ConfirmOrder.ROUTE_ORDER) {
+            action = "trade_active";
+            params.put("route_id", String.valueOf(id));
+        } else if (orderType == ConfirmOrder.PASSENGER_ROUTE_ORDER) {
+            action = "quote_active";
+            params.put("quote_id", String.valueOf(id));
+            params.put("type", String.valueOf(orderType));
+        } else {
+            action = "payee_active";
+            params.put("payee_user_id", String.valueOf(id));
+            params.put("price", Strings.nullToEmpty(price));
+        }
         params.put("trade_seats", String.valueOf(seats));
-        return new ConfirmOrderRequest("payee_active", params, ConfirmOrder.DIRECT_DEBIT_ORDER,
-                null, listener, errorCallback);
+        return new ConfirmOrderRequest(action, params, orderType, route, listener, errorCallback);
     }
 
     /**
-     * 预订车主线路的座位
-     */
-    public static Request<ResultData<Integer>> createRouteTradeRequest(int routeId, int seats,
-            double tradeAmount, Discount discount, String insuranceName, String insuranceIdCard,
-            String insurants, Response.Listener<ResultData<Integer>> listener,
-            BaseRequest.ErrorCallback errorCallback) {
-        Map<String, String> params = tradeParams(seats, tradeAmount, discount, insuranceName,
-                insuranceIdCard, insurants);
-        params.put("route_id", String.valueOf(routeId));
-        return new TradeAddRequest("route_trade", params, listener, errorCallback);
-    }
-
-    /**
-     * 接受车主的报价下单
+     * 提交订单：座位数、金额、代金券与参保人（单个参保人时为姓名与身份证号，
+     * 多个时为 insurants 的 json）
      *
-     * @param price 报价的每座价格
+     * @param orderType   订单类型（同 createConfirmRequest）
+     * @param id          预订的线路、接受报价的乘客请求或直接付款的收款车主
+     * @param quoteId     接受的报价（接受报价时）
+     * @param quoteUserId 报价的车主（接受报价时）
+     * @param price       每座价格（接受报价与直接付款时）
      */
-    public static Request<ResultData<Integer>> createQuoteTradeRequest(int passengerRouteId,
+    public static Request<ResultData<Integer>> createTradeRequest(int orderType, int id,
             int quoteId, int quoteUserId, double price, int seats, double tradeAmount,
             Discount discount, String insuranceName, String insuranceIdCard, String insurants,
             Response.Listener<ResultData<Integer>> listener,
             BaseRequest.ErrorCallback errorCallback) {
-        Map<String, String> params = tradeParams(seats, tradeAmount, discount, insuranceName,
-                insuranceIdCard, insurants);
-        params.put("passenger_route_id", String.valueOf(passengerRouteId));
-        params.put("quote_id", String.valueOf(quoteId));
-        params.put("quote_user_id", String.valueOf(quoteUserId));
-        params.put("price", String.valueOf(price));
-        return new TradeAddRequest("quote_trade", params, listener, errorCallback);
-    }
-
-    /**
-     * 直接付款给车主
-     *
-     * @param price 每座价格
-     */
-    public static Request<ResultData<Integer>> createPayeeTradeRequest(int payeeUserId,
-            double price, int seats, double tradeAmount, Discount discount,
-            String insuranceName, String insuranceIdCard, String insurants,
-            Response.Listener<ResultData<Integer>> listener,
-            BaseRequest.ErrorCallback errorCallback) {
-        Map<String, String> params = tradeParams(seats, tradeAmount, discount, insuranceName,
-                insuranceIdCard, insurants);
-        params.put("payee_user_id", String.valueOf(payeeUserId));
-        params.put("price", String.valueOf(price));
-        return new TradeAddRequest("payee_trade", params, listener, errorCallback);
-    }
-
-    /**
-     * 下单的公共参数：座位数、金额、代金券与参保人（单个参保人时为姓名与身份证号，
-     * 多个时为 insurants 的 json）
-     */
-    private static Map<String, String> tradeParams(int seats, double tradeAmount,
-            Discount discount, String insuranceName, String insuranceIdCard, String insurants) {
         Map<String, String> params = BaseRequest.newParams();
         params.put("trade_seats", String.valueOf(seats));
         params.put("trade_amt", String.valueOf(tradeAmount));
@@ -187,6 +130,21 @@ public class TradeRequests {
             params.put("insurance_id_card", insuranceIdCard);
         }
         params.put("insurants", Strings.nullToEmpty(insurants));
-        return params;
+        String action;
+        if (orderType == ConfirmOrder.ROUTE_ORDER) {
+            action = "route_trade";
+            params.put("route_id", String.valueOf(id));
+        } else if (orderType == ConfirmOrder.PASSENGER_ROUTE_ORDER) {
+            action = "quote_trade";
+            params.put("passenger_route_id", String.valueOf(id));
+            params.put("quote_id", String.valueOf(quoteId));
+            params.put("quote_user_id", String.valueOf(quoteUserId));
+            params.put("price", String.valueOf(price));
+        } else {
+            action = "payee_trade";
+            params.put("payee_user_id", String.valueOf(id));
+            params.put("price", String.valueOf(price));
+        }
+        return new TradeAddRequest(action, params, listener, errorCallback);
     }
 }

@@ -24,8 +24,8 @@ public class OrderRequests {
     public static void submitOrder(final FragmentActivity activity, int type,
             String token, int payType) {
         LoadingDialogUtils.showLoading(activity, R.string.loading_submit_order);
-        Request request = TradeRequests.createPaymentRequest(type, token,
-                payType, new OrderConfirmListener(activity, type),
+        Request request = TradeRequests.createConfirmRequest(ConfirmOrder.DIRECT_DEBIT_ORDER, type, token,
+                payType, null, new OrderConfirmListener(activity, type),
                 new OrderConfirmErrorListener(activity));
         HahaApplication.getInstance().getRequestQueue().add(request);
     }
@@ -33,7 +33,7 @@ public class OrderRequests {
     public static void submitRouteOrder(final FragmentActivity activity,
             Route route, int count, final String orderNo, final int type) {
         LoadingDialogUtils.showLoading(activity, R.string.loading_submit_order);
-        Request request = TradeRequests.createActiveTradeRequest(count,
+        Request request = TradeRequests.createConfirmRequest(ConfirmOrder.ROUTE_ORDER, route.getRoute_id(), null, count,
                 route, new OrderSubmitSuccessListener(activity, orderNo, type,
                         route), new OrderSubmitErrorListener(activity));
         HahaApplication.getInstance().getRequestQueue().add(request);
@@ -42,8 +42,8 @@ public class OrderRequests {
     public static void submitOrderByType(final FragmentActivity activity,
             String orderNo, int count, int type, int payType, int value) {
         LoadingDialogUtils.showLoading(activity, R.string.loading_submit_order);
-        Request request = TradeRequests.createQuoteRequest(String.valueOf(payType),
-                Integer.parseInt(orderNo), ConfirmOrder.PASSENGER_ROUTE_ORDER, new RouteOrderSubmitListener(activity, count,
+        Request request = TradeRequests.createConfirmRequest(ConfirmOrder.PASSENGER_ROUTE_ORDER, payType, null,
+                Integer.parseInt(orderNo), null, new RouteOrderSubmitListener(activity, count,
                         type, value, payType), new RouteOrderSubmitErrorListener(
                         activity));
         HahaApplication.getInstance().getRequestQueue().add(request);

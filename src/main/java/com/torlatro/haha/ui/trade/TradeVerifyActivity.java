@@ -287,7 +287,7 @@ public class TradeVerifyActivity extends BaseActionBarActivity
 
 		showSubmitProgress();
 
-		addRequest(TradeRequests.createPayeeTradeRequest(userId, money,
+		addRequest(TradeRequests.createTradeRequest(ConfirmOrder.DIRECT_DEBIT_ORDER, userId, 0, 0, money,
 				tradeSeats, tradePrice, discount,insuranceName, identityCard, insurantsStr,
 				orderResultListener, orderCallback));
 
@@ -298,7 +298,7 @@ public class TradeVerifyActivity extends BaseActionBarActivity
 
 		showSubmitProgress();
 
-		addRequest(TradeRequests.createRouteTradeRequest(routeId, tradeSeats,tradePrice,discount,
+		addRequest(TradeRequests.createTradeRequest(ConfirmOrder.ROUTE_ORDER, routeId, 0, 0, 0, tradeSeats,tradePrice,discount,
 				insuranceName, identityCard, insurantsStr, orderResultListener,
 				orderCallback));
 	}
@@ -309,7 +309,7 @@ public class TradeVerifyActivity extends BaseActionBarActivity
 
 		showSubmitProgress();
 
-		addRequest(TradeRequests.createQuoteTradeRequest(passengerRouteId,
+		addRequest(TradeRequests.createTradeRequest(ConfirmOrder.PASSENGER_ROUTE_ORDER, passengerRouteId,
 				quoteId, quoteUserId, money, tradeSeats,tradePrice, discount,insuranceName,
 				identityCard, insurantsStr, orderResultListener, orderCallback));
 	}

@@ -1,25 +1,18 @@
 package com.torlatro.haha.ui.chatGroup;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.torlatro.haha.util.SimpleTextWatcher;
 
 /**
  * 群昵称输入变化：刷新剩余字数
  */
-class NickTextWatcher implements TextWatcher {
+class NickTextWatcher extends SimpleTextWatcher {
 
     final EditeGroupNickNameActivity_ activity;
 
     NickTextWatcher(EditeGroupNickNameActivity_ activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,25 +1,18 @@
 package com.torlatro.haha.ui.hahacode;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.torlatro.haha.util.SimpleTextWatcher;
 
 /**
  * 手机号输入变了：是手机号就查询对方是否已被邀请
  */
-class PhoneTextWatcher implements TextWatcher {
+class PhoneTextWatcher extends SimpleTextWatcher {
 
     final HahaCodeInviteNewUsersActivity_ activity;
 
     PhoneTextWatcher(HahaCodeInviteNewUsersActivity_ activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,30 +1,8 @@
 package com.torlatro.haha.ui.route;
 
-import android.view.View;
-
-import com.android.volley.Response;
-import com.torlatro.haha.model.SearchRouteItem;
-
-import java.util.ArrayList;
-
-class ManyDaysPassengerRouteLoadListener implements Response.Listener<ArrayList<SearchRouteItem>> {
-
-    final ManyDaysPassengerRouteListActivity activity;
+class ManyDaysPassengerRouteLoadListener extends ManyDaysRouteLoadListener {
 
     ManyDaysPassengerRouteLoadListener(ManyDaysPassengerRouteListActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onResponse(ArrayList<SearchRouteItem> response) {
-        activity.loadingView.setVisibility(View.GONE);
-        if (response == null || response.isEmpty()) {
-            activity.listView.setVisibility(View.GONE);
-            activity.noResultView.setVisibility(View.VISIBLE);
-        } else {
-            activity.noResultView.setVisibility(View.GONE);
-            activity.listView.setVisibility(View.VISIBLE);
-            activity.adapter.setItems(response);
-        }
+        super(activity.loadingView, activity.listView, activity.noResultView, activity.adapter);
     }
 }

@@ -14,15 +14,12 @@ import com.torlatro.haha.ui.comm.BaseFragment;
 import com.torlatro.haha.ui.comm.BaseSystemContactsFragment;
 import com.torlatro.haha.ui.comm.LoadingDialogUtils;
 import com.torlatro.haha.ui.comm.ResultCallback;
-import com.torlatro.haha.ui.passenger.event.SeatEvent;
 import com.torlatro.haha.ui.view.BaseSystemContactView;
 import com.torlatro.haha.util.BackgroundExecutor;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import de.greenrobot.event.EventBus;
 
 /**
  * 预留座位：从手机通讯录里选乘客。
@@ -40,11 +37,7 @@ public class TabContactListFragment extends BaseSystemContactsFragment {
     private ResultCallback selectionListener;
 
     public static BaseFragment newInstance(int maxSeats) {
-        TabContactListFragment fragment = new TabContactListFragment();
-        Bundle args = new Bundle();
-        args.putInt("maxSeats", maxSeats);
-        fragment.setArguments(args);
-        return fragment;
+        return SeatTabs.withMaxSeats(new TabContactListFragment(), maxSeats);
     }
 
     public void setSelectionListener(ResultCallback listener) {
@@ -54,7 +47,7 @@ public class TabContactListFragment extends BaseSystemContactsFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        maxSeats = getArguments().getInt("maxSeats", 0);
+        maxSeats = SeatTabs.maxSeats(this);
     }
 
     @Override
@@ -101,10 +94,7 @@ public class TabContactListFragment extends BaseSystemContactsFragment {
 
     /** 勾选或取消了一个乘客：更新已选列表 */
     void onSeatToggled(User seat) {
-        EventBus.getDefault().post(new SeatEvent(this, seat));
-        if (selectionListener != null) {
-            selectionListener.onDone();
-        }
+        SeatTabs.seatToggled(this, seat, selectionListener);
     }
 
     void removeSelection(Option contact) {

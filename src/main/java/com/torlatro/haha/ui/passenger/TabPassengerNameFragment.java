@@ -18,13 +18,10 @@ import com.torlatro.haha.ui.comm.LoadingDialogUtils;
 import com.torlatro.haha.ui.comm.ResultCallback;
 import com.torlatro.haha.ui.contact.ContactItemView;
 import com.torlatro.haha.ui.contact.ContactItemViewInjected;
-import com.torlatro.haha.ui.passenger.event.SeatEvent;
 import com.torlatro.haha.util.BackgroundExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import de.greenrobot.event.EventBus;
 
 /**
  * 预留座位：从我的乘客名单（我的联系人）里选。名单为空时换成空白提示页。
@@ -51,11 +48,7 @@ public class TabPassengerNameFragment extends BaseFragment {
     private ResultCallback selectionListener;
 
     public static BaseFragment newInstance(int maxSeats) {
-        TabPassengerNameFragment fragment = new TabPassengerNameFragment();
-        Bundle args = new Bundle();
-        args.putInt("maxSeats", maxSeats);
-        fragment.setArguments(args);
-        return fragment;
+        return SeatTabs.withMaxSeats(new TabPassengerNameFragment(), maxSeats);
     }
 
     public void setSelectionListener(ResultCallback listener) {
@@ -65,7 +58,7 @@ public class TabPassengerNameFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        maxSeats = getArguments().getInt("maxSeats", 0);
+        maxSeats = SeatTabs.maxSeats(this);
     }
 
     @Override
@@ -111,10 +104,7 @@ public class TabPassengerNameFragment extends BaseFragment {
             activity.selectContact(seat.key);
         }
         refreshList();
-        EventBus.getDefault().post(new SeatEvent(this, seat));
-        if (selectionListener != null) {
-            selectionListener.onDone();
-        }
+        SeatTabs.seatToggled(this, seat, selectionListener);
     }
 
     /** 名单为空：换成空白提示页 */

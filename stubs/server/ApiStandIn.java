@@ -9,6 +9,7 @@ package server;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -136,17 +137,22 @@ public final class ApiStandIn {
 
     /** Starts the server on the port of host ("name:port") and returns it. */
     public ApiStandIn start() {
+        serve(host, "API", this::handle);
+        System.out.println("[api] http://" + host + "/api.php/request");
+        return this;
+    }
+
+    /** Serves handler on the port of host ("name:port"); what stands in names it in a failure. */
+    static void serve(String host, String what, HttpHandler handler) {
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(
                     host.replaceAll(":.*", ""), Integer.parseInt(host.replaceAll(".*:", ""))), 0);
-            server.createContext("/", this::handle);
+            server.createContext("/", handler);
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
         } catch (IOException e) {
-            throw new IllegalStateException("API stand-in: " + host, e);
+            throw new IllegalStateException(what + " stand-in: " + host, e);
         }
-        System.out.println("[api] http://" + host + "/api.php/request");
-        return this;
     }
 
     /** Runs the API stand-in alone, on haha.api.host (default localhost:18765). */

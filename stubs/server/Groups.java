@@ -205,7 +205,7 @@ final class Groups {
             if (role(s, g, me) < 0) {
                 throw refusal("您不是该群成员");
             }
-            for (int invited : ids(call.get("fk_user_ids"))) {
+            for (int invited : Store.ids(call.get("fk_user_ids"))) {
                 if (role(s, g, invited) < 0 && pending(s, groupId, invited, me) == null && invited != me) {
                     Map<String, Object> verify = Store.row("group_id", groupId, "user_id", invited, "fk_user_id", me,
                             "group_verify_desc", "", "group_verify_accept", 0);
@@ -222,7 +222,7 @@ final class Groups {
             if (role(s, g, me) < 0) {
                 throw refusal("您不是该群成员");
             }
-            for (int invited : ids(call.get("fk_user_ids"))) {
+            for (int invited : Store.ids(call.get("fk_user_ids"))) {
                 if (role(s, g, invited) < 0) {
                     full(s, g);
                     join(s, Store.toInt(g.get("group_id")), invited, MEMBER);
@@ -241,7 +241,7 @@ final class Groups {
         api.on("Group/delete_member", call -> {
             int me = call.user();
             Map<String, Object> g = group(s, call);
-            for (int removed : ids(call.get("user_ids"))) {
+            for (int removed : Store.ids(call.get("user_ids"))) {
                 int role = role(s, g, removed);
                 if (role < 0 || role(s, g, me) < 0 || role(s, g, me) >= role) {
                     throw refusal("您没有权限移除该成员");
@@ -325,7 +325,7 @@ final class Groups {
             if (s.get("users", other) == null || other == me) {
                 throw new ApiStandIn.Refusal(1, other == me ? "不能添加自己为联系人" : "该用户不存在");
             }
-            Map<String, Object> c = contactOf(s, me, other);
+            Map<String, Object> c = pair(s, "contacts", "fk_user_id", me, "passenger_user_id", other);
             if (c == null) {
                 c = Store.row("fk_user_id", me, "passenger_user_id", other, "passenger_name", "");
                 s.insert("contacts", "passenger_id", c);
@@ -355,14 +355,15 @@ final class Groups {
         });
         api.on("Blacklist/add", call -> {
             int me = call.user();
-            if (blocked(s, me, call.getInt("fk_user_id")) == null) {
+            if (pair(s, "blacklist", "blacklist_user_id", me, "fk_user_id", call.getInt("fk_user_id")) == null) {
                 s.insert("blacklist", "blacklist_id",
                         Store.row("blacklist_user_id", me, "fk_user_id", call.getInt("fk_user_id")));
             }
             return null;
         });
         api.on("Blacklist/delete", call -> {
-            Map<String, Object> b = blocked(s, call.user(), call.getInt("fk_user_id"));
+            Map<String, Object> b = pair(s, "blacklist", "blacklist_user_id", call.user(), "fk_user_id",
+                    call.getInt("fk_user_id"));
             if (b == null) {
                 throw new ApiStandIn.Refusal(1, "该用户不在黑名单中");
             }
@@ -674,16 +675,6 @@ final class Groups {
         return page(groups.subList(from, groups.size()), 1, size);
     }
 
-    private static List<Integer> ids(String list) {
-        List<Integer> ids = new ArrayList<>();
-        for (String id : list.split(",")) {
-            if (Store.toInt(id) > 0) {
-                ids.add(Store.toInt(id));
-            }
-        }
-        return ids;
-    }
-
     private static String nick(Store s, int userId) {
         return Store.text(Users.info(s, userId).get("user_nick"));
     }
@@ -715,28 +706,17 @@ final class Groups {
         return a;
     }
 
-    private static Map<String, Object> contactOf(Store s, int owner, int userId) {
-        for (Map<String, Object> c : s.where("contacts", "fk_user_id", owner)) {
-            if (Store.toInt(c.get("passenger_user_id")) == userId) {
-                return c;
-            }
-        }
-        return null;
-    }
-
     /** The caller's contact that passenger_id names. */
     private static Map<String, Object> ownContact(Store s, ApiStandIn.Call call) throws ApiStandIn.Refusal {
-        Map<String, Object> c = s.get("contacts", call.getInt("passenger_id"));
-        if (c == null || Store.toInt(c.get("fk_user_id")) != call.user()) {
-            throw new ApiStandIn.Refusal(1, "该联系人不存在");
-        }
-        return c;
+        return Users.own(s, call, "contacts", "passenger_id", "fk_user_id", "该联系人不存在");
     }
 
-    private static Map<String, Object> blocked(Store s, int owner, int userId) {
-        for (Map<String, Object> b : s.where("blacklist", "blacklist_user_id", owner)) {
-            if (Store.toInt(b.get("fk_user_id")) == userId) {
-                return b;
+    /** The row of table whose ownerField is owner and userField is userId (a contact, a blacklisting), or null. */
+    private static Map<String, Object> pair(Store s, String table, String ownerField, int owner, String userField,
+            int userId) {
+        for (Map<String, Object> r : s.where(table, ownerField, owner)) {
+            if (Store.toInt(r.get(userField)) == userId) {
+                return r;
             }
         }
         return null;

@@ -10,12 +10,10 @@ package server;
 import com.app.model.detail.Geo;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -26,7 +24,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 public final class MapStandIn {
 
@@ -45,15 +42,7 @@ public final class MapStandIn {
 
     /** Starts the server on the port of host ("name:port") and returns it. */
     public MapStandIn start() {
-        try {
-            HttpServer server = HttpServer.create(new InetSocketAddress(
-                    host.replaceAll(":.*", ""), Integer.parseInt(host.replaceAll(".*:", ""))), 0);
-            server.createContext("/", this::handle);
-            server.setExecutor(Executors.newCachedThreadPool());
-            server.start();
-        } catch (IOException e) {
-            throw new IllegalStateException("map stand-in: " + host, e);
-        }
+        ApiStandIn.serve(host, "map", this::handle);
         System.out.println("[map] http://" + host + " (" + places(store).size() + " places)");
         return this;
     }

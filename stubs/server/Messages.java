@@ -59,7 +59,7 @@ final class Messages {
         api.on("Message/msg_list_by_msg_ids", call -> {
             Viewer viewer = new Viewer(store, call.user(), call);
             List<Map<String, Object>> list = new ArrayList<>();
-            for (int id : ids(call.get("msg_ids"))) {
+            for (int id : Store.ids(call.get("msg_ids"))) {
                 Map<String, Object> m = store.get("messages", id);
                 if (m != null && viewer.conversation(m) != null) {
                     list.add(view(store, m));
@@ -243,7 +243,7 @@ final class Messages {
     /** The reader has read the private messages from sender up to the highest of msgIds (a C5002 receipt). */
     static void read(Store store, int reader, int sender, String msgIds) {
         int last = 0;
-        for (int id : ids(msgIds)) {
+        for (int id : Store.ids(msgIds)) {
             last = Math.max(last, id);
         }
         for (Map<String, Object> m : store.where("messages", "msg_receiver_id", reader)) {
@@ -428,7 +428,7 @@ final class Messages {
         Map<?, ?> about = GSON.fromJson(Store.text(m.get("about")).isEmpty() ? "{}" : Store.text(m.get("about")), Map.class);
         Object ids = about.containsKey(prefix + "ids") ? about.get(prefix + "ids") : about.get(prefix + "id");
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int id : ids(Store.text(ids))) {
+        for (int id : Store.ids(Store.text(ids))) {
             Map<String, Object> route = store.get(table, id);
             if (route != null) {
                 Map<String, Object> item = new LinkedHashMap<>(Users.info(store, Store.toInt(route.get("fk_user_id"))));
@@ -458,8 +458,8 @@ final class Messages {
                 + "\n出发时间：" + time + (driver ? "\n剩余座位：" : "\n人数：") + seats;
         return Store.row("msg_list", send(store, call, me, driver ? 6 : 7, content,
                 Store.row("about", about, "lng", call.getDouble("lng"), "lat", call.getDouble("lat")),
-                ids(call.get("receiver_id")), ids(call.get("group_id")), call.getInt("near_group") == 1,
-                call.getInt("duty_group") == 1));
+                Store.ids(call.get("receiver_id")), Store.ids(call.get("group_id")),
+                call.getInt("near_group") == 1, call.getInt("duty_group") == 1));
     }
 
     /** repost_msg: a card message passed on to users and groups, as a repost of its first sender's card. */
@@ -476,7 +476,7 @@ final class Messages {
                 "about", m.get("about"), "msg_host_id", first ? m.get("msg_id") : m.get("msg_host_id"),
                 "host_user_id", first ? m.get("msg_sender_id") : m.get("host_user_id"));
         return Store.row("msg_list", send(store, call, me, type, Store.text(m.get("msg")), extra,
-                ids(call.get("repost_user_ids")), ids(call.get("repost_group_ids")), false, false));
+                Store.ids(call.get("repost_user_ids")), Store.ids(call.get("repost_group_ids")), false, false));
     }
 
     private static List<Map<String, Object>> send(Store store, ApiStandIn.Call call, int me, int type, String content,
@@ -631,16 +631,6 @@ final class Messages {
     @SuppressWarnings("unchecked")
     private static List<Integer> users(Map<String, Object> m, String field) {
         return (List<Integer>) m.computeIfAbsent(field, f -> new ArrayList<Integer>());
-    }
-
-    private static List<Integer> ids(String list) {
-        List<Integer> ids = new ArrayList<>();
-        for (String id : list.split(",")) {
-            if (Store.toInt(id) > 0) {
-                ids.add(Store.toInt(id));
-            }
-        }
-        return ids;
     }
 
     /** The user's last reported position {lat, lng}, or null. */

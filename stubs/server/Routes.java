@@ -318,12 +318,8 @@ final class Routes {
     /** A request as the passenger's own list shows it: with the drivers' quotes and the trade made of it. */
     private static Map<String, Object> requestItem(Store s, Map<String, Object> r) {
         Map<String, Object> a = new LinkedHashMap<>(r);
-        List<Object> quotes = new ArrayList<>();
-        for (Map<String, Object> q : s.where("quotes", "passenger_route_id", r.get("passenger_route_id"))) {
-            Map<String, Object> quote = userInfo(s, q.get("fk_user_id"));
-            quote.putAll(q);
-            quotes.add(quote);
-        }
+        List<Object> quotes = withUsers(s, s.where("quotes", "passenger_route_id", r.get("passenger_route_id")),
+                "fk_user_id");
         a.put("quote_item", quotes);
         a.put("quote_num", quotes.size());
         a.put("edit", Store.toInt(r.get("passenger_route_status")) == 1 && future(r, REQUEST) ? 1 : 0);
@@ -702,12 +698,8 @@ final class Routes {
     private static Map<String, Object> fixedDetail(Store s, Map<String, Object> f) {
         Map<String, Object> a = new LinkedHashMap<>(f);
         a.put("route_start_time", LocalDate.now() + " " + f.get("route_fixed_start_time"));
-        List<Object> passengers = new ArrayList<>();
-        for (Map<String, Object> seat : s.where("reserved_seats", "route_fixed_id", f.get("route_fixed_id"))) {
-            Map<String, Object> passenger = userInfo(s, seat.get("user_id"));
-            passenger.putAll(seat);
-            passengers.add(passenger);
-        }
+        List<Object> passengers = withUsers(s, s.where("reserved_seats", "route_fixed_id", f.get("route_fixed_id")),
+                "user_id");
         a.put("fixPassengers", passengers);
         a.put("route_seats_available", Math.max(0, Store.toInt(f.get("route_seats")) - passengers.size()));
         List<Object> days = new ArrayList<>();
@@ -962,6 +954,17 @@ final class Routes {
             r.put("trade_count_a", waiting);
         }
         return r;
+    }
+
+    /** The rows, each over the info of its user (userField). */
+    private static List<Object> withUsers(Store s, List<Map<String, Object>> rows, String userField) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            Map<String, Object> a = userInfo(s, row.get(userField));
+            a.putAll(row);
+            list.add(a);
+        }
+        return list;
     }
 
     private static Map<String, Object> userInfo(Store s, Object userId) {

@@ -128,6 +128,17 @@ public final class Store {
         }
     }
 
+    /** The ids of a comma-separated list, those above 0. */
+    public static List<Integer> ids(String list) {
+        List<Integer> ids = new ArrayList<>();
+        for (String id : list.split(",")) {
+            if (toInt(id) > 0) {
+                ids.add(toInt(id));
+            }
+        }
+        return ids;
+    }
+
     /** Seconds since 1970, as the API's timestamps are. */
     public static long now() {
         return System.currentTimeMillis() / 1000;

@@ -89,11 +89,8 @@ final class Users {
                     "picture_url", url, "picture_small_url", url);
         });
         api.on("User/delete_car_pic", call -> {
-            Map<String, Object> picture = store.get("car_pictures", call.getInt("picture_id"));
-            if (picture == null || !Store.same(picture.get("user_id"), call.user())) {
-                throw new Refusal(1, "图片不存在");
-            }
-            store.delete("car_pictures", picture.get("picture_id"));
+            store.delete("car_pictures", own(store, call, "car_pictures", "picture_id", "user_id", "图片不存在")
+                    .get("picture_id"));
             return null;
         });
         // the server's settings (config_name, config_value); none are stored here, so the app keeps its defaults
@@ -103,11 +100,8 @@ final class Users {
         }
         api.on("Useropen/user_open_set", call -> linkAccount(store, call));
         api.on("Useropen/user_open_delete", call -> {
-            Map<String, Object> open = store.get("user_opens", call.getInt("user_open_id"));
-            if (open == null || !Store.same(open.get("fk_user_id"), call.user())) {
-                throw new Refusal(1, "没有绑定该账号");
-            }
-            store.delete("user_opens", open.get("user_open_id"));
+            store.delete("user_opens", own(store, call, "user_opens", "user_open_id", "fk_user_id", "没有绑定该账号")
+                    .get("user_open_id"));
             return null;
         });
         api.on("Score/score_add", call -> {
@@ -567,11 +561,17 @@ final class Users {
     }
 
     private static Map<String, Object> insurant(Store store, Call call) throws Refusal {
-        Map<String, Object> insurant = store.get("insurants", call.getInt("insurant_id"));
-        if (insurant == null || !Store.same(insurant.get("user_id"), call.user())) {
-            throw new Refusal(1, "乘车人不存在");
+        return own(store, call, "insurants", "insurant_id", "user_id", "乘车人不存在");
+    }
+
+    /** The caller's row (ownerField) of table that the parameter idField names; refused as missing otherwise. */
+    static Map<String, Object> own(Store store, Call call, String table, String idField, String ownerField,
+            String missing) throws Refusal {
+        Map<String, Object> row = store.get(table, call.getInt(idField));
+        if (row == null || !Store.same(row.get(ownerField), call.user())) {
+            throw new Refusal(1, missing);
         }
-        return insurant;
+        return row;
     }
 
     // ---- haha codes: each new user gets one to invite a friend; sent to a mobile, it is accepted when the

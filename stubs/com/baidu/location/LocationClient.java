@@ -34,7 +34,6 @@ public final class LocationClient {
         }
     };
     private LocationClientOption option = new LocationClientOption();
-    private boolean started;
 
     public LocationClient(Context context) {
     }
@@ -49,23 +48,13 @@ public final class LocationClient {
         }
     }
 
-    public void unRegisterLocationListener(BDLocationListener listener) {
-        listeners.remove(listener);
-    }
-
     /** Starts locating: the listeners hear the set location once, after this call returns. */
     public void start() {
-        started = true;
         handler.post(report);
     }
 
     public void stop() {
-        started = false;
         handler.removeCallbacks(report);
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     static BDLocation readSetting() {

@@ -52,7 +52,7 @@ public class ApiHelper {
                 msg = code == CODE_RELOGIN ? "您已经在另一台设备上登录，请重新登录！"
                         : methodName + " 接口返回错误，code=" + code;
             }
-            throw new ApiException(code, msg);
+            throw new ApiException(msg);
         }
         JSONObject data = json.optJSONObject("data");
         return data != null ? data : json;

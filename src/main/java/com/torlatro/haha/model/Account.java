@@ -25,10 +25,6 @@ public class Account implements Parcelable {
     public Account() {
     }
 
-    public int getAcc_dtl_id() {
-        return acc_dtl_id;
-    }
-
     public double getAcc_dtl_amt() {
         return acc_dtl_amt;
     }

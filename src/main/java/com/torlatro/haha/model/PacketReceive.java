@@ -45,10 +45,6 @@ public class PacketReceive {
         this.header = header;
     }
 
-    public long getDate_time() {
-        return date_time;
-    }
-
     public void setDate_time(long date_time) {
         this.date_time = date_time;
     }

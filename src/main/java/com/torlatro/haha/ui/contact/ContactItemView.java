@@ -20,9 +20,7 @@ import com.torlatro.haha.util.StringUtils;
  */
 public class ContactItemView extends LinearLayout {
 
-    /** 普通列表 */
-    static final int MODE_NORMAL = 1;
-    /** 选人（邀请进群） */
+    /** 选人（邀请进群）；1 为普通列表 */
     static final int MODE_SELECT = 2;
 
     CircleNetWorkImageView avatarView;

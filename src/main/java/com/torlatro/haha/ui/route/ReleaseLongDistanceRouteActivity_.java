@@ -96,10 +96,6 @@ public final class ReleaseLongDistanceRouteActivity_
             if (extras_.containsKey("route")) {
                 route = ((Route) extras_.getParcelable("route"));
             }
-            if (extras_.getBoolean("isCopyType") && route != null) {
-                route.setRoute_id(0);
-                releaseType = 1;
-            }
         }
     }
 
@@ -195,20 +191,6 @@ public final class ReleaseLongDistanceRouteActivity_
 
         public ReleaseLongDistanceRouteActivity_.IntentBuilder withType(int value) {
             intent.putExtra("type", value);
-            return this;
-        }
-
-        public ReleaseLongDistanceRouteActivity_.IntentBuilder route(Route value) {
-            return withRoute(value);
-        }
-
-        public ReleaseLongDistanceRouteActivity_.IntentBuilder executeMode(int value) {
-            return withType(value);
-        }
-
-        /** 以这条线路为模板重新发布（true）或修改它本身（false） */
-        public ReleaseLongDistanceRouteActivity_.IntentBuilder isCopyType(boolean value) {
-            intent.putExtra("isCopyType", value);
             return this;
         }
 

@@ -61,8 +61,4 @@ public class AccountItemView extends RelativeLayout {
 		bindTime();
 		bindAmount();
 	}
-
-	public Account getAccount() {
-		return account;
-	}
 }

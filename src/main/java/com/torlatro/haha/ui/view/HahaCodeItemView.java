@@ -64,8 +64,4 @@ public class HahaCodeItemView extends LinearLayout {
 		}
 		bindStatus();
 	}
-
-	public HahaCode getHahaCode() {
-		return hahaCode;
-	}
 }

@@ -1,6 +1,5 @@
 package com.torlatro.haha.ui.user.withdrawal;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -100,12 +99,5 @@ public final class UserBindListActivity_ extends UserBindListActivity
             context_.startActivity(intent_);
         }
 
-        public void startForResult(int requestCode) {
-            if (context_ instanceof Activity) {
-                ((Activity) context_).startActivityForResult(intent_, requestCode);
-            } else {
-                context_.startActivity(intent_);
-            }
-        }
     }
 }

@@ -16,14 +16,19 @@ public abstract class Platform {
     static final int ACTION_AUTHORIZING = 1;
     static final int ACTION_SHARE = 9;
 
+    private final String name;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
 
-    protected Platform(Context context) {
+    /** A platform of this name (its class's NAME). */
+    protected Platform(Context context, String name) {
+        this.name = name;
     }
 
-    public abstract String getName();
+    public String getName() {
+        return name;
+    }
 
     /** Whether the platform has a signed-in account and a usable client: never, here. */
     public boolean isValid() {

@@ -9,16 +9,9 @@ public class TencentWeibo extends Platform {
     public static final String NAME = "TencentWeibo";
 
     public TencentWeibo(Context context) {
-        super(context);
-    }
-
-    @Override
-    public String getName() {
-        return NAME;
+        super(context, NAME);
     }
 
     public static class ShareParams extends Platform.ShareParams {
-        public ShareParams() {
-        }
     }
 }

@@ -9,16 +9,9 @@ public class Wechat extends Platform {
     public static final String NAME = "Wechat";
 
     public Wechat(Context context) {
-        super(context);
-    }
-
-    @Override
-    public String getName() {
-        return NAME;
+        super(context, NAME);
     }
 
     public static class ShareParams extends Platform.ShareParams {
-        public ShareParams() {
-        }
     }
 }

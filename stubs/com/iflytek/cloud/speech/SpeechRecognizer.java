@@ -4,21 +4,10 @@
 package com.iflytek.cloud.speech;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.Map;
-
-public final class SpeechRecognizer {
+public final class SpeechRecognizer extends SpeechService {
     /** The stand-in's own error code for "no speech service". */
     static final int ERROR_NO_SERVICE = 20001;
-    /** Return code of a call that was accepted. */
-    private static final int SUCCESS = 0;
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, String> parameters = new HashMap<String, String>();
-    private Runnable pending;
 
     private SpeechRecognizer() {
     }
@@ -27,27 +16,13 @@ public final class SpeechRecognizer {
         return new SpeechRecognizer();
     }
 
-    /** Sets (or with a null value clears) a recognition parameter. */
-    public boolean setParameter(String key, String value) {
-        if (value == null) {
-            parameters.remove(key);
-        } else {
-            parameters.put(key, value);
-        }
-        return true;
-    }
-
     public int startListening(final RecognizerListener listener) {
-        cancel();
-        pending = new Runnable() {
+        return answer(new Runnable() {
             @Override
             public void run() {
-                pending = null;
                 listener.onError(new SpeechError(ERROR_NO_SERVICE, "没有语音识别服务，未能识别"));
             }
-        };
-        handler.post(pending);
-        return SUCCESS;
+        });
     }
 
     /** Ends listening; the (empty) answer still follows. */
@@ -56,9 +31,6 @@ public final class SpeechRecognizer {
 
     /** Ends listening with no answer at all. */
     public void cancel() {
-        if (pending != null) {
-            handler.removeCallbacks(pending);
-            pending = null;
-        }
+        dropAnswer();
     }
 }

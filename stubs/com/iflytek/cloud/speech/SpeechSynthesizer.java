@@ -4,19 +4,8 @@
 package com.iflytek.cloud.speech;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.Map;
-
-public final class SpeechSynthesizer {
-    /** Return code of a call that was accepted. */
-    private static final int SUCCESS = 0;
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, String> parameters = new HashMap<String, String>();
-    private Runnable pending;
+public final class SpeechSynthesizer extends SpeechService {
 
     private SpeechSynthesizer() {
     }
@@ -25,38 +14,17 @@ public final class SpeechSynthesizer {
         return new SpeechSynthesizer();
     }
 
-    /** Sets (or with a null value clears) a synthesis parameter. */
-    public boolean setParameter(String key, String value) {
-        if (value == null) {
-            parameters.remove(key);
-        } else {
-            parameters.put(key, value);
-        }
-        return true;
-    }
-
     public int startSpeaking(String text, final SynthesizerListener listener) {
-        stopPending();
-        pending = new Runnable() {
+        return answer(new Runnable() {
             @Override
             public void run() {
-                pending = null;
                 listener.onCompleted(new SpeechError(SpeechRecognizer.ERROR_NO_SERVICE, "没有语音合成服务，未能播放"));
             }
-        };
-        handler.post(pending);
-        return SUCCESS;
+        });
     }
 
     /** Stops what is being spoken (no answer follows); the synthesizer can still be used. */
     public void destroy() {
-        stopPending();
-    }
-
-    private void stopPending() {
-        if (pending != null) {
-            handler.removeCallbacks(pending);
-            pending = null;
-        }
+        dropAnswer();
     }
 }

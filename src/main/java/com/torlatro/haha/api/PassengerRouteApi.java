@@ -261,28 +261,7 @@ public class PassengerRouteApi {
 
         protected ResultData<RecommendRoute> parseAddEditResult(NetworkResponse response)
                 throws Exception {
-            ResultData<RecommendRoute> resultData = new ResultData<RecommendRoute>();
-            RecommendRoute rr_1 = new RecommendRoute();
-            JSONObject json = parseJsonObject(response);
-            if (!json.isNull("passenger_route_id")) {
-                Object obj = json.get("passenger_route_id");
-                if (obj instanceof JSONArray && 0 < ((JSONArray) obj).length()) {
-                    int passId = ((JSONArray) obj).getInt(0);
-                    resultData.setId(passId);
-                }
-            }
-            rr_1.setRecommendUserCount(json.optInt("count"));
-            if (!json.isNull("list")) {
-                JSONObject jList = json.getJSONObject("list");
-                SearchRouteResultV3 result = PassengerRouteApi.parseSearchRouteResult(jList);
-                rr_1.setRecommendCount(jList.optInt("count"));
-                rr_1.setRecommendRoute(result);
-            }
-            resultData.setData(rr_1);
-            if (!json.isNull("msg_list")) {
-                resultData.setMsgList(json.getJSONArray("msg_list").toString());
-            }
-            return resultData;
+            return PassengerRouteApi.parseAddEditResult(parseJsonObject(response), "passenger_route_id");
         }
 
         @Override
@@ -290,6 +269,36 @@ public class PassengerRouteApi {
             return parseAddEditResult(response);
         }
 
+    }
+
+    /**
+     * 发布/编辑线路的返回：新 id（idKey，数组取第一个，车主线路也可为单个数字）、匹配到的推荐与群消息。
+     */
+    static ResultData<RecommendRoute> parseAddEditResult(JSONObject json, String idKey)
+            throws JSONException, ApiException {
+        ResultData<RecommendRoute> resultData = new ResultData<RecommendRoute>();
+        RecommendRoute rr_1 = new RecommendRoute();
+        if (!json.isNull(idKey)) {
+            Object obj = json.get(idKey);
+            if (obj instanceof JSONArray && 0 < ((JSONArray) obj).length()) {
+                int passId = ((JSONArray) obj).getInt(0);
+                resultData.setId(passId);
+            } else if (obj instanceof Integer) {
+                resultData.setId((Integer) obj);
+            }
+        }
+        rr_1.setRecommendUserCount(json.optInt("count"));
+        if (!json.isNull("list")) {
+            JSONObject jList = json.getJSONObject("list");
+            SearchRouteResultV3 result = PassengerRouteApi.parseSearchRouteResult(jList);
+            rr_1.setRecommendCount(jList.optInt("count"));
+            rr_1.setRecommendRoute(result);
+        }
+        resultData.setData(rr_1);
+        if (!json.isNull("msg_list")) {
+            resultData.setMsgList(json.getJSONArray("msg_list").toString());
+        }
+        return resultData;
     }
 
     public static Request recommendPassengerRoutes(String page_direction,

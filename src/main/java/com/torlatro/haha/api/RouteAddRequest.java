@@ -7,12 +7,8 @@ import com.google.common.base.Strings;
 import com.torlatro.haha.model.RecommendRoute;
 import com.torlatro.haha.model.ResultData;
 import com.torlatro.haha.model.Route;
-import com.torlatro.haha.model.SearchRouteResultV3;
 
 import java.util.Map;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * 发布线路（Route/add_v3_3，与编辑 Route/edit_v3_3 对应，如同乘客线路的
@@ -42,42 +38,9 @@ public class RouteAddRequest extends BaseRequest<ResultData<RecommendRoute>> {
         return new RouteAddRequest(params, listener, errorCallback);
     }
 
-    protected ResultData<RecommendRoute> parseAddResult(NetworkResponse response)
-            throws Exception {
-        JSONObject json = parseJsonObject(response);
-        ResultData<RecommendRoute> result = new ResultData<RecommendRoute>();
-        RecommendRoute recommendRoute = new RecommendRoute();
-
-        if (!json.isNull("route_id")) {
-            Object ids = json.get("route_id");
-            if (ids instanceof JSONArray) {
-                if (((JSONArray) ids).length() > 0) {
-                    result.setId(((JSONArray) ids).getInt(0));
-                }
-            } else if (ids instanceof Integer) {
-                result.setId((Integer) ids);
-            }
-        }
-        result.setDesc(json.optString("desc"));
-
-        recommendRoute.setRecommendUserCount(json.optInt("count"));
-        if (!json.isNull("list")) {
-            JSONObject list = json.getJSONObject("list");
-            SearchRouteResultV3 recommend = PassengerRouteApi.parseSearchRouteResult(list);
-            recommendRoute.setRecommendCount(list.optInt("count"));
-            recommendRoute.setRecommendRoute(recommend);
-        }
-        result.setData(recommendRoute);
-
-        if (!json.isNull("msg_list")) {
-            result.setMsgList(json.getJSONArray("msg_list").toString());
-        }
-        return result;
-    }
-
     @Override
     protected ResultData<RecommendRoute> parseResponse(NetworkResponse response)
             throws Exception {
-        return parseAddResult(response);
+        return PassengerRouteApi.parseAddEditResult(parseJsonObject(response), "route_id");
     }
 }

@@ -21,6 +21,7 @@ import com.torlatro.haha.ui.chat.pending.PendingMessage;
 import com.torlatro.haha.ui.comm.BaseFragment;
 import com.torlatro.haha.ui.comm.LoadingDialogUtils;
 import com.torlatro.haha.ui.comm.TwoTabFragment;
+import com.torlatro.haha.ui.order.DriverOrderListFragment;
 import com.torlatro.haha.ui.view.DriverRouteListItemView;
 import com.torlatro.haha.ui.view.DriverRouteListItemView_;
 import com.torlatro.haha.ui.view.DriverVerifyDialogView;
@@ -342,23 +343,9 @@ public class DriverRouteListFragment extends BaseFragment implements TwoTabFragm
 	 */
 	@Override
 	public void onEventMainThread(PendingMessage message) {
-		switch (message.getMsg().getSystem_type()) {
-		case 39:
-		case 42:
-		case 47:
-		case 48:
-		case 50:
-		case 52:
-		case 57:
-		case 61:
-		case 62:
-		case 65:
-			if (isViewActive(this)) {
-				refreshRoutes();
-			}
-			break;
-		default:
-			break;
+		if (DriverOrderListFragment.isOrderStatusUpdate(message.getMsg().getSystem_type())
+				&& isViewActive(this)) {
+			refreshRoutes();
 		}
 	}
 

@@ -296,7 +296,7 @@ public class DriverOrderListFragment extends Fragment implements
 		}
 	}
 
-	private boolean isOrderStatusUpdate(int hahaCmd) {
+	public static boolean isOrderStatusUpdate(int hahaCmd) {
 		boolean refreshOrder = false;
 		switch (hahaCmd) {
 		case 39:

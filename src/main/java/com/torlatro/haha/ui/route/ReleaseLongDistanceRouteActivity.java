@@ -100,8 +100,15 @@ public class ReleaseLongDistanceRouteActivity extends BaseActionBarActivity
 	}
 
 	private boolean removeExpiredDates() {
+		boolean valid = removeExpiredDates(this, route.getStart_dates());
+		refreshDateInfo();
+		return valid;
+	}
+
+	/** 移除已过的出发日期并提示；没有剩下的日期时返回 false（发布短途线路时也用） */
+	static boolean removeExpiredDates(BaseActionBarActivity activity, List<Long> startDates) {
 		StringBuilder expired = new StringBuilder();
-		Iterator<Long> iterator = route.getStart_dates().iterator();
+		Iterator<Long> iterator = startDates.iterator();
 		while (iterator.hasNext()) {
 			DateTime formatter = DateTime.forInstant(iterator.next(),
 					TimeZone.getDefault());
@@ -114,15 +121,14 @@ public class ReleaseLongDistanceRouteActivity extends BaseActionBarActivity
 		}
 
 		boolean valid = true;
-		if (route.getStart_dates().isEmpty()) {
+		if (startDates.isEmpty()) {
 			expired.append("没有选择出发日期!");
 			valid = false;
 		}
 
 		if (expired.length() > 0) {
-			showToast2(expired.toString());
+			activity.showToast2(expired.toString());
 		}
-		refreshDateInfo();
 
 		return valid;
 	}

@@ -37,7 +37,6 @@ import hirondelle.date4j.DateTime;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -388,24 +387,7 @@ public class ReleaseRouteActivity extends BaseActionBarActivity
     }
 
     private boolean removeExpiredDates() {
-        StringBuilder expired = new StringBuilder();
-        Iterator<Long> iterator = route.getStart_dates().iterator();
-        while (iterator.hasNext()) {
-            DateTime date = DateTime.forInstant(iterator.next(), TimeZone.getDefault());
-            if (date.isInThePast(TimeZone.getDefault())) {
-                iterator.remove();
-                expired.append("你选择的日期：").append(date.format("YYYY|-|MM|-|DD hh:mm"))
-                        .append("时间已过，将自动将该日期移除！").append("\n");
-            }
-        }
-        boolean valid = true;
-        if (route.getStart_dates().isEmpty()) {
-            expired.append("没有选择出发日期!");
-            valid = false;
-        }
-        if (expired.length() > 0) {
-            showToast2(expired.toString());
-        }
+        boolean valid = ReleaseLongDistanceRouteActivity.removeExpiredDates(this, route.getStart_dates());
         refreshDateInfo();
         return valid;
     }

@@ -238,6 +238,18 @@ public class QuoteNotifyView extends BaseMessageView implements View.OnClickList
 		}
 	}
 
+	/** A quote whose route is deleted or over shows only that state; true when it did. */
+	private boolean showRouteEnded(int route_delete, int route_status) {
+		if (route_delete == 1 || route_status == 4) {
+			showStatusText(getContext().getString(R.string.quote_err_driver));
+			return true;
+		} else if (route_status == 3) {
+			showStatusText(getContext().getString(R.string.order_success_driver));
+			return true;
+		}
+		return false;
+	}
+
 	void setButton(MsgV3 item) {
 		hideAll();
 		int verify_status = item.getVerify_status();
@@ -250,20 +262,9 @@ public class QuoteNotifyView extends BaseMessageView implements View.OnClickList
 
 		switch (systemType) {
 		case 36:
-			if (route_delete == 1) {
-				showStatusText(getContext().getString(
-						R.string.quote_err_driver));
-				return;
-			} else if (route_status == 4) {
-				showStatusText(getContext().getString(
-						R.string.quote_err_driver));
-				return;
-			} else if (route_status == 3) {
-				showStatusText(getContext().getString(
-						R.string.order_success_driver));
+			if (showRouteEnded(route_delete, route_status)) {
 				return;
 			}
-
 			if (verify_status == 0) {
 				showButtons(getContext().getString(R.string.re_quote_price),
 						getContext().getString(R.string.cancle_trans));
@@ -280,20 +281,9 @@ public class QuoteNotifyView extends BaseMessageView implements View.OnClickList
 			}
 			break;
 		case 37:
-			if (route_delete == 1) {
-				showStatusText(getContext().getString(
-						R.string.quote_err_driver));
-				return;
-			} else if (route_status == 4) {
-				showStatusText(getContext().getString(
-						R.string.quote_err_driver));
-				return;
-			} else if (route_status == 3) {
-				showStatusText(getContext().getString(
-						R.string.order_success_driver));
+			if (showRouteEnded(route_delete, route_status)) {
 				return;
 			}
-
 			if (verify_status == 0) {
 				showButtons(getContext().getString(R.string.accept_quote),
 						getContext().getString(R.string.cancle_trans));

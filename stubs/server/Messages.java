@@ -9,6 +9,7 @@
 // and work). Table locations: the last position that each user (or, logged out, each device) reported.
 package server;
 
+import com.app.model.detail.Geo;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.torlatro.haha.util.MessageTypes;
@@ -58,7 +59,7 @@ final class Messages {
         api.on("Message/msg_list_by_msg_ids", call -> {
             Viewer viewer = new Viewer(store, call.user(), call);
             List<Map<String, Object>> list = new ArrayList<>();
-            for (int id : ids(call.get("msg_ids"))) {
+            for (int id : Store.ids(call.get("msg_ids"))) {
                 Map<String, Object> m = store.get("messages", id);
                 if (m != null && viewer.conversation(m) != null) {
                     list.add(view(store, m));
@@ -242,7 +243,7 @@ final class Messages {
     /** The reader has read the private messages from sender up to the highest of msgIds (a C5002 receipt). */
     static void read(Store store, int reader, int sender, String msgIds) {
         int last = 0;
-        for (int id : ids(msgIds)) {
+        for (int id : Store.ids(msgIds)) {
             last = Math.max(last, id);
         }
         for (Map<String, Object> m : store.where("messages", "msg_receiver_id", reader)) {
@@ -427,7 +428,7 @@ final class Messages {
         Map<?, ?> about = GSON.fromJson(Store.text(m.get("about")).isEmpty() ? "{}" : Store.text(m.get("about")), Map.class);
         Object ids = about.containsKey(prefix + "ids") ? about.get(prefix + "ids") : about.get(prefix + "id");
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int id : ids(Store.text(ids))) {
+        for (int id : Store.ids(Store.text(ids))) {
             Map<String, Object> route = store.get(table, id);
             if (route != null) {
                 Map<String, Object> item = new LinkedHashMap<>(Users.info(store, Store.toInt(route.get("fk_user_id"))));
@@ -457,8 +458,8 @@ final class Messages {
                 + "\n出发时间：" + time + (driver ? "\n剩余座位：" : "\n人数：") + seats;
         return Store.row("msg_list", send(store, call, me, driver ? 6 : 7, content,
                 Store.row("about", about, "lng", call.getDouble("lng"), "lat", call.getDouble("lat")),
-                ids(call.get("receiver_id")), ids(call.get("group_id")), call.getInt("near_group") == 1,
-                call.getInt("duty_group") == 1));
+                Store.ids(call.get("receiver_id")), Store.ids(call.get("group_id")),
+                call.getInt("near_group") == 1, call.getInt("duty_group") == 1));
     }
 
     /** repost_msg: a card message passed on to users and groups, as a repost of its first sender's card. */
@@ -475,7 +476,7 @@ final class Messages {
                 "about", m.get("about"), "msg_host_id", first ? m.get("msg_id") : m.get("msg_host_id"),
                 "host_user_id", first ? m.get("msg_sender_id") : m.get("host_user_id"));
         return Store.row("msg_list", send(store, call, me, type, Store.text(m.get("msg")), extra,
-                ids(call.get("repost_user_ids")), ids(call.get("repost_group_ids")), false, false));
+                Store.ids(call.get("repost_user_ids")), Store.ids(call.get("repost_group_ids")), false, false));
     }
 
     private static List<Map<String, Object>> send(Store store, ApiStandIn.Call call, int me, int type, String content,
@@ -632,16 +633,6 @@ final class Messages {
         return (List<Integer>) m.computeIfAbsent(field, f -> new ArrayList<Integer>());
     }
 
-    private static List<Integer> ids(String list) {
-        List<Integer> ids = new ArrayList<>();
-        for (String id : list.split(",")) {
-            if (Store.toInt(id) > 0) {
-                ids.add(Store.toInt(id));
-            }
-        }
-        return ids;
-    }
-
     /** The user's last reported position {lat, lng}, or null. */
     private static double[] position(Store store, int userId) {
         Map<String, Object> loc = userId > 0 ? store.first("locations", "user_id", userId) : null;
@@ -675,11 +666,7 @@ final class Messages {
         if (a[0] == 0 && a[1] == 0 || b[0] == 0 && b[1] == 0) {
             return Double.MAX_VALUE;
         }
-        double dLat = Math.toRadians(b[0] - a[0]);
-        double dLng = Math.toRadians(b[1] - a[1]);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a[0]))
-                * Math.cos(Math.toRadians(b[0])) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
+        return Geo.distance(a[0], a[1], b[0], b[1]);
     }
 
     /** A time as the API writes it (DateUtils.parseDate reads it in the default time zone). */

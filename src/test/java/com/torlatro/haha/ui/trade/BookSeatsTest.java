@@ -123,6 +123,7 @@ public class BookSeatsTest {
         assertEquals(InsurantListActivity_.class.getName(), pick.intent.getComponent().getClassName());
         shadowOf(verify).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putExtra("haha_extra_data", new int[] {901, 902}));
+        shadowOf(verify).clearNextStartedActivities(); // the picker's start, taken above, stays listed
         verify.findViewById(R.id.submitBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         ApiServer.await(() -> server.last("Trade/payee_trade") != null);

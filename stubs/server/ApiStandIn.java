@@ -12,10 +12,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -172,25 +170,30 @@ public final class ApiStandIn {
                 }
                 return;
             }
-            Map<String, String> params = new LinkedHashMap<>();
             Map<String, File> files = new LinkedHashMap<>();
-            byte[] body = readAll(exchange.getRequestBody());
-            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-            Matcher boundary = BOUNDARY.matcher(type);
-            if (type.startsWith("multipart/") && boundary.find()) {
-                parseMultipart(body, boundary.group(1), params, files);
-            } else {
-                parseForm(new String(body, StandardCharsets.UTF_8), params);
-            }
-            if (exchange.getRequestURI().getQuery() != null) {
-                parseForm(exchange.getRequestURI().getRawQuery(), params);
-            }
-            String answer = answer(params, files);
+            String answer = answer(readParams(exchange, files), files);
             send(exchange, 200, answer.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
         }
+    }
+
+    /** The fields of a request: its form or multipart body (file parts are kept in files) and its query. */
+    public static Map<String, String> readParams(HttpExchange exchange, Map<String, File> files) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        Matcher boundary = BOUNDARY.matcher(type);
+        if (type.startsWith("multipart/") && boundary.find()) {
+            parseMultipart(body, boundary.group(1), params, files);
+        } else {
+            parseForm(new String(body, StandardCharsets.UTF_8), params);
+        }
+        if (exchange.getRequestURI().getQuery() != null) {
+            parseForm(exchange.getRequestURI().getRawQuery(), params);
+        }
+        return params;
     }
 
     private String answer(Map<String, String> params, Map<String, File> files) {
@@ -244,22 +247,12 @@ public final class ApiStandIn {
         return userId;
     }
 
-    private static void send(HttpExchange exchange, int status, byte[] bytes, String type) throws IOException {
+    static void send(HttpExchange exchange, int status, byte[] bytes, String type) throws IOException {
         exchange.getResponseHeaders().add("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void parseForm(String body, Map<String, String> params) {

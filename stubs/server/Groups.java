@@ -31,10 +31,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import static server.Store.page;
+import static server.Store.time;
 
 final class Groups {
 
@@ -657,15 +659,6 @@ final class Groups {
         return 1000 * MapStandIn.km(call.getDouble("lat"), call.getDouble("lng"), place.get("lat"), place.get("lng"));
     }
 
-    /** Page p (from 1) of size rows; all of them when no size is sent. */
-    private static <T> List<T> page(List<T> rows, int p, int size) {
-        if (size <= 0) {
-            return rows;
-        }
-        int from = Math.min(Math.max(p - 1, 0) * size, rows.size());
-        return new ArrayList<>(rows.subList(from, Math.min(from + size, rows.size())));
-    }
-
     /** The size groups after the one with group_id lastId (from the first when lastId is 0 or gone). */
     private static List<Map<String, Object>> after(List<Map<String, Object>> groups, int lastId, int size) {
         int from = 0;
@@ -720,10 +713,5 @@ final class Groups {
             }
         }
         return null;
-    }
-
-    /** A time as the API writes it. */
-    private static String time(long seconds) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(seconds * 1000));
     }
 }

@@ -13,8 +13,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -53,14 +51,7 @@ public final class MapStandIn {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> query = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
+        Map<String, String> query = ApiStandIn.readParams(exchange, new HashMap<>());
         String path = exchange.getRequestURI().getPath();
         Map<String, Object> answer;
         try {
@@ -70,12 +61,8 @@ public final class MapStandIn {
         }
         System.out.println("[map] " + path + " " + query.getOrDefault("query", query.getOrDefault("q",
                 query.getOrDefault("location", query.getOrDefault("origin", "")))) + " → " + answer.get("status"));
-        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        ApiStandIn.send(exchange, 200, gson.toJson(answer).getBytes(StandardCharsets.UTF_8),
+                "application/json; charset=utf-8");
     }
 
     private Map<String, Object> answer(String path, Map<String, String> query) {

@@ -14,11 +14,9 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.torlatro.haha.util.MessageTypes;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -90,7 +88,7 @@ final class Messages {
                 }
                 user.put(s[2], call.getInt(s[1]));
                 if (s[1].equals("top")) {
-                    user.put(s[2] + "_time", call.getInt("top") == 1 ? format(System.currentTimeMillis()) : "");
+                    user.put(s[2] + "_time", call.getInt("top") == 1 ? Store.time(Store.now()) : "");
                 }
                 return null;
             });
@@ -135,7 +133,7 @@ final class Messages {
         long ms = System.currentTimeMillis();
         Map<String, Object> m = Store.row("msg_sender_id", from, "msg_receiver_id", to, "msg_biz_type", bizType,
                 "msg_content_type", type, "msg", content == null ? "" : content, "msg_url", "", "msg_property", "",
-                "msg_lng", 0.0, "msg_lat", 0.0, "msg_time", format(ms), "msg_status", 0, "about", "", "type", 0,
+                "msg_lng", 0.0, "msg_lat", 0.0, "msg_time", Store.time(ms / 1000), "msg_status", 0, "about", "", "type", 0,
                 "relevance", "", "msg_host_id", 0, "host_user_id", 0, "_time", ms);
         if (extra != null) {
             for (Map.Entry<String, Object> e : extra.entrySet()) {
@@ -667,10 +665,5 @@ final class Messages {
             return Double.MAX_VALUE;
         }
         return Geo.distance(a[0], a[1], b[0], b[1]);
-    }
-
-    /** A time as the API writes it (DateUtils.parseDate reads it in the default time zone). */
-    private static String format(long ms) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
     }
 }

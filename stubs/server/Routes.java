@@ -24,6 +24,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 
+import static server.Store.page;
+
 final class Routes {
 
     /** A start or end this near (km) to the one asked for matches; a trip longer than LONG_KM matches by city. */
@@ -256,10 +258,8 @@ final class Routes {
                 k == ROUTE ? "route_seats_available" : "passenger_route_seats",
                 r.get(k == ROUTE ? "route_seats_available" : "passenger_route_seats"));
         List<int[]> to = new ArrayList<>(); // {biz type, receiver}
-        for (String group : groups.split(",")) {
-            if (Store.toInt(group) > 0) {
-                to.add(new int[] {5, Store.toInt(group)});
-            }
+        for (int group : Store.ids(groups)) {
+            to.add(new int[] {5, group});
         }
         if (receiver > 0) {
             to.add(new int[] {6, receiver});
@@ -735,11 +735,7 @@ final class Routes {
             throws ApiStandIn.Refusal {
         List<Integer> held = reserved(s, "route_fixed_id", f.get("route_fixed_id"));
         Set<Integer> wanted = new LinkedHashSet<>(held);
-        for (String id : userIds.split(",")) {
-            if (Store.toInt(id) > 0) {
-                wanted.add(Store.toInt(id));
-            }
-        }
+        wanted.addAll(Store.ids(userIds));
         if (wanted.size() > Store.toInt(f.get("route_seats"))) {
             throw new ApiStandIn.Refusal(1, "预留的座位超过了线路的座位数");
         }
@@ -759,9 +755,9 @@ final class Routes {
     /** Reserves a seat on the route (or cycle route) for each user named (ids, comma-separated) without one yet. */
     private static int reserve(Store s, String key, Object id, String userIds, Object price) {
         int added = 0;
-        for (String user : userIds.split(",")) {
-            if (Store.toInt(user) > 0 && !reserved(s, key, id).contains(Store.toInt(user))) {
-                s.insert("reserved_seats", "seat_id", Store.row(key, id, "user_id", Store.toInt(user), "seats", 1,
+        for (int user : Store.ids(userIds)) {
+            if (!reserved(s, key, id).contains(user)) {
+                s.insert("reserved_seats", "seat_id", Store.row(key, id, "user_id", user, "seats", 1,
                         "price", price));
                 added++;
             }
@@ -1049,12 +1045,6 @@ final class Routes {
             // no points
         }
         return rows;
-    }
-
-    private static List<Map<String, Object>> page(List<Map<String, Object>> rows, int page, int size) {
-        int from = (Math.max(1, page) - 1) * size;
-        return from >= rows.size() ? new ArrayList<>()
-                : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
     private static int pages(int count, int size) {

@@ -4,7 +4,9 @@
 // The stand-ins work on it one request or packet at a time, holding the store's lock (see Store.run).
 package server;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -142,6 +144,20 @@ public final class Store {
     /** Seconds since 1970, as the API's timestamps are. */
     public static long now() {
         return System.currentTimeMillis() / 1000;
+    }
+
+    /** A time (seconds since 1970) as the API writes it, e.g. 2016-02-11 11:43:37. */
+    public static String time(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(seconds * 1000));
+    }
+
+    /** Page p (from 1) of size rows; all of them when no size is given. */
+    public static <T> List<T> page(List<T> rows, int p, int size) {
+        if (size <= 0) {
+            return rows;
+        }
+        int from = Math.min(Math.max(p - 1, 0) * size, rows.size());
+        return new ArrayList<>(rows.subList(from, Math.min(from + size, rows.size())));
     }
 
     private LinkedHashMap<Integer, Map<String, Object>> table(String name) {

@@ -17,11 +17,12 @@ import com.torlatro.haha.util.MessageTypes;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import static server.Store.time;
 
 final class Trades {
 
@@ -317,11 +318,10 @@ final class Trades {
             Map<String, Object> user = user(s, me);
             List<Map<String, Object>> details = newestFirst(s.where("bal_details", "user_id", me));
             int size = c.getInt("p_num") > 0 ? c.getInt("p_num") : PAGE;
-            int from = Math.min(details.size(), (Math.max(1, c.getInt("p")) - 1) * size);
             return Store.row("bal", Store.row("bal_id", me, "fk_user_id", me, "bal", balance(s, me),
                     "bal_update_time", user.get("bal_update_time")),
                     "acc_dtl", Store.row("count", details.size(),
-                            "list", details.subList(from, Math.min(details.size(), from + size))));
+                            "list", Store.page(details, c.getInt("p"), size)));
         });
 
         api.on("Charge/add", c -> {
@@ -1030,9 +1030,8 @@ final class Trades {
             }
         }
         int size = c.getInt("p_num") > 0 ? c.getInt("p_num") : PAGE;
-        int from = Math.min(list.size(), (Math.max(1, c.getInt("p")) - 1) * size);
         return Store.row("available_amt", discountAmount(s, me), "count", usable, "group_list", new ArrayList<>(),
-                "list", list.subList(from, Math.min(list.size(), from + size)));
+                "list", Store.page(list, c.getInt("p"), size));
     }
 
     /** Keeps the worth of the user's usable coupons in the users row (discount_amt), and returns it. */
@@ -1089,8 +1088,8 @@ final class Trades {
         int size = c.getInt("p_num") > 0 ? c.getInt("p_num") : PAGE;
         int p = Math.max(1, c.getInt("p"));
         List<Object> list = new ArrayList<>();
-        for (int i = (p - 1) * size; i < Math.min(items.size(), p * size); i++) {
-            list.add(maker.make(items.get(i)));
+        for (T item : Store.page(items, p, size)) {
+            list.add(maker.make(item));
         }
         return Store.row("p", p, "page_count", Math.max(1, (items.size() + size - 1) / size), "count", list.size(),
                 "list", list);
@@ -1119,10 +1118,6 @@ final class Trades {
 
     static String money(double value) {
         return Store.text(cents(value));
-    }
-
-    static String time(long seconds) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(seconds * 1000));
     }
 
     private static long seconds(String time) {

@@ -7,10 +7,8 @@
 package server;
 
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,6 +19,8 @@ import java.util.regex.Pattern;
 
 import server.ApiStandIn.Call;
 import server.ApiStandIn.Refusal;
+
+import static server.Store.time;
 
 final class Users {
 
@@ -682,10 +682,5 @@ final class Users {
             }
         }
         return picked;
-    }
-
-    /** A time as the API writes it, e.g. 2016-02-11 11:43:37. */
-    private static String time(long seconds) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(seconds * 1000));
     }
 }

@@ -3,12 +3,9 @@ package com.torlatro.haha;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,6 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+
+import server.ApiStandIn;
 
 /**
  * The app's API server for the tests, on this machine (the haha.api.host setting in the pom points the
@@ -113,17 +112,13 @@ public final class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        byte[] raw = readAll(exchange.getRequestBody());
-        Map<String, String> params = type != null && type.startsWith("multipart/") ? parseMultipart(raw, type)
-                : parseForm(new String(raw, StandardCharsets.UTF_8));
+        // the fields as the API stand-in reads them: a form or multipart body (uploads), or a plain GET's query
+        Map<String, String> params = ApiStandIn.readParams(exchange, new LinkedHashMap<>());
         String module = "";
         String action = "";
         String header = params.get("header");
         String path = exchange.getRequestURI().getPath();
-        if (header == null) { // a plain GET (an image, the map web service at haha.map.host): answered by its path
-            params = parseForm(String.valueOf(exchange.getRequestURI().getRawQuery()));
-        } else {
+        if (header != null) { // else a plain GET (an image, the map web service at haha.map.host): answered by its path
             try {
                 JSONObject json = new JSONObject(header);
                 module = json.optString("module");
@@ -147,43 +142,5 @@ public final class ApiServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
-    }
-
-    /** A multipart body (the app's uploads): its text fields, and for a file field the file's name. */
-    private static Map<String, String> parseMultipart(byte[] body, String type) {
-        Map<String, String> params = new LinkedHashMap<>();
-        String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]*).*", "$1");
-        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
-            int start = part.indexOf("\r\n\r\n");
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
-            if (start > 0 && part.endsWith("\r\n") && name.find()) {
-                String value = part.substring(start + 4, part.length() - 2);
-                params.put(name.group(1), name.group(3) != null ? name.group(3)
-                        : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-            }
-        }
-        return params;
-    }
-
-    private static Map<String, String> parseForm(String body) {
-        Map<String, String> params = new LinkedHashMap<>();
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return params;
     }
 }

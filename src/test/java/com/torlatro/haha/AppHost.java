@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
@@ -21,6 +23,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.torlatro.haha.ui.SetUpActivity;
@@ -48,8 +51,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import server.ApiStandIn;
 import server.ImStandIn;
@@ -65,11 +73,13 @@ import server.Store;
  * leave it out, and main() runs it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HahaApplication.class, qualifiers = "w360dp-h1280dp")
+@Config(application = HahaApplication.class, qualifiers = "w360dp-h1280dp",
+        shadows = {AppHost.Microphone.class, AppHost.Speaker.class})
 public class AppHost {
 
     static final String HELP = "commands: N (click element N) | click N|text | long N|text | type N text"
-            + " | enter N (the keyboard's action key) | swipe [back] (a paged view's next page)"
+            + " | enter N (the keyboard's action key) | hold N|text MILLIS [FILE] (a finger held down; FILE: what the"
+            + " microphone hears) | rate N STARS (a rating bar) | swipe [back] (a paged view's next page)"
             + " | pull [up] (a pull-to-refresh list, down from its top or up from its end)"
             + " | pick FILE (answers a gallery, camera or crop request) | back | up (action bar home) | screen | launch | quit";
 
@@ -89,7 +99,7 @@ public class AppHost {
         }
         // what the app and Robolectric write to stderr (stack traces the app prints, broadcast logs) goes to a file
         new java.io.File("target").mkdirs();
-        System.setErr(new java.io.PrintStream(new java.io.FileOutputStream("target/app-host.log"), true, "UTF-8"));
+        System.setErr(new java.io.PrintStream(new java.io.FileOutputStream("target/app-host.log", true), true, "UTF-8"));
         Result result = new JUnitCore().run(Request.method(AppHost.class, "run"));
         for (org.junit.runner.notification.Failure failure : result.getFailures()) {
             System.out.println("[host] " + failure.getTrace());
@@ -169,6 +179,10 @@ public class AppHost {
         console.setDaemon(true);
         console.start();
         System.out.println("[host] " + HELP);
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(
+                Context.CLIPBOARD_SERVICE);
+        clipboard.addPrimaryClipChangedListener(() -> System.out.println("(clipboard) "
+                + clipboard.getPrimaryClip().getItemAt(0).coerceToText(app)));
         launch();
         long last = System.currentTimeMillis();
         while (!quit) {
@@ -186,6 +200,7 @@ public class AppHost {
                 pump(0);
                 shown = ""; // a command is answered by the screen it leaves
                 lastRender = "";
+                last = System.currentTimeMillis(); // a hold has let its own time pass
             }
         }
     }
@@ -429,12 +444,16 @@ public class AppHost {
         Activity activity = top().activity();
         StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + " ==\n");
         List<View> windows = windows();
-        int first = windows.indexOf(activity.getWindow().getDecorView());
-        for (int i = Math.max(first, 0); i < windows.size(); i++) {
-            if (i > first && windows.get(i).isShown()) {
+        View decor = activity.getWindow().getDecorView();
+        int first = windows.indexOf(decor);
+        walk(decor, out, "  ");
+        for (int i = 0; i < windows.size(); i++) {
+            View window = windows.get(i);
+            // the windows above the activity's, and those it added before its own (an overlay in onCreate)
+            if (window != decor && window.isShown() && (i > first || owner(window) == activity)) {
                 out.append("  -- window --\n");
+                walk(window, out, "  ");
             }
-            walk(windows.get(i), out, "  ");
         }
         Menu menu = shadowOf(activity).getOptionsMenu();
         if (menu != null) {
@@ -462,6 +481,14 @@ public class AppHost {
         }
     }
 
+    private static Context owner(View window) {
+        Context context = window.getContext();
+        while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context;
+    }
+
     private void walk(View view, StringBuilder out, String indent) {
         if (view.getVisibility() != View.VISIBLE || !onScreen(view)) {
             return;
@@ -478,9 +505,13 @@ public class AppHost {
                 text = (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + text;
             }
         }
-        boolean clickable = !(view instanceof AdapterView)
-                && (view.isClickable() || view.isLongClickable() || view instanceof EditText);
-        if ((text != null && !text.isEmpty()) || clickable) {
+        if (view instanceof RatingBar) {
+            text = "(rating " + ((RatingBar) view).getRating() + " of " + ((RatingBar) view).getNumStars() + ")";
+        }
+        boolean clickable = !(view instanceof AdapterView) && (view.isClickable() || view.isLongClickable()
+                || view instanceof EditText || view instanceof RatingBar && !((RatingBar) view).isIndicator());
+        boolean held = !clickable && touchable(view);
+        if ((text != null && !text.isEmpty()) || clickable || held) {
             elements.add(view);
             out.append(indent).append('[').append(elements.size()).append("] ");
             out.append(text == null || text.isEmpty() ? "(" + view.getClass().getSimpleName() + ")" : text);
@@ -488,7 +519,7 @@ public class AppHost {
             if (id != null) {
                 out.append(" #").append(id);
             }
-            out.append(clickable ? " *" : "").append('\n');
+            out.append(held ? " (hold)" : !clickable ? "" : view.isEnabled() ? " *" : " (disabled)").append('\n');
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -501,6 +532,23 @@ public class AppHost {
                 }
                 walk(child, out, childIndent);
             }
+        }
+    }
+
+    /** Whether the view answers a finger itself though it takes no tap: its own touch listener or touch handling. */
+    private boolean touchable(View view) {
+        try {
+            java.lang.reflect.Field listeners = View.class.getDeclaredField("mListenerInfo");
+            listeners.setAccessible(true);
+            Object info = listeners.get(view);
+            java.lang.reflect.Field touch = info == null ? null : info.getClass().getDeclaredField("mOnTouchListener");
+            if (touch != null) {
+                touch.setAccessible(true);
+            }
+            return touch != null && touch.get(info) != null || view.getClass().getMethod("onTouchEvent",
+                    android.view.MotionEvent.class).getDeclaringClass().getName().startsWith(app.getPackageName());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -553,6 +601,12 @@ public class AppHost {
             TextView edit = (TextView) element(words[1]);
             int action = edit.getImeOptions() & EditorInfo.IME_MASK_ACTION;
             edit.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+        } else if (verb.equals("hold") && words.length > 2) {
+            String[] held = words[2].split("\\s+", 2);
+            Microphone.hears = held.length > 1 ? new java.io.File(held[1]) : null;
+            hold(element(words[1]), Long.parseLong(held[0]));
+        } else if (verb.equals("rate") && words.length > 2) {
+            rate((RatingBar) element(words[1]), Float.parseFloat(words[2]));
         } else if (verb.equals("swipe")) {
             android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) find(
                     top().activity().getWindow().getDecorView(), android.support.v4.view.ViewPager.class);
@@ -596,6 +650,33 @@ public class AppHost {
             }
         }
         return type.isInstance(view) ? view : null;
+    }
+
+    /** A finger held down on the middle of the view for the given time, the app's time passing meanwhile, then lifted. */
+    private void hold(View view, long millis) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (long start = System.currentTimeMillis(), last = start, now; (now = System.currentTimeMillis()) < start + millis; last = now) {
+            pump(now - last);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        long up = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger's tap on a rating bar on the last of the given stars (on its middle, as RatingBar counts a tap). */
+    private static void rate(RatingBar bar, float stars) {
+        float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float x = bar.getPaddingLeft() + width * (stars - 0.5f) / bar.getNumStars();
+        long time = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, 1, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, 1, 0));
     }
 
     /** A finger's drag across the view: down from its top edge, or up from its bottom edge. */
@@ -662,30 +743,30 @@ public class AppHost {
     }
 
     /**
-     * Clicks as a finger would: the view itself or its nearest clickable parent; a row of a list that is not
-     * clickable itself is clicked through its list.
+     * Clicks as a finger would: the view itself or its nearest clickable parent, a row before its list; a row of a
+     * list that is not clickable itself is clicked through its list. A long press on such a row goes to the list's
+     * item listener, else to the context menu registered for the list. A disabled view takes the touch, and no more.
      */
     private void click(View view, boolean longClick) {
         for (View target = view; target != null; ) {
             android.view.ViewParent parent = target.getParent();
+            if (longClick ? target.isLongClickable() : target.isClickable()) {
+                if (!target.isEnabled()) {
+                    System.out.println("[host] that is disabled: it takes no touch");
+                } else if (longClick) {
+                    target.performLongClick();
+                } else {
+                    target.performClick();
+                }
+                return;
+            }
             if (parent instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int position = list.getPositionForView(target);
                 if (longClick) {
-                    if (list.getOnItemLongClickListener() != null) {
-                        list.getOnItemLongClickListener().onItemLongClick(list, target, position,
-                                list.getItemIdAtPosition(position));
-                    }
+                    list.showContextMenuForChild(target);
                 } else {
                     list.performItemClick(target, position, list.getItemIdAtPosition(position));
-                }
-                return;
-            }
-            if (longClick ? target.isLongClickable() : target.isClickable()) {
-                if (longClick) {
-                    target.performLongClick();
-                } else {
-                    target.performClick();
                 }
                 return;
             }
@@ -710,5 +791,81 @@ public class AppHost {
             return;
         }
         top().activity().onBackPressed();
+    }
+
+    /**
+     * The device's microphone, which the host stands in for: when the app stops a recording, what it told the
+     * recorder to write is there, the file the user named for the hold, else the host's own recording, AMR-NB frames
+     * of silence as long as the recording ran.
+     */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        static java.io.File hears;
+        private long started;
+
+        @Implementation
+        @Override
+        protected void start() {
+            super.start();
+            started = SystemClock.uptimeMillis();
+        }
+
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            java.io.File output = new java.io.File(getOutputPath());
+            try {
+                if (hears != null) {
+                    java.nio.file.Files.copy(hears.toPath(), output.toPath(),
+                            java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                } else {
+                    byte[] frames = new byte[(int) ((SystemClock.uptimeMillis() - started) / 20)];
+                    java.util.Arrays.fill(frames, (byte) 0x7C); // a frame with no speech in it, 20 ms each
+                    java.nio.file.Files.write(output.toPath(), ("#!AMR\n" + new String(frames,
+                            StandardCharsets.ISO_8859_1)).getBytes(StandardCharsets.ISO_8859_1));
+                }
+                System.out.println("(microphone) recorded " + output.getName() + ", " + output.length() + " bytes");
+            } catch (java.io.IOException e) {
+                System.out.println("[host] the microphone can't write " + output + ": " + e);
+            }
+        }
+    }
+
+    /**
+     * The device's speaker, which the host stands in for: a file the app plays is heard for as long as it lasts
+     * (AMR-NB frames of 20 ms, or what Java's sound system reads of another file), and named on the output.
+     */
+    @Implements(MediaPlayer.class)
+    public static class Speaker extends ShadowMediaPlayer {
+
+        @Implementation
+        @Override
+        protected void setDataSource(String path) throws java.io.IOException {
+            DataSource source = DataSource.toDataSource(path);
+            try {
+                int millis = duration(new java.io.File(path));
+                addMediaInfo(source, new MediaInfo(millis, 0));
+                System.out.println("(speaker) playing " + new java.io.File(path).getName() + ", " + millis + " ms");
+            } catch (java.io.IOException | javax.sound.sampled.UnsupportedAudioFileException e) {
+                addException(source, new java.io.IOException("not a sound the speaker can play: " + path, e));
+            }
+            super.setDataSource(path);
+        }
+
+        private static int duration(java.io.File file) throws java.io.IOException,
+                javax.sound.sampled.UnsupportedAudioFileException {
+            byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+            if (!new String(bytes, 0, Math.min(6, bytes.length), StandardCharsets.ISO_8859_1).equals("#!AMR\n")) {
+                javax.sound.sampled.AudioInputStream sound = javax.sound.sampled.AudioSystem.getAudioInputStream(file);
+                return (int) (sound.getFrameLength() * 1000 / sound.getFormat().getFrameRate());
+            }
+            int[] sizes = {12, 13, 15, 17, 19, 20, 26, 31, 5, 0, 0, 0, 0, 0, 0, 0}; // speech bytes by frame type
+            int frames = 0;
+            for (int i = 6; i < bytes.length; i += 1 + sizes[(bytes[i] >> 3) & 0x0F]) {
+                frames++;
+            }
+            return frames * 20;
+        }
     }
 }

@@ -103,21 +103,24 @@ public final class MapStandIn {
         }
     }
 
-    /** The places whose names match the query, in the region ("全国" or none: anywhere), best first, at most 10. */
+    /**
+     * The places whose names match the query, those of the region first (a preference: the app sends no
+     * city_limit), best first, at most 10.
+     */
     private static List<Map<String, Object>> named(List<Map<String, Object>> places, String query, String region) {
         String q = query == null ? "" : query.trim();
         String city = region == null || "全国".equals(region) ? "" : region.replaceAll("市$", "");
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> p : places) {
             String name = Store.text(p.get("name"));
-            if (!q.isEmpty() && (name.contains(q) || q.contains(name))
-                    && Store.text(p.get("city")).startsWith(city)) {
+            if (!q.isEmpty() && (name.contains(q) || q.contains(name))) {
                 found.add(p);
             }
         }
         found.sort(Comparator.comparingInt(p -> {
             String name = Store.text(p.get("name"));
-            return name.equals(q) || q.endsWith(name) ? 0 : name.startsWith(q) ? 1 : name.contains(q) ? 2 : 3;
+            return (Store.text(p.get("city")).startsWith(city) ? 0 : 4)
+                    + (name.equals(q) || q.endsWith(name) ? 0 : name.startsWith(q) ? 1 : name.contains(q) ? 2 : 3);
         }));
         return found.subList(0, Math.min(10, found.size()));
     }

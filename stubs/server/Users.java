@@ -1,6 +1,6 @@
 // Part of the stand-in for the Haha Carpool HTTP API (see ApiStandIn): users and their accounts. SMS codes are
 // printed on this server's output ("[sms] <mobile> <code>") instead of being sent; registering, logging in and
-// setting the password; profiles, settings, daily places, pictures, driver checks (stored, left pending),
+// setting the password; profiles, settings, daily places, pictures, driver checks (passed as submitted),
 // insurants, linked accounts, devices, feedback and the users' haha (invitation) codes.
 // Tables: users, sms_codes, insurants, hahacodes, feedback, devices, car_pictures, user_opens. Reads the other
 // parts' comments, contacts, blacklist, groups, group_members, routes, passenger_routes, trades, user_binds.
@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
 import server.ApiStandIn.Call;
@@ -511,7 +513,11 @@ final class Users {
         return Store.row("auth_flag", 0, "auth_mode", "");
     }
 
-    /** Driver/put_valid: keeps the documents and car; the check waits for a review (0) that nobody does here. */
+    /**
+     * Driver/put_valid: keeps the documents and car; nobody reviews here, so the check passes (1) as submitted. The
+     * user hears it as of a review, after the answer (the app marks its check pending on the answer): a system
+     * notice of type 1, with which DataSyncManager marks the driver passed.
+     */
     private static Map<String, Object> putValid(Store store, Call call) throws Refusal {
         Map<String, Object> user = store.get("users", call.user());
         if (!call.has("driver_plate_number") && !user.containsKey("driver_plate_number")) {
@@ -522,9 +528,15 @@ final class Users {
                 user.put(field, call.get(field));
             }
         }
-        user.put("driver_review", 0);
+        user.put("driver_review", 1);
         user.remove("driver_refuse_text");
-        user.put("user_driver_verify", 0);
+        user.put("user_driver_verify", 1);
+        int me = call.user();
+        CompletableFuture.delayedExecutor(2, TimeUnit.SECONDS).execute(() -> {
+            synchronized (store) {
+                Messages.post(store, 0, 9, me, 12, "您的车主认证已通过", Store.row("type", 1));
+            }
+        });
         return null;
     }
 

@@ -423,10 +423,8 @@ final class Messages {
         if (m == null || new Viewer(store, call.userId, call).conversation(m) == null) {
             throw new ApiStandIn.Refusal(1, "消息不存在");
         }
-        Map<?, ?> about = GSON.fromJson(Store.text(m.get("about")).isEmpty() ? "{}" : Store.text(m.get("about")), Map.class);
-        Object ids = about.containsKey(prefix + "ids") ? about.get(prefix + "ids") : about.get(prefix + "id");
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int id : Store.ids(Store.text(ids))) {
+        for (int id : about(m, prefix)) {
             Map<String, Object> route = store.get(table, id);
             if (route != null) {
                 Map<String, Object> item = new LinkedHashMap<>(Users.info(store, Store.toInt(route.get("fk_user_id"))));
@@ -436,6 +434,25 @@ final class Messages {
             }
         }
         return list;
+    }
+
+    /** The ids of a card message's routes (or requests, by prefix): about's route_ids, else its route_id. */
+    private static List<Integer> about(Map<String, Object> m, String prefix) {
+        Map<?, ?> about = GSON.fromJson(Store.text(m.get("about")).isEmpty() ? "{}" : Store.text(m.get("about")), Map.class);
+        Object ids = about.containsKey(prefix + "ids") ? about.get(prefix + "ids") : about.get(prefix + "id");
+        return Store.ids(Store.text(ids));
+    }
+
+    /** The newest recommendation (biz 7 or 8) to the user of the route (or request, by prefix) not deleted; 0: none. */
+    static int recommendation(Store store, int userId, int biz, String prefix, Object id) {
+        int found = 0;
+        for (Map<String, Object> m : store.where("messages", "msg_receiver_id", userId)) {
+            if (Store.toInt(m.get("msg_biz_type")) == biz && !users(m, "_hidden").contains(userId)
+                    && about(m, prefix).contains(Store.toInt(id))) {
+                found = Store.toInt(m.get("msg_id"));
+            }
+        }
+        return found;
     }
 
     /** add_route_msg / add_passenger_msg: a card of one's route or request to a user, a group, nearby, commute. */

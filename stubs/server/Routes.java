@@ -86,11 +86,11 @@ final class Routes {
         api.on("Passengerroute/others_passenger_route", c -> others(s, c, REQUEST));
         api.on("Route/just_look", c -> justLook(s, c, ROUTE));
         api.on("Passengerroute/just_look", c -> justLook(s, c, REQUEST));
-        api.on("Route/recommend_route", c -> recommend(s, c, ROUTE, REQUEST, mine(s, c.user(), REQUEST)));
+        api.on("Route/recommend_route", c -> recommend(s, c, ROUTE, REQUEST, mine(s, c.user(), REQUEST), 8));
         api.on("Passengerroute/recommend_passenger_route", c -> recommend(s, c, REQUEST, ROUTE,
-                mine(s, c.user(), ROUTE)));
+                mine(s, c.user(), ROUTE), 7));
         api.on("Passengerroute/passenger_route_recommend", c -> recommend(s, c, REQUEST, ROUTE,
-                Collections.singletonList(asked(c))));
+                Collections.singletonList(asked(c)), 0));
         Predicate<Map<String, Object>> any = r -> true;
         Predicate<Map<String, Object>> commute = r -> Store.toInt(r.get("work")) > 0;
         for (String action : new String[] {"Search/search_v3", "Search/route", "Search/search_nearby_v3"}) {
@@ -240,6 +240,7 @@ final class Routes {
      * Posts the route card of the rows released together (the types StructMessageView shows, with the fields
      * MsgUtils.parseData1 reads; several days: one card of them all, whose list Message/msg_route_list answers) to
      * the groups, the user, the nearby and the commute groups that the release chose; returns the posted messages.
+     * Each other user whose rows it matches gets it as a recommendation (8: routes, 7: requests), not returned.
      */
     private static List<Object> publish(Store s, Kind k, List<Map<String, Object>> rows, String groups,
             int receiver, boolean nearby, boolean commute) {
@@ -274,6 +275,14 @@ final class Routes {
         for (int[] t : to) {
             posted.add(Messages.view(s, Messages.post(s, from, t[0], t[1], k.card + (rows.size() > 1 ? 18 : 0),
                     content, Store.row("about", about, "lat", r.get("user_lat"), "lng", r.get("user_lng")))));
+        }
+        Set<Integer> matched = new LinkedHashSet<>();
+        for (Map<String, Object> m : matching(s, k == ROUTE ? REQUEST : ROUTE, rows, k, 0)) {
+            matched.add(Store.toInt(m.get("fk_user_id")));
+        }
+        for (int user : matched) {
+            Messages.post(s, from, k == ROUTE ? 8 : 7, user, k.card + (rows.size() > 1 ? 18 : 0), content,
+                    Store.row("about", about, "lat", r.get("user_lat"), "lng", r.get("user_lng")));
         }
         return posted;
     }
@@ -437,11 +446,23 @@ final class Routes {
         return answer;
     }
 
-    /** The rows of kind k that match any of the given rows (the user's own, or one asked for), by next_page. */
+    /**
+     * The rows of kind k that match any of the given rows (the user's own, or one asked for), by next_page; with
+     * biz (the user's own: 8 routes, 7 requests), those recommended to him and not deleted, newest recommendation
+     * (msg_id) first.
+     */
     private static Map<String, Object> recommend(Store s, ApiStandIn.Call c, Kind k, Kind of,
-            List<Map<String, Object>> to) {
-        List<Map<String, Object>> rows = matching(s, k, to, of, c.userId);
-        rows.sort(byTime(k));
+            List<Map<String, Object>> to, int biz) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> r : matching(s, k, to, of, c.userId)) {
+            Map<String, Object> row = new LinkedHashMap<>(r);
+            row.put("msg_id", biz == 0 ? 0 : Messages.recommendation(s, c.userId, biz, k.p, r.get(k.id)));
+            if (biz == 0 || Store.toInt(row.get("msg_id")) > 0) {
+                rows.add(row);
+            }
+        }
+        rows.sort(Comparator.comparingInt((Map<String, Object> r) -> -Store.toInt(r.get("msg_id")))
+                .thenComparing(byTime(k)));
         return pageOn(s, k, rows, c, "next");
     }
 
@@ -910,7 +931,7 @@ final class Routes {
             Map<String, Object> item = userInfo(s, r.get("fk_user_id"));
             item.putAll(k == ROUTE ? nested(s, k, r) : r);
             item.remove("driver_info");
-            item.put("msg_id", 0);
+            item.putIfAbsent("msg_id", 0);
             items.add(item);
         }
         return items;

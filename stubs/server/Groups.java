@@ -92,6 +92,7 @@ final class Groups {
                     g.put(field, call.get(field));
                 }
             }
+            Messages.tellGroupInfo(s, g);
             return null;
         });
         api.on("Group/detail", call -> {

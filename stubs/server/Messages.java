@@ -177,15 +177,43 @@ final class Messages {
         }
         receivers.remove(from);
         for (int receiver : receivers) {
-            if (HEADERS.containsKey(bizType) && IM_TYPES.contains(type)) {
-                store.tell(receiver, HEADERS.get(bizType), imBody(m));
-            } else {
-                store.tell(receiver, "C1003", Store.row("noticeType", HEADERS.containsKey(bizType) ? "struct" : "system",
-                        "content", GSON.toJson(view(store, m)), "groupId", bizType == 5 ? String.valueOf(to) : "",
-                        "msgId", Store.text(m.get("msg_id"))));
-            }
+            store.tell(receiver, header(m), body(store, m));
         }
         return m;
+    }
+
+    /** The IM packet that hands a message to its receivers: a chat's text, audio, ... as an IM message, else C1003. */
+    private static String header(Map<String, Object> m) {
+        int bizType = Store.toInt(m.get("msg_biz_type"));
+        return HEADERS.containsKey(bizType) && IM_TYPES.contains(Store.toInt(m.get("msg_content_type")))
+                ? HEADERS.get(bizType) : "C1003";
+    }
+
+    /** The body of a message's packet (header): the IM message, or the notice carrying the whole row. */
+    private static Map<String, Object> body(Store store, Map<String, Object> m) {
+        int bizType = Store.toInt(m.get("msg_biz_type"));
+        return !header(m).equals("C1003") ? imBody(m) : Store.row("noticeType", HEADERS.containsKey(bizType)
+                ? "struct" : "system", "content", GSON.toJson(view(store, m)), "groupId", bizType == 5
+                ? Store.text(m.get("msg_receiver_id")) : "", "msgId", Store.text(m.get("msg_id")));
+    }
+
+    /**
+     * Tells each member of the group its name and avatar (S1016, which ConversationPacketProcessor reads into the
+     * stored chat), with the last message of the group that the member has kept, if any.
+     */
+    static void tellGroupInfo(Store store, Map<String, Object> group) {
+        int id = Store.toInt(group.get("group_id"));
+        for (int member : Groups.memberIds(store, id)) {
+            Map<String, Object> last = null;
+            for (Map<String, Object> m : store.where("messages", "msg_receiver_id", id)) {
+                last = Store.toInt(m.get("msg_biz_type")) == 5 && !users(m, "_hidden").contains(member) ? m : last;
+            }
+            if (last != null) {
+                store.tell(member, "S1016", Store.row("biztype", 5, "groupId", id, "num", 0, "last",
+                        Store.row("header", header(last), "body", body(store, last)),
+                        "nickname", Store.text(group.get("group_name")), "avatar", Store.text(group.get("group_avatar"))));
+            }
+        }
     }
 
     /** A message row as the API answers it: its own fields, and its sender's (user_nick, ...) where it has none. */

@@ -295,6 +295,10 @@ final class Routes {
             throw new ApiStandIn.Refusal(18001, "线路不存在");
         }
         Map<String, Object> a = nested(s, ROUTE, r);
+        Map<String, Object> f = s.get("routes_fixed", r.get("route_fixed_id"));
+        if (f != null) { // a cycle route's day: the days are the cycle route's
+            a.put("cycle_dates", fixedDetail(s, f).get("cycle_dates"));
+        }
         if (Store.same(r.get("fk_user_id"), c.userId)) {
             List<Object> trades = new ArrayList<>();
             for (Map<String, Object> t : s.where("trades", "route_id", r.get("route_id"))) {
@@ -698,12 +702,23 @@ final class Routes {
                         "msg_list", messages));
     }
 
+    /**
+     * The caller's cycle route that route_fixed_id names. An edit from a cycle route's day (Route/detail2) sends the
+     * day's route_id there (RouteRequests.buildParams): the caller's day of that id, when no cycle route of his has
+     * it, names its cycle route.
+     */
     private static Map<String, Object> ownFixed(Store s, ApiStandIn.Call c) throws ApiStandIn.Refusal {
+        int me = c.user();
         Map<String, Object> f = s.get("routes_fixed", c.getInt("route_fixed_id"));
+        Map<String, Object> day = s.get("routes", c.getInt("route_fixed_id"));
+        if ((f == null || !Store.same(f.get("fk_user_id"), me)) && day != null && Store.same(day.get("fk_user_id"), me)
+                && day.get("route_fixed_id") != null) {
+            f = s.get("routes_fixed", day.get("route_fixed_id"));
+        }
         if (f == null) {
             throw new ApiStandIn.Refusal(18001, "循环线路不存在");
         }
-        if (!Store.same(f.get("fk_user_id"), c.user())) {
+        if (!Store.same(f.get("fk_user_id"), me)) {
             throw new ApiStandIn.Refusal(2, "不能修改别人的循环线路");
         }
         return f;

@@ -265,6 +265,7 @@ public class ReleasePassengerRouteActivity extends BaseActionBarActivity impleme
             updateSeatView(true);
             
             commutingGroupSelected = getRoute().getWork() == 1;
+            nearbyGroupSelected = getRoute().getNear_group() == 1;
             
             ArrayList<ChatGroup> visibleGroup = getRoute().getVisible_group();
             if (visibleGroup != null) {

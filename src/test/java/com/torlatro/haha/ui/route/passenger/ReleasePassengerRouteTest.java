@@ -188,6 +188,33 @@ public class ReleasePassengerRouteTest {
         assertFalse(startedScreens(release).contains(ReleasePassengerSuccessActivity_.class.getName()));
     }
 
+    /** A request posted to the nearby group alone, routes not public, is edited from its detail and saved as it is. */
+    @Test
+    public void requestInTheNearbyGroupIsEditedAndSaved() {
+        ApiServer server = ApiServer.get();
+        loginPassenger();
+        server.answer("Passengerroute/edit_v3_3", "{\"code\":0,\"msg\":\"\",\"passenger_route_id\":[303]}");
+        PassengerRoute released = new PassengerRoute();
+        released.setPassenger_route_id(303);
+        released.setFk_user_id(12);
+        released.updateStartGEO(place(30.507, 114.407, "洪山区", "光谷广场"));
+        released.updateEndGEO(place(30.583, 114.271, "江岸区", "江汉路"));
+        released.setPassenger_route_time(DateTime.today(TimeZone.getDefault()).plusDays(1).format("YYYY-MM-DD")
+                + " 08:10:00");
+        released.setPassenger_route_seats(1);
+        released.setNear_group(1);
+
+        // the request's detail: "edit"
+        ReleasePassengerRouteActivity_ edit = Robolectric.buildActivity(ReleasePassengerRouteActivity_.class,
+                startedBy(host -> host.startActivity(new Intent(host, ReleasePassengerRouteActivity_.class)
+                        .setAction("intent_action_haha_update_passenger_route").putExtra("route", released))))
+                .setup().get();
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        ApiServer.Call call = awaitCall(server, "Passengerroute/edit_v3_3");
+        assertEquals("303", call.params.get("passenger_route_id"));
+        assertEquals("1", call.params.get("near_group"));
+    }
+
     private static ArrayList<ChatGroup> groups(int id) {
         ChatGroup group = new ChatGroup();
         group.setGroup_id(id);

@@ -282,6 +282,7 @@ public class ReleaseRouteActivity extends BaseActionBarActivity
     public void onGroupSelected() {
         SelectGroupActivity_.builder(this).checkedGroups(route.getVisible_group())
                 .commutingGroupSelected(commutingGroupSelected)
+                .nearbyGroupSelected(route.getNear_group() == 1)
                 .startForResult(REQUEST_SELECT_GROUP);
     }
 
@@ -315,9 +316,7 @@ public class ReleaseRouteActivity extends BaseActionBarActivity
             route.setVisible_group(groups);
             commutingGroupSelected = data.getBooleanExtra("commutingGroupSelected", false);
             route.setWork(commutingGroupSelected ? 1 : 0);
-            if (data.getBooleanExtra("nearbyGroupSelected", false)) {
-                route.setNear_group(1);
-            }
+            route.setNear_group(data.getBooleanExtra("nearbyGroupSelected", false) ? 1 : 0);
             selectGroupView.setGroups(route.getVisible_group(), commutingGroupSelected);
         }
     }

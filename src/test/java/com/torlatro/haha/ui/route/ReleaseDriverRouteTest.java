@@ -153,6 +153,7 @@ public class ReleaseDriverRouteTest {
         released.setRoute_seats(4);
         released.setRoute_seats_available(4);
         released.setRoute_price(25);
+        released.setNear_group(1);
 
         // the route's trade detail: "edit"
         SetRouteAddressActivity address = Robolectric.buildActivity(SetRouteAddressActivity.class,
@@ -164,10 +165,15 @@ public class ReleaseDriverRouteTest {
         assertEquals("08:30", ((TextView) edit.findViewById(R.id.timeInfo)).getText().toString());
         assertEquals(View.GONE, edit.findViewById(R.id.reserveSeats).getVisibility());
         ((EditText) edit.findViewById(R.id.seatNumber).findViewById(R.id.number)).setText("3");
+        // the group picker opens with the nearby group ticked, and the nearby group is taken off
+        edit.findViewById(R.id.selectGroup).performClick();
+        assertTrue(shadowOf(edit).peekNextStartedActivity().getBooleanExtra("nearbyGroupSelected", false));
+        answer(edit, SelectGroupActivity_.class, new Intent().putExtra("nearbyGroupSelected", false));
 
         shadowOf(edit).clickMenuItem(R.id.action_save);
         ApiServer.Call call = awaitCall(server, "Route/edit_v3_3");
         assertEquals("88", call.params.get("route_id"));
+        assertEquals("0", call.params.get("near_group"));
         assertEquals("3", call.params.get("seats"));
         assertEquals(tomorrow.format("YYYY-MM-DD") + " 08:30:00", call.params.get("time"));
         ApiServer.await(() -> "线路已保存".equals(ShadowToast.getTextOfLatestToast()));

@@ -21,6 +21,7 @@ import com.torlatro.haha.api.UserInfoRequest;
 import com.torlatro.haha.ui.ad.ActiveActivity;
 import com.torlatro.haha.ui.autorelease.AutoReleaseRouteListActivity_;
 import com.torlatro.haha.ui.comm.BaseFragment;
+import com.torlatro.haha.ui.contact.MyContactsActivity;
 import com.torlatro.haha.ui.discount.DiscountDashboardActivity_;
 import com.torlatro.haha.ui.driver.DriverRouteListActivity;
 import com.torlatro.haha.ui.more.MoreActivity;
@@ -292,6 +293,12 @@ public class MeFragment extends BaseFragment {
 	void openDiscount() {
 		if (isLoggedIn()) {
 			DiscountDashboardActivity_.forFragment(this).start();
+		}
+	}
+
+	void openContacts() {
+		if (isLoggedIn()) {
+			startActivity(new Intent(getActivity(), MyContactsActivity.class));
 		}
 	}
 

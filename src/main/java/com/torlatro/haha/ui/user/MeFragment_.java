@@ -77,6 +77,10 @@ public final class MeFragment_ extends MeFragment
     if (view7 != null) {
       view7.setOnClickListener(new MeFragmentRouteListClickListener(this));
     }
+    View view8 = finder.findViewById(R.id.goContactsPage);
+    if (view8 != null) {
+      view8.setOnClickListener(new MeFragmentContactsClickListener(this));
+    }
     showRoleSwitchTip();
   }
 

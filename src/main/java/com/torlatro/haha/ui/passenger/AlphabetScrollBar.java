@@ -54,7 +54,7 @@ public class AlphabetScrollBar extends View {
 
         if (touching) {
             // 单击背景颜色设置
-            canvas.drawColor(Color.parseColor(""));
+            canvas.drawColor(Color.parseColor("#40000000"));
         }
         for (int i = 0; i < letters.length; i++) {
             // 单个字母的画笔设置
@@ -66,7 +66,7 @@ public class AlphabetScrollBar extends View {
             float Yposition1 = Yposition * i + Yposition;
             if (i == selectedIndex) {
                 // 字母被单击改变颜色
-                paint.setColor(Color.parseColor(""));
+                paint.setColor(Color.parseColor("#3FA9F5"));
                 paint.setFakeBoldText(true);
             }
             // X轴取中心点，减去文字长度的一半

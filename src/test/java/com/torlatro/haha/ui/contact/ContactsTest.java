@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,6 +23,7 @@ import com.app.model.detail.User;
 import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.R;
 import com.torlatro.haha.dao.UserDao;
+import com.torlatro.haha.ui.MainActivity;
 import com.torlatro.haha.util.SharedPrefs;
 
 import org.junit.Test;
@@ -49,11 +53,21 @@ public class ContactsTest {
         login(12);
         ApiServer server = ApiServer.get();
         server.answer("Passenger/get_list_v3", CONTACTS);
+        // the Me tab's 联系人 row
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MainActivity.class).putExtra("extra_tab_index", 3)).setup().get();
+        main.findViewById(R.id.goContactsPage).performClick();
         MyContactsActivity contacts = Robolectric.buildActivity(MyContactsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyContactsActivity.class)).setup().get();
+                shadowOf(main).getNextStartedActivity()).setup().get();
         ListView list = (ListView) contacts.findViewById(R.id.list);
         ApiServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("Lily", ((User) list.getAdapter().getItem(1)).nick);
+
+        // a finger held on the letter bar: it is drawn touched, its letter shown
+        View letters = contacts.findViewById(R.id.alphabetscrollbar);
+        letters.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 1, 0));
+        letters.draw(new Canvas(Bitmap.createBitmap(50, 500, Bitmap.Config.ARGB_8888)));
+        assertEquals(View.VISIBLE, contacts.findViewById(R.id.firstLetterToast).getVisibility());
 
         shadowOf(contacts).clickMenuItem(R.id.action_add);
         Intent addIntent = shadowOf(contacts).getNextStartedActivity();

@@ -909,7 +909,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		} else {
 			intent.putExtra("url", url);
 			intent.putExtra("poi", geo.poi);
-			intent.putExtra("name", geo.name);
+			intent.putExtra("name", geo.getTitle());
 			intent.putExtra("lat", String.valueOf(geo.lat));
 			intent.putExtra("lng", String.valueOf(geo.lng));
 			MsgV3 msg = createMessageFromIntent(intent);

@@ -224,6 +224,7 @@ public class PrivateChatTest {
         JSONObject where = new JSONObject(sent.getString("property"));
         assertEquals("39.915", where.getString("lat"));
         assertEquals("116.404", where.getString("lng"));
+        assertEquals("东长安街", where.getString("name"));
     }
 
     @Test

@@ -110,6 +110,7 @@ class ChatActionReceiver extends BroadcastReceiver {
                         }
                     }
                     this.chatActivity.markMessageRead(msgV3);
+                    this.chatActivity.syncChat();
                     this.chatActivity.refreshMessageView(null);
                 }
             }

@@ -112,6 +112,8 @@ public class PrivateChatTest {
         assertEquals("34", read.getString("to"));
         assertTrue(read.getString("msgId").contains("902"));
         assertNotNull(im.find("C5000", "id", "p1"));
+        // read while open: not counted unread on the chat home
+        assertEquals(0, ChatUtils.countUnread(ChatUtils.getChatList()));
     }
 
     @Test

@@ -105,7 +105,6 @@ public class User implements Serializable {
     public int driverStatus = -1;
     /** 认证被拒绝的原因（driver_refuse_text，列 driver_status_desc） */
     public String driverStatusDesc;
-    public String verifyTip;
     /** 是否开通 ETC（user_etc_open，列 etc） */
     public int etcOpen;
     public Car car;

@@ -391,7 +391,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	private void sendCarInfo() {
 		if (ownUser != null) {
 			if (ownUser.driverStatus != 1) {
-				showToast2(ownUser.verifyTip);
+				showToast2(ownUser.getDriverReviewText());
 			}
 
 			Intent intent = new Intent();
@@ -399,7 +399,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 
 			String value = "";
 			Car car = ownUser.car;
-			if (car != null) {
+			if (car != null && car.plateNumber != null) {
 				String plateNumber = car.plateNumber;
 				int length = plateNumber.length();
 				if (length > 3) {

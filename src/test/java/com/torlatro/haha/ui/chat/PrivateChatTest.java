@@ -23,14 +23,18 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.app.model.detail.Car;
+import com.app.model.detail.User;
 import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.R;
+import com.torlatro.haha.dao.UserDao;
 import com.torlatro.haha.service.NetworkService;
 import com.torlatro.haha.ui.chat.view.BaseMessageView;
 import com.torlatro.haha.ui.trade.BookSeatsTest;
 import com.torlatro.haha.ui.trade.TradeVerifyActivity_;
 import com.torlatro.haha.ui.user.login.LoginActivity_;
+import com.torlatro.haha.util.SharedPrefs;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -227,6 +231,29 @@ public class PrivateChatTest {
         assertEquals("39.915", where.getString("lat"));
         assertEquals("116.404", where.getString("lng"));
         assertEquals("东长安街", where.getString("name"));
+    }
+
+    @Test
+    public void driverAwaitingHisCheckSendsHisCar() throws Exception {
+        ChatTestSupport.login(109);
+        User me = UserDao.getUserInUserInfo(HahaApplication.getInstance(), 109);
+        me.driverStatus = 0;
+        me.car = new Car();
+        me.car.brand = "大众";
+        me.car.color = "白色";
+        me.car.plateNumber = "鄂A12345";
+        me.car.userId = 109;
+        UserDao.treatUserDetail(HahaApplication.getInstance(), me);
+        SharedPrefs.SystemConfig.setRoleDriver();
+        ImServer im = ImServer.get();
+        ApiServer.get();
+        ChatTestSupport.startIm(im);
+        ChatActivityV2_ activity = openChatWithZhangSan();
+
+        tapPanelButton(activity, 4);
+        assertEquals("待审核", ShadowToast.getTextOfLatestToast());
+        ApiServer.await(() -> im.find("C1002", "type", "text") != null);
+        assertEquals("我的车辆：白色大众，车牌号：345", im.find("C1002", "type", "text").getString("content"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.torlatro.haha.model.ChatGroup;
 import com.torlatro.haha.model.ChatV3;
 import com.torlatro.haha.model.MsgAction;
 import com.torlatro.haha.model.MsgV3;
+import com.torlatro.haha.model.SystemContent;
 import com.torlatro.haha.model.UserBaseInfo;
 import com.torlatro.haha.service.NetworkService;
 import com.torlatro.haha.ui.chat.pending.PendingRequest;
@@ -343,6 +344,9 @@ public class ChatUtils {
 			return "";
 		}
 		String desc = msg.getMsg_content() == null ? "" : msg.getMsg_content();
+		if (msg.getMsg_biz_type() == 9) {
+			desc = new SystemContent(desc).getContent();
+		}
 		if (desc.contains("$#")) {
 			List<MsgAction> actions = msg.getMsgActions();
 			if (actions == null || actions.isEmpty()) {

@@ -142,9 +142,10 @@ public class SystemNoticeTest {
         ChatTestSupport.startIm(im);
         ListView chats = openChatTab();
 
-        // an order notice (type 50) is read out; the speech stand-in gives no result
-        im.push("n1", "C1003", "{\"noticeType\":\"system\",\"content\":\""
-                + notice(720, 403, 11, 50, "乘客张三已付款", "").replace("\"", "\\\"") + "\"}");
+        // an order notice (type 50, its content a title and a text) is read out; the speech stand-in gives no result
+        im.push("n1", "C1003", "{\"noticeType\":\"system\",\"content\":\"" + notice(720, 403, 11, 50,
+                "{\\\"title\\\":\\\"订单通知\\\",\\\"content\\\":\\\"乘客张三已付款\\\"}", "")
+                .replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
 
         ApiServer.await(() -> ChatTestSupport.rowOf(chats, "系统消息") >= 0 && "乘客张三已付款".equals(
                 ((TextView) ChatTestSupport.rowView(chats, ChatTestSupport.rowOf(chats, "系统消息")).findViewById(R.id.info))

@@ -271,18 +271,18 @@ final class Routes {
         if (commute) {
             to.add(new int[] {2, 0});
         }
+        int card = k.card + (rows.size() > 1 ? 18 : 0);
+        Map<String, Object> extra = Store.row("about", about, "lat", r.get("user_lat"), "lng", r.get("user_lng"));
         List<Object> posted = new ArrayList<>();
         for (int[] t : to) {
-            posted.add(Messages.view(s, Messages.post(s, from, t[0], t[1], k.card + (rows.size() > 1 ? 18 : 0),
-                    content, Store.row("about", about, "lat", r.get("user_lat"), "lng", r.get("user_lng")))));
+            posted.add(Messages.view(s, Messages.post(s, from, t[0], t[1], card, content, extra)));
         }
         Set<Integer> matched = new LinkedHashSet<>();
         for (Map<String, Object> m : matching(s, k == ROUTE ? REQUEST : ROUTE, rows, k, 0)) {
             matched.add(Store.toInt(m.get("fk_user_id")));
         }
         for (int user : matched) {
-            Messages.post(s, from, k == ROUTE ? 8 : 7, user, k.card + (rows.size() > 1 ? 18 : 0), content,
-                    Store.row("about", about, "lat", r.get("user_lat"), "lng", r.get("user_lng")));
+            Messages.post(s, from, k == ROUTE ? 8 : 7, user, card, content, extra);
         }
         return posted;
     }

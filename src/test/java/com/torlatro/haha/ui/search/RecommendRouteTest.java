@@ -18,10 +18,14 @@ import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.R;
 import com.torlatro.haha.dao.UserDao;
 import com.torlatro.haha.model.ChatV3;
+import com.torlatro.haha.model.MsgV3;
 import com.torlatro.haha.model.SearchRouteItem;
 import com.torlatro.haha.ui.MainActivity;
+import com.torlatro.haha.ui.chat.pending.PendingMessage;
 import com.torlatro.haha.ui.route.RouteDetailActivity_;
 import com.torlatro.haha.util.SharedPrefs;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +71,13 @@ public class RecommendRouteTest {
         assertEquals(RouteDetailActivity_.class.getName(), detail.getComponent().getClassName());
         assertEquals(77, detail.getIntExtra("routeId", 0));
         assertEquals("intent_action_recommend_route", detail.getStringExtra("action"));
+
+        // a route recommended while the list is open (biz 8) reloads its first page
+        MsgV3 recommended = new MsgV3();
+        recommended.setMsg_biz_type(8);
+        EventBus.getDefault().post(new PendingMessage(null, recommended));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ApiServer.await(() -> server.last("Route/recommend_route") != call);
     }
 
     @Test

@@ -152,7 +152,7 @@ public class RecommendRouteFragment extends BaseFragment {
      */
     public void onEventMainThread(PendingMessage event) {
         MsgV3 msg = event.getMsg();
-        if (msg != null && msg.getMsg_biz_type() == 7) {
+        if (msg != null && msg.getMsg_biz_type() == 8) {
             new Handler().post(new RecommendRefreshRunnable(this));
         }
     }

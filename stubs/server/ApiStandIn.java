@@ -116,6 +116,11 @@ public final class ApiStandIn {
         return store;
     }
 
+    /** The address of one of the API's own web pages, on this stand-in's host. */
+    public String page(String path) {
+        return "http://" + host + "/api.php/" + path;
+    }
+
     /** Registers the answer to "Module/action". */
     public void on(String moduleAction, Action action) {
         actions.put(moduleAction, action);

@@ -62,7 +62,12 @@ final class Users {
         api.on("Sms/verify_code", call -> verifyMobile(store, call));
         api.on("User/login", call -> login(store, call));
         api.on("User/set_password", call -> setPassword(store, call));
-        api.on("User/detail", call -> detail(store, call.user(), call.user(), true));
+        api.on("User/detail", call -> {
+            Map<String, Object> answer = detail(store, call.user(), call.user(), true);
+            // the points row (MeFragment) and 个人中心's 评价 (UserCenterActivity) open the score page
+            answer.put("score", Store.row("flag", 1, "url", api.page("Score/score_detail")));
+            return answer;
+        });
         api.on("User/user_detail", call -> detail(store, call.userId, user(store, call.getInt("fk_user_id")), false));
         api.on("User/get_user_info", call -> {
             Map<String, Object> user = store.get("users", call.user());

@@ -221,6 +221,9 @@ public class AppHost {
                 break;
             }
         }
+        for (View window : windows()) {
+            scroll(window);
+        }
         printToastsAndNotifications();
         String render = render();
         // a screen is shown once it has held for a moment; one that only counts (a timer) is not shown again
@@ -231,6 +234,16 @@ public class AppHost {
             shownMenuItems = new ArrayList<>(menuItems);
         }
         lastRender = render;
+    }
+
+    /** Moves on the scrolls that views run from their drawing (a paged view's smooth scroll), as a device's frames do. */
+    private static void scroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static String digitless(String render) {
@@ -292,7 +305,7 @@ public class AppHost {
                         if (top().stopped) {
                             top().controller.restart();
                         }
-                        top().controller.newIntent(intent).resume();
+                        top().controller.newIntent(new Intent(intent)).resume();
                         top().stopped = false;
                         return;
                     }
@@ -305,7 +318,8 @@ public class AppHost {
             top().controller.pause().stop();
             top().stopped = true;
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        // each started activity gets its own copy of the intent, as on a device: the caller's stays as it asked
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, new Intent(intent));
         stack.add(new Entry(controller, caller, intent, requestCode));
         controller.setup();
     }

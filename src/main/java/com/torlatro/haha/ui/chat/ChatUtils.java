@@ -23,6 +23,7 @@ import com.torlatro.haha.model.SystemContent;
 import com.torlatro.haha.model.UserBaseInfo;
 import com.torlatro.haha.service.NetworkService;
 import com.torlatro.haha.ui.chat.pending.PendingRequest;
+import com.torlatro.haha.util.ChatCache;
 import com.torlatro.haha.util.MsgUtils;
 import com.torlatro.haha.util.SharedPrefs;
 
@@ -235,11 +236,14 @@ public class ChatUtils {
 		chat.setMsg_biz_type(5);
 		chat.setGroup_id(groupId);
 		refreshChat(chat);
+		if (chat.get_id() == null) {
+			ChatCache.save(chat); // a forwarded message needs its chat's local id
+		}
 		return chat;
 	}
 
 	/**
-	 * 转发给某人：返回与他的私聊会话，没聊过时用本地缓存的用户资料做标题
+	 * 转发给某人：返回与他的私聊会话，没聊过时用本地缓存的用户资料做标题并新建会话
 	 */
 	public static ChatV3 findSingleChat(Context context, int userId) {
 		ChatV3 chat = new ChatV3();
@@ -253,6 +257,7 @@ public class ChatUtils {
 				chat.setTitle(info.getUser_nick());
 				chat.setAvatar(info.getUser_avatar());
 			}
+			ChatCache.save(chat);
 		}
 		return chat;
 	}

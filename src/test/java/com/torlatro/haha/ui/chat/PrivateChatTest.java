@@ -121,6 +121,25 @@ public class PrivateChatTest {
     }
 
     @Test
+    public void messageForwardedToAGroupNeverChattedInIsSentThere() throws Exception {
+        ChatTestSupport.login(111);
+        ImServer im = ImServer.get();
+        ApiServer.get();
+        ChatTestSupport.startIm(im);
+        ChatActivityV2_ activity = openChatWithZhangSan();
+        ListView list = activity.pullListView.getRefreshableView();
+        im.push("p2", "C1002", "{\"msgId\":\"903\",\"from\":\"34\",\"to\":\"111\",\"type\":\"text\","
+                + "\"content\":\"明早七点出发\",\"time\":\"1433124000000\"}");
+        ApiServer.await(() -> ChatTestSupport.messageView(list, "明早七点出发") != null);
+
+        // 转发 › 我的群组 › group 57: the chosen group comes back under the forward's request code
+        activity.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("haha_extra_data", 57)
+                .putExtra("isGroup", true).putExtra("haha_extra_data2", activity.messages.getLast()));
+        ApiServer.await(() -> im.find("C1004", "content", "明早七点出发") != null);
+        assertEquals("57", im.find("C1004", "content", "明早七点出发").getString("to"));
+    }
+
+    @Test
     public void messageSentWhileOfflineFailsAndCanBeResent() throws Exception {
         ChatTestSupport.login(103);
         ImServer im = ImServer.get();

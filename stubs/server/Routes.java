@@ -310,6 +310,7 @@ final class Routes {
                 trades.add(trade);
             }
             a.put("trade_list", trades);
+            withStatus(s, a);
         }
         return a;
     }
@@ -408,7 +409,7 @@ final class Routes {
         rows.sort(undone ? byTime(k) : byTime(k).reversed());
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> r : page(rows, c.getInt("p"), size(c))) {
-            list.add(k == ROUTE ? withTrades(s, new LinkedHashMap<>(r)) : requestItem(s, r));
+            list.add(k == ROUTE ? withStatus(s, withTrades(s, new LinkedHashMap<>(r))) : requestItem(s, r));
         }
         return Store.row("p", Math.max(1, c.getInt("p")), "page_count", pages(rows.size(), size(c)),
                 "count", rows.size(), "list", list);
@@ -816,7 +817,10 @@ final class Routes {
         }
     }
 
-    /** The routes of an open cycle route for its days of the coming week not released yet; returns the first. */
+    /**
+     * The routes of an open cycle route for its days of the coming week not released yet (a day taken back is
+     * released again as it now is, under its own route_id); returns the first.
+     */
     private static Map<String, Object> release(Store s, Map<String, Object> f) {
         Map<String, Object> first = null;
         LocalDateTime daily = time("2000-01-01 " + f.get("route_fixed_start_time"));
@@ -824,12 +828,16 @@ final class Routes {
             LocalDateTime when = LocalDate.now().plusDays(day).atTime(daily.toLocalTime());
             String time = when.format(TIME);
             boolean done = false;
+            Map<String, Object> withdrawn = null;
             for (Map<String, Object> r : s.where("routes", "route_fixed_id", f.get("route_fixed_id"))) {
-                done |= time.equals(r.get("route_start_time"));
+                boolean same = time.equals(r.get("route_start_time"));
+                withdrawn = same && Store.toInt(r.get("route_status")) == 5 ? r : withdrawn;
+                done |= same && Store.toInt(r.get("route_status")) != 5;
             }
             if (!done && when.isAfter(LocalDateTime.now())
                     && "1".equals(f.get("route_cycle_" + when.getDayOfWeek().getValue()))) {
-                Map<String, Object> r = new LinkedHashMap<>(f);
+                Map<String, Object> r = withdrawn == null ? new LinkedHashMap<>() : withdrawn;
+                r.putAll(f);
                 r.keySet().removeIf(key -> key.startsWith("route_cycle_") || key.equals("route_fixed_status")
                         || key.equals("route_fixed_create_time"));
                 r.putAll(Store.row("route_start_time", time, "route_status", 0, "route_delete", 0,
@@ -837,17 +845,19 @@ final class Routes {
                         "route_term_pet", 1, "route_is_long", length(f, ROUTE) > LONG_KM ? 1 : 0,
                         "route_seats_available", Math.max(0, Store.toInt(f.get("route_seats"))
                                 - reserved(s, "route_fixed_id", f.get("route_fixed_id")).size())));
-                s.insert("routes", "route_id", r);
+                if (withdrawn == null) {
+                    s.insert("routes", "route_id", r);
+                }
                 first = first == null ? r : first;
             }
         }
         return first;
     }
 
-    /** Takes back the released routes of a cycle route still to come. */
+    /** Takes back the released routes of a cycle route still to come (status 5, which release gives again). */
     private static void withdraw(Store s, Map<String, Object> f) {
         for (Map<String, Object> r : released(s, f)) {
-            r.put("route_status", 1);
+            r.put("route_status", 5);
             r.put("route_delete", 1);
         }
     }
@@ -985,6 +995,24 @@ final class Routes {
             r.put("trade_count", trades.size());
             r.put("trade_count_a", waiting);
         }
+        return r;
+    }
+
+    /**
+     * A driver's route (with its trade counts) as its owner is shown it, with the status the app reads
+     * (Route.isDelete, DriverRouteListItemView): 2 while an order waits for the driver, 3 once its orders have ended
+     * with a trip done, 4 once its time has passed with nobody booked, else 1 (open). The stored status stays 0 (open),
+     * 1 (deleted) or 5 (taken back by its cycle route).
+     */
+    private static Map<String, Object> withStatus(Store s, Map<String, Object> r) {
+        boolean open = false;
+        boolean done = false;
+        for (Map<String, Object> t : s.where("trades", "route_id", r.get("route_id"))) {
+            open |= Trades.OPEN.contains(Store.toInt(t.get("trade_status")));
+            done |= Store.toInt(t.get("trade_status")) == 2;
+        }
+        r.put("route_status", Store.toInt(r.get("trade_count_a")) > 0 ? 2 : open ? 1 : done ? 3
+                : future(r, ROUTE) ? 1 : 4);
         return r;
     }
 

@@ -148,10 +148,15 @@ public class DriverRouteListFragment extends BaseFragment implements TwoTabFragm
 	}
 
 	/**
-	 * 发布或修改了一条线路：列表里有就替换，没有就加到最前面
+	 * 发布或修改了一条线路：列表里有就替换，没有就加到最前面。
+	 * 循环线路带的是 route_fixed_id（不是哪一天线路的 route_id），它的每一天重新加载
 	 */
 	static void handleRouteUpdate(DriverRouteListFragment fragment, Route route) {
 		if (route == null || fragment.adapter == null) {
+			return;
+		}
+		if (route.isAuto() == 1) {
+			fragment.refreshRoutes();
 			return;
 		}
 		ArrayList<Route> routes = fragment.adapter.getRoutes();

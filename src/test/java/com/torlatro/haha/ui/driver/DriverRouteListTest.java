@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.R;
+import com.torlatro.haha.model.Route;
+import com.torlatro.haha.ui.route.RouteReleaseHelper;
 
 import java.time.Duration;
 
@@ -73,5 +75,44 @@ public class DriverRouteListTest {
         ApiServer.await(() -> pending.adapter.getCount() == 1);
         assertEquals(42, pending.adapter.getItem(0).getRoute_id());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * A cycle route saved while the list is open: the app's broadcast names it by its route_fixed_id (41 here, the
+     * id of another route of the list), so the list loads the cycle's days anew instead of replacing that row.
+     */
+    @Test
+    public void savedCycleRouteReloadsItsDaysAndLeavesOtherRows() {
+        ApiServer server = ApiServer.get();
+        loginDriver();
+        String other = "{\"route_id\":41,\"fk_user_id\":12,\"route_start\":\"光谷广场\",\"route_end\":\"江汉路\","
+                + "\"route_start_time\":\"2015-03-02 08:30:00\",\"route_status\":1,\"route_seats\":4,"
+                + "\"route_seats_available\":4}";
+        String day = "{\"route_id\":43,\"fk_user_id\":12,\"is_route_fixed\":1,\"route_start\":\"望京\","
+                + "\"route_end\":\"五道口\",\"route_start_time\":\"2015-03-03 08:00:00\",\"route_status\":1,"
+                + "\"route_seats\":%d,\"route_seats_available\":%<d,\"route_price\":%d}";
+        server.answer("Route/my_route_list", "{\"code\":0,\"msg\":\"\",\"count\":2,\"list\":[" + other + ","
+                + String.format(day, 4, 20) + "]}");
+        DriverRouteListActivity activity = Robolectric.buildActivity(DriverRouteListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DriverRouteListActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(0);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
+        DriverRouteListFragment pending = (DriverRouteListFragment) ((FragmentPagerAdapter) pager.getAdapter())
+                .getItem(0);
+        ApiServer.await(() -> pending.adapter.getCount() == 2);
+
+        // the day edited and saved: the cycle route comes back with its route_fixed_id, 41
+        server.answer("Route/my_route_list", "{\"code\":0,\"msg\":\"\",\"count\":2,\"list\":[" + other + ","
+                + String.format(day, 3, 22) + "]}");
+        Route saved = new Route();
+        saved.setRoute_id(41);
+        saved.setAuto(1);
+        saved.setRoute_start("望京");
+        saved.setRoute_end("五道口");
+        RouteReleaseHelper.onRouteSaved(activity, saved, null);
+        ApiServer.await(() -> pending.adapter.getItem(1).getRoute_seats() == 3);
+        assertEquals("光谷广场", pending.adapter.getItem(0).getRoute_start());
+        assertEquals(22.0, pending.adapter.getItem(1).getRoute_price(), 0.001);
     }
 }

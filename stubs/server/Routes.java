@@ -837,6 +837,11 @@ final class Routes {
             if (!done && when.isAfter(LocalDateTime.now())
                     && "1".equals(f.get("route_cycle_" + when.getDayOfWeek().getValue()))) {
                 Map<String, Object> r = withdrawn == null ? new LinkedHashMap<>() : withdrawn;
+                int booked = 0; // seats its open orders hold, when a day taken back comes again
+                for (Map<String, Object> t : withdrawn == null ? new ArrayList<Map<String, Object>>()
+                        : s.where("trades", "route_id", r.get("route_id"))) {
+                    booked += Trades.OPEN.contains(Store.toInt(t.get("trade_status"))) ? Store.toInt(t.get("trade_seats")) : 0;
+                }
                 r.putAll(f);
                 r.keySet().removeIf(key -> key.startsWith("route_cycle_") || key.equals("route_fixed_status")
                         || key.equals("route_fixed_create_time"));
@@ -844,7 +849,7 @@ final class Routes {
                         "route_seats_limit", f.get("route_seats"), "route_term_eat", 1, "route_term_smoke", 1,
                         "route_term_pet", 1, "route_is_long", length(f, ROUTE) > LONG_KM ? 1 : 0,
                         "route_seats_available", Math.max(0, Store.toInt(f.get("route_seats"))
-                                - reserved(s, "route_fixed_id", f.get("route_fixed_id")).size())));
+                                - reserved(s, "route_fixed_id", f.get("route_fixed_id")).size() - booked)));
                 if (withdrawn == null) {
                     s.insert("routes", "route_id", r);
                 }

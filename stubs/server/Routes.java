@@ -838,9 +838,11 @@ final class Routes {
                     && "1".equals(f.get("route_cycle_" + when.getDayOfWeek().getValue()))) {
                 Map<String, Object> r = withdrawn == null ? new LinkedHashMap<>() : withdrawn;
                 int booked = 0; // seats its open orders hold, when a day taken back comes again
-                for (Map<String, Object> t : withdrawn == null ? new ArrayList<Map<String, Object>>()
-                        : s.where("trades", "route_id", r.get("route_id"))) {
-                    booked += Trades.OPEN.contains(Store.toInt(t.get("trade_status"))) ? Store.toInt(t.get("trade_seats")) : 0;
+                if (withdrawn != null) {
+                    for (Map<String, Object> t : s.where("trades", "route_id", r.get("route_id"))) {
+                        booked += Trades.OPEN.contains(Store.toInt(t.get("trade_status")))
+                                ? Store.toInt(t.get("trade_seats")) : 0;
+                    }
                 }
                 r.putAll(f);
                 r.keySet().removeIf(key -> key.startsWith("route_cycle_") || key.equals("route_fixed_status")

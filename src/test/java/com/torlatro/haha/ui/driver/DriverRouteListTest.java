@@ -47,15 +47,7 @@ public class DriverRouteListTest {
                 + "\"route_seats_available\":3,\"trade_count_a\":1}]}");
         server.answer("Route/delete_route", "{\"code\":0,\"msg\":\"\"}");
 
-        // Me › my routes, as a driver
-        DriverRouteListActivity activity = Robolectric.buildActivity(DriverRouteListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DriverRouteListActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        // (Robolectric's TabHost opens on the second tab) the user picks "待处理"
-        ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(0);
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
-        DriverRouteListFragment pending = (DriverRouteListFragment) ((FragmentPagerAdapter) pager.getAdapter())
-                .getItem(0);
+        DriverRouteListFragment pending = openPendingRoutes();
         awaitCall(server, "Route/my_route_list", "undone", "1");
         ApiServer.await(() -> pending.adapter.getCount() == 2);
         android.view.View second = pending.adapter.getView(1, null, pending.listView);
@@ -65,7 +57,7 @@ public class DriverRouteListTest {
         second.performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("deleteRouteDialog"));
+        assertNotNull(pending.getActivity().getSupportFragmentManager().findFragmentByTag("deleteRouteDialog"));
         assertNull(server.last("Route/delete_route"));
 
         pending.adapter.getView(0, null, pending.listView).performLongClick();
@@ -75,6 +67,16 @@ public class DriverRouteListTest {
         ApiServer.await(() -> pending.adapter.getCount() == 1);
         assertEquals(42, pending.adapter.getItem(0).getRoute_id());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Me › my routes, as a driver, on the "待处理" tab the user picks (Robolectric's TabHost opens on the second). */
+    private static DriverRouteListFragment openPendingRoutes() {
+        DriverRouteListActivity activity = Robolectric.buildActivity(DriverRouteListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DriverRouteListActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(0);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
+        return (DriverRouteListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
     }
 
     /**
@@ -93,13 +95,7 @@ public class DriverRouteListTest {
                 + "\"route_seats\":%d,\"route_seats_available\":%<d,\"route_price\":%d}";
         server.answer("Route/my_route_list", "{\"code\":0,\"msg\":\"\",\"count\":2,\"list\":[" + other + ","
                 + String.format(day, 4, 20) + "]}");
-        DriverRouteListActivity activity = Robolectric.buildActivity(DriverRouteListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DriverRouteListActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(0);
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
-        DriverRouteListFragment pending = (DriverRouteListFragment) ((FragmentPagerAdapter) pager.getAdapter())
-                .getItem(0);
+        DriverRouteListFragment pending = openPendingRoutes();
         ApiServer.await(() -> pending.adapter.getCount() == 2);
 
         // the day edited and saved: the cycle route comes back with its route_fixed_id, 41
@@ -110,7 +106,7 @@ public class DriverRouteListTest {
         saved.setAuto(1);
         saved.setRoute_start("望京");
         saved.setRoute_end("五道口");
-        RouteReleaseHelper.onRouteSaved(activity, saved, null);
+        RouteReleaseHelper.onRouteSaved(pending.getActivity(), saved, null);
         ApiServer.await(() -> pending.adapter.getItem(1).getRoute_seats() == 3);
         assertEquals("光谷广场", pending.adapter.getItem(0).getRoute_start());
         assertEquals(22.0, pending.adapter.getItem(1).getRoute_price(), 0.001);

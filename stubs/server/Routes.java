@@ -240,7 +240,8 @@ final class Routes {
      * Posts the route card of the rows released together (the types StructMessageView shows, with the fields
      * MsgUtils.parseData1 reads; several days: one card of them all, whose list Message/msg_route_list answers) to
      * the groups, the user, the nearby and the commute groups that the release chose; returns the posted messages.
-     * Each other user whose rows it matches gets it as a recommendation (8: routes, 7: requests), not returned.
+     * Each other user whose rows it matches gets it as a recommendation (8: routes, 7: requests), not returned: a
+     * plain system notice (content type 11, type 0), which the app takes one by one and tells the open lists of.
      */
     private static List<Object> publish(Store s, Kind k, List<Map<String, Object>> rows, String groups,
             int receiver, boolean nearby, boolean commute) {
@@ -282,7 +283,7 @@ final class Routes {
             matched.add(Store.toInt(m.get("fk_user_id")));
         }
         for (int user : matched) {
-            Messages.post(s, from, k == ROUTE ? 8 : 7, user, card, content, extra);
+            Messages.post(s, from, k == ROUTE ? 8 : 7, user, 11, content, extra);
         }
         return posted;
     }

@@ -72,12 +72,15 @@ public class RecommendRouteTest {
         assertEquals(77, detail.getIntExtra("routeId", 0));
         assertEquals("intent_action_recommend_route", detail.getStringExtra("action"));
 
-        // a route recommended while the list is open (biz 8) reloads its first page
+        // a route recommended while the list is open (biz 8) reloads its first page, in place of the rows held
+        server.answer("Route/recommend_route", "{\"code\":0,\"next_page\":1,\"next_count\":1,\"list\":["
+                + ROUTE.replace("\"route_id\":77", "\"route_id\":78") + "]}");
         MsgV3 recommended = new MsgV3();
         recommended.setMsg_biz_type(8);
         EventBus.getDefault().post(new PendingMessage(null, recommended));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        ApiServer.await(() -> server.last("Route/recommend_route") != call);
+        ApiServer.await(() -> firstRoute(list) >= 0
+                && ((SearchRouteItem) list.getAdapter().getItem(firstRoute(list))).getRoute().getRoute_id() == 78);
     }
 
     @Test

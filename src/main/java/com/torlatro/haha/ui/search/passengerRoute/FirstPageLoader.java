@@ -9,6 +9,7 @@ class FirstPageLoader implements Runnable {
 
     @Override
     public void run() {
+        this.fragment.items = null;
         this.fragment.page = 1;
         this.fragment.loadPage(this.fragment.page);
     }

@@ -9,6 +9,7 @@ package com.torlatro.haha.ui.search.route;
 
     @Override
     public void run() {
+        fragment.routeItems = null;
         fragment.pageNumber = 1;
         fragment.loadRoutes(fragment.pageNumber);
     }

@@ -135,6 +135,7 @@ public abstract class CaldroidFragment extends DialogFragment {
         titleRow.setGravity(Gravity.CENTER_VERTICAL);
         ImageView leftArrow = new ImageView(getActivity());
         leftArrow.setImageResource(leftArrowResource);
+        leftArrow.setContentDescription("上个月");
         leftArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -154,6 +155,7 @@ public abstract class CaldroidFragment extends DialogFragment {
                 new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         ImageView rightArrow = new ImageView(getActivity());
         rightArrow.setImageResource(rightArrowResource);
+        rightArrow.setContentDescription("下个月");
         rightArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

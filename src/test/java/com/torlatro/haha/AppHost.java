@@ -522,6 +522,9 @@ public class AppHost {
         if (view instanceof RatingBar) {
             text = "(rating " + ((RatingBar) view).getRating() + " of " + ((RatingBar) view).getNumStars() + ")";
         }
+        if ((text == null || text.isEmpty()) && view.getContentDescription() != null) {
+            text = view.getContentDescription().toString(); // the word of a button that shows by its image alone
+        }
         boolean clickable = !(view instanceof AdapterView) && (view.isClickable() || view.isLongClickable()
                 || view instanceof EditText || view instanceof RatingBar && !((RatingBar) view).isIndicator());
         boolean held = !clickable && touchable(view);
@@ -567,9 +570,9 @@ public class AppHost {
     }
 
     /**
-     * Whether the view is on its window's screen area. Robolectric measures text without fonts, and the app's
-     * missing art is blank, so a text, an icon or a window that wraps its content may be 0 pixels wide or high:
-     * such a view counts by where it stands.
+     * Whether the view is on its window's screen area. Robolectric measures text without fonts, and an image
+     * that nothing has loaded yet is empty, so a text, an icon or a window that wraps its content may be 0 pixels
+     * wide or high: such a view counts by where it stands.
      */
     private static boolean onScreen(View view) {
         if (!view.isShown()) {

@@ -59,9 +59,10 @@ final class ChatTestSupport {
         return -1;
     }
 
-    /** The shown row of the list at this position. */
+    /** The row of the list at this position: the shown one, else one bound by the list's adapter. */
     static View rowView(ListView list, int position) {
-        return list.getChildAt(position - list.getFirstVisiblePosition());
+        View shown = list.getChildAt(position - list.getFirstVisiblePosition());
+        return shown != null ? shown : list.getAdapter().getView(position, null, list);
     }
 
     /** The shown message view whose text is this, or null. */

@@ -96,7 +96,7 @@ public class UserJsonParser {
 			HashMap<String, String> config = new HashMap<String, String>();
 			JSONArray array = object.optJSONArray("list");
 			JSONObject json = null;
-			for (int i = 0, length = array.length(); i < length; i++) {
+			for (int i = 0, length = array == null ? 0 : array.length(); i < length; i++) {
 				json = array.getJSONObject(i);
 				config.put(json.optString("config_name", ""),
 						json.optString("config_value"));

@@ -38,6 +38,7 @@ final class AvatarUploadListener extends ResultHandler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			listener.onFailure(-1000, "网络不给力，小哈很捉急");
 		}
 	}
 

@@ -22,8 +22,16 @@ public class ChatMessageListRequest extends BaseRequest<List<MsgV3>> {
 	
 	private static int msg_biz_type;
 	
+	private int reqGroupId;
+	
+	private int reqMsgBizType;
+	
 	public ChatMessageListRequest(String action, Map<String,String> body, Response.Listener<List<MsgV3>> listener, ErrorCallback errorCallback) {
 		super("Message", action, body, listener, errorCallback);
+		String biz = body == null ? null : body.get("msg_biz_type");
+		reqMsgBizType = biz != null ? Integer.parseInt(biz) : msg_biz_type;
+		String gid = body == null ? null : body.get("group_id");
+		reqGroupId = gid != null ? Integer.parseInt(gid) : group_id;
 	}
 	
 	
@@ -35,7 +43,10 @@ public class ChatMessageListRequest extends BaseRequest<List<MsgV3>> {
 	public static ChatMessageListRequest getMessagesByIds(ChatV3 chat, String ids,Response.Listener<List<MsgV3>> listener, ErrorCallback errorCallback){
 		Map<String, String> body = newParams();
 		body.put("msg_ids", ids);
-		return new ChatMessageListRequest("msg_list_by_msg_ids", body, listener, errorCallback);
+		ChatMessageListRequest req = new ChatMessageListRequest("msg_list_by_msg_ids", body, listener, errorCallback);
+		req.reqMsgBizType = chat.getMsg_biz_type();
+		req.reqGroupId = chat.getGroup_id();
+		return req;
 	}
 	
 	public static Map<String,String> buildChatParams(ChatV3 chat){
@@ -93,12 +104,12 @@ public class ChatMessageListRequest extends BaseRequest<List<MsgV3>> {
 			int len = jsonResult.length();
 			for (int i = 0 ; i < len; i++){
 				
-				MsgV3 msg = new MsgV3(jsonResult.getJSONObject(i),msg_biz_type);
+				MsgV3 msg = new MsgV3(jsonResult.getJSONObject(i),reqMsgBizType);
 				if (msg.getMsg_from() == -1){ 
 					continue;
 				}
 				if (msg.getMsg_biz_type() == 5){
-					msg.setMsg_to(group_id);
+					msg.setMsg_to(reqGroupId);
 				}
 				if (msg.getContent_type() == MessageTypes.contentTypeFromName("audio")){
 					ResourceDownloader.getInstance().queueAudio(msg.getMsg_url());

@@ -124,10 +124,10 @@ public class MessageApi {
 		int len = userIds.length;
 		for (int i= 0; i < len; i++ ){
 			if (userIds[i] == -1) continue;
-			idStr+=String.valueOf(userIds[i]);
-			if (i<len-1){
+			if (idStr.length()>0){
 				idStr+=",";
 			}
+			idStr+=String.valueOf(userIds[i]);
 			
 		}
 		if (!TextUtils.isEmpty(idStr))body.put("repost_user_ids", idStr);
@@ -136,10 +136,10 @@ public class MessageApi {
 		len = groupIds.length;
 		for (int i = 0; i < len; i++){
 			if (groupIds[i] == -1) continue;
-			idStr+=String.valueOf(groupIds[i]);
-			if (i<len-1){
+			if (idStr.length()>0){
 				idStr+=",";
 			}
+			idStr+=String.valueOf(groupIds[i]);
 		}
 		if (!TextUtils.isEmpty(idStr))body.put("repost_group_ids", idStr);
 		

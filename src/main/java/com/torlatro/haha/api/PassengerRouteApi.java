@@ -254,9 +254,9 @@ public class PassengerRouteApi {
                 ErrorCallback errorCallback) {
             super(c, m, params, listener, errorCallback);
 
-            // 30 s timeout, 3 retries, no backoff
+            // 30 s timeout, no retries, no backoff
             setRetryPolicy(new DefaultRetryPolicy(30000,
-                    3, 0.0F));
+                    0, 0.0F));
         }
 
         protected ResultData<RecommendRoute> parseAddEditResult(NetworkResponse response)

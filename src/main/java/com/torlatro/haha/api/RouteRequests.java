@@ -55,7 +55,7 @@ public class RouteRequests {
 
 			ArrayList<Geo> route_points = route.getRoute_points();
 			if (route_points == null) {
-				return "";
+				return jsonArray.toString();
 			}
 			for (Geo route_point : route_points) {
 				if (!TextUtils.isEmpty(route_point.address)) {

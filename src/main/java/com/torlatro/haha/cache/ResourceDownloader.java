@@ -286,24 +286,36 @@ public class ResourceDownloader {
 				byte[] buffer = new byte[1024];
 				OutputStream bos = new FileOutputStream(filepath);
 
-				while ((byteRead = is.read(buffer)) != -1) {
-					bos.write(buffer, 0, byteRead); // 将获取到的流写入文件中
+				try {
+					while ((byteRead = is.read(buffer)) != -1) {
+						bos.write(buffer, 0, byteRead); // 将获取到的流写入文件中
+					}
+				} catch (IOException e) {
+					bos.close();
+					is.close();
+					file.delete();
+					throw e;
 				}
 				notifyCallbacks(url, true, "ok");
 				bos.close();
 				is.close();
 			} else {
 				Logger.logWarn("SimplePoolWorker", "already exist");
+				notifyCallbacks(url, true, "ok");
 			}
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			notifyCallbacks(url, false, "bad url");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			notifyCallbacks(url, false, "file not found");
 		} catch (java.net.SocketTimeoutException es) {
 			es.printStackTrace();
+			notifyCallbacks(url, false, "timeout");
 		} catch (IOException e) {
 			e.printStackTrace();
+			notifyCallbacks(url, false, "io error");
 		}
 
 	}
@@ -311,7 +323,12 @@ public class ResourceDownloader {
 	public void queueAudio(String audioUrl,DownloadCallback callback) {
 
 		if (!audioUrlQueue.contains(audioUrl)) {
-			audioUrlQueue.add(audioUrl);
+			if (!audioUrlQueue.offer(audioUrl)) {
+				if (callback != null) {
+					callback.onResult(false, "queue full");
+				}
+				return;
+			}
 			if (!audioDownloaderRunning) {
 
 				startAudioDownloader();
@@ -348,7 +365,15 @@ public class ResourceDownloader {
 			DownloadCallback callback) {
 
 		if (!imageUrlQueue.contains(imageUrl)) {
-			imageUrlQueue.add(imageUrl);
+			if (!imageUrlQueue.offer(imageUrl)) {
+				if (callback != null) {
+					callback.onResult(false, "queue full");
+				}
+				return;
+			}
+			if (callback != null) {
+				addPendingRequest(imageUrl, callback);
+			}
 			if (!imageDownloaderRunning) {
 
 				startImageDownloader();
@@ -357,6 +382,7 @@ public class ResourceDownloader {
 					+ " to sImageUrlQueue");
 
 		} else {
+			attachCallback(imageUrl, callback);
 			Logger.logWarn("SimplePoolWorker", "sImageUrlQueue already contants "
 					+ imageUrl);
 		}

@@ -118,7 +118,7 @@ public class SearchHistoryDao extends DatabaseHelperManager {
             getDao4().createOrUpdate(history);
             long count = countByType(history.getType());
             if(count > MAX_COUNT){
-                List<SearchHistory> historyList = getDao4().queryBuilder().orderBy("updateTime", true).limit(count - MAX_COUNT).query();
+                List<SearchHistory> historyList = getDao4().queryBuilder().orderBy("updateTime", true).limit(count - MAX_COUNT).where().eq("type", history.getType()).query();
                 getDao4().delete(historyList);
             }
         } catch (SQLException e) {

@@ -106,6 +106,10 @@ public class AudioPlayer {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			mediaPlayer.release();
+			mediaPlayer = null;
+			stop();
+			return;
 		}
 		mediaPlayer.start();
 		mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));

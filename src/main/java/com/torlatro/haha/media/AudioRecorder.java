@@ -79,13 +79,21 @@ public class AudioRecorder {
 		recorder.setMaxDuration(60000);
 		filePath = directory + File.separator + sessionId + ".amr";
 		recorder.setOutputFile(filePath);
+		boolean started = false;
 		try {
 			recorder.prepare();
 			recorder.start();
+			started = true;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		if (!started) {
+			recorder.release();
+			recorder = null;
+			sessionId = 0;
+			return;
 		}
 		startTime = System.currentTimeMillis();
 		amplitudeThread = new RecordThread();
@@ -107,11 +115,12 @@ public class AudioRecorder {
 			if (recorder != null) {
 				try {
 					recorder.stop();
-					recorder.release();
-					recorder = null;
-				} catch (IllegalStateException e) {
+				} catch (RuntimeException e) {
 					e.printStackTrace();
+					obj = null;
 				}
+				recorder.release();
+				recorder = null;
 			}
 
 		}

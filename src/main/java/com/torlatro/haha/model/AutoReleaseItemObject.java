@@ -88,6 +88,7 @@ public class AutoReleaseItemObject implements Parcelable {
             cycle_dates = null;
         }
         is_open = in.readInt();
+        route_fixed_create_time = in.readLong();
     }
 
     public static final Creator<AutoReleaseItemObject> CREATOR = new Creator<AutoReleaseItemObject>() {
@@ -178,5 +179,6 @@ public class AutoReleaseItemObject implements Parcelable {
             dest.writeList(cycle_dates);
         }
         dest.writeInt(is_open);
+        dest.writeLong(route_fixed_create_time);
     }
 }

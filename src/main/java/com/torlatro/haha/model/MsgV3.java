@@ -490,7 +490,7 @@ public class MsgV3 implements Parcelable {
 
         if (msg_biz_type != msgV3.msg_biz_type)
             return false;
-        if (msg_id != msgV3.getMsg_id()
+        if ((msg_id == 0 || msg_id != msgV3.getMsg_id())
                 && (_id != null ? !_id.equals(msgV3._id) : msgV3._id != null))
             return false;
 

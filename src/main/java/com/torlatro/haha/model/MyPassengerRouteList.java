@@ -59,6 +59,7 @@ public class MyPassengerRouteList implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeInt(page_count);
 		dest.writeInt(p);
+		dest.writeInt(count);
 		if (passengerRouteItems == null) {
 			dest.writeByte((byte) 0);
 		} else {
@@ -87,6 +88,7 @@ public class MyPassengerRouteList implements Parcelable {
 	protected MyPassengerRouteList(Parcel in) {
 		this.page_count = in.readInt();
 		this.p = in.readInt();
+		this.count = in.readInt();
 		if (in.readByte() == 0x01) {
 			passengerRouteItems = new ArrayList<PassengerRouteItem>();
 			in.readList(passengerRouteItems,

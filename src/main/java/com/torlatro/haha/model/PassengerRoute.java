@@ -139,6 +139,7 @@ public class PassengerRoute implements Parcelable {
         route_save_date = in.readLong();
         passenger_route_start_district = in.readString();
         passenger_route_end_district = in.readString();
+        passenger_route_is_long = in.readInt();
 
     }
 
@@ -235,6 +236,9 @@ public class PassengerRoute implements Parcelable {
 
         passenger_route_start_district = passengerRoute.passenger_route_start_district;
         passenger_route_end_district = passengerRoute.passenger_route_end_district;
+        passenger_route_is_long = passengerRoute.passenger_route_is_long;
+        quote_id = passengerRoute.quote_id;
+        user_info = passengerRoute.user_info;
 
 
     }
@@ -694,6 +698,11 @@ public class PassengerRoute implements Parcelable {
             passenger_route_start_lat = passenger_route_end_lat;
             passenger_route_end_lat = temp;
         }
+        {
+            String temp = passenger_route_start_district;
+            passenger_route_start_district = passenger_route_end_district;
+            passenger_route_end_district = temp;
+        }
     }
 
     public void updateEndGEO(Geo geo) {
@@ -768,6 +777,7 @@ public class PassengerRoute implements Parcelable {
         dest.writeLong(route_save_date);
         dest.writeString(passenger_route_start_district);
         dest.writeString(passenger_route_end_district);
+        dest.writeInt(passenger_route_is_long);
 
     }
 }

@@ -223,6 +223,9 @@ public class Route implements Parcelable, Cloneable {
 	}
 
 	public void setStart_dates(List<Long> startDates) {
+		if (startDates == start_dates) {
+			return;
+		}
 		start_dates.clear();
 		if (startDates != null) {
 			start_dates.addAll(startDates);
@@ -238,6 +241,12 @@ public class Route implements Parcelable, Cloneable {
 			route = (Route) super.clone();
 			route.cycle_dates = (ArrayList<WeekObject>) this.cycle_dates
 					.clone();
+			route.route_points = this.route_points == null ? null
+					: new ArrayList<Geo>(this.route_points);
+			route.start_dates = this.start_dates == null ? null
+					: new ArrayList<Long>(this.start_dates);
+			route.fixPassengers = this.fixPassengers == null ? null
+					: new ArrayList<FixPassenger>(this.fixPassengers);
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}
@@ -521,6 +530,9 @@ public class Route implements Parcelable, Cloneable {
 	}
 
 	public void setRoute_points(List<Geo> routePoints) {
+		if (routePoints == route_points) {
+			return;
+		}
 		route_points.clear();
 		if (routePoints != null) {
 			route_points.addAll(routePoints);

@@ -205,6 +205,8 @@ public class SearchRouteResultV3 implements Parcelable {
 			dest.writeByte((byte) 0x01);
 			dest.writeList(suggest);
 		}
+		dest.writeByte((byte) (isLong ? 0x01 : 0x00));
+		dest.writeString(lastScore);
 	}
 
 	public static final Parcelable.Creator<SearchRouteResultV3> CREATOR = new Parcelable.Creator<SearchRouteResultV3>() {
@@ -241,6 +243,8 @@ public class SearchRouteResultV3 implements Parcelable {
 		} else {
 			suggest = null;
 		}
+		isLong = in.readByte() == 0x01;
+		lastScore = in.readString();
 	}
 
 }

@@ -291,11 +291,13 @@ public class TradeMsgItem implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(this.state);
             dest.writeLong(this.date);
             dest.writeInt(this.trade_id);
         }
 
         protected Item(Parcel in) {
+            this.state = in.readInt();
             this.date = in.readLong();
             this.trade_id = in.readInt();
         }

@@ -61,6 +61,8 @@ public class UserBaseInfo implements Parcelable {
         this.user_driver_verify = in.readInt();
         this.last_modify_time = in.readLong();
         this.own_user_id = in.readInt();
+        this.group_id = in.readInt();
+        this.group_member_nick = in.readString();
     }
 
     public UserBaseInfo(JSONObject jsonObject, int groupId) {
@@ -196,8 +198,7 @@ public class UserBaseInfo implements Parcelable {
 
     @Override
     public int hashCode() {
-        int result = _id != null ? _id.hashCode() : 0;
-        result = 31 * result + user_id;
+        int result = user_id;
         return result;
     }
 
@@ -208,8 +209,8 @@ public class UserBaseInfo implements Parcelable {
 
         UserBaseInfo userBase = (UserBaseInfo) o;
 
-        if(group_id > 0){
-            return (userBase.getGroup_id() == group_id) && (userBase.getUser_id() == user_id);
+        if(group_id > 0 || userBase.getGroup_id() > 0){
+            return (userBase.getGroup_id() == getGroup_id()) && (userBase.getUser_id() == user_id);
         }else{
             return userBase.getUser_id() == user_id;
         }
@@ -265,5 +266,7 @@ public class UserBaseInfo implements Parcelable {
         dest.writeInt(this.user_driver_verify);
         dest.writeLong(this.last_modify_time);
         dest.writeInt(this.own_user_id);
+        dest.writeInt(this.group_id);
+        dest.writeString(this.group_member_nick);
     }
 }

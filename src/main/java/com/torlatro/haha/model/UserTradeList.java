@@ -109,6 +109,10 @@ public class UserTradeList implements Parcelable {
             dest.writeByte((byte) 1);
             dest.writeList(trade_msg);
         }
+        dest.writeInt(this.total_count);
+        dest.writeInt(this.p);
+        dest.writeInt(this.page_count);
+        dest.writeInt(this.undone_count);
     }
 
     protected UserTradeList(Parcel in) {
@@ -125,6 +129,10 @@ public class UserTradeList implements Parcelable {
         } else {
             trade_msg = null;
         }
+        this.total_count = in.readInt();
+        this.p = in.readInt();
+        this.page_count = in.readInt();
+        this.undone_count = in.readInt();
     }
 
     public static final Parcelable.Creator<UserTradeList> CREATOR = new Parcelable.Creator<UserTradeList>() {

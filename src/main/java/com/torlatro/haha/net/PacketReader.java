@@ -7,6 +7,7 @@ import com.torlatro.haha.util.DialogUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.Socket;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -39,10 +40,11 @@ public class PacketReader {
 			e1.printStackTrace();
 		}
 		if (inputStream != null) {
-			byte[] buf = new byte[1024 * 10];
+			InputStreamReader reader = new InputStreamReader(inputStream);
+			char[] buf = new char[1024 * 10];
 			int len = -1;
 			try {
-				while ((len = inputStream.read(buf)) != -1) {
+				while ((len = reader.read(buf)) != -1) {
 					String ret = new String(buf, 0, len);
 					try {
 						packetQueue.put(ret);

@@ -16,7 +16,7 @@ class ReaderTask implements Runnable {
 			String packetInfo = PacketReader.packetQueue.remove();
 			if (!packetInfo.endsWith("\n") && !packetInfo.endsWith("\r")) {
 
-				reader.buffer.append(packetInfo.trim());
+				reader.buffer.append(packetInfo);
 				String readBuffer = reader.buffer.toString();
 				String[] splitList = readBuffer.split("\n|\r");
 				int len = splitList.length;
@@ -28,7 +28,7 @@ class ReaderTask implements Runnable {
 					reader.buffer.append(right);
 				}
 			} else {
-				reader.buffer.append(packetInfo.trim());
+				reader.buffer.append(packetInfo);
 				String readBuffer = reader.buffer.toString();
 				PacketProcessor.getInstance().processPackets(readBuffer);
 				reader.buffer.delete(0, reader.buffer.length());

@@ -53,6 +53,8 @@ class UserConfigListener implements Response.Listener<String> {
             e.printStackTrace();
         } catch (ApiException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         }
     }
 }

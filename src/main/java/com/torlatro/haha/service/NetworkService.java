@@ -84,6 +84,7 @@ public class NetworkService extends Service {
 			String params) {
 		Intent intent = new Intent();
 		intent.setAction("action_network_trans_message_received");
+		intent.setPackage(context.getPackageName());
 		intent.putExtra("trans_extra_type", msgType);
 		intent.putExtra("trans_extra_info", params);
 		context.sendBroadcast(intent);

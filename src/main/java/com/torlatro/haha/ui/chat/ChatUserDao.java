@@ -71,7 +71,7 @@ public class ChatUserDao {
 					: -1;
 			
 			UserBaseInfo info = findUserInfo(chat.getUser_id(), groupId);
-			if (info == null) {
+			if (info == null || info.getGroup_id() != groupId) {
 				dao.create(chat);
 			} else {
 				chat.set_id(info.get_id());

@@ -26,7 +26,9 @@ class MessageListLoadListener implements Response.Listener<List<MsgV3>> {
             if (messages.size() == AppConfig.cacheVersion) {
                 messages.remove(0);
             }
-            MsgUtils.getMsgDao().deleteByChat(this.chat.get_id());
+            if (this.chat.get_id() != null) {
+                MsgUtils.getMsgDao().deleteByChat(this.chat.get_id());
+            }
             ChatUtils.clearChat(this.chat);
             try {
                 if (this.chat.get_id() == null) {

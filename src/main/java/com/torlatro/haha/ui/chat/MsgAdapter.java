@@ -136,13 +136,13 @@ public class MsgAdapter extends ArrayAdapter<MsgV3> {
             } else {
                 imageUrl = msg.getMsg_url();
             }
-            if (!imageUrl.startsWith("http:")) {
+            if (!imageUrl.startsWith("http:") && !imageUrl.startsWith("https:")) {
                 imageUrl = "file://" + imageUrl;
             }
         } else if (msg.getContent_type() == MessageTypes
                 .contentTypeFromName("location")) {
             imageUrl = msg.getMsg_url();
-            if (!imageUrl.startsWith("http:")) {
+            if (!imageUrl.startsWith("http:") && !imageUrl.startsWith("https:")) {
                 imageUrl = "file://" + imageUrl;
             }
         }

@@ -22,15 +22,15 @@ public class MsgDataProvider {
 
     MsgDataListener listener;
     private final RequestQueue requestQueue;
-    PreLoadThread preLoader;
+    volatile PreLoadThread preLoader;
 
     public static class PreLoadThread extends Thread {
         ChatV3 chat;
         MsgV3 msg;
         WeakReference<MsgDataProvider> owner;
         List<MsgV3> messages = com.google.common.collect.Lists.newArrayList();
-        boolean loading = false;
-        boolean pending = false;
+        volatile boolean loading = false;
+        volatile boolean pending = false;
 
         public PreLoadThread(MsgDataProvider owner, ChatV3 chat, MsgV3 msg) {
             this.owner = new WeakReference<MsgDataProvider>(owner);
@@ -48,6 +48,14 @@ public class MsgDataProvider {
             return loading;
         }
 
+        private synchronized boolean markPendingIfLoading() {
+            if (loading) {
+                pending = true;
+                return true;
+            }
+            return false;
+        }
+
         @Override
         public void run() {
             loading = true;
@@ -56,9 +64,13 @@ public class MsgDataProvider {
             if (provider != null) {
                 hasMore = provider.loadMessages(chat, msg, messages);
             }
-            loading = false;
+            boolean deliver;
+            synchronized (this) {
+                loading = false;
+                deliver = pending;
+            }
             // a page was requested while preloading: deliver the preloaded one
-            if (pending) {
+            if (deliver) {
                 if (provider != null) {
                     Logger2.logMessage("MsgDataProvider", "getdata from PreLoad");
                     provider.listener.onMessagesLoaded(messages, hasMore, true);
@@ -179,8 +191,9 @@ public class MsgDataProvider {
         if (chat.get_id() == null) {
             ChatUtils.refreshChat(chat);
         }
-        if (preLoader != null && preLoader.isLoading()) {
-            preLoader.setPending(true);
+        PreLoadThread loader = preLoader;
+        if (loader != null && loader.markPendingIfLoading()) {
+            loader.setPending(true);
         } else {
             List<MsgV3> msgs = com.google.common.collect.Lists.newArrayList();
 

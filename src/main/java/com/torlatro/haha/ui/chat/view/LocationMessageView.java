@@ -54,7 +54,16 @@ public class LocationMessageView extends BaseMessageView {
 			JSONObject jsonObject = new JSONObject(msg.getMsg_property());
 			String location_name = jsonObject.optString("name");
 			location_name = TextUtils.isEmpty(location_name) ? "未知地理位置" : location_name;
+			locationName = location_name;
 			contentTextView.setText(location_name);
+			latitude = 0;
+			longitude = 0;
+			try {
+				latitude = Double.valueOf(jsonObject.optString("lat"));
+				longitude = Double.valueOf(jsonObject.optString("lng"));
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
 		} catch (JSONException e) {
 			Log.e("test", e.getMessage(), e);
 		}

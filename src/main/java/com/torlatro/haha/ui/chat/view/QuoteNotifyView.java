@@ -241,10 +241,12 @@ public class QuoteNotifyView extends BaseMessageView implements View.OnClickList
 	/** A quote whose route is deleted or over shows only that state; true when it did. */
 	private boolean showRouteEnded(int route_delete, int route_status) {
 		if (route_delete == 1 || route_status == 4) {
-			showStatusText(getContext().getString(R.string.quote_err_driver));
+			showStatusText(getContext().getString(systemType == 37
+					? R.string.quote_err_passenger : R.string.quote_err_driver));
 			return true;
 		} else if (route_status == 3) {
-			showStatusText(getContext().getString(R.string.order_success_driver));
+			showStatusText(getContext().getString(systemType == 37
+					? R.string.order_success_passenger : R.string.order_success_driver));
 			return true;
 		}
 		return false;

@@ -432,6 +432,9 @@ public abstract class ChatGroupDetailBinder {
 			switch (requestCode) {
 			case 5:
 				onMembersResult(resultCode, data);
+				if (resultCode == Activity.RESULT_OK) {
+					showMembersGrid();
+				}
 				break;
 			case 10:
 				onDescResult(resultCode, data);

@@ -300,7 +300,7 @@ public class GroupMembersActivity extends BaseActionBarActivity implements Actio
             } else {
                 avatars.addAll(members);
             }
-            data.putExtra("haha_extra_data", avatars);
+            data.putParcelableArrayListExtra("haha_extra_data", avatars);
             data.putExtra("haha_extra_data2", members.size());
 
             setResult(RESULT_OK, data);

@@ -77,6 +77,8 @@ public abstract class BaseSeperateFilterListFragment<T> extends BaseFragment imp
     private void refreshAdapter() {
         if (adapter == null) {
             adapter = createAdapter(items);
+        }
+        if (listView.getAdapter() == null) {
             listView.setAdapter(adapter);
         }
 

@@ -21,6 +21,9 @@ class ImageViewFragmentLoadListener implements
 
 	@Override
 	public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+		if (isImmediate && response != null && response.getBitmap() == null) {
+			return;
+		}
 		fragment.progressBar.setVisibility(View.GONE);
 		if (response != null) {
 			if (response.getBitmap() != null) {

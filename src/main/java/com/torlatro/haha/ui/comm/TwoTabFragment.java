@@ -96,6 +96,12 @@ public abstract class TwoTabFragment extends BaseFragment implements RefreshActi
 		pager = (ViewPager) view.findViewById(R.id.viewPager);
 		fragments.clear();
 		adapter = new TabPagerAdapter(this, getChildFragmentManager());
+		for (int i = 0; i < adapter.getCount(); i++) {
+			Fragment existing = getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + adapter.getItemId(i));
+			if (existing != null) {
+				fragments.put(i, existing);
+			}
+		}
 		pager.setAdapter(adapter);
 		pager.setOnPageChangeListener(new TabPageChangeListener(this));
 

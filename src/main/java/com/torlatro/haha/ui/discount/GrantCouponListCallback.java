@@ -29,7 +29,7 @@ class GrantCouponListCallback implements Response.Listener<CouponCache> {
         }
 
         // 设置ListView显示内容
-        if (data.getGroupCoupons().size() == 0 && data.getDiscounts().size() == 0) {
+        if (data.getGroupCoupons().size() == 0 && data.getDiscounts().size() == 0 && activity.coupons.isEmpty()) {
             activity.emptyView.setVisibility(View.VISIBLE);
             activity.listView.setVisibility(View.GONE);
         } else {

@@ -75,7 +75,7 @@ public class SpeechRecognizerDialog extends DialogFragment {
     void endVoiceAnimation() {
         try {
             AnimationDrawable anim = (AnimationDrawable) speechImage.getDrawable();
-            anim.start();
+            anim.stop();
         } catch (Exception e) {
             Log.e("test", e.getMessage(), e);
         }

@@ -29,6 +29,10 @@ public class MapView extends FrameLayout {
     public void onResume() {
     }
 
+    /** Nothing to free: the stand-in renders nothing. */
+    public void onDestroy() {
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -122,6 +122,7 @@ public abstract class MapFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         Logger.logDebug("MapFragment", "mapView.onDestroyView:");
+        mapView.onDestroy();
         super.onDestroyView();
     }
     @Override

@@ -72,6 +72,7 @@ class PassengerRouteListResponseListener implements
                     fragment.refreshList();
                 }
             } else {
+                fragment.listView.setVisibility(View.VISIBLE);
                 if (fragment.page >= response.getPage_count()) {
                     fragment.listView.setOnLoadMoreListener(null);
                 } else {

@@ -130,6 +130,9 @@ public class JustLookPassengerRouteFragment extends BaseFragment {
         @Override
         public void onError(int statusCode, String message) {
             listView.onRefreshComplete();
+            if (page > 1) {
+                page--;
+            }
             if (!BaseRequest.showToastForCode(getActivity(), statusCode,
                     message)) {
                 listView.setVisibility(View.GONE);

@@ -167,6 +167,9 @@ public class RecommendPassengerRouteFragment extends BaseFragment {
         @Override
         public void onError(int statusCode, String message) {
             listView.onRefreshComplete();
+            if (page > 1) {
+                page--;
+            }
             if (!BaseRequest.showToastForCode(getActivity(), statusCode,
                     message)) {
                 listView.setVisibility(View.GONE);
@@ -190,6 +193,11 @@ public class RecommendPassengerRouteFragment extends BaseFragment {
 
         private RouteAdapter(Context context) {
             super(context);
+        }
+
+        @Override
+        public int getViewTypeCount() {
+            return 2;
         }
 
         @Override
@@ -267,10 +275,10 @@ public class RecommendPassengerRouteFragment extends BaseFragment {
     }
 
     private void deleteItem(int index) {
-        LoadingDialogUtils.showLoading(getActivity(), "正在删除...", false);
         ListView list = listView.getRefreshableView();
         Object item = ((ListView) list).getAdapter().getItem(index);
         if (item instanceof SearchRouteItem) {
+            LoadingDialogUtils.showLoading(getActivity(), "正在删除...", false);
             SearchRouteItem si = (SearchRouteItem) item;
             addRequest(MessageApi.deleteRecommendMessage(si.getMsg_id(),
                     new DeleteSuccessCallback(this, item),

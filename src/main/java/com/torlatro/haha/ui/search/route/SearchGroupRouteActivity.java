@@ -163,6 +163,12 @@ public class SearchGroupRouteActivity extends BaseSearchRouteActivity{
 				headView.setEndPoint(endPoint);
 			}
 			
+			this.endPoint = endPoint;
+			
+			if ( this.startPoint != null ){
+				reloadRoutes();
+			}
+			
 			applyDutyFromIntent(data);
 		}
 	}

@@ -42,6 +42,7 @@ import com.torlatro.haha.util.MsgUtils;
 import hirondelle.date4j.DateTime;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 订单详情
@@ -101,7 +102,11 @@ public class TradeDetailActivity extends BaseActionBarActivity {
                 case 58:
                 case 59:
                 case 60:
-                    MsgAction action = (MsgAction) MsgUtils.parseMsgActions(msg.getAction()).get(0);
+                    List<?> actions = MsgUtils.parseMsgActions(msg.getAction());
+                    if (trade == null || actions == null || actions.isEmpty()) {
+                        break;
+                    }
+                    MsgAction action = (MsgAction) actions.get(0);
                     if(action!=null && action.getId() == trade.getTrade_id()){
                         handler.post(new Runnable() {
                             @Override

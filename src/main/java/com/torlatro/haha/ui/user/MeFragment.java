@@ -148,6 +148,7 @@ public class MeFragment extends BaseFragment {
 
 		balanceView.setText("");
 		incomeView.setText("");
+		updateScore();
 
 	}
 

@@ -120,8 +120,13 @@ public class UserRechargeActivity extends BaseActionBarActivity {
             amountInput.setError("金额不能为空");
             return false;
         }
-        if (Double.parseDouble(amountStr) < 1) {
-            amountInput.setError("金额不能小于1元");
+        try {
+            if (Double.parseDouble(amountStr) < 1) {
+                amountInput.setError("金额不能小于1元");
+                return false;
+            }
+        } catch (NumberFormatException e) {
+            amountInput.setError("金额格式不正确");
             return false;
         }
         return true;

@@ -115,11 +115,18 @@ public class UserWithdrawActivity extends BaseActionBarActivity {
             amountInput.setError("金额不能为空");
             return false;
         }
-        if (Double.parseDouble(amountStr) > balance.getBal()) {
+        double amount;
+        try {
+            amount = Double.parseDouble(amountStr);
+        } catch (NumberFormatException ex) {
+            amountInput.setError("金额格式不正确");
+            return false;
+        }
+        if (amount > balance.getBal()) {
             amountInput.setError("提取金额不能超过账户余额");
             return false;
         }
-        if (Double.parseDouble(amountStr) <= 0.00) {
+        if (amount <= 0.00) {
             amountInput.setError("提取金额不能小于等于0");
             return false;
         }

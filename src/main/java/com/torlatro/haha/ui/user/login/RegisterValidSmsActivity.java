@@ -30,8 +30,12 @@ public class RegisterValidSmsActivity extends BaseActionBarActivity {
 	SmsVerifyCodeFragment smsFragment;
 
 	void initTipView() {
-		smsFragment = SmsVerifyCodeFragment_.builder().withMobile(mobile).withType(1).build();
-		getSupportFragmentManager().beginTransaction().add(R.id.sms_container, smsFragment).commit();
+		if (getSupportFragmentManager().findFragmentById(R.id.sms_container) instanceof SmsVerifyCodeFragment) {
+			smsFragment = (SmsVerifyCodeFragment) getSupportFragmentManager().findFragmentById(R.id.sms_container);
+		} else {
+			smsFragment = SmsVerifyCodeFragment_.builder().withMobile(mobile).withType(1).build();
+			getSupportFragmentManager().beginTransaction().add(R.id.sms_container, smsFragment).commit();
+		}
 		smsFragment
 				.setSmsVerifyCodeListener(new RegisterSmsStateListener(this));
 

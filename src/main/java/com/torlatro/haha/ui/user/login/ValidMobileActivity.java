@@ -32,10 +32,14 @@ public class ValidMobileActivity extends BaseActionBarActivity {
 	}
 
 	void initTipView() {
-		smsFragment = SmsVerifyCodeFragment_
-				.builder().withMobile(mobile).withType(2).build();
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.sms_container, smsFragment).commit();
+		smsFragment = (SmsVerifyCodeFragment) getSupportFragmentManager()
+				.findFragmentById(R.id.sms_container);
+		if (smsFragment == null) {
+			smsFragment = SmsVerifyCodeFragment_
+					.builder().withMobile(mobile).withType(2).build();
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.sms_container, smsFragment).commit();
+		}
 		smsFragment.setSmsVerifyCodeListener(new ValidMobileSmsStateListener(this));
 	}
 

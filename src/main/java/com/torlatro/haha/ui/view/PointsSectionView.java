@@ -99,6 +99,7 @@ public class PointsSectionView extends LinearLayout {
     public void bind(com.app.model.GeoGroup data, boolean expand) {
         this.data = data;
         refreshSelection();
+        pointsContainer.removeAllViews();
         updateTitle();
         setExpand(expand);
     }

@@ -117,7 +117,8 @@ public class TradeItemView extends LinearLayout
     {
         User driver = trade.getUser_info();
         driverInfoView
-                .setText(String.format("车主 %s，车牌尾号 %s", driver.nick, trade.getRoute().getRoute_car_plate_number()));
+                .setText(String.format("车主 %s，车牌尾号 %s", driver != null ? driver.nick : "",
+                        trade.getRoute().getRoute_car_plate_number()));
     }
 
     Trade trade;

@@ -158,6 +158,19 @@ public class TradeMsgDetailLineView extends LinearLayout {
 		this.data = data;
 		String timeInfo = DateUtils.formatDate(new Date(data.date * 1000L), "MM月dd日 EE");
 		this.timeInfoView.setText(timeInfo);
+		switch (data.state) {
+		case 0:
+			showAcceptSelected();
+			break;
+		case 1:
+			showCancelSelected();
+			break;
+		case 2:
+			showNoneSelected();
+			break;
+		default:
+			break;
+		}
 	}
 
 	public boolean isCancelled() {

@@ -38,6 +38,7 @@ import de.greenrobot.event.EventBus;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -609,7 +610,8 @@ public class MsgUtils {
 			String desc = actions.get(i).getDesc();
 			int start = orginalMessage.indexOf("$#");
 			int end = start + desc.length();
-			orginalMessage = orginalMessage.replaceFirst("\\$#", desc);
+			orginalMessage = orginalMessage.replaceFirst("\\$#",
+					Matcher.quoteReplacement(desc));
 			ranges[i][0] = start;
 			ranges[i][1] = end;
 		}
@@ -918,7 +920,7 @@ public class MsgUtils {
 					Intent i = new Intent(
 							"action_contants_modify_message");
 					i.putExtra("msg", v);
-					HahaApplication.getInstance().sendBroadcast(i);
+					LocalBroadcastManager.getInstance(context).sendBroadcast(i);
 				}
 			}
 		}

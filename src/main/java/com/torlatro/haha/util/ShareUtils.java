@@ -458,7 +458,7 @@ public class ShareUtils {
 	private static void shareBySms(Context context, ShareBundle bundle) {
 		DialogUtils.sms((Activity) context, bundle.getExtraShortMessage()
 				.getContent());
-		reportShare(ShareType.SHARE_ROUTE.getScoreType());
+		reportShare(shareType.getScoreType());
 	}
 
 	private static void dispatchShare(Context context, ShareBundle bundle,

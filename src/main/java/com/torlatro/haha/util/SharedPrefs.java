@@ -309,7 +309,11 @@ public class SharedPrefs {
 			DateTime end = new DateTime(dateStr+split[1]);
 			// a silent period ending before it starts runs over midnight
 			if(end.lteq(start)) {
-				end = end.plusDays(1);
+				if(now.lt(start)) {
+					start = start.minusDays(1);
+				} else {
+					end = end.plusDays(1);
+				}
 			}
 			return now.gteq(start) && now.lteq(end);
 		}

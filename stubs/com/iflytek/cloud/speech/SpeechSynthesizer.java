@@ -23,6 +23,11 @@ public final class SpeechSynthesizer extends SpeechService {
         });
     }
 
+    /** Stops what is being spoken (no answer follows). */
+    public void stopSpeaking() {
+        dropAnswer();
+    }
+
     /** Stops what is being spoken (no answer follows); the synthesizer can still be used. */
     public void destroy() {
         dropAnswer();

@@ -51,7 +51,7 @@ public class SpeechPlayer {
 	    		initSynthesizer(context);
 	    	}
 	    	
-	        synthesizer.destroy();
+	        synthesizer.stopSpeaking();
 	        synthesizer.startSpeaking(text, listener);
 	    }
   

@@ -24,8 +24,8 @@ public class RouteAddRequest extends BaseRequest<ResultData<RecommendRoute>> {
             ErrorCallback errorCallback) {
         super("Route", "add_v3_3", params, listener, errorCallback);
 
-        // 30 s timeout, 3 retries, no backoff
-        setRetryPolicy(new DefaultRetryPolicy(30000, 3, 0.0F));
+        // 30 s timeout, no retries, no backoff
+        setRetryPolicy(new DefaultRetryPolicy(30000, 0, 0.0F));
     }
 
     public static RouteAddRequest createRouteAddRequest(Route route,

@@ -362,7 +362,7 @@ public class ChatUtils {
 					if (!desc.contains("$#")) {
 						break;
 					}
-					desc = desc.replaceFirst("\\$#", action.getDesc() == null ? "" : action.getDesc());
+					desc = desc.replaceFirst("\\$#", java.util.regex.Matcher.quoteReplacement(action.getDesc() == null ? "" : action.getDesc()));
 				}
 			}
 		}

@@ -21,8 +21,9 @@ class SystemMsgLoadCallback
             MsgDao.sortAscending(list);
             if (list.size() == AppConfig.cacheVersion)
                 list.remove(0);
-            MsgUtils.getMsgDao().deleteByChat(
-                activity.chat.get_id());
+            if (activity.chat.get_id() != null)
+                MsgUtils.getMsgDao().deleteByChat(
+                    activity.chat.get_id());
             ChatUtils.clearChat(activity.chat);
             try {
                 if (activity.chat.get_id() == null)

@@ -28,7 +28,7 @@ class ResendClickListener implements View.OnClickListener {
             this.chatActivity.refreshListUI();
             if (this.msg.getContent_type() == MessageTypes.contentTypeFromName("image") || this.msg.getContent_type() == MessageTypes.contentTypeFromName("location") || this.msg.getContent_type() == MessageTypes.contentTypeFromName("audio")) {
                 // Media with a remote url is sent again as it is
-                if (this.msg.getMsg_url().startsWith("http://")) {
+                if (this.msg.getMsg_url().startsWith("http://") || this.msg.getMsg_url().startsWith("https://")) {
                     this.chatActivity.sendPacket(this.msg, true);
                 } else if (this.msg.getContent_type() == MessageTypes.contentTypeFromName("image")) {
                     this.chatActivity.uploadImage(this.msg.getMsg_url(), this.msg.get_id().intValue());

@@ -41,7 +41,7 @@ public class DriverProcessOrderDialog extends BaseDialog {
 	}
 
 	private void bindTrade() {
-		String url = trade.getUser_info().avatarThumbnail;
+		String url = trade.getUser_info() != null ? trade.getUser_info().avatarThumbnail : null;
 		if (StringUtils.isNotEmpty(url)) {
 
 			avatarView.setImageUrl(url, HahaApplication.getInstance()
@@ -51,7 +51,7 @@ public class DriverProcessOrderDialog extends BaseDialog {
 			avatarView.setImageUrl(null, HahaApplication.getInstance()
 					.getImageLoader());
 		}
-		nameView.setText(trade.getUser_info().nick);
+		nameView.setText(trade.getUser_info() != null ? trade.getUser_info().nick : "");
 
 		StringBuffer sb = new StringBuffer();
 

@@ -78,7 +78,7 @@ public class DriverOrderListItemView extends RelativeLayout implements View.OnLo
     }
 
     private void loadUserInfo() {
-        String avatar = trade.getUser_info().avatarThumbnail;
+        String avatar = trade.getUser_info() != null ? trade.getUser_info().avatarThumbnail : null;
         if (StringUtils.isNotEmpty(avatar)) {
             avatarImage.setImageUrl(avatar, HahaApplication.getInstance()
                     .getImageLoader());
@@ -87,7 +87,7 @@ public class DriverOrderListItemView extends RelativeLayout implements View.OnLo
                     .getImageLoader());
         }
 
-        nickText.setText(trade.getUser_info().nick);
+        nickText.setText(trade.getUser_info() != null ? trade.getUser_info().nick : "");
     }
 
     private void showStatusText() {

@@ -107,7 +107,7 @@ public class TradeItemView3 extends LinearLayout implements View.OnLongClickList
 
 		com.app.model.detail.User u = this.trade.getUser_info();
 		String format = "车主 %s，车牌尾号 %s";
-		String car = String.format(format, u.nick, trade.getRoute()
+		String car = String.format(format, u != null ? u.nick : "", trade.getRoute()
 				.getRoute_car_plate_number());
 		carInfoText.setText(car);
 	}

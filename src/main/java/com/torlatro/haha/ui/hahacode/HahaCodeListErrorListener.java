@@ -14,6 +14,9 @@ class HahaCodeListErrorListener implements BaseRequest.ErrorCallback {
 
     @Override
     public void onError(int code, String info) {
+        if (activity.page > 1) {
+            activity.page--;
+        }
         if (activity.refreshItem != null) {
             activity.refreshItem.showProgress(false);
         }

@@ -12,6 +12,9 @@ class DriverOrderErrorListener implements BaseRequest.ErrorCallback {
     }
     @Override
     public void onError(int statusCode, String msg) {
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
         if(!fragment.isViewAttached()) {
             return;
         }

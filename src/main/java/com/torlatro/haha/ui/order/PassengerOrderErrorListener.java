@@ -13,6 +13,9 @@ class PassengerOrderErrorListener implements BaseRequest.ErrorCallback {
     }
     @Override
     public void onError(int statusCode, String msg) {
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
         if (!fragment.isFragmentActive()) {
             Logger.logDebug("PassengerOrderListFragment", "isActive:" + fragment.isFragmentActive());
             return;

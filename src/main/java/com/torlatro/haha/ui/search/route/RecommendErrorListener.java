@@ -13,6 +13,9 @@ import com.torlatro.haha.api.BaseRequest;
 
     @Override
     public void onError(int errorCode, String error) {
+        if (fragment.pageNumber > 1) {
+            fragment.pageNumber--;
+        }
         fragment.listView.onRefreshComplete();
         if (!BaseRequest.showToastForCode(fragment.getActivity(), errorCode, error)) {
             fragment.listView.setVisibility(View.GONE);

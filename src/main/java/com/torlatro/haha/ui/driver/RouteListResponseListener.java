@@ -45,6 +45,7 @@ class RouteListResponseListener implements Response.Listener<DriverRouteList> {
                 }
 
                 if (loadType != 1 || !routes.isEmpty()) {
+                    fragment.listView.setVisibility(0);
                     Logger.logDebug("DriverRouteListFragment", new StringBuilder().append("1adapter size:").append(routes.size()).append(",count:").append(routeList.getCount()).toString());
                     if (routes.size() >= routeList.getCount()) {
                         Logger.logDebug("DriverRouteListFragment", new StringBuilder().append("2adapter size:").append(routes.size()).append(",count:").append(routeList.getCount()).toString());

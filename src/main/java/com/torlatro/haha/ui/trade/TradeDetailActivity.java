@@ -204,6 +204,9 @@ public class TradeDetailActivity extends BaseActionBarActivity {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(statusReceiver);
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
 
     }
 

@@ -349,13 +349,16 @@ public class ChatUtils {
 			return "";
 		}
 		String desc = msg.getMsg_content() == null ? "" : msg.getMsg_content();
+		String link = msg.getAction() == null ? "" : msg.getAction();
 		if (msg.getMsg_biz_type() == 9) {
-			desc = new SystemContent(desc).getContent();
+			SystemContent content = new SystemContent(desc);
+			desc = content.getContent();
+			link = content.getLink();
 		}
 		if (desc.contains("$#")) {
 			List<MsgAction> actions = msg.getMsgActions();
 			if (actions == null || actions.isEmpty()) {
-				actions = MsgUtils.parseMsgActions(msg.getAction());
+				actions = MsgUtils.parseMsgActions(link);
 			}
 			if (actions != null) {
 				for (MsgAction action : actions) {

@@ -107,6 +107,20 @@ public class SystemNoticeTest {
     }
 
     @Test
+    public void aLinkTextWithADollarSignIsShownAsItIs() {
+        ChatTestSupport.login(401);
+        ApiServer server = ApiServer.get();
+        server.answer("Message/index_msg_listd", SYSTEM_CHAT);
+        server.answer("Message/msg_list", "{\"code\":0,\"msg\":\"\",\"list\":["
+                + notice(702, 401, 11, 50, "{\\\"title\\\":\\\"优惠\\\",\\\"content\\\":\\\"点此$#\\\",\\\"link\\\":[{"
+                        + "\\\"msg_type\\\":\\\"web_url\\\",\\\"url\\\":\\\"http://localhost/\\\",\\\"desc\\\":\\\"领$5代金券\\\"}]}", "")
+                + "]}");
+        ChatTestSupport.startIm(ImServer.get());
+        ListView list = openInbox().messageList.getRefreshableView();
+        ApiServer.await(() -> noticeView(list, "点此领$5代金券") != null);
+    }
+
+    @Test
     public void clearingTheNoticesReachesTheServer() {
         ChatTestSupport.login(402);
         ImServer im = ImServer.get();

@@ -125,6 +125,9 @@ public class RechargeTest {
         amount.setText("0.5");
         recharge.findViewById(R.id.yeepay_submit).performClick();
         assertEquals("金额不能小于1元", amount.getError().toString());
+        amount.setText(".");
+        recharge.findViewById(R.id.yeepay_submit).performClick();
+        assertEquals("金额格式不正确", amount.getError().toString());
         assertNull(server.last("Charge/add"));
 
         amount.setText("30");

@@ -118,6 +118,9 @@ public class WithdrawTest {
         amount.setText("0");
         withdraw.findViewById(R.id.submit).performClick();
         assertEquals("提取金额不能小于等于0", amount.getError().toString());
+        amount.setText(".");
+        withdraw.findViewById(R.id.submit).performClick();
+        assertEquals("金额格式不正确", amount.getError().toString());
         assertNull(server.last("Withdraw/add"));
 
         amount.setText("80");

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 41: sharing a group invitation to the other apps (the one-key share panel). No platform can be picked here
+ * Sharing a group invitation to the other apps (the one-key share panel). No platform can be picked here
  * (the ShareSDK stand-in reports a cancel): the user is told the share failed and no share credit is asked for.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3: device registration (Push/register through WorkService) brings the launch ad, which the next start
+ * Device registration (Push/register through WorkService) brings the launch ad, which the next start
  * shows full screen; the ad opens a promotion page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 19: cycle routes (released again every chosen weekday) and the seats reserved on them. */
+/** Cycle routes (released again every chosen weekday) and the seats reserved on them. */
 @RunWith(RobolectricTestRunner.class)
 public class CycleRouteTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: the chat home (conversation list) in the main screen's first tab. */
+/** The chat home (conversation list) in the main screen's first tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHomeTest {
 

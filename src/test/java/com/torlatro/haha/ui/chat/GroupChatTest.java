@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: group chat: real groups, the nearby group and the commute group. */
+/** Group chat: real groups, the nearby group and the commute group. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest {
 

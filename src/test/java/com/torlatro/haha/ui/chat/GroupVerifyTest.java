@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 12: group invitations and join requests arrive as system notices; the user accepts an invitation, and a
+ * Group invitations and join requests arrive as system notices; the user accepts an invitation, and a
  * group manager decides on a request to join.
  */
 @RunWith(RobolectricTestRunner.class)

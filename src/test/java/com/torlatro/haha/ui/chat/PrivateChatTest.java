@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: one-to-one chat. */
+/** One-to-one chat. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 16: quick phrases in the chat input panel. */
+/** Quick phrases in the chat input panel. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPhraseTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: the system notice inbox, notices pushed by the server and the server's commands. */
+/** The system notice inbox, notices pushed by the server and the server's commands. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemNoticeTest {
 

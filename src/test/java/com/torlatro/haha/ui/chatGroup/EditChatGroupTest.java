@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: create a chat group (name, description, pick-up points, avatar) and edit it later. */
+/** Create a chat group (name, description, pick-up points, avatar) and edit it later. */
 @RunWith(RobolectricTestRunner.class)
 public class EditChatGroupTest {
 

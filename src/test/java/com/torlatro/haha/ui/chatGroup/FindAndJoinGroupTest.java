@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: find groups on the group tab (hot and nearby), open one and apply to join it. */
+/** Find groups on the group tab (hot and nearby), open one and apply to join it. */
 @RunWith(RobolectricTestRunner.class)
 public class FindAndJoinGroupTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: manage a group: members, managers, nickname, quit, dissolve, report, notify and top. */
+/** Manage a group: members, managers, nickname, quit, dissolve, report, notify and top. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageGroupTest {
 

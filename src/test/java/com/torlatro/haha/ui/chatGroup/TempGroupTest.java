@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: the driver starts the temporary chat group of his trip (driver and passengers) and renames it. */
+/** The driver starts the temporary chat group of his trip (driver and passengers) and renames it. */
 @RunWith(RobolectricTestRunner.class)
 public class TempGroupTest {
 

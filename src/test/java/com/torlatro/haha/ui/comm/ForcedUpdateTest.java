@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 47: the server answers code 8 (version too old): the upgrade screen opens, once. */
+/** The server answers code 8 (version too old): the upgrade screen opens, once. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedUpdateTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 30: rating and commenting on a finished trip; complaining. */
+/** Rating and commenting on a finished trip; complaining. */
 @RunWith(RobolectricTestRunner.class)
 public class RateTripTest {
 

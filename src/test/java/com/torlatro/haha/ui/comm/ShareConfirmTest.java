@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 41: sharing to Sina Weibo goes through the confirm screen. No platform client or account exists here
+ * Sharing to Sina Weibo goes through the confirm screen. No platform client or account exists here
  * (the ShareSDK stand-in reports a cancel): the screen says the share failed, stays open and earns no share credit.
  */
 @RunWith(RobolectricTestRunner.class)

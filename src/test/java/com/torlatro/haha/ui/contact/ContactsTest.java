@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 40: contacts: add by mobile or phone book, view the profile, remark name, blacklist, report, delete. */
+/** Contacts: add by mobile or phone book, view the profile, remark name, blacklist, report, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 34: discount coupons: the list, adding by code, deleting, granting, choosing one when paying. */
+/** Discount coupons: the list, adding by code, deleting, granting, choosing one when paying. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
 

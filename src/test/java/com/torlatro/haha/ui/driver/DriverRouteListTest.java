@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: a driver's own routes (Me › my routes): the list, and deleting one. */
+/** A driver's own routes (Me › my routes): the list, and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverRouteListTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: choose passenger or driver on first start; switch later on the Me page. */
+/** Choose passenger or driver on first start; switch later on the Me page. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseRoleTest {
 

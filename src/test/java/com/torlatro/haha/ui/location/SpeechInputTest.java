@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 43: speech input in the place search. The recognizer stand-in hears nothing and reports an error. */
+/** Speech input in the place search. The recognizer stand-in hears nothing and reports an error. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechInputTest {
 

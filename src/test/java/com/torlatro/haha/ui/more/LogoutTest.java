@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: log out from the More menu; forced logout when the server answers code 7. */
+/** Log out from the More menu; forced logout when the server answers code 7. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 48: the More menu (Me › More); job 47: the manual update check in it. */
+/** The More menu (Me › More) and the manual update check in it. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuTest {
 
@@ -83,7 +83,7 @@ public class MoreMenuTest {
         assertEquals("拨打客服电话 400-000-0000",
                 ((TextView) call.getRootView().findViewById(R.id.content)).getText().toString());
 
-        // job 47, manual check (the Umeng stand-in never has a newer version)
+        // manual check (the Umeng stand-in never has a newer version)
         more.findViewById(R.id.checkUpdate).performClick();
         assertEquals("您当前已是最新版本", ShadowToast.getTextOfLatestToast());
     }

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 28: a driver's orders on the main screen's order tab: view, accept, refuse, delete. */
+/** A driver's orders on the main screen's order tab: view, accept, refuse, delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class}, qualifiers = "h1600dp")
 public class DriverOrdersTest {

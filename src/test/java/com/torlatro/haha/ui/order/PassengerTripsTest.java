@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 29: a passenger's trips on the order tab: the list, a trip's detail, confirming the ride. */
+/** A passenger's trips on the order tab: the list, a trip's detail, confirming the ride. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class}, qualifiers = "h1600dp")
 public class PassengerTripsTest {

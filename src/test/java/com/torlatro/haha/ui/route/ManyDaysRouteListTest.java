@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: a multi-day route card in a chat opens the routes it carries; only bookable ones open. */
+/** A multi-day route card in a chat opens the routes it carries; only bookable ones open. */
 @RunWith(RobolectricTestRunner.class)
 public class ManyDaysRouteListTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: a driver releases a short route (addresses, date and time, seats and price, target groups). */
+/** A driver releases a short route (addresses, date and time, seats and price, target groups). */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseDriverRouteTest {
 

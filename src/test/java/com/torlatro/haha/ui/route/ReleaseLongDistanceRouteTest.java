@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: a route longer than the long-distance limit goes to the long-distance release screen. */
+/** A route longer than the long-distance limit goes to the long-distance release screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseLongDistanceRouteTest {
 

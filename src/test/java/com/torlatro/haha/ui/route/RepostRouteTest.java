@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: from a group chat, a driver sends one of his routes into the group, or releases a new one for it. */
+/** From a group chat, a driver sends one of his routes into the group, or releases a new one for it. */
 @RunWith(RobolectricTestRunner.class)
 public class RepostRouteTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 25: the detail of a driver's route, and the routes another driver has published. */
+/** The detail of a driver's route, and the routes another driver has published. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteDetailTest {
 

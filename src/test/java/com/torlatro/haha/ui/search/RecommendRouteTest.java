@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 24: the "recommended for me" feed, its settings, and the "just look" feed. */
+/** The "recommended for me" feed, its settings, and the "just look" feed. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendRouteTest {
 

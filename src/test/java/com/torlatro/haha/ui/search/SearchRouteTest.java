@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22: a passenger searches the drivers' routes from A to B and opens one. */
+/** A passenger searches the drivers' routes from A to B and opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchRouteTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 27: book seats on a driver's route and pay (amount check, insurant, order). */
+/** Book seats on a driver's route and pay (amount check, insurant, order). */
 @RunWith(RobolectricTestRunner.class)
 public class BookSeatsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 31: the balance and its movements. */
+/** The balance and its movements. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceDetailTest {
 

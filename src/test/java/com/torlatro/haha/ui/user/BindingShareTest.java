@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 41: bind or unbind a social (Sina Weibo) account. */
+/** Bind or unbind a social (Sina Weibo) account. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingShareTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 32: recharging the balance through Alipay, WeChat Pay or Yeepay. */
+/** Recharging the balance through Alipay, WeChat Pay or Yeepay. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 

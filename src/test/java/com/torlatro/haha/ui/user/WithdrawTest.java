@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 33: withdrawing the balance, the first time with a new account and withdrawal password. */
+/** Withdrawing the balance, the first time with a new account and withdrawal password. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 25: the detail of a ride request, the quotes on one's own request, and another user's requests. */
+/** The detail of a ride request, the quotes on one's own request, and another user's requests. */
 @RunWith(RobolectricTestRunner.class)
 public class PassengerRouteDetailTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: a passenger's own ride requests (Me › my requests): the list, and deleting one. */
+/** A passenger's own ride requests (Me › my requests): the list, and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class PassengerRouteListTest {
 

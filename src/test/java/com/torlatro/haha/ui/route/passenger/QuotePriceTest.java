@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 26: a driver quotes a price on a passenger's request, and takes the quote back. */
+/** A driver quotes a price on a passenger's request, and takes the quote back. */
 @RunWith(RobolectricTestRunner.class)
 public class QuotePriceTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: a passenger releases a ride request (addresses, dates and time, seats, groups). */
+/** A passenger releases a ride request (addresses, dates and time, seats, groups). */
 @RunWith(RobolectricTestRunner.class)
 public class ReleasePassengerRouteTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: from a one-to-one chat, a passenger sends one of her ride requests to the other user. */
+/** From a one-to-one chat, a passenger sends one of her ride requests to the other user. */
 @RunWith(RobolectricTestRunner.class)
 public class RepostRequestTest {
 

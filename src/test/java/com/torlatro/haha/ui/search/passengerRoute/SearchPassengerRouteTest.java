@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23: a driver searches the passengers' ride requests and opens one. */
+/** A driver searches the passengers' ride requests and opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPassengerRouteTest {
 

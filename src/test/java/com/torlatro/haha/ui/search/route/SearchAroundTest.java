@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 22: a passenger looks for drivers' routes nearby, for the commute and inside a chat group. */
+/** A passenger looks for drivers' routes nearby, for the commute and inside a chat group. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAroundTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: forgotten password: verify the mobile (Sms/verify_code), then set a new one (User/set_password). */
+/** Forgotten password: verify the mobile (Sms/verify_code), then set a new one (User/set_password). */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 

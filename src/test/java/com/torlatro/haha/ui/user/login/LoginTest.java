@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: log in with mobile + password (User/login, then the own profile User/detail). */
+/** Log in with mobile + password (User/login, then the own profile User/detail). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

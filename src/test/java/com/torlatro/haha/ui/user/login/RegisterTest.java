@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: register with an SMS code (Sms/send, Sms/valid), then insurant and daily route. */
+/** Register with an SMS code (Sms/send, Sms/valid), then insurant and daily route. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

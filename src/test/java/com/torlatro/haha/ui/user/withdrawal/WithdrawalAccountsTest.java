@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 33: managing the withdrawal accounts (list, default, delete, add behind the withdrawal password). */
+/** Managing the withdrawal accounts (list, default, delete, add behind the withdrawal password). */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalAccountsTest {
 

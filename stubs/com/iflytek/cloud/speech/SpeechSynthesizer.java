@@ -1,6 +1,6 @@
 // Stand-in for iFlytek MSC's SpeechSynthesizer. There is no speech engine or iFlytek server here: each
 // startSpeaking speaks nothing and tells the listener onCompleted with an error, on the main thread after the
-// call returns, unless destroy() comes first.
+// call returns, unless stopSpeaking() or destroy() comes first.
 package com.iflytek.cloud.speech;
 
 import android.content.Context;
@@ -28,7 +28,7 @@ public final class SpeechSynthesizer extends SpeechService {
         dropAnswer();
     }
 
-    /** Stops what is being spoken (no answer follows); the synthesizer can still be used. */
+    /** Stops what is being spoken (no answer follows) and ends the synthesizer: it is not used again. */
     public void destroy() {
         dropAnswer();
     }

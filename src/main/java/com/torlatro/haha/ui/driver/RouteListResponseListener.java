@@ -1,5 +1,7 @@
 package com.torlatro.haha.ui.driver;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.torlatro.haha.R;
 import com.torlatro.haha.util.Logger;
@@ -29,7 +31,7 @@ class RouteListResponseListener implements Response.Listener<DriverRouteList> {
 
             if (fragment.listView != null) {
                 fragment.listView.onLoadMoreComplete();
-                fragment.emptyView.setVisibility(8);
+                fragment.emptyView.setVisibility(View.GONE);
                 ArrayList<Route> routes = fragment.adapter.getRoutes();
                 if (routes == null) {
                     routes = new ArrayList<Route>();
@@ -45,7 +47,7 @@ class RouteListResponseListener implements Response.Listener<DriverRouteList> {
                 }
 
                 if (loadType != 1 || !routes.isEmpty()) {
-                    fragment.listView.setVisibility(0);
+                    fragment.listView.setVisibility(View.VISIBLE);
                     Logger.logDebug("DriverRouteListFragment", new StringBuilder().append("1adapter size:").append(routes.size()).append(",count:").append(routeList.getCount()).toString());
                     if (routes.size() >= routeList.getCount()) {
                         Logger.logDebug("DriverRouteListFragment", new StringBuilder().append("2adapter size:").append(routes.size()).append(",count:").append(routeList.getCount()).toString());
@@ -59,8 +61,8 @@ class RouteListResponseListener implements Response.Listener<DriverRouteList> {
                         fragment.listView.setSelection(fragment.firstVisiblePosition);
                     }
                 } else {
-                    fragment.listView.setVisibility(8);
-                    fragment.emptyView.setVisibility(0);
+                    fragment.listView.setVisibility(View.GONE);
+                    fragment.emptyView.setVisibility(View.VISIBLE);
                     if (fragment.pendingMode) {
                         fragment.emptyView.setText("您没有待处理的线路");
                     } else {

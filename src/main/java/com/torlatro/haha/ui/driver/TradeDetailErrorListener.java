@@ -1,5 +1,7 @@
 package com.torlatro.haha.ui.driver;
 
+import android.view.View;
+
 import com.torlatro.haha.api.BaseRequest;
 
 class TradeDetailErrorListener implements BaseRequest.ErrorCallback {
@@ -15,7 +17,7 @@ class TradeDetailErrorListener implements BaseRequest.ErrorCallback {
         this.activity.hideLoading();
         BaseRequest.showToastForCode(this.activity.getApplicationContext(), code, message);
         if (code == 3014) {
-            this.activity.errorLayout.setVisibility(0);
+            this.activity.errorLayout.setVisibility(View.VISIBLE);
             this.activity.errorText.setText(message);
         }
     }

@@ -80,8 +80,8 @@ public class MessageDialog extends Dialog {
 		if (this.positiveButton != null)
 			this.buttonBar.removeView(this.positiveButton);
 		this.positiveButton = ((Button) LayoutInflater.from(this.context).inflate(R.layout.layout_default_button, null));
-		this.spaceBar.setVisibility(0);
-		this.buttonBar.setVisibility(0);
+		this.spaceBar.setVisibility(View.VISIBLE);
+		this.buttonBar.setVisibility(View.VISIBLE);
 		this.positiveButton.setText(text);
 		this.positiveButton.setOnClickListener(listener);
 		this.positiveButton.setGravity(17);
@@ -123,8 +123,8 @@ public class MessageDialog extends Dialog {
 		if (this.negativeButton != null)
 			this.buttonBar.removeView(this.negativeButton);
 		this.negativeButton = ((Button) LayoutInflater.from(this.context).inflate(R.layout.layout_default_button, null));
-		this.spaceBar.setVisibility(0);
-		this.buttonBar.setVisibility(0);
+		this.spaceBar.setVisibility(View.VISIBLE);
+		this.buttonBar.setVisibility(View.VISIBLE);
 		this.negativeButton.setText(text);
 		this.negativeButton.setOnClickListener(listener);
 		this.negativeButton.setGravity(17);
@@ -148,8 +148,8 @@ public class MessageDialog extends Dialog {
 		if (this.neutralButton != null)
 			this.buttonBar.removeView(this.neutralButton);
 		this.neutralButton = ((Button) LayoutInflater.from(this.context).inflate(R.layout.layout_default_button, null));
-		this.spaceBar.setVisibility(0);
-		this.buttonBar.setVisibility(0);
+		this.spaceBar.setVisibility(View.VISIBLE);
+		this.buttonBar.setVisibility(View.VISIBLE);
 		this.neutralButton.setText(text);
 		this.neutralButton.setOnClickListener(listener);
 		this.neutralButton.setGravity(17);

@@ -3,6 +3,7 @@ package com.torlatro.haha.ui.driver.authenticate;
 import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.torlatro.haha.util.PhotoPicker;
 import com.torlatro.haha.util.ToastUtil;
@@ -34,12 +35,12 @@ class DriverPhotoPickCallback extends PhotoPicker
         if(fragment.photoType == 0)
         {
             fragment.driverLicensePic.setImageBitmap(BitmapFactory.decodeFile(s));
-            fragment.driverLicenseHint.setVisibility(0);
+            fragment.driverLicenseHint.setVisibility(View.VISIBLE);
         } else
         if(fragment.photoType == 1)
         {
             fragment.carCertPic.setImageBitmap(BitmapFactory.decodeFile(s));
-            fragment.carCertHint.setVisibility(0);
+            fragment.carCertHint.setVisibility(View.VISIBLE);
             return;
         }
     }

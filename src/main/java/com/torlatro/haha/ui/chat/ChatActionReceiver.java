@@ -37,7 +37,7 @@ class ChatActionReceiver extends BroadcastReceiver {
                     if (parcelableExtra.equalsChat(this.chatActivity.chat)) {
                         this.chatActivity.updateMessage(msg);
                     } else if (msg.getIsRepost() == 1) {
-                        Toast.makeText(this.chatActivity, "已发送", 0).show();
+                        Toast.makeText(this.chatActivity, "已发送", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

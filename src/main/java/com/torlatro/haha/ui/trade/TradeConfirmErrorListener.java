@@ -18,6 +18,6 @@ class TradeConfirmErrorListener implements BaseRequest.ErrorCallback {
             dialog.closeDialog();
         } catch (Exception exception) { }
         if (!BaseRequest.showToastForCode(dialog.getActivity(), i, s) && dialog.getActivity() != null)
-            Toast.makeText(dialog.getActivity(), s, 0).show();
+            Toast.makeText(dialog.getActivity(), s, Toast.LENGTH_SHORT).show();
     }
 }

@@ -13,7 +13,7 @@ class TradeDetailCancelListener implements MemberRequestHelper.OrderActionListen
 
     @Override
     public void onFailure() {
-        Toast.makeText(activity, "取消订单失败!", 0).show();
+        Toast.makeText(activity, "取消订单失败!", Toast.LENGTH_SHORT).show();
     }
 
     @Override

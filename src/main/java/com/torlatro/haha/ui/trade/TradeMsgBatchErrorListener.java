@@ -21,7 +21,7 @@ class TradeMsgBatchErrorListener implements BaseRequest.ErrorCallback {
         if (!BaseRequest.showToastForCode(activity.getApplicationContext(), i, s)) {
             switch (i) {
 	            default:
-	                Toast.makeText(activity, s, 1).show();
+	                Toast.makeText(activity, s, Toast.LENGTH_LONG).show();
 	                break;
 	            // 4018: insurance info incomplete
 	            case 4018:

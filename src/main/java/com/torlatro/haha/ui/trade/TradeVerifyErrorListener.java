@@ -20,7 +20,7 @@ class TradeVerifyErrorListener implements BaseRequest.ErrorCallback {
                 activity.showBalanceNotEnoughDialog();
                 return;
             } else {
-                Toast.makeText(activity, s, 0).show();
+                Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
                 return;
             }
     }

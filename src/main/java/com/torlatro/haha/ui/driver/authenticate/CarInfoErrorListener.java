@@ -19,7 +19,7 @@ class CarInfoErrorListener
     {
         LoadingDialogUtils.dismissLoading(fragment.getActivity());
         if(!BaseRequest.showToastForCode(fragment.getActivity(), i, s))
-            Toast.makeText(fragment.getActivity(), s, 0).show();
+            Toast.makeText(fragment.getActivity(), s, Toast.LENGTH_SHORT).show();
     }
 
     final SubmitCarInfoFragment fragment;

@@ -21,7 +21,7 @@ public class PageCache {
 	private final Gson gson = new Gson();
 
 	private PageCache(Context context) {
-		prefs = context.getSharedPreferences("page_cache", 0);
+		prefs = context.getSharedPreferences("page_cache", Context.MODE_PRIVATE);
 	}
 
 	public static synchronized PageCache getInstance() {

@@ -1,5 +1,6 @@
 package com.torlatro.haha.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -20,13 +21,13 @@ import org.json.JSONObject;
 public class SharedPrefs {
 	public static void clearAllConfig() {
 		SharedPreferences pref = null;
-		pref = HahaApplication.getInstance().getSharedPreferences(OwnUserConfig.ownPrefsName(), 0);
+		pref = HahaApplication.getInstance().getSharedPreferences(OwnUserConfig.ownPrefsName(), Context.MODE_PRIVATE);
 		pref.edit().clear().commit();
 		
-		pref = HahaApplication.getInstance().getSharedPreferences(UserChatPrefs.userPrefsName(), 0);
+		pref = HahaApplication.getInstance().getSharedPreferences(UserChatPrefs.userPrefsName(), Context.MODE_PRIVATE);
 		pref.edit().clear().commit();
 		
-		pref = HahaApplication.getInstance().getSharedPreferences(GroupChatPrefs.groupPrefsName(), 0);
+		pref = HahaApplication.getInstance().getSharedPreferences(GroupChatPrefs.groupPrefsName(), Context.MODE_PRIVATE);
 		pref.edit().clear().commit();
 		
 		OwnUserConfig.clearCachedUser();
@@ -647,49 +648,49 @@ public class SharedPrefs {
 	}
 	
 	private static int readInt(String pname, String key, int defvalue) {
-		SharedPreferences pref = HahaApplication.getInstance().getSharedPreferences(pname, 0);
+		SharedPreferences pref = HahaApplication.getInstance().getSharedPreferences(pname, Context.MODE_PRIVATE);
 		return pref.getInt(key, defvalue);
 	}
 
 	private static long readLong(String pname, String key, long defvalue) {
-		SharedPreferences pref = HahaApplication.getInstance().getSharedPreferences(pname, 0);
+		SharedPreferences pref = HahaApplication.getInstance().getSharedPreferences(pname, Context.MODE_PRIVATE);
 		return pref.getLong(key, defvalue);
 	}
 
 	private static String readString(String pname, String key, String defvalue) {
-		SharedPreferences pref = HahaApplication.getInstance().getSharedPreferences(pname, 0);
+		SharedPreferences pref = HahaApplication.getInstance().getSharedPreferences(pname, Context.MODE_PRIVATE);
 		return pref.getString(key, defvalue);
 	}
 
 	private static void clearPrefs(String pname) {
-		SharedPreferences pref = HahaApplication.getInstance().getSharedPreferences(pname, 0);
+		SharedPreferences pref = HahaApplication.getInstance().getSharedPreferences(pname, Context.MODE_PRIVATE);
 		pref.edit().clear().commit();
 	}
 	
 	
 
 	private static boolean readBoolean(String pname, String key, boolean defvalue) {
-		SharedPreferences pref = HahaApplication.getInstance().getSharedPreferences(pname, 0);
+		SharedPreferences pref = HahaApplication.getInstance().getSharedPreferences(pname, Context.MODE_PRIVATE);
 		return pref.getBoolean(key, defvalue);
 	}
 
 	private static void writeInt(String pname, String key, int value) {
-		SharedPreferences pref = HahaApplication.getInstance().getSharedPreferences(pname, 0);
+		SharedPreferences pref = HahaApplication.getInstance().getSharedPreferences(pname, Context.MODE_PRIVATE);
 		pref.edit().putInt(key, value).commit();
 	}
 
 	private static void writeLong(String pname, String key, long value) {
-		SharedPreferences pref = HahaApplication.getInstance().getSharedPreferences(pname, 0);
+		SharedPreferences pref = HahaApplication.getInstance().getSharedPreferences(pname, Context.MODE_PRIVATE);
 		pref.edit().putLong(key, value).commit();
 	}
 
 	private static void writeString(String pname, String key, String value) {
-		SharedPreferences pref = HahaApplication.getInstance().getSharedPreferences(pname, 0);
+		SharedPreferences pref = HahaApplication.getInstance().getSharedPreferences(pname, Context.MODE_PRIVATE);
 		pref.edit().putString(key, value).commit();
 	}
 
 	private static void writeBoolean(String pname, String key, boolean value) {
-		SharedPreferences pref = HahaApplication.getInstance().getSharedPreferences(pname, 0);
+		SharedPreferences pref = HahaApplication.getInstance().getSharedPreferences(pname, Context.MODE_PRIVATE);
 		pref.edit().putBoolean(key, value).commit();
 	}
 }

@@ -21,7 +21,7 @@ public class ContactsHelper {
     
 
     public static boolean needCopySystemContacts(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("Contacts_Pre", 0);
+        SharedPreferences preferences = context.getSharedPreferences("Contacts_Pre", Context.MODE_PRIVATE);
         return preferences.getBoolean("need_copy_system_contacts", true);
     }
     

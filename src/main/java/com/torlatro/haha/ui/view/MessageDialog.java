@@ -84,13 +84,13 @@ public class MessageDialog extends Dialog {
 		this.buttonBar.setVisibility(View.VISIBLE);
 		this.positiveButton.setText(text);
 		this.positiveButton.setOnClickListener(listener);
-		this.positiveButton.setGravity(17);
+		this.positiveButton.setGravity(Gravity.CENTER);
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, -1);
 
 		if (width == -1)
 			params.weight = 1.0F;
-		params.gravity = 16;
+		params.gravity = Gravity.CENTER_VERTICAL;
 		params.setMargins(this.buttonMargin, this.buttonMargin, this.buttonMargin, this.buttonMargin);
 
 		this.buttonBar.removeView(this.positiveButton);
@@ -127,13 +127,13 @@ public class MessageDialog extends Dialog {
 		this.buttonBar.setVisibility(View.VISIBLE);
 		this.negativeButton.setText(text);
 		this.negativeButton.setOnClickListener(listener);
-		this.negativeButton.setGravity(17);
+		this.negativeButton.setGravity(Gravity.CENTER);
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, -1);
 
 		if (width == -1)
 			params.weight = 1.0F;
-		params.gravity = 16;
+		params.gravity = Gravity.CENTER_VERTICAL;
 		params.setMargins(this.buttonMargin, this.buttonMargin, this.buttonMargin, this.buttonMargin);
 
 		this.buttonBar.removeView(this.negativeButton);
@@ -152,12 +152,12 @@ public class MessageDialog extends Dialog {
 		this.buttonBar.setVisibility(View.VISIBLE);
 		this.neutralButton.setText(text);
 		this.neutralButton.setOnClickListener(listener);
-		this.neutralButton.setGravity(17);
+		this.neutralButton.setGravity(Gravity.CENTER);
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, -1);
 		if (width == -1)
 			params.weight = 1.0F;
-		params.gravity = 16;
+		params.gravity = Gravity.CENTER_VERTICAL;
 		params.setMargins(this.buttonMargin, this.buttonMargin, this.buttonMargin, this.buttonMargin);
 
 		this.buttonBar.removeView(this.neutralButton);

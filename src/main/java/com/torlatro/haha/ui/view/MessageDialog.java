@@ -64,7 +64,7 @@ public class MessageDialog extends Dialog {
 		this.messageText = new TextView(this.context);
 		this.messageText.setTextColor(this.context.getResources().getColor(R.color.black));
 		messageText.setTextSize(17);
-		LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		messageParams.weight = 1.0F;
 		this.bodyLayout.addView(this.messageText, messageParams);
 		this.messageText.setText(message);
@@ -73,7 +73,7 @@ public class MessageDialog extends Dialog {
 	}
 
 	public void setPositiveButton(String text, View.OnClickListener listener) {
-		setPositiveButton(text, listener, -1);
+		setPositiveButton(text, listener, LinearLayout.LayoutParams.MATCH_PARENT);
 	}
 
 	public void setPositiveButton(String text, View.OnClickListener listener, int width) {
@@ -86,9 +86,9 @@ public class MessageDialog extends Dialog {
 		this.positiveButton.setOnClickListener(listener);
 		this.positiveButton.setGravity(Gravity.CENTER);
 
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, -1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT);
 
-		if (width == -1)
+		if (width == LinearLayout.LayoutParams.MATCH_PARENT)
 			params.weight = 1.0F;
 		params.gravity = Gravity.CENTER_VERTICAL;
 		params.setMargins(this.buttonMargin, this.buttonMargin, this.buttonMargin, this.buttonMargin);
@@ -107,7 +107,7 @@ public class MessageDialog extends Dialog {
 		this.messageText = new TextView(this.context);
 		this.messageText.setTextColor(this.context.getResources().getColor(R.color.black));
 		messageText.setTextSize(17);
-		LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		messageParams.weight = 1.0F;
 		this.bodyLayout.addView(this.messageText, messageParams);
 		this.messageText.setText(message);
@@ -116,7 +116,7 @@ public class MessageDialog extends Dialog {
 	}
 
 	public void setNegativeButton(String text, View.OnClickListener listener) {
-		setNegativeButton(text, listener, -1);
+		setNegativeButton(text, listener, LinearLayout.LayoutParams.MATCH_PARENT);
 	}
 
 	public void setNegativeButton(String text, View.OnClickListener listener, int width) {
@@ -129,9 +129,9 @@ public class MessageDialog extends Dialog {
 		this.negativeButton.setOnClickListener(listener);
 		this.negativeButton.setGravity(Gravity.CENTER);
 
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, -1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT);
 
-		if (width == -1)
+		if (width == LinearLayout.LayoutParams.MATCH_PARENT)
 			params.weight = 1.0F;
 		params.gravity = Gravity.CENTER_VERTICAL;
 		params.setMargins(this.buttonMargin, this.buttonMargin, this.buttonMargin, this.buttonMargin);
@@ -141,7 +141,7 @@ public class MessageDialog extends Dialog {
 	}
 
 	public void setNeutralButton(String text, View.OnClickListener listener) {
-		setNeutralButton(text, listener, -1);
+		setNeutralButton(text, listener, LinearLayout.LayoutParams.MATCH_PARENT);
 	}
 
 	public void setNeutralButton(String text, View.OnClickListener listener, int width) {
@@ -154,8 +154,8 @@ public class MessageDialog extends Dialog {
 		this.neutralButton.setOnClickListener(listener);
 		this.neutralButton.setGravity(Gravity.CENTER);
 
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, -1);
-		if (width == -1)
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT);
+		if (width == LinearLayout.LayoutParams.MATCH_PARENT)
 			params.weight = 1.0F;
 		params.gravity = Gravity.CENTER_VERTICAL;
 		params.setMargins(this.buttonMargin, this.buttonMargin, this.buttonMargin, this.buttonMargin);
@@ -176,7 +176,7 @@ public class MessageDialog extends Dialog {
 	@Override
 	public void setContentView(View v) {
 		bodyLayout.removeAllViews();
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
 		int width = context.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
 		v.setMinimumWidth(width * 95 / 100);

@@ -387,7 +387,7 @@ public final class ChatActivityV2_ extends ChatActivityV2
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Below API level 5 the back key is routed to onBackPressed() here
-        if (keyCode == 4 && event.getRepeatCount() == 0)
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             if (SdkVersionHelper.getSdkInt() < 5)
             {

@@ -72,7 +72,7 @@ public final class AddContactActivity_ extends AddContactActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4)
+		if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getRepeatCount() == 0)) {
 			onBackPressed();
 		}

@@ -99,7 +99,7 @@ public final class HahaCodeInviteNewUsersActivity_ extends HahaCodeInviteNewUser
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     if ((SdkVersionHelper.getSdkInt() < 5) && 
-      (keyCode == 4) && (event.getRepeatCount() == 0)) {
+      (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);

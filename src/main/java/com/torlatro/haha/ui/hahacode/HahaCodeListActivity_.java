@@ -62,7 +62,7 @@ public final class HahaCodeListActivity_ extends HahaCodeListActivity
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     if ((SdkVersionHelper.getSdkInt() < 5) && 
-      (keyCode == 4) && (event.getRepeatCount() == 0)) {
+      (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);

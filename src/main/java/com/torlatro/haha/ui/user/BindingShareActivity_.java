@@ -81,7 +81,7 @@ public final class BindingShareActivity_ extends BindingShareActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Older platforms don't route the back key to onBackPressed()
-		if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4)
+		if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getRepeatCount() == 0)) {
 			onBackPressed();
 		}

@@ -123,7 +123,7 @@ public final class PersonalizedSettingActivity_ extends PersonalizedSettingActiv
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);

@@ -20,14 +20,14 @@ class PhoneStateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (TextUtils.equals("android.intent.action.PHONE_STATE", intent.getAction())) {
             switch (((TelephonyManager) context.getSystemService("phone")).getCallState()) {
-                case 0:
+                case TelephonyManager.CALL_STATE_IDLE:
                     Log.i("ChatActivity", "[Broadcast]电话挂断=");
                     return;
-                case 1:
+                case TelephonyManager.CALL_STATE_RINGING:
                     Log.i("ChatActivity", "[Broadcast]等待接电话=");
                     AudioPlayer.getInstance().stop();
                     return;
-                case 2:
+                case TelephonyManager.CALL_STATE_OFFHOOK:
                     Log.i("ChatActivity", "[Broadcast]通话中=");
                     return;
                 default:

@@ -46,7 +46,7 @@ public class WorkService extends IntentService {
 		params.put("devicename", Build.MODEL);
 		params.put("devicemodel", Build.MODEL);
 		params.put("platform", "android");
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			params.put("deviceversion", Build.SERIAL);
 		} else {
 			params.put("deviceversion", Build.MODEL);

@@ -17,7 +17,7 @@ class OpenSettingsClickListener
   @Override
   public void onClick(View view)
   {
-    if (Build.VERSION.SDK_INT > 10)
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
     {
       this.host.fragment.startActivity(new Intent("android.settings.SETTINGS"));
       return;

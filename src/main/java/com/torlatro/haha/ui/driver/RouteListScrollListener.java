@@ -17,7 +17,7 @@ class RouteListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Remember the position once scrolling has stopped
-        if (scrollState == 0) {
+        if (scrollState == SCROLL_STATE_IDLE) {
             fragment.firstVisiblePosition = fragment.listView.getFirstVisiblePosition();
         }
     }

@@ -16,7 +16,7 @@ class PassengerOrderScrollListener implements android.widget.AbsListView.OnScrol
 	}
 
 	public void onScrollStateChanged(AbsListView abslistview, int i) {
-		if (i == 0)
+		if (i == SCROLL_STATE_IDLE)
 			fragment.scrollPosition = ((ListView) fragment.listView
 					.getRefreshableView()).getFirstVisiblePosition();
 	}

@@ -210,11 +210,11 @@ public class EditUserInfoActivity extends BaseActionBarActivity {
 		ensurePhotoPicker();
 
 		Logger.logDebugObjects(TAG, "Fragment onActivityResult:" + requestCode);
-		if (requestCode == 901 && resultCode == RESULT_OK) {
+		if (requestCode == PhotoPicker.REQUEST_PICK && resultCode == RESULT_OK) {
 			photoPicker.onPickResult(data);
-		} else if (requestCode == 902 && resultCode == RESULT_OK) {
+		} else if (requestCode == PhotoPicker.REQUEST_CROP && resultCode == RESULT_OK) {
 			photoPicker.onCropResult(data);
-		} else if (requestCode == 903 && resultCode == RESULT_OK) {
+		} else if (requestCode == PhotoPicker.REQUEST_CAMERA && resultCode == RESULT_OK) {
 			photoPicker.onCameraResult();
 		} else if (resultCode == -100) {
 			Logger.logDebugObjects(TAG, "=================失败了");

@@ -266,13 +266,13 @@ public class UserDriverVerifyActivity extends BaseActionBarActivity {
 		ensureImageChooser();
 		Logger.logDebug("UserDriverVerifyActivity", "Fragment onActivityResult:"
 				+ requestCode);
-		if (requestCode == 901
+		if (requestCode == PhotoPicker.REQUEST_PICK
 				&& resultCode == Activity.RESULT_OK) {
 			imageChooser.onPickResult(intentResult);
-		} else if (requestCode == 902
+		} else if (requestCode == PhotoPicker.REQUEST_CROP
 				&& resultCode == Activity.RESULT_OK) {
 			imageChooser.onCropResult(intentResult);
-		} else if (requestCode == 903
+		} else if (requestCode == PhotoPicker.REQUEST_CAMERA
 				&& resultCode == Activity.RESULT_OK) {
 			imageChooser.onCameraResult();
 		} else if (resultCode == -100) {

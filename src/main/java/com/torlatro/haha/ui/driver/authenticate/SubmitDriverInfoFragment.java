@@ -187,14 +187,14 @@ public class SubmitDriverInfoFragment extends BaseFragment {
 				"Fragment onActivityResult:" + requestCode);
 		Logger.logDebug("SubmitDriverInfoFragment",
 				"Fragment onActivityResult:Intent===>" + data);
-		if (requestCode == 901
+		if (requestCode == PhotoPicker.REQUEST_PICK
 				&& resultCode == Activity.RESULT_OK) {
 			photoPicker.onPickResult(data);
-		} else if (requestCode == 902
+		} else if (requestCode == PhotoPicker.REQUEST_CROP
 				&& resultCode == Activity.RESULT_OK) {
 
 			photoPicker.onCropResult(data);
-		} else if (requestCode == 903
+		} else if (requestCode == PhotoPicker.REQUEST_CAMERA
 				&& resultCode == Activity.RESULT_OK) {
 			photoPicker.onCameraResult();
 		} else if (resultCode == -100) {

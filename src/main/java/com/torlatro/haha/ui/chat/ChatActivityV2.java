@@ -55,6 +55,7 @@ import com.torlatro.haha.dao.UserDao;
 import com.torlatro.haha.media.AudioPlayer;
 import com.torlatro.haha.media.BitmapCache;
 import com.torlatro.haha.media.UserInfoCache;
+import com.torlatro.haha.model.ChatGroup;
 import com.torlatro.haha.model.ChatV3;
 import com.torlatro.haha.model.CurrentLocation;
 import com.torlatro.haha.model.MsgAction;
@@ -245,7 +246,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 			HahaApplication.getInstance().setRouteSource(RouteTag.DUTY);
 			break;
 		case 5:
-			if (chat.getGroup_type() == 2) {
+			if (chat.getGroup_type() == ChatGroup.GROUP_TYPE_ROUTE_TEMP) {
 				HahaApplication.getInstance().setRouteSource(RouteTag.ROUTE_TEMP);
 			} else {
 				HahaApplication.getInstance().setRouteSource(RouteTag.GROUP);
@@ -270,7 +271,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 			}
 
 			if (chat.getMsg_biz_type() == 5
-					&& chat.getGroup_type() == 2) {
+					&& chat.getGroup_type() == ChatGroup.GROUP_TYPE_ROUTE_TEMP) {
 				pincheButton.setVisibility(View.GONE);
 			}
 		}

@@ -47,17 +47,17 @@ public abstract class ChatGroupDetailBinder {
 	public static ChatGroupDetailBinder create(ChatGroup group) {
 		int type = group.getGroup_type();
 		int role = group.getGroup_member_type();
-		if (type == 1) {
+		if (type == ChatGroup.GROUP_TYPE_DAILY) {
 			return new DutyGroupDetailBinder(group);
-		} else if (type == 2) {
+		} else if (type == ChatGroup.GROUP_TYPE_ROUTE_TEMP) {
 			return new TempGroupDetailBinder(group);
-		} else if (type == 0) {
-			if (role == -1) {
+		} else if (type == ChatGroup.GROUP_TYPE_NORMAL) {
+			if (role == ChatGroup.MEMBER_VISITOR) {
 				return new RequestJoinGroupDetailBinder(group);
 			} else {
 				return new NormalGroupDetailBinder(group);
 			}
-		} else if (type == 3) {
+		} else if (type == ChatGroup.GROUP_TYPE_NEAR_BY) {
 			return new NearbyGroupDetailBinder(group);
 		} else {
 			return null;
@@ -255,7 +255,7 @@ public abstract class ChatGroupDetailBinder {
 
 		@Override
 		public boolean canQuit() {
-			return group.getGroup_member_type() == 0;
+			return group.getGroup_member_type() == ChatGroup.MEMBER_OWNER;
 		}
 
 		@Override
@@ -302,7 +302,7 @@ public abstract class ChatGroupDetailBinder {
 				settingActivity.quitButton.setOnClickListener(new BottomUClickListener(this));
 			}
 
-			if (group.getGroup_member_type() == 0) {
+			if (group.getGroup_member_type() == ChatGroup.MEMBER_OWNER) {
 				settingActivity.memberOnlyItem.setVisibility(View.GONE);
 			} else {
 				settingActivity.memberOnlyItem.setVisibility(View.VISIBLE);
@@ -403,7 +403,7 @@ public abstract class ChatGroupDetailBinder {
 
 		private ChatGroupMember findOwner(ArrayList<ChatGroupMember> members) {
 			for (ChatGroupMember m : members) {
-				if (m.getGroup_member_type() == 0) {
+				if (m.getGroup_member_type() == ChatGroup.MEMBER_OWNER) {
 					return m;
 				}
 			}
@@ -838,7 +838,7 @@ public abstract class ChatGroupDetailBinder {
 			return;
 		}
 		for (ChatGroupMember member : members) {
-			if (member.getGroup_member_type() == 0) {
+			if (member.getGroup_member_type() == ChatGroup.MEMBER_OWNER) {
 				if (StringUtils.isNotEmpty(member.getUser_avatar())) {
 					detailActivity.ownerAvatarImage.setImageUrl(member.getUser_avatar(), imageLoader);
 				} else {

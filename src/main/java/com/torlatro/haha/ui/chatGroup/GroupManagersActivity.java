@@ -15,6 +15,7 @@ import com.torlatro.haha.R;
 import com.torlatro.haha.api.BaseRequest;
 import com.torlatro.haha.api.GroupRequests;
 import com.torlatro.haha.model.DefaultResponse;
+import com.torlatro.haha.model.ChatGroup;
 import com.torlatro.haha.model.ChatGroupMember;
 import com.torlatro.haha.ui.comm.BaseActionBarActivity;
 import com.torlatro.haha.ui.comm.LoadingDialogUtils;
@@ -45,7 +46,7 @@ public class GroupManagersActivity extends BaseActionBarActivity {
 
             for (ChatGroupMember member : GroupMembersActivity.members) {
                 if (member.getUser_id() == newManager.getUser_id()) {
-                    member.setGroup_member_type(1);
+                    member.setGroup_member_type(ChatGroup.MEMBER_MANAGER);
                     break;
                 }
             }
@@ -126,7 +127,7 @@ public class GroupManagersActivity extends BaseActionBarActivity {
                 LoadingDialogUtils.dismissLoading(GroupManagersActivity.this);
                 for (ChatGroupMember member : GroupMembersActivity.members) {
                     if (member.getUser_id() == manager.getUser_id()) {
-                        member.setGroup_member_type(2);
+                        member.setGroup_member_type(ChatGroup.MEMBER_NORMAL);
                         break;
                     }
                 }

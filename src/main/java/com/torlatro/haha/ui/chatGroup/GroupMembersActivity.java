@@ -106,8 +106,8 @@ public class GroupMembersActivity extends BaseActionBarActivity implements Actio
                 int chatGroupType = chatGroup.getGroup_member_type();
 
                 // owner (0) and managers (1) may manage the group
-                boolean visibility = chatGroupType == 0 ||
-                        chatGroupType == 1;
+                boolean visibility = chatGroupType == ChatGroup.MEMBER_OWNER ||
+                        chatGroupType == ChatGroup.MEMBER_MANAGER;
 
                 managerMenuItem.setVisible(visibility);
 
@@ -166,13 +166,13 @@ public class GroupMembersActivity extends BaseActionBarActivity implements Actio
                 if (isVisibleMember(member)) {
                     // 0: owner, 1: manager, 2: normal member
                     switch (member.getGroup_member_type()) {
-                        case 0:
+                        case ChatGroup.MEMBER_OWNER:
                             sortedOwnerMembers.add(member);
                             break;
-                        case 1:
+                        case ChatGroup.MEMBER_MANAGER:
                             sortedManagerMembers.add(member);
                             break;
-                        case 2:
+                        case ChatGroup.MEMBER_NORMAL:
                             sortedNormalMembers.add(member);
                             break;
                     }
@@ -427,10 +427,10 @@ public class GroupMembersActivity extends BaseActionBarActivity implements Actio
         // the owner, the current user and, for a manager, other managers cannot be selected
         private boolean canSelect(ChatGroupMember member) {
             return selectionMode &&
-                    member.getGroup_member_type() != 0
+                    member.getGroup_member_type() != ChatGroup.MEMBER_OWNER
                     && member.getUser_id() != currentUserId
-                    && !(currentUserType == 1 &&
-                    member.getGroup_member_type() == 1);
+                    && !(currentUserType == ChatGroup.MEMBER_MANAGER &&
+                    member.getGroup_member_type() == ChatGroup.MEMBER_MANAGER);
         }
 
 

@@ -1,5 +1,6 @@
 package com.torlatro.haha.ui.chatGroup;
 
+import com.torlatro.haha.model.ChatGroup;
 import com.torlatro.haha.model.ChatGroupMember;
 
 class ManagerMemberFilter implements com.google.common.base.Predicate<ChatGroupMember> {
@@ -14,9 +15,9 @@ class ManagerMemberFilter implements com.google.common.base.Predicate<ChatGroupM
     @Override
     public boolean apply(ChatGroupMember obj) {
         if (keyword == null) {
-            return (obj.getGroup_member_type() == 2);
+            return (obj.getGroup_member_type() == ChatGroup.MEMBER_NORMAL);
         } else {
-            return (obj.getGroup_member_type() == 2) && (obj.getUser_nick().contains(keyword));
+            return (obj.getGroup_member_type() == ChatGroup.MEMBER_NORMAL) && (obj.getUser_nick().contains(keyword));
         }
     }
 }

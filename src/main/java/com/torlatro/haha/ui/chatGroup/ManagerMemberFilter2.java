@@ -1,6 +1,7 @@
 package com.torlatro.haha.ui.chatGroup;
 
 import com.google.common.base.Predicate;
+import com.torlatro.haha.model.ChatGroup;
 import com.torlatro.haha.model.ChatGroupMember;
 
 class ManagerMemberFilter2 implements Predicate<ChatGroupMember> {
@@ -12,6 +13,6 @@ class ManagerMemberFilter2 implements Predicate<ChatGroupMember> {
 
 	@Override
 	public boolean apply(ChatGroupMember t) {
-		return t.getGroup_member_type() == 1;
+		return t.getGroup_member_type() == ChatGroup.MEMBER_MANAGER;
 	}
 }

@@ -3,6 +3,7 @@ package com.torlatro.haha.ui.chatGroup;
 import android.widget.ArrayAdapter;
 
 import com.android.volley.Response;
+import com.torlatro.haha.model.ChatGroup;
 import com.torlatro.haha.model.ChatGroupMember;
 import com.torlatro.haha.model.DefaultResponse;
 import com.torlatro.haha.ui.comm.LoadingDialogUtils;
@@ -26,7 +27,7 @@ class ManagerRemoveResponseListener implements
 
 		for (ChatGroupMember m : GroupMembersActivity.members) {
 			if (m.getUser_id() == member.getUser_id()) {
-				m.setGroup_member_type(2);
+				m.setGroup_member_type(ChatGroup.MEMBER_NORMAL);
 				break;
 			}
 		}

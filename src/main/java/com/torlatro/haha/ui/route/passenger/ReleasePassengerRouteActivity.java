@@ -271,7 +271,7 @@ public class ReleasePassengerRouteActivity extends BaseActionBarActivity impleme
             if (visibleGroup != null) {
             	groupList = new ArrayList<ChatGroup>();
             	for (ChatGroup chatGroup : visibleGroup) {
-                    if (chatGroup.getGroup_type() == 2) {
+                    if (chatGroup.getGroup_type() == ChatGroup.GROUP_TYPE_ROUTE_TEMP) {
                     	groupList.add(chatGroup);
                     }
                 }

@@ -38,7 +38,7 @@ class RouteListResponseListener implements Response.Listener<DriverRouteList> {
                 }
 
                 // A load type of 1 replaces the list instead of appending to it
-                if (loadType == 1) {
+                if (loadType == DriverRouteListFragment.LOAD_REFRESH) {
                     routes.clear();
                 }
 
@@ -46,7 +46,7 @@ class RouteListResponseListener implements Response.Listener<DriverRouteList> {
                     routes.addAll(routeList.getList());
                 }
 
-                if (loadType != 1 || !routes.isEmpty()) {
+                if (loadType != DriverRouteListFragment.LOAD_REFRESH || !routes.isEmpty()) {
                     fragment.listView.setVisibility(View.VISIBLE);
                     Logger.logDebug("DriverRouteListFragment", new StringBuilder().append("1adapter size:").append(routes.size()).append(",count:").append(routeList.getCount()).toString());
                     if (routes.size() >= routeList.getCount()) {
@@ -57,7 +57,7 @@ class RouteListResponseListener implements Response.Listener<DriverRouteList> {
                     }
 
                     fragment.adapter.setRoutes(routes);
-                    if (loadType == 1) {
+                    if (loadType == DriverRouteListFragment.LOAD_REFRESH) {
                         fragment.listView.setSelection(fragment.firstVisiblePosition);
                     }
                 } else {

@@ -435,8 +435,8 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 			boolean isGroup) {
 		if (selectMsg != null && selectChatId != 0) {
 			switch (selectMsg.getContent_type()) {
-			case 1:
-			case 4:
+			case MessageTypes.TYPE_TEXT:
+			case MessageTypes.TYPE_IMAGE:
 				forwardToChat(selectMsg, selectChatId, isGroup);
 				break;
 			case 5:
@@ -622,7 +622,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 
 			String copyContent = selectMsg.getMsg_content();
 
-			if (selectMsg.getContent_type() == 21) {
+			if (selectMsg.getContent_type() == MessageTypes.TYPE_LINK) {
 				String property = selectMsg.getMsg_property();
 				if (!TextUtils.isEmpty(property)) {
 					try {
@@ -1626,12 +1626,12 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 			return;
 		}
 		int contentType = selectMsg.getContent_type();
-		if (contentType == 1 || contentType == 21) {
+		if (contentType == MessageTypes.TYPE_TEXT || contentType == MessageTypes.TYPE_LINK) {
 			menu.add(0, 1, 1, "复制");
 		}
-		if ((contentType == 1 && !isCarMessage(selectMsg
+		if ((contentType == MessageTypes.TYPE_TEXT && !isCarMessage(selectMsg
 				.getMsg_content()))
-				|| contentType == 4
+				|| contentType == MessageTypes.TYPE_IMAGE
 				|| contentType == 5
 				|| contentType == 6
 				|| contentType == 7

@@ -3,21 +3,22 @@ package com.torlatro.haha.ui.chat.view;
 import android.content.Context;
 
 import com.torlatro.haha.model.MsgV3;
+import com.torlatro.haha.util.MessageTypes;
 
 public class MessageViewFactory {
 	public static BaseMessageView create(Context context, MsgV3 msg) {
 		BaseMessageView v = null;
 		switch (msg.getContent_type()) {
-		case 1:
-		case 3:
+		case MessageTypes.TYPE_TEXT:
+		case MessageTypes.TYPE_VIDEO:
 			v = NormalMessageView.create(context, msg);
 			break;
 
-		case 4:
+		case MessageTypes.TYPE_IMAGE:
 			v = ImageMessageView.create(context, msg);
 			break;
 			
-		case 2:
+		case MessageTypes.TYPE_AUDIO:
 			v = AudioMessageView.create(context, msg);
 			break;
 
@@ -36,10 +37,10 @@ public class MessageViewFactory {
 		case 11:
 			v = msg.getSystem_type() ==0 ? NotificationMessageView.create(context, msg) : QuoteNotifyView.create(context, msg);
 			break;
-		case 19:
+		case MessageTypes.TYPE_LOCATION:
 			v = LocationMessageView.create(context,msg);
 			break;
-		case 21:
+		case MessageTypes.TYPE_LINK:
 			v = TextMessageView.create(context, msg);
 			break;
 		default:

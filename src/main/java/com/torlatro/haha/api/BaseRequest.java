@@ -233,7 +233,7 @@ public abstract class BaseRequest<T> extends Request<T>
                 Logger.logDebug(TAG,"parseNetworkResponse   --->code:"+code);
                 r = (Response<T>) Response.error(new ServerError(response));
             } else {
-                r = (Response<T>) Response.success(parseResponse(response), null);
+                r = Response.success(parseResponse(response), null);
             }
         } catch (MessageRequest e) {
             r = (Response<T>) Response.error(e);

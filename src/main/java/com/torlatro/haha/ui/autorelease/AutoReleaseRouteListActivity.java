@@ -3,7 +3,6 @@ package com.torlatro.haha.ui.autorelease;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -47,7 +46,7 @@ public class AutoReleaseRouteListActivity extends BaseActionBarActivity {
 		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		refreshListView.setOnRefreshListener(new RouteListRefreshListener(this));
 		refreshListView.setOnItemClickListener(new AutoReleaseRouteItemClickListener(this));
-		((ListView) refreshListView.getRefreshableView())
+		refreshListView.getRefreshableView()
 				.setOnItemLongClickListener(new AutoReleaseRouteItemLongClickListener(this));
 
 		refreshRouteList(this, true);

@@ -1787,7 +1787,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 						try {
 							Integer msg_id = Integer.valueOf(temp_id);
 							if (msg_id != null) {
-								MsgV3 msg = (MsgV3) MsgUtils.getMsgDao().getDao()
+								MsgV3 msg = MsgUtils.getMsgDao().getDao()
 										.queryForId(msg_id);
 								handleNewMessage(msg);
 							}

@@ -1,7 +1,6 @@
 package com.torlatro.haha.ui.chat;
 
 import android.widget.AbsListView;
-import android.widget.ListView;
 
 class ChatScrollListener implements AbsListView.OnScrollListener {
     final ChatActivityV2 chatActivity;
@@ -17,8 +16,8 @@ class ChatScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (this.chatActivity.newMessageIds.size() > 0) {
-            int headViewCount = ((ListView) this.chatActivity.pullListView.getRefreshableView()).getHeaderViewsCount();
-            int append = (((ListView) this.chatActivity.pullListView.getRefreshableView()).getLastVisiblePosition() - headViewCount) + 0;
+            int headViewCount = this.chatActivity.pullListView.getRefreshableView().getHeaderViewsCount();
+            int append = (this.chatActivity.pullListView.getRefreshableView().getLastVisiblePosition() - headViewCount) + 0;
             if ((append >= 0) & (this.chatActivity.messages != null) && append < this.chatActivity.messages.size()) {
                 this.chatActivity.removeNewMessageId(this.chatActivity.messages.get(append).get_id());
             }

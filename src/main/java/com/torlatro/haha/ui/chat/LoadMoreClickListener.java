@@ -1,7 +1,6 @@
 package com.torlatro.haha.ui.chat;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.torlatro.haha.model.MsgV3;
 
@@ -22,7 +21,7 @@ class LoadMoreClickListener implements View.OnClickListener {
                 this.chatActivity.newMessageIds.clear();
                 this.chatActivity.updateNewMessageTip();
             }
-            this.chatActivity.pullListView.post(new ScrollToPositionRunnable(this, ((ListView) this.chatActivity.pullListView.getRefreshableView()).getHeaderViewsCount() + size2));
+            this.chatActivity.pullListView.post(new ScrollToPositionRunnable(this, this.chatActivity.pullListView.getRefreshableView().getHeaderViewsCount() + size2));
         }
     }
 }

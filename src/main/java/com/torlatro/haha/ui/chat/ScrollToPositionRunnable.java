@@ -1,7 +1,5 @@
 package com.torlatro.haha.ui.chat;
 
-import android.widget.ListView;
-
 class ScrollToPositionRunnable implements Runnable {
     final LoadMoreClickListener host;
     final int position;
@@ -13,6 +11,6 @@ class ScrollToPositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((ListView) this.host.chatActivity.pullListView.getRefreshableView()).setSelectionFromTop(this.position + 1, this.host.chatActivity.pullListView.getMeasuredHeight());
+        this.host.chatActivity.pullListView.getRefreshableView().setSelectionFromTop(this.position + 1, this.host.chatActivity.pullListView.getMeasuredHeight());
     }
 }

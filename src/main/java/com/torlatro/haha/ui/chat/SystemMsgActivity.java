@@ -232,7 +232,7 @@ public class SystemMsgActivity extends BaseActionBarActivity implements MsgDataP
         adapter.setItems(messages);
 
         // Long-pressing an item opens the delete context menu
-        ((ListView) messageList.getRefreshableView()).setOnCreateContextMenuListener(this);
+        messageList.getRefreshableView().setOnCreateContextMenuListener(this);
 
 
     }

@@ -23,7 +23,7 @@ class ManagerRemoveResponseListener implements
 	public void onResponse(DefaultResponse response) {
 		LoadingDialogUtils.dismissLoading(activity);
 
-		((GroupManagersActivity) activity).managers.remove(member);
+		activity.managers.remove(member);
 
 		for (ChatGroupMember m : GroupMembersActivity.members) {
 			if (m.getUser_id() == member.getUser_id()) {

@@ -20,7 +20,7 @@ class MoreHotGroupLayoutListener implements ViewTreeObserver.OnPreDrawListener {
         for(int i = 0; i < count; i++){
             Geo g = activity.pois.get(i);
             PrepareSearchChatGroupActivity.addTagView(activity, g, itemWidth, activity.innerItemHeight, activity.innerMargin, 
-                    activity.groupContainer, i, ((MoreHotGroupActivity) activity).clickListener);
+                    activity.groupContainer, i, activity.clickListener);
         }
         return false;
     }

@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
@@ -181,7 +180,7 @@ public class DiscountDashboardActivity extends BaseActionBarActivity
 
         listView.setAdapter(adapter);
 
-        ((ListView) listView.getRefreshableView()).setOnCreateContextMenuListener(this);
+        listView.getRefreshableView().setOnCreateContextMenuListener(this);
 
         listView.setOnItemClickListener(new DiscountDashboardItemClickListener(this));
 

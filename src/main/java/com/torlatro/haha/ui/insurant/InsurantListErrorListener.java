@@ -11,7 +11,7 @@ class InsurantListErrorListener implements BaseRequest.ErrorCallback {
 
 	@Override
 	public void onError(int resultCode, String errorMsg) {
-		((InsurantListActivity) activity).refreshItem.setRefreshing(false);
+		activity.refreshItem.setRefreshing(false);
 		activity.onSetDefaultError(resultCode, errorMsg);
 	}
 }

@@ -14,7 +14,7 @@ class InsurantListListener implements Response.Listener<ArrayList<Insurant>> {
 	}
 	@Override
 	public void onResponse(ArrayList<Insurant> response) {
-		((InsurantListActivity) activity).refreshItem.setRefreshing(false);
+		activity.refreshItem.setRefreshing(false);
 		BackgroundExecutor.post(new InsurantListSaveTask(this, response));
 	}
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshPinnedHeaderListView;
-import com.handmark.pulltorefresh.library.extras.pinnedheaderlistview.PinnedHeaderListView;
 import com.handmark.pulltorefresh.library.extras.pinnedheaderlistview.SectionedBaseAdapter;
 import com.torlatro.haha.api.TradeRequests;
 import com.torlatro.haha.model.DriverOrderList;
@@ -277,14 +276,14 @@ public class DriverOrderListFragment extends Fragment implements
 	void initView() {
 		if (isViewAttached()) {
 			adapter = new DriverOrderListAdapter(getActivity());
-			((PinnedHeaderListView) listView.getRefreshableView())
+			listView.getRefreshableView()
 							.setAdapter(adapter);
-			((PinnedHeaderListView) listView.getRefreshableView())
+			listView.getRefreshableView()
 								.setPinHeaders(false);
 			listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 			
 			listView.setOnRefreshListener(new DriverOrderPullListener(this));
-			(((PinnedHeaderListView) listView.getRefreshableView()))
+			listView.getRefreshableView()
 							.setOnScrollListener(new DriverOrderScrollListener(this));
 
 			showLoading();

@@ -19,7 +19,7 @@ class PassengerOrderRefreshListener implements PullToRefreshBase.OnRefreshListen
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
-		((PassengerOrderListFragment) fragment).page++;
+		fragment.page++;
 		fragment.requestTrades();
 	}
 }

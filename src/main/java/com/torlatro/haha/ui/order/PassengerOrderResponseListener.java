@@ -32,7 +32,7 @@ class PassengerOrderResponseListener implements Response.Listener<UserTradeList>
 		if (usertradelist != null) {
 			fragment.loaded = true;
 			PassengerOrderListFragment.callUpdatePullMode(fragment, usertradelist);
-			((PassengerOrderListFragment) fragment).tradeList = usertradelist;
+			fragment.tradeList = usertradelist;
 			PassengerOrderListFragment.callUpdateList(fragment, usertradelist);
 		}
 	}

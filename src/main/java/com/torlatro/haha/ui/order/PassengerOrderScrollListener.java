@@ -1,7 +1,6 @@
 package com.torlatro.haha.ui.order;
 
 import android.widget.AbsListView;
-import android.widget.ListView;
 
 class PassengerOrderScrollListener implements android.widget.AbsListView.OnScrollListener {
 
@@ -17,7 +16,7 @@ class PassengerOrderScrollListener implements android.widget.AbsListView.OnScrol
 
 	public void onScrollStateChanged(AbsListView abslistview, int i) {
 		if (i == SCROLL_STATE_IDLE)
-			fragment.scrollPosition = ((ListView) fragment.listView
-					.getRefreshableView()).getFirstVisiblePosition();
+			fragment.scrollPosition = fragment.listView
+					.getRefreshableView().getFirstVisiblePosition();
 	}
 }

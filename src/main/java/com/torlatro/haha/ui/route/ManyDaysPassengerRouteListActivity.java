@@ -1,7 +1,6 @@
 package com.torlatro.haha.ui.route;
 
 import android.view.View;
-import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -44,7 +43,7 @@ public class ManyDaysPassengerRouteListActivity extends BaseActionBarActivity {
 
     private void initListView() {
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
-        ((ListView) listView.getRefreshableView())
+        listView.getRefreshableView()
                 .setOnCreateContextMenuListener(this);
         adapter = new PassengerRouteAdapter(this, 2);
         listView.setAdapter(adapter);

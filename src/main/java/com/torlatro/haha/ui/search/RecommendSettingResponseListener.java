@@ -13,6 +13,6 @@ class RecommendSettingResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String string) {
         LoadingDialogUtils.dismissLoading(this.activity);
-        ((SettingRecommendActivity)this.activity).changed = true;
+        this.activity.changed = true;
     }
 }

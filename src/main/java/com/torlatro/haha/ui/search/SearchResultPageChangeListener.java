@@ -24,7 +24,7 @@ class SearchResultPageChangeListener implements ViewPager.OnPageChangeListener {
         hirondelle.date4j.DateTime dateFormatter = this.activity.formatterCache.get(n);
         if (dateFormatter == null) {
             dateFormatter = this.activity.dateFormatProvider.dateAtOffset(n);
-            ((BaseSearchResultActivity)this.activity).formatterCache.put(n, dateFormatter);
+            this.activity.formatterCache.put(n, dateFormatter);
         }
         this.activity.currentTime = dateFormatter.getMilliseconds(TimeZone.getDefault());
         this.activity.dateFormatProvider.updateDateText(dateFormatter);

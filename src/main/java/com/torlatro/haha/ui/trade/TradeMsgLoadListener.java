@@ -22,7 +22,7 @@ class TradeMsgLoadListener implements Response.Listener<TradeMsg> {
             tradeMsgDetailActivity.tradeMsg = tradeMsg;
             ArrayList<TradeMsgItem> list = tradeMsg.getList();
             if (list != null && !list.isEmpty())
-                activity.tradeMsgItem = (TradeMsgItem)tradeMsg.getList().get(0);
+                activity.tradeMsgItem = tradeMsg.getList().get(0);
             activity.bindTradeMsg();
         }
     }

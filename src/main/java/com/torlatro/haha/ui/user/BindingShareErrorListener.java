@@ -17,9 +17,9 @@ class BindingShareErrorListener implements BaseRequest.ErrorCallback {
 		activity.hideLoading();
 		activity.handleError(error, description);
 		if (target == activity.sinaAccount) {
-			((BindingShareActivity) activity).handler.sendEmptyMessage(3);
+			activity.handler.sendEmptyMessage(3);
 		} else if (target == activity.tencentAccount) {
-			((BindingShareActivity) activity).handler.sendEmptyMessage(4);
+			activity.handler.sendEmptyMessage(4);
 		}
 	}
 }

@@ -19,10 +19,10 @@ class BindingShareResponseListener implements Response.Listener<Integer> {
 		Logger.logDebug("BindingShareActivity", "response:" + response);
 		if (target == activity.sinaAccount) {
 			activity.sinaAccount.id = response;
-			((BindingShareActivity) activity).handler.sendEmptyMessage(1);
+			activity.handler.sendEmptyMessage(1);
 		} else if (target == activity.tencentAccount) {
 			activity.tencentAccount.id = response;
-			((BindingShareActivity) activity).handler.sendEmptyMessage(2);
+			activity.handler.sendEmptyMessage(2);
 		}
 	}
 }

@@ -19,7 +19,7 @@ class ImageUploadCallback extends ResultHandler {
     @Override
     public void onResult(int code, Object msg) {
         activity.hideLoading();
-        Logger.logDebugObjects((Object) EditUserInfoActivity.TAG, (Object) ("图片上传成功:" + msg));
+        Logger.logDebugObjects(EditUserInfoActivity.TAG, "图片上传成功:" + msg);
         if (null == msg) {
             return;
         }

@@ -15,8 +15,8 @@ class SetNotNotityTimeChangedListener implements TimePicker.OnTimeChangedListene
 		String value = hirondelle.date4j.DateTime.forTimeOnly(hourOfDay, minute, 0, 0).format("hh:mm");
 		if (activity.editingIndex == 0) {
 			// 开始时间
-			((SetNotNotityTimeActivity) activity).startTime = value;
-			activity.startTimeView.setText("从 " + ((SetNotNotityTimeActivity) activity).startTime);
+			activity.startTime = value;
+			activity.startTimeView.setText("从 " + activity.startTime);
 		} else if (activity.editingIndex == 1) {
 			// 结束时间
 			activity.endTime = value;

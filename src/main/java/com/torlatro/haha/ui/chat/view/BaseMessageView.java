@@ -236,7 +236,7 @@ public class BaseMessageView extends LinearLayout {
 				middleContentView = (TextView) findViewById(R.id.middleContentInfo);
 				middleActionFlagView = (ImageView) findViewById(R.id.middleActionFlag);
 				middleActionTextView = (TextView) findViewById(R.id.middleActionText);
-				middleArrowView = (View) findViewById(R.id.middleArrow);
+				middleArrowView = findViewById(R.id.middleArrow);
 			}
 		}
 

@@ -46,7 +46,7 @@ public final class SystemMessageView extends GroupVerifyMessageView implements O
         titleView = (TextView) (view.findViewById(R.id.title));
         verifyStatusView = (TextView) (view.findViewById(R.id.verify_status));
         refuseButton = (Button) (view.findViewById(R.id.refuse));
-        msgRoot = (View) (view.findViewById(R.id.msg_root));
+        msgRoot = view.findViewById(R.id.msg_root);
         timeView = (TextView) (view.findViewById(R.id.time));
         View b =(view.findViewById(R.id.accept));
         if (b != null) {

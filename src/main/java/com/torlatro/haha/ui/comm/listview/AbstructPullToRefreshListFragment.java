@@ -108,9 +108,9 @@ public abstract class AbstructPullToRefreshListFragment<T> extends
 		adapter = createAdapter();
 		refreshList.setAdapter(adapter);
 		refreshList.setOnRefreshListener(new PullRefreshListener(this));
-		((ListView) refreshList.getRefreshableView())
+		refreshList.getRefreshableView()
 				.setOnScrollListener(new ScrollListener(this));
-		onListViewCreated((ListView)refreshList.getRefreshableView());
+		onListViewCreated(refreshList.getRefreshableView());
 	}
 
 	protected void enableBothRefresh() {

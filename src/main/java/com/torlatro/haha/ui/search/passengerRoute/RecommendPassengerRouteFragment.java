@@ -276,7 +276,7 @@ public class RecommendPassengerRouteFragment extends BaseFragment {
 
     private void deleteItem(int index) {
         ListView list = listView.getRefreshableView();
-        Object item = ((ListView) list).getAdapter().getItem(index);
+        Object item = list.getAdapter().getItem(index);
         if (item instanceof SearchRouteItem) {
             LoadingDialogUtils.showLoading(getActivity(), "正在删除...", false);
             SearchRouteItem si = (SearchRouteItem) item;

@@ -7,7 +7,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -57,7 +56,7 @@ public class RecommendRouteFragment extends BaseFragment {
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         listView.setOnRefreshListener(new RecommendPullToRefreshListener(this));
         listView.setOnItemClickListener(new RecommendItemClickListener(this));
-        ((ListView) listView.getRefreshableView()).setOnCreateContextMenuListener(this);
+        listView.getRefreshableView().setOnCreateContextMenuListener(this);
 
         adapter = new RouteAdapter(getActivity());
         listView.setAdapter(adapter);
@@ -138,7 +137,7 @@ public class RecommendRouteFragment extends BaseFragment {
     }
 
     private void deleteItem(int index) {
-        Object item = ((ListView) listView.getRefreshableView()).getAdapter().getItem(index);
+        Object item = listView.getRefreshableView().getAdapter().getItem(index);
         if (item instanceof SearchRouteItem) {
             LoadingDialogUtils.showLoading(getActivity(), "正在删除...", false);
             addRequest(MessageApi.deleteRecommendMessage(((SearchRouteItem) item).getMsg_id(),

@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
@@ -402,19 +401,19 @@ public abstract class SearchRouteResultFragment extends BaseFragment {
         routeAdapter = new PassengerRouteAdapter(getActivity(), searchType);
         if (showEmpty) {
             initEmptyView();
-            ((ListView) routeListView.getRefreshableView()).addHeaderView(emptyView);
+            routeListView.getRefreshableView().addHeaderView(emptyView);
         }
 
         if (showLongRouteDistance) {
             initDistanceView();
-            ((ListView) routeListView.getRefreshableView()).addHeaderView(distanceView);
+            routeListView.getRefreshableView().addHeaderView(distanceView);
         }
         if (showFooter) {
             initFooterView();
-            ((ListView) routeListView.getRefreshableView()).addFooterView(footerView);
+            routeListView.getRefreshableView().addFooterView(footerView);
         }
         initSuggestView();
-        ((ListView) routeListView.getRefreshableView()).addFooterView(suggestView);
+        routeListView.getRefreshableView().addFooterView(suggestView);
 
         routeListView.setAdapter(routeAdapter);
         routeAdapter.setSwitchRoleListener(listener);

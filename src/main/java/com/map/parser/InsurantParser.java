@@ -59,8 +59,7 @@ public class InsurantParser {
         String methodName = "[Insurant/insurant_list]";
         JSONObject data = ApiHelper.parseResponse(json, methodName);
         JSONArray array = data.optJSONArray("list");
-        ArrayList<Insurant> insurants = parseInsurantArray(array, methodName);
-        return insurants;
+        return parseInsurantArray(array, methodName);
     }
 
     /**

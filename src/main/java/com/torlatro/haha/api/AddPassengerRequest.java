@@ -22,8 +22,7 @@ final class AddPassengerRequest extends MapBodyRequest {
 
 	protected User parseUser(String m, String a, String result)
 			throws Exception {
-		User user = UserJsonParser.loadUser(result);
-		return user;
+		return UserJsonParser.loadUser(result);
 	}
 
 }

@@ -39,8 +39,7 @@ public class DeleteRouteRequest extends BaseRequest {
     String json = new String(response.data, "UTF-8");
     JSONObject jsonObject = new JSONObject(json);
     String sCode = jsonObject.getString("code");
-    int code = Integer.parseInt(sCode);
-    return code;
+    return Integer.parseInt(sCode);
   }
 
   @Override

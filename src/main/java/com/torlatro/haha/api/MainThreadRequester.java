@@ -19,8 +19,7 @@ public final class MainThreadRequester extends RequestHelper{
 	}
 	
 	public static MainThreadRequester newInstance(Context context){
-		MainThreadRequester mainThreadRequester = new MainThreadRequester(context);
-		return mainThreadRequester;
+		return new MainThreadRequester(context);
 	}
 	
 	private void init(){

@@ -21,7 +21,6 @@ public class SuggestRequestFactory extends BaseApi {
         params.put("end_lat", end.lat);
         
         
-        WaySuggestRequest r = new WaySuggestRequest("Way", "suggest", params, listener, errorCallback);
-        return r;
+        return new WaySuggestRequest("Way", "suggest", params, listener, errorCallback);
     }
 }

@@ -198,8 +198,7 @@ public class UserBaseInfo implements Parcelable {
 
     @Override
     public int hashCode() {
-        int result = user_id;
-        return result;
+        return user_id;
     }
 
     @Override

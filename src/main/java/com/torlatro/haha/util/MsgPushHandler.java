@@ -25,8 +25,7 @@ public class MsgPushHandler {
                 .getApplicationContext(), DatabaseHelper.class);
 
         MsgDao dao = new MsgDao(helper);
-        List<MsgV3> list = dao.findByTradeId(tradeId);
-        return list;
+        return dao.findByTradeId(tradeId);
     }
 
     private static void saveInBackground(final MsgV3 msg) {

@@ -539,8 +539,7 @@ public class MsgUtils {
 		Context context = HahaApplication.getInstance().getApplicationContext();
 		DatabaseHelper helper = OpenHelperManager.getHelper(context,
 				DatabaseHelper.class);
-		MsgDao dao = new MsgDao(helper);
-		return dao;
+		return new MsgDao(helper);
 	}
 
 	public static List<MsgAction> parseMsgActions(String actionText) {

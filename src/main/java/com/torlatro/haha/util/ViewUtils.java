@@ -165,8 +165,7 @@ public class ViewUtils {
 
 	public static Bitmap captureView(View view) {
 		view.setDrawingCacheEnabled(true);
-		Bitmap bitmap = view.getDrawingCache(true);
-		return bitmap;
+		return view.getDrawingCache(true);
 	}
 
 	private static ArrayList<String> fitImageUrls(List<String> urls,

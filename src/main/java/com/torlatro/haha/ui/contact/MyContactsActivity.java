@@ -55,8 +55,7 @@ public class MyContactsActivity extends SingleFragmentActivity {
         }
 
         public String joinSelectedIds() {
-            String joined = com.google.common.base.Joiner.on(",").join(selectedIds);
-            return joined;
+            return com.google.common.base.Joiner.on(",").join(selectedIds);
         }
 
         private HashMap<String, String> pinyinCache = new HashMap<>();

@@ -177,8 +177,7 @@ public class DisplayMapFragment extends MapFragment {
     }
 
     public static DisplayMapFragment newInstance() {
-        DisplayMapFragment f = new DisplayMapFragment();
-        return f;
+        return new DisplayMapFragment();
     }
 
     @Override

@@ -49,8 +49,7 @@ public class ContactsHelper {
             first.setText(name + "");
             view.findViewById(R.id.cancel).setOnClickListener(new InviteDismissListener(this));
             view.findViewById(R.id.invite).setOnClickListener(new InviteConfirmListener(this));
-            Dialog dialog = new AlertDialog.Builder(getActivity()).setView(view).create();
-            return dialog;
+            return new AlertDialog.Builder(getActivity()).setView(view).create();
         }
         
         View.OnClickListener inviteListener;

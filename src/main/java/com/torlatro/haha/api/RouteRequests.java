@@ -210,8 +210,7 @@ public class RouteRequests {
 		StringBuilder sb = new StringBuilder();
 		int size = cycleDates.size();
 		for (int i = 0; i < size; i++) {
-			WeekObject weekObject = cycleDates.get(i);
-			sb.append(weekObject.getValue());
+			sb.append(cycleDates.get(i).getValue());
 			if (i < size - 1) {
 				sb.append(",");
 			}

@@ -27,8 +27,7 @@ public class EditTextWatcher {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            Editable editable = mEditor.getText();
-            String str = editable.toString();
+            String str = mEditor.getText().toString();
             String newstr = stringFilter(str.toString());
             if (!str.equals(newstr)) {
                 mEditor.setText(newstr);

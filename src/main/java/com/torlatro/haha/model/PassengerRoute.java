@@ -651,9 +651,7 @@ public class PassengerRoute implements Parcelable {
     }
 
     public void setTimeStamp(long timeStamp) {
-        Date date = new Date(timeStamp);
-        String result = DateUtils.formatDate(date, "YYYY-MM-DD hh:mm:ss");
-        setPassenger_route_time(result);
+        setPassenger_route_time(DateUtils.formatDate(new Date(timeStamp), "YYYY-MM-DD hh:mm:ss"));
         this.timeStamp = timeStamp;
     }
 

@@ -956,8 +956,7 @@ public class Route implements Parcelable, Cloneable {
 
 	public boolean isLongDistance() {
 		boolean isLong = false;
-		double d = getDistance();
-		if (d > SharedPrefs.SystemConfig.getLongDistance()) {
+		if (getDistance() > SharedPrefs.SystemConfig.getLongDistance()) {
 			isLong = true;
 		}
 		return isLong;

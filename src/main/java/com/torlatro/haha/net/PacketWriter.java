@@ -83,8 +83,7 @@ public class PacketWriter {
 				SocketConnection2.getInstance().reconnect("OutputStream null");
 				if (msg != null && msg.get_id() != null) {
 					MsgUtils.markSendStatus(msg.get_id().intValue(), msg.getChat_id());
-					Intent intent = new Intent("action_contants_socket_disconnect_action");
-					LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+					LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("action_contants_socket_disconnect_action"));
 				}
 				Logger2.logMessage(PacketWriter.class.getSimpleName(), "OutputStream is null");
 			} else {

@@ -135,8 +135,7 @@ public class SocketConnection2 {
 	public void disconnect() {
 		writer.clearPending();
 		
-		Intent intent = new Intent("action_contants_socket_disconnect_action");
-		LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
+		LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("action_contants_socket_disconnect_action"));
 	}
 
 	public void send(IMPacket packet) {

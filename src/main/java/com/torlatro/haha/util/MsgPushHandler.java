@@ -66,8 +66,7 @@ public class MsgPushHandler {
                 final String group_ids = jsonObject.optString("group_ids");
 
                 if (!TextUtils.isEmpty(group_ids)) {
-                    String[] array2 = group_ids.split(",");
-                    for (String s : array2) {
+                    for (String s : group_ids.split(",")) {
                         msg.setChat_id(-1);
                         msg.setMsg_to(Integer.parseInt(s));
                         MsgV3 msg2 = new MsgV3();

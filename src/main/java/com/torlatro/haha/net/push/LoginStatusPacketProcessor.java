@@ -40,8 +40,7 @@ public class LoginStatusPacketProcessor extends PacketHandler {
 		} else if ("1".equals(code)) {
 
 			if (SharedPrefs.OwnUserConfig.isLoggedIn()) {
-				Intent intent = new Intent("action_network_user_unlog");
-				HahaApplication.getInstance().sendBroadcast(intent);
+				HahaApplication.getInstance().sendBroadcast(new Intent("action_network_user_unlog"));
 			} else {
 				logout(info);
 			}

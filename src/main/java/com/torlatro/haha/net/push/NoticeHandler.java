@@ -69,8 +69,7 @@ public class NoticeHandler extends PacketHandler {
 			return;
 		}
 		if(msg.getSystem_type()==1 || msg.getSystem_type()==2){
-			DataSyncManager dataSyncManager = new DataSyncManager(HahaApplication.getInstance());
-			dataSyncManager.dispatchMsg(msg);
+			new DataSyncManager(HahaApplication.getInstance()).dispatchMsg(msg);
 		}
 		saveMessage(msg);
 	}

@@ -2,7 +2,6 @@ package com.torlatro.haha.ui.chat;
 
 import android.view.View;
 
-import com.torlatro.haha.model.ChatV3;
 import com.torlatro.haha.model.MsgV3;
 import com.torlatro.haha.util.MessageTypes;
 
@@ -22,9 +21,7 @@ class ResendClickListener implements View.OnClickListener {
             this.msg.setMsg_status(-1);
             this.chatActivity.saveMessage(this.msg, this.chatActivity.chat);
             MsgDao.sortAscending(this.chatActivity.messages);
-            MsgV3 msgV3 = this.msg;
-            ChatV3 chatV3 = this.chatActivity.chat;
-            ChatUtils.markRead(chatV3, msgV3);
+            ChatUtils.markRead(this.chatActivity.chat, this.msg);
             this.chatActivity.refreshListUI();
             if (this.msg.getContent_type() == MessageTypes.contentTypeFromName("image") || this.msg.getContent_type() == MessageTypes.contentTypeFromName("location") || this.msg.getContent_type() == MessageTypes.contentTypeFromName("audio")) {
                 // Media with a remote url is sent again as it is

@@ -109,8 +109,7 @@ public class GroupManagersActivity extends BaseActionBarActivity {
             itemView.getDeleteManager().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MemberItemView itemView1 = (MemberItemView) v.getParent();
-                    ChatGroupMember chatGroupMember = itemView1.getMember();
+                    ChatGroupMember chatGroupMember = ((MemberItemView) v.getParent()).getMember();
 
                     revokeManager(chatGroupMember);
                 }

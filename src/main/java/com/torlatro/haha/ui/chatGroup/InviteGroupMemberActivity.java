@@ -54,8 +54,7 @@ public class InviteGroupMemberActivity extends BaseActionBarActivity {
             showToast2("群成员已满");
             return;
         }
-        Intent intent = MyContactsActivity.createIntent(this, memberMobiles, left);
-        startActivity(intent);
+        startActivity(MyContactsActivity.createIntent(this, memberMobiles, left));
     }
 
     /** 发给微信好友 */

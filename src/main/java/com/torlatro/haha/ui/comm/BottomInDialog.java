@@ -54,8 +54,7 @@ public abstract class BottomInDialog extends BaseDialog {
     protected abstract void inflateContent(LinearLayout container);
 
     protected void setupContent(LinearLayout container) {
-        View v = container;
-        applyScreenWidth(v);
+        applyScreenWidth(container);
 
     }
 

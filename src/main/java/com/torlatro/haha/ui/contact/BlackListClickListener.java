@@ -13,7 +13,6 @@ class BlackListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.getActivity(), BlackListActivity.class);
-        fragment.startActivityForResult(intent,1);
+        fragment.startActivityForResult(new Intent(fragment.getActivity(), BlackListActivity.class),1);
     }
 }

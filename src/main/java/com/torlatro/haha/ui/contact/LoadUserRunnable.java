@@ -1,6 +1,5 @@
 package com.torlatro.haha.ui.contact;
 
-import com.app.model.detail.User;
 import com.torlatro.haha.dao.UserDao;
 
 class LoadUserRunnable implements Runnable{
@@ -12,8 +11,7 @@ class LoadUserRunnable implements Runnable{
 
     @Override
     public void run() {
-        User user  = UserDao.getUserInUserInfo(activity.getApplicationContext(), activity.userId);
-        activity.bindUser(user);
+        activity.bindUser(UserDao.getUserInUserInfo(activity.getApplicationContext(), activity.userId));
     }
 
 }

@@ -20,8 +20,7 @@ class ShowPicturesClickListener implements View.OnClickListener {
         int c = activity.carPhotoLayout.getChildCount();
         ArrayList<Bitmap> bmps = new ArrayList<Bitmap>(c);
         for (int i = 0; i < c; i++) {
-            Bitmap bitmap = ViewUtils.captureView(activity.carPhotoLayout.getChildAt(i));
-            bmps.add(bitmap);
+            bmps.add(ViewUtils.captureView(activity.carPhotoLayout.getChildAt(i)));
         }
         ImageViewPageActivity.start(activity, urls, bmps);
     }

@@ -37,8 +37,7 @@ public class HahaCodeInviteNewUsersActivity extends BaseActionBarActivity{
 	String phoneNumber;
 	
 	void removeTipView(){
-		Intent intent = new Intent(this, HahaCodeContactListActivity.class) ;
-        startActivityForResult(intent, INVITE_CONTACT_LIST);
+		startActivityForResult(new Intent(this, HahaCodeContactListActivity.class), INVITE_CONTACT_LIST);
 	}
 	
 	void onSendInviteClick(){

@@ -15,8 +15,7 @@ class InviteSuccessListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         activity.sendSms(activity.phoneNumber, activity.tipMessage);
-        Intent intent = new Intent("broadcast_action_send_invite");
-        activity.sendBroadcast(intent);
+        activity.sendBroadcast(new Intent("broadcast_action_send_invite"));
     }
 
 }

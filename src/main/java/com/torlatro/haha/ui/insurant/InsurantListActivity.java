@@ -226,8 +226,7 @@ public class InsurantListActivity extends BaseActionBarActivity implements Refre
 	}
 	
 	private void cancelAndFinish() {
-		Intent intent = new Intent();
-		setResult(Activity.RESULT_CANCELED, intent);
+		setResult(Activity.RESULT_CANCELED, new Intent());
 		finish();
 	}
 	

@@ -13,8 +13,7 @@ class HotItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Geo geo = (Geo) v.getTag();
-        activity.onLocationLoaded(geo);
+        activity.onLocationLoaded((Geo) v.getTag());
 
     }
 }

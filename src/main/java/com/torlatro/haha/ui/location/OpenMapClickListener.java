@@ -12,7 +12,6 @@ class OpenMapClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        Intent intent = new Intent(activity.activity, ChooseLocationByMapActivity.class);
-        activity.activity.startActivity(intent);
+        activity.activity.startActivity(new Intent(activity.activity, ChooseLocationByMapActivity.class));
     }
 }

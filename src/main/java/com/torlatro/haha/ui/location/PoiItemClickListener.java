@@ -3,7 +3,6 @@ package com.torlatro.haha.ui.location;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.app.model.detail.Geo;
 import com.torlatro.haha.adapter.DoubleLineAdapter;
 
 class PoiItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,8 +16,7 @@ class PoiItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         activity.loadingRoute = true;
         DoubleLineAdapter adapter = (DoubleLineAdapter) arg0.getAdapter();
-        Geo geo = adapter.getItem(arg2);
-        activity.onLocationLoaded(geo);
+        activity.onLocationLoaded(adapter.getItem(arg2));
     }
 
 }

@@ -320,8 +320,7 @@ public class DriverOrderListFragment extends Fragment implements
 				"====onEventMainThread===");
 		int hahaCmd = event.getMsg().getSystem_type();
 		if (isOrderStatusUpdate(hahaCmd)) {
-			Handler handler = new Handler();
-			handler.post(new DriverOrderResetTask(this));
+			new Handler().post(new DriverOrderResetTask(this));
 		}
 	}
 	

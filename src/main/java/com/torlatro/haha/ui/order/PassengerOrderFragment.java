@@ -27,8 +27,7 @@ public class PassengerOrderFragment extends TwoTabFragment {
     public static PassengerOrderFragment newInstance() {
 
         PassengerOrderFragment fragment = new PassengerOrderFragment();
-        Bundle bundle = new Bundle();
-        fragment.setArguments(bundle);
+        fragment.setArguments(new Bundle());
         return fragment;
 
     }

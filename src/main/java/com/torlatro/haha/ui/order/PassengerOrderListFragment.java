@@ -361,11 +361,9 @@ public class PassengerOrderListFragment extends Fragment implements
         for (Object data : items) {
 
             if (data instanceof Trade) {
-                Trade trade = (Trade) data;
-                trades.add(trade);
+                trades.add((Trade) data);
             } else if (data instanceof TradeMsgItem) {
-                TradeMsgItem tradeMsgItem = (TradeMsgItem) data;
-                tradeMsgItems.add(tradeMsgItem);
+                tradeMsgItems.add((TradeMsgItem) data);
             }
         }
         

@@ -256,8 +256,7 @@ public class SearchActivity extends BaseActionBarActivity {
 		case 30002:
 			if (resultCode == RESULT_OK) {
 				if (data != null) {
-					Geo geo = (Geo) data.getSerializableExtra("haha_extra_data");
-					endGeo = geo;
+					endGeo = (Geo) data.getSerializableExtra("haha_extra_data");
 					updateEndText();
 				}
 			}

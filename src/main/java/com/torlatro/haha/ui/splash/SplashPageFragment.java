@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.torlatro.haha.R;
@@ -66,8 +65,7 @@ public class SplashPageFragment extends Fragment {
         // Only the last page shows the start button
         if (position == LAST_PAGE_INDEX) {
             startAppButton.setVisibility(View.VISIBLE);
-            Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_bottom_in);
-            startAppButton.startAnimation(animation);
+            startAppButton.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_bottom_in));
         } else {
             startAppButton.setVisibility(View.GONE);
         }

@@ -21,8 +21,7 @@ class TradeConfirmLocationListener implements BDLocationListener {
             }
             return;
         } else{
-        	TradeConfirmDialog tradeConfirmDialog = (TradeConfirmDialog)dialog;
-            tradeConfirmDialog.amount = bdlocation.getLatitude();
+        	dialog.amount = bdlocation.getLatitude();
             dialog.price = bdlocation.getLongitude();
         } if (dialog.submitted) {
             dialog.submitWhenReady();

@@ -25,8 +25,7 @@ class DriverVerifyImageClickListener implements View.OnClickListener {
 		int count = activity.carImagesGrid.getChildCount();
 		for (int i = 0; i < count; i++) {
 			View child = activity.carImagesGrid.getChildAt(i);
-			Bitmap bitmap = ViewUtils.captureView(child);
-			activity.carBitmaps.add(bitmap);
+			activity.carBitmaps.add(ViewUtils.captureView(child));
 		}
 		ArrayList<Picture> pictures = activity.verifyInfo.car.pictures;
 		ArrayList<String> mPictrues = new ArrayList<String>(pictures.size());

@@ -161,8 +161,7 @@ public class CircleNetWorkImageView extends NetworkImageView{
 	public void setImageBitmap(Bitmap bm) {
 		
 		if(bm!=null){
-		Bitmap bitmap = makeCircleBitmap(bm, this);
-		super.setImageBitmap(bitmap);
+		super.setImageBitmap(makeCircleBitmap(bm, this));
 		}else{
 			super.setImageBitmap(null);
 		}

@@ -186,8 +186,7 @@ public class DriverOrderListItemView extends RelativeLayout implements View.OnLo
     }
 
     final void broadcastTradeChange() {
-        Intent intent = new Intent("action_broadcast_trade_change");
-        getContext().sendBroadcast(intent);
+        getContext().sendBroadcast(new Intent("action_broadcast_trade_change"));
     }
 
     void setDefaultAvatar() {

@@ -14,8 +14,7 @@ class ExpandToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean v2 = owner.sectionContainer.getVisibility() == View.VISIBLE;
-        if (v2) {
+        if (owner.sectionContainer.getVisibility() == View.VISIBLE) {
             owner.sectionContainer.setVisibility(View.GONE);
             owner.collapseView.setVisibility(View.GONE);
             owner.expandIcon.setImageResource(R.drawable.ic_expand);

@@ -266,8 +266,7 @@ public class TradeItemView3 extends LinearLayout implements View.OnLongClickList
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
 		CharSequence[] items = { "删除" };
 		builder.setItems(items, new CancelDialogListener(this));
-		AlertDialog alertDialog = builder.create();
-		alertDialog.show();
+		builder.create().show();
 		return true;
 	}
 

@@ -389,9 +389,7 @@ public class InputView extends LinearLayout implements View.OnClickListener, Aud
         }
         AudioRecordObject obj = AudioRecorder.getInstance().stopRecording();
         if (obj != null) {
-            String path = obj.getPath();
-            int duration = obj.getDuration();
-            listener.onAudioRecorded(path, duration);
+            listener.onAudioRecorded(obj.getPath(), obj.getDuration());
         }
     }
 

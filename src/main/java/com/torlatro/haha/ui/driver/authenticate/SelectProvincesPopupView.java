@@ -63,8 +63,7 @@ public class SelectProvincesPopupView extends LinearLayout {
 
             rowSpec = GridLayout.spec(index / 9);
             columnSpec = GridLayout.spec(7, 2, GridLayout.FILL);
-            GridLayout.LayoutParams params2 = new GridLayout.LayoutParams(rowSpec, columnSpec);
-            this.gridLayout.addView(view, params2);
+            this.gridLayout.addView(view, new GridLayout.LayoutParams(rowSpec, columnSpec));
         }
     }
 

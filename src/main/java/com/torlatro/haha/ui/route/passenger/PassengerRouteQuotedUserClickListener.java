@@ -29,8 +29,7 @@ class PassengerRouteQuotedUserClickListener implements AdapterView.OnItemClickLi
             long id) {
         Object obj = parent.getAdapter().getItem(position);
         if (obj instanceof Quoted) {
-            Quoted quoted = (Quoted) obj;
-            User user = quoted.getUser();
+            User user = ((Quoted) obj).getUser();
             ChatUtils.openUserChat(activity, user.userId, user.nick, user.avatar);
         }
 

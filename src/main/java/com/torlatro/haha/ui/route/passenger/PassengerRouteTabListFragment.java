@@ -20,8 +20,7 @@ public class PassengerRouteTabListFragment extends TwoTabFragment {
 
     @Override
     protected Fragment createFragment(int position) {
-        boolean b = position == 0;
-        PassengerRouteListFragment fragment = PassengerRouteListFragment_.builder().setUndone(b)
+        PassengerRouteListFragment fragment = PassengerRouteListFragment_.builder().setUndone(position == 0)
                 .build();
         fragment.setTargetFragment(this, position);
         return fragment;

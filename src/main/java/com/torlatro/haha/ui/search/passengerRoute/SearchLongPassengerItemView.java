@@ -38,7 +38,7 @@ public class SearchLongPassengerItemView extends LinearLayout {
 
     public SearchLongPassengerItemView(Context paramContext) {
         super(paramContext);
-        setDescendantFocusability(393216);
+        setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
     }
 
     private void updateRouteView() {

@@ -42,7 +42,7 @@ public class SearchPassengerItemView extends LinearLayout {
 
     public SearchPassengerItemView(Context paramContext) {
         super(paramContext);
-        setDescendantFocusability(393216);
+        setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
     }
 
     private void updateRouteView() {

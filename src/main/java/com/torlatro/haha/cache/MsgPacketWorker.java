@@ -2,7 +2,7 @@ package com.torlatro.haha.cache;
 
 import com.torlatro.haha.model.MsgV3;
 import com.torlatro.haha.util.BackgroundExecutor;
-import com.torlatro.haha.util.Logger2;
+import com.torlatro.haha.util.ImLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,11 +85,11 @@ public class MsgPacketWorker {
 
       if(msgPacket.getContent_type() == 11
          || msgPacket.getContent_type() == 12){
-         Logger2.logMessage("MsgV3PacketWorker", "single processSingleMsg " + msgPacket.toString());
+         ImLogger.logMessage("MsgV3PacketWorker", "single processSingleMsg " + msgPacket.toString());
          this.dispatchSingle(msgPacket);
       }else{
          try{
-            Logger2.logMessage("MsgV3PacketWorker", msgPacket.toString());
+            ImLogger.logMessage("MsgV3PacketWorker", msgPacket.toString());
             pendingMsgs.put(msgPacket);
 
             if(!draining){

@@ -1,7 +1,7 @@
 package com.torlatro.haha.cache;
 
 import com.torlatro.haha.net.SocketConnection2;
-import com.torlatro.haha.util.Logger2;
+import com.torlatro.haha.util.ImLogger;
 import com.torlatro.haha.util.MoneyFormatter;
 
 public class PacketProcessor {
@@ -28,7 +28,7 @@ public class PacketProcessor {
             e.printStackTrace();
             return;
          }
-         Logger2.logMessage("PacketProcessPoolWorker", "receive packetInfo：" + packetInfo);
+         ImLogger.logMessage("PacketProcessPoolWorker", "receive packetInfo：" + packetInfo);
       }else{
          packetInfo = packet;
       }

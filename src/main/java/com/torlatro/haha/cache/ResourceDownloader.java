@@ -11,7 +11,7 @@ import com.torlatro.haha.ui.chat.pending.PendingPacket;
 import com.torlatro.haha.util.CacheDirs;
 import com.torlatro.haha.util.ExceptionPacketUtils;
 import com.torlatro.haha.util.Logger;
-import com.torlatro.haha.util.Logger2;
+import com.torlatro.haha.util.ImLogger;
 import com.torlatro.haha.util.MessageTypes;
 import com.torlatro.haha.util.MsgUtils;
 import com.torlatro.haha.util.SharedPrefs;
@@ -99,7 +99,7 @@ public class ResourceDownloader {
 
 	}
 	private void notifyCallbacks(String url, boolean success, String message) {
-		Logger2.logMessage("SimplePoolWorker", "processResult success:"+success+" msg:"+message);
+		ImLogger.logMessage("SimplePoolWorker", "processResult success:"+success+" msg:"+message);
 		for (MsgGroup g : pendingRequests) {
 			if (TextUtils.equals(g.key, url)) {
 				for (DownloadCallback callback : g.items) {

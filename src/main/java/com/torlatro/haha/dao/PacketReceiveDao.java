@@ -6,7 +6,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.torlatro.haha.database.DatabaseHelper;
 import com.torlatro.haha.model.PacketReceive;
-import com.torlatro.haha.util.Logger2;
+import com.torlatro.haha.util.ImLogger;
 
 import java.sql.SQLException;
 
@@ -43,11 +43,11 @@ public class PacketReceiveDao {
 		if(null == dao) return;
 		DeleteBuilder<PacketReceive, Integer> deleteBuilder = dao.deleteBuilder();
 		try {
-			Logger2.logMessage("PacketReceiveDao", "queryForAll"+dao.queryForAll());
+			ImLogger.logMessage("PacketReceiveDao", "queryForAll"+dao.queryForAll());
 			// records older than 15 days
 			deleteBuilder.where().lt("date_time", System.currentTimeMillis()-1296000000L);
-			Logger2.logMessage("PacketReceiveDao", "deleteBuilder.delete()"+deleteBuilder.delete());
-			Logger2.logMessage("PacketReceiveDao", "queryForAll"+dao.queryForAll());
+			ImLogger.logMessage("PacketReceiveDao", "deleteBuilder.delete()"+deleteBuilder.delete());
+			ImLogger.logMessage("PacketReceiveDao", "queryForAll"+dao.queryForAll());
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

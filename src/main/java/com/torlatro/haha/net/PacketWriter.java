@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.torlatro.haha.cache.ResourceDownloader;
 import com.torlatro.haha.model.MsgV3;
 import com.torlatro.haha.net.packet.IMPacket;
-import com.torlatro.haha.util.Logger2;
+import com.torlatro.haha.util.ImLogger;
 import com.torlatro.haha.util.MoneyFormatter;
 import com.torlatro.haha.util.MsgUtils;
 
@@ -56,7 +56,7 @@ public class PacketWriter {
 		if (TextUtils.isEmpty(packetInfo)) {
 			return;
 		} else {
-			Logger2.logMessage(PacketWriter.class.getSimpleName(), "send packetInfo:" + packetInfo);
+			ImLogger.logMessage(PacketWriter.class.getSimpleName(), "send packetInfo:" + packetInfo);
 		}
 
 		if (SocketConnection2.encryptEnabled) {
@@ -85,7 +85,7 @@ public class PacketWriter {
 					MsgUtils.markSendStatus(msg.get_id().intValue(), msg.getChat_id());
 					LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("action_contants_socket_disconnect_action"));
 				}
-				Logger2.logMessage(PacketWriter.class.getSimpleName(), "OutputStream is null");
+				ImLogger.logMessage(PacketWriter.class.getSimpleName(), "OutputStream is null");
 			} else {
 				writer = new OutputStreamWriter(outputStream);
 				writer.write(packetInfo);

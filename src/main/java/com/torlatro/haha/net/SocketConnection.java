@@ -3,7 +3,7 @@ package com.torlatro.haha.net;
 import com.torlatro.haha.cache.ResourceDownloader;
 import com.torlatro.haha.config.AppConfig;
 import com.torlatro.haha.util.DialogUtils;
-import com.torlatro.haha.util.Logger2;
+import com.torlatro.haha.util.ImLogger;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,13 +33,13 @@ public class SocketConnection {
 		int times = 1;
 		while (DialogUtils.isNetworkAvailable()) {
 			if (SocketConnection.getInstance().getStatus() == 0) {
-				Logger2.logMessage("HaHaSocket", "STATUS_CONNECTING");
+				ImLogger.logMessage("HaHaSocket", "STATUS_CONNECTING");
 				return 0;
 			} else {
 				SocketConnection.getInstance().connect(times);
 				times++;
 				if (SocketConnection.getInstance().getStatus() == 1) {
-					Logger2.logMessage("HaHaSocket", "STATUS_CONNECTED");
+					ImLogger.logMessage("HaHaSocket", "STATUS_CONNECTED");
 					return 1;
 				} else {
 					try {
@@ -64,13 +64,13 @@ public class SocketConnection {
 
     public static boolean isSocketUsable() {
 		if (sSocket == null) {
-			Logger2.logDetail("HaHaSocket", "sSocket  [is null]");
+			ImLogger.logDetail("HaHaSocket", "sSocket  [is null]");
 			return false;
 		} else if (sSocket.isClosed()) {
-			Logger2.logDetail("HaHaSocket", "sSocket  [Closed]");
+			ImLogger.logDetail("HaHaSocket", "sSocket  [Closed]");
 			return false;
 		} else if (sSocket.isConnected()) {
-			Logger2.logDetail("HaHaSocket", "sSocket  [Connected]");
+			ImLogger.logDetail("HaHaSocket", "sSocket  [Connected]");
 			try {
 				sSocket.getOutputStream();
 				return true;
@@ -78,7 +78,7 @@ public class SocketConnection {
 				e.printStackTrace();
 			}
 		} else {
-			Logger2.logDetail("HaHaSocket", "sSocket  [default  false]");
+			ImLogger.logDetail("HaHaSocket", "sSocket  [default  false]");
 		}
 
 		return false;

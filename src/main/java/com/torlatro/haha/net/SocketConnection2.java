@@ -12,7 +12,7 @@ import com.torlatro.haha.net.packet.IMPacket;
 import com.torlatro.haha.net.packet.LoginPacket;
 import com.torlatro.haha.ui.chat.ChatUtils;
 import com.torlatro.haha.util.DialogUtils;
-import com.torlatro.haha.util.Logger2;
+import com.torlatro.haha.util.ImLogger;
 import com.torlatro.haha.util.SharedPrefs;
 
 public class SocketConnection2 {
@@ -40,7 +40,7 @@ public class SocketConnection2 {
 	public static void init() {
 		if (instance == null) {
 			instance = new SocketConnection2();
-			Logger2.logMessage("SocketConnection", "init");
+			ImLogger.logMessage("SocketConnection", "init");
 		}
 	}
 
@@ -55,7 +55,7 @@ public class SocketConnection2 {
 	 */
 	private int createSocket() {
 		int SocketStatus = 0;
-		Logger2.logMessage("SocketConnection", "************************create socket begin********************");
+		ImLogger.logMessage("SocketConnection", "************************create socket begin********************");
 		if (!isConnected()) {
 			ChatUtils.runMaintenance();
 			SocketStatus = SocketConnection.awaitConnected();
@@ -65,7 +65,7 @@ public class SocketConnection2 {
 				reader.start2();
 				try {
 					IMPacket loginInfo = createLoginPacket();
-					Logger2.logMessage("SocketConnection", "LoginInfo:" + loginInfo.toString());
+					ImLogger.logMessage("SocketConnection", "LoginInfo:" + loginInfo.toString());
 					writer.writePacket(loginInfo);
 					SocketStatus = 0;
 				} catch (Exception e) {
@@ -100,13 +100,13 @@ public class SocketConnection2 {
 			// socket已建立连接情况下，判断模式是否正确
 			int mode = SocketConnection.getInstance().getMode();
 			if (mode == 0) {
-				Logger2.logMessage("SocketConnection", "already Connect Correct " + mode);
+				ImLogger.logMessage("SocketConnection", "already Connect Correct " + mode);
 				return true;
 			}
 
 			if ((SharedPrefs.OwnUserConfig.isLoggedIn() && mode == 1)
 					|| !SharedPrefs.OwnUserConfig.isLoggedIn() && mode == 2) {
-				Logger2.logMessage("SocketConnection", "already Connect Correct ");
+				ImLogger.logMessage("SocketConnection", "already Connect Correct ");
 				return true;
 			}
 		}
@@ -151,17 +151,17 @@ public class SocketConnection2 {
 	}
 
 	public void reconnectAfter(String action, long time) {
-		Logger2.logMessage("SocketConnection", "ReConnect after " + time + "ml");
+		ImLogger.logMessage("SocketConnection", "ReConnect after " + time + "ml");
 
 		Message msg = new Message();
 		msg.what = 0;
 
-		Logger2.logMessage("SocketConnection", "get Action from:" + action);
+		ImLogger.logMessage("SocketConnection", "get Action from:" + action);
 		boolean flag = isConnected();
 
 		if (!flag) {
 			reconnectCount++;
-			Logger2.logMessage("SocketConnection", "reconnectSingle:" + reconnectCount + "");
+			ImLogger.logMessage("SocketConnection", "reconnectSingle:" + reconnectCount + "");
 			
 			if (!reconnectScheduled) {
 				reconnectScheduled = true;

@@ -47,7 +47,7 @@ import com.torlatro.haha.ui.chat.pending.PendingRequest;
 import com.torlatro.haha.util.CommondHandler;
 import com.torlatro.haha.util.ExceptionPacketUtils;
 import com.torlatro.haha.util.Logger;
-import com.torlatro.haha.util.Logger2;
+import com.torlatro.haha.util.ImLogger;
 import com.torlatro.haha.util.MsgPushHandler;
 import com.torlatro.haha.util.MsgUtils;
 
@@ -249,7 +249,7 @@ public class NetworkService extends Service {
 				int type = bundle.getInt("isInform");
 				ChatApi.setPrivateMemberMsg(receiverId, type);
 			} else if (msg.what == 107) {
-				Logger2.logMessage(logTag,
+				ImLogger.logMessage(logTag,
 						"receive WHAT_START_SENDSLOWMSG");
 				ExceptionPacketUtils.scheduleUpload();
 			}
@@ -265,7 +265,7 @@ public class NetworkService extends Service {
 		handler = new Handler(receiveThread.getLooper(), receiveThread);
 		Message msg = handler.obtainMessage();
 		msg.what = 107;
-		Logger2.logMessage(logTag,
+		ImLogger.logMessage(logTag,
 				"send WHAT_START_SENDSLOWMSG");
 		handler.sendMessageDelayed(msg, 600 * 1000);
 	}
@@ -379,7 +379,7 @@ public class NetworkService extends Service {
 		super.onCreate();
 
 		isRunning = true;
-		Logger2.logMessage(logTag,
+		ImLogger.logMessage(logTag,
 				"onCreate");
 		SocketConnection2.init();
 		SocketConnection2.getInstance().reconnect("service oncreate");
@@ -407,7 +407,7 @@ public class NetworkService extends Service {
 
 	@Override
 	public void onDestroy() {
-		Logger2.logMessage(logTag,
+		ImLogger.logMessage(logTag,
 				"im service finish");
 		super.onDestroy();
 

@@ -8,7 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.torlatro.haha.cache.ResourceDownloader;
 import com.torlatro.haha.net.SocketConnection2;
 import com.torlatro.haha.util.DialogUtils;
-import com.torlatro.haha.util.Logger2;
+import com.torlatro.haha.util.ImLogger;
 
 class NetworkStateReceiver extends BroadcastReceiver {
 
@@ -20,14 +20,14 @@ class NetworkStateReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Logger2.logMessage(NetworkService.logTag, "网络状态改变");
+		ImLogger.logMessage(NetworkService.logTag, "网络状态改变");
 		if (DialogUtils.isNetworkAvailable(context)) {
-			Logger2.logMessage(NetworkService.logTag, "net connect");
+			ImLogger.logMessage(NetworkService.logTag, "net connect");
 			SocketConnection2.getInstance().reconnect("net connect");
 			LocalBroadcastManager.getInstance(context).sendBroadcast(
 					new Intent("action_contants_net_connect"));
 		} else {
-			Logger2.logMessage(NetworkService.logTag, "net disconnect");
+			ImLogger.logMessage(NetworkService.logTag, "net disconnect");
 			SocketConnection2.getInstance().closeSocket();
 			ResourceDownloader.getInstance().clearAll();
 			LocalBroadcastManager.getInstance(context).sendBroadcast(

@@ -125,13 +125,13 @@ public class MsgUtils {
 						++sum;
 					}
 				} else if (item.getDismiss_flag() == 1) {
-					Logger2.logMessage("MsgUtils",
+					ImLogger.logMessage("MsgUtils",
 							"item.getDismiss_flag()==1:" + item.toString());
 					// 已删除 更新状态
 					msg.set_id(item.get_id());
 					if (item.getVerify_status() > msg.getVerify_status()) {
 						msg.setVerify_status(item.getVerify_status());
-						Logger2.logMessage("MsgUtils",
+						ImLogger.logMessage("MsgUtils",
 								"local recode verify_status");
 					}
 					try {
@@ -307,7 +307,7 @@ public class MsgUtils {
 
 	public static MsgV3 parseMsgV3(String message, int msg_biz_type,
 			int isUnalarm) {
-		Logger2.logMessage("MsgUtils", "parseMsgV3 bodyInfo:" + message);
+		ImLogger.logMessage("MsgUtils", "parseMsgV3 bodyInfo:" + message);
 		JSONObject body = null;
 		try {
 			body = new JSONObject(message);
@@ -339,7 +339,7 @@ public class MsgUtils {
 			return msg;
 		} catch (JSONException e) {
 			e.printStackTrace();
-			Logger2.logMessage("MsgUtils", "parseMsgV3 JSONException e:"
+			ImLogger.logMessage("MsgUtils", "parseMsgV3 JSONException e:"
 					+ e.getMessage());
 		}
 		return null;
@@ -751,7 +751,7 @@ public class MsgUtils {
 							changes += mergeLocalMsgsWithOptions(locals, msg,
 									false, false, true);
 						} else {
-							Logger2.logMessage("MsgUtils",
+							ImLogger.logMessage("MsgUtils",
 									"localList == null||localList.size()<=0:"
 											+ msg.toString());
 

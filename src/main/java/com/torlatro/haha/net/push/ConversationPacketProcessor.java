@@ -10,7 +10,7 @@ import com.torlatro.haha.ui.chat.ChatDao;
 import com.torlatro.haha.ui.chat.ChatUtils;
 import com.torlatro.haha.ui.chat.pending.PendingPacket;
 import com.torlatro.haha.ui.chat.pending.PendingRequest;
-import com.torlatro.haha.util.Logger2;
+import com.torlatro.haha.util.ImLogger;
 import com.torlatro.haha.util.MsgUtils;
 import com.torlatro.haha.util.StringUtils;
 
@@ -169,7 +169,7 @@ public class ConversationPacketProcessor extends PacketHandler {
 				String[] ids = pre2Ids.split(",");
 				if (unreadNum > ids.length) {
 					ChatUtils.addDismissMsg(ChatV3);
-					Logger2.logMessage("ConversitionPacketProcesser", "unreadNum>ids.length and add a level");
+					ImLogger.logMessage("ConversitionPacketProcesser", "unreadNum>ids.length and add a level");
 				}
 				if (ids.length > 0) {
 					for (String id : ids) {

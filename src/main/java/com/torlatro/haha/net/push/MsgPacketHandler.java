@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.torlatro.haha.cache.MsgPacketWorker;
 import com.torlatro.haha.model.MsgV3;
-import com.torlatro.haha.util.Logger2;
+import com.torlatro.haha.util.ImLogger;
 import com.torlatro.haha.util.MsgUtils;
 import com.torlatro.haha.util.SharedPrefs;
 
@@ -23,7 +23,7 @@ public class MsgPacketHandler extends PacketHandler {
 	public void handle(String rawPI) {
 		super.handle(rawPI);
 
-		Logger2.logMessage(TAG, "packeInfo:" + rawPI);
+		ImLogger.logMessage(TAG, "packeInfo:" + rawPI);
 
 		// 发送回执
 		sendReceptPacket();
@@ -31,7 +31,7 @@ public class MsgPacketHandler extends PacketHandler {
 
 		JSONObject body = getBody();
 		if (body == null || TextUtils.isEmpty(body.toString())) {
-			Logger2.logMessage(TAG,
+			ImLogger.logMessage(TAG,
 					"bodyObject is null");
 
 			return;
@@ -39,18 +39,18 @@ public class MsgPacketHandler extends PacketHandler {
 		
 		int from = body.optInt("from");
 		if(SharedPrefs.OwnUserConfig.getId()==from){
-			Logger2.logMessage(TAG,
+			ImLogger.logMessage(TAG,
 					"ConfigManager.Own.getId()==from packeInfo:" + rawPI);
 			return;
 		}
 		
 		MsgV3 msg = MsgUtils.parseMsgV3(body.toString(), getMsgType(),getUnalarm());
 		if (msg != null) {
-			Logger2.logMessage(TAG,
+			ImLogger.logMessage(TAG,
 					"add msg:" + msg.toString());
 		    MsgPacketWorker.getInstance().enqueue(msg);
 		} else {
-			Logger2.logMessage(TAG,
+			ImLogger.logMessage(TAG,
 					"msg null packeInfo:" + rawPI);
 		}
 	}

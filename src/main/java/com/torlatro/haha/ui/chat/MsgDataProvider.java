@@ -11,7 +11,7 @@ import com.torlatro.haha.config.AppConfig;
 import com.torlatro.haha.model.ChatV3;
 import com.torlatro.haha.model.MsgV3;
 import com.torlatro.haha.HahaApplication;
-import com.torlatro.haha.util.Logger2;
+import com.torlatro.haha.util.ImLogger;
 import com.torlatro.haha.util.MsgUtils;
 
 import java.lang.ref.WeakReference;
@@ -72,7 +72,7 @@ public class MsgDataProvider {
             // a page was requested while preloading: deliver the preloaded one
             if (deliver) {
                 if (provider != null) {
-                    Logger2.logMessage("MsgDataProvider", "getdata from PreLoad");
+                    ImLogger.logMessage("MsgDataProvider", "getdata from PreLoad");
                     provider.listener.onMessagesLoaded(messages, hasMore, true);
                     if (hasMore && messages.size() > 0) {
                         MsgV3 preMsg = messages.get(0);
@@ -100,7 +100,7 @@ public class MsgDataProvider {
         } else {
             more = queryMessages(chat, msg, outPage);
         }
-        Logger2.logMessage("MsgDataProvider", "PreLoad Over");
+        ImLogger.logMessage("MsgDataProvider", "PreLoad Over");
         return more;
     }
 

@@ -3,10 +3,10 @@ package com.torlatro.haha.util;
 import android.util.Log;
 
 /**
- * @className: Logger2
+ * @className: ImLogger
  * @classDescription: 即时通讯（长连接、消息包）日志
  */
-public class Logger2 {
+public class ImLogger {
 
 	private static final String PREFIX = "IM.";
 

@@ -1,6 +1,6 @@
 package com.torlatro.haha.cache;
 
-import com.torlatro.haha.net.SocketConnection2;
+import com.torlatro.haha.net.ImClient;
 import com.torlatro.haha.util.ImLogger;
 import com.torlatro.haha.util.MoneyFormatter;
 
@@ -20,7 +20,7 @@ public class PacketProcessor {
    private void processPacket(String packet){
       String packetInfo;
 		/*通信加密，内容解密*/
-      if(SocketConnection2.encryptEnabled){
+      if(ImClient.encryptEnabled){
 
          try{
             packetInfo = MoneyFormatter.decrypt(packet);

@@ -68,7 +68,7 @@ public class PacketReader {
 			if (SocketConnection.sSocket == socket) {
 				SocketConnection.getInstance().close();
 				if (DialogUtils.isNetworkAvailable()) {
-					SocketConnection2.getInstance().reconnectAfter("packetReader", 3000);
+					ImClient.getInstance().reconnectAfter("packetReader", 3000);
 				}
 			}
 		}

@@ -59,7 +59,7 @@ public class PacketWriter {
 			ImLogger.logMessage(PacketWriter.class.getSimpleName(), "send packetInfo:" + packetInfo);
 		}
 
-		if (SocketConnection2.encryptEnabled) {
+		if (ImClient.encryptEnabled) {
 			try {
 				packetInfo = MoneyFormatter.encrypt(packetInfo);
 			} catch (Exception e) {
@@ -80,7 +80,7 @@ public class PacketWriter {
 		try {
 			if (outputStream == null) {
 				SocketConnection.getInstance().close();
-				SocketConnection2.getInstance().reconnect("OutputStream null");
+				ImClient.getInstance().reconnect("OutputStream null");
 				if (msg != null && msg.get_id() != null) {
 					MsgUtils.markSendStatus(msg.get_id().intValue(), msg.getChat_id());
 					LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("action_contants_socket_disconnect_action"));
@@ -99,7 +99,7 @@ public class PacketWriter {
 		} catch (IOException e) {
 			e.printStackTrace();
 			SocketConnection.getInstance().close();
-			SocketConnection2.getInstance().reconnect("writer exception");
+			ImClient.getInstance().reconnect("writer exception");
 		}
 	}
 

@@ -2,9 +2,9 @@ package com.torlatro.haha.net;
 
 class ReconnectTask implements Runnable {
 
-	final SocketConnection2 connection;
+	final ImClient connection;
 
-	ReconnectTask(SocketConnection2 connection) {
+	ReconnectTask(ImClient connection) {
 		this.connection = connection;
 	}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.torlatro.haha.net.SocketConnection2;
+import com.torlatro.haha.net.ImClient;
 
 class LoginStateReceiver extends BroadcastReceiver {
 	final NetworkService service;
@@ -19,10 +19,10 @@ class LoginStateReceiver extends BroadcastReceiver {
 
 		String action = intent.getAction();
 		if (TextUtils.equals(action, "intent_action_user_login")) {
-			SocketConnection2.getInstance().reconnect("new login");
+			ImClient.getInstance().reconnect("new login");
 		} else if (TextUtils.equals(action,
 				"intent_action_user_logout")) {
-			SocketConnection2.getInstance().reconnect(
+			ImClient.getInstance().reconnect(
 					"login out & device login");
 		}
 

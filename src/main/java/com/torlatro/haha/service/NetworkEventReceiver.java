@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.api.LocationManager;
 import com.torlatro.haha.net.SocketConnection;
-import com.torlatro.haha.net.SocketConnection2;
+import com.torlatro.haha.net.ImClient;
 import com.torlatro.haha.ui.chat.pending.PendingPacket;
 import com.torlatro.haha.util.SharedPrefs;
 import com.torlatro.haha.util.ToastUtil;
@@ -83,7 +83,7 @@ class NetworkEventReceiver extends BroadcastReceiver {
                 HahaApplication.clearUser();
                 HahaApplication.restart(HahaApplication.getContext());
             }
-            SocketConnection2.getInstance().reconnect("logout & device login");
+            ImClient.getInstance().reconnect("logout & device login");
         } else if (TextUtils.equals(act, "action_network_trans_message_received")) {
             service.handleTransMessage(intent);
         } else if (TextUtils.equals(act, "action_network_commond_message")) {
@@ -91,9 +91,9 @@ class NetworkEventReceiver extends BroadcastReceiver {
         } else if (TextUtils.equals(act, "action_network_user_unlog")) {
             // 未登录成功
             if (!SocketConnection.isSocketUsable()) {
-                SocketConnection2.getInstance().reconnectAfter("reset socket connect", 1000L);
+                ImClient.getInstance().reconnectAfter("reset socket connect", 1000L);
             } else {
-                EventBus.getDefault().post(new PendingPacket(SocketConnection2.createLoginPacket()));
+                EventBus.getDefault().post(new PendingPacket(ImClient.createLoginPacket()));
             }
         }
     }

@@ -36,7 +36,7 @@ import com.torlatro.haha.model.CommondObject;
 import com.torlatro.haha.model.MsgV3;
 import com.torlatro.haha.net.DataSyncManager;
 import com.torlatro.haha.net.ServerPacket;
-import com.torlatro.haha.net.SocketConnection2;
+import com.torlatro.haha.net.ImClient;
 import com.torlatro.haha.ui.chat.ChatDao;
 import com.torlatro.haha.ui.chat.ChatUtils;
 import com.torlatro.haha.ui.chat.MsgDao;
@@ -381,8 +381,8 @@ public class NetworkService extends Service {
 		isRunning = true;
 		ImLogger.logMessage(logTag,
 				"onCreate");
-		SocketConnection2.init();
-		SocketConnection2.getInstance().reconnect("service oncreate");
+		ImClient.init();
+		ImClient.getInstance().reconnect("service oncreate");
 
 		connection = new DataSyncManager(this);
 		connection.requestLoad();
@@ -418,7 +418,7 @@ public class NetworkService extends Service {
 
 		connection.release();
 		SystemNoticeManager.getInstance().clear();
-		SocketConnection2.getInstance().shutdown();
+		ImClient.getInstance().shutdown();
 		EventBus.getDefault().unregister(this);
 		ResourceDownloader.getInstance().shutdown();
 		UserBatcher.getInstance().clearInstance();
@@ -437,7 +437,7 @@ public class NetworkService extends Service {
 		if (!packet.isDone()) {
 			packet.setDone(true);
 			try {
-				SocketConnection2.getInstance().send(packet.getPacket());
+				ImClient.getInstance().send(packet.getPacket());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

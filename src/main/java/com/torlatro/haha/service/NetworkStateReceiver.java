@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.torlatro.haha.cache.ResourceDownloader;
-import com.torlatro.haha.net.SocketConnection2;
+import com.torlatro.haha.net.ImClient;
 import com.torlatro.haha.util.DialogUtils;
 import com.torlatro.haha.util.ImLogger;
 
@@ -23,12 +23,12 @@ class NetworkStateReceiver extends BroadcastReceiver {
 		ImLogger.logMessage(NetworkService.logTag, "网络状态改变");
 		if (DialogUtils.isNetworkAvailable(context)) {
 			ImLogger.logMessage(NetworkService.logTag, "net connect");
-			SocketConnection2.getInstance().reconnect("net connect");
+			ImClient.getInstance().reconnect("net connect");
 			LocalBroadcastManager.getInstance(context).sendBroadcast(
 					new Intent("action_contants_net_connect"));
 		} else {
 			ImLogger.logMessage(NetworkService.logTag, "net disconnect");
-			SocketConnection2.getInstance().closeSocket();
+			ImClient.getInstance().closeSocket();
 			ResourceDownloader.getInstance().clearAll();
 			LocalBroadcastManager.getInstance(context).sendBroadcast(
 					new Intent("action_contants_net_disconnect"));

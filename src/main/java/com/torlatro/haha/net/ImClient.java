@@ -15,31 +15,31 @@ import com.torlatro.haha.util.DialogUtils;
 import com.torlatro.haha.util.ImLogger;
 import com.torlatro.haha.util.SharedPrefs;
 
-public class SocketConnection2 {
+public class ImClient {
 
-	private static SocketConnection2 instance;
+	private static ImClient instance;
 	private Context appContext;
 	PacketReader reader;
 	PacketWriter writer;
 
 	public static boolean encryptEnabled = true;
 
-	private SocketConnection2() {
+	private ImClient() {
 		appContext = HahaApplication.getInstance().getApplicationContext();
 		reader = new PacketReader(appContext);
 		writer = new PacketWriter(appContext);
 	}
 
-	public static SocketConnection2 getInstance() {
+	public static ImClient getInstance() {
 		if (instance == null) {
-			instance = new SocketConnection2();
+			instance = new ImClient();
 		}
 		return instance;
 	}
 
 	public static void init() {
 		if (instance == null) {
-			instance = new SocketConnection2();
+			instance = new ImClient();
 			ImLogger.logMessage("SocketConnection", "init");
 		}
 	}

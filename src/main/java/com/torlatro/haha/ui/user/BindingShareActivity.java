@@ -74,7 +74,7 @@ public class BindingShareActivity extends BaseActionBarActivity {
 
 		showMessage("正在解绑...");
 		addRequest(UserOpenApi.deleteUserOpen(social.id,
-				new BindingShareResponseListener2(this, social),
+				new UnbindResponseListener(this, social),
 				new UnbindErrorCallback(this)));
 
 	}

@@ -3,12 +3,12 @@ package com.torlatro.haha.ui.user;
 import com.android.volley.Response;
 import com.app.model.SocialShare;
 
-class BindingShareResponseListener2 implements Response.Listener<String> {
+class UnbindResponseListener implements Response.Listener<String> {
 
 	final BindingShareActivity activity;
 	final SocialShare request;
 
-	BindingShareResponseListener2(BindingShareActivity activity, SocialShare request) {
+	UnbindResponseListener(BindingShareActivity activity, SocialShare request) {
 		this.activity = activity;
 		this.request = request;
 	}

@@ -861,7 +861,7 @@ public abstract class ChatGroupDetailBinder {
 			detailActivity.memberAvatarsContainer.setVisibility(View.INVISIBLE);
 		} else {
 			detailActivity.memberAvatarsContainer.setVisibility(View.VISIBLE);
-			detailActivity.memberAvatarsContainer.getViewTreeObserver().addOnPreDrawListener(new AvatarsPreDrawListener2(this));
+			detailActivity.memberAvatarsContainer.getViewTreeObserver().addOnPreDrawListener(new GroupDetailAvatarsPreDrawListener(this));
 		}
 		detailActivity.membersLayout.setOnClickListener(new GroupMembersClickListener(this));
 	}

@@ -5,11 +5,11 @@ import android.view.ViewTreeObserver;
 import com.torlatro.haha.R;
 import com.torlatro.haha.util.ViewUtils;
 
-class AvatarsPreDrawListener2 implements
+class GroupDetailAvatarsPreDrawListener implements
 		ViewTreeObserver.OnPreDrawListener {
 	final ChatGroupDetailBinder holder;
 
-	AvatarsPreDrawListener2(ChatGroupDetailBinder holder) {
+	GroupDetailAvatarsPreDrawListener(ChatGroupDetailBinder holder) {
 		this.holder = holder;
 	}
 

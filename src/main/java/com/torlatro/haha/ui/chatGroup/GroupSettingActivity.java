@@ -123,7 +123,7 @@ public class GroupSettingActivity extends BaseActionBarActivity {
         newState = binder.isNotifyOn() ? 0 : 1;
         showLoading();
         addRequest(GroupRequests.setMemberNotify(groupId, newState, new GroupSettingSwitchListener(this),
-                new GroupSettingErrorListener2(this)), this);
+                new GroupSettingErrorListener(this)), this);
     }
 
     /** 附近群置顶 */

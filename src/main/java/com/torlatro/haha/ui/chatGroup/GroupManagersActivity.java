@@ -148,7 +148,7 @@ public class GroupManagersActivity extends BaseActionBarActivity {
 
         managers = com.google.common.collect.Lists.newArrayList();
 
-        Collection<ChatGroupMember> unFilterdMembers = com.google.common.collect.Collections2.filter(GroupMembersActivity.members, new ManagerMemberFilter2(this));
+        Collection<ChatGroupMember> unFilterdMembers = com.google.common.collect.Collections2.filter(GroupMembersActivity.members, new GroupManagerFilter(this));
 
         managers.addAll(unFilterdMembers);
 

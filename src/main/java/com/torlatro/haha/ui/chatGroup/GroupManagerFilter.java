@@ -4,10 +4,10 @@ import com.google.common.base.Predicate;
 import com.torlatro.haha.model.ChatGroup;
 import com.torlatro.haha.model.ChatGroupMember;
 
-class ManagerMemberFilter2 implements Predicate<ChatGroupMember> {
+class GroupManagerFilter implements Predicate<ChatGroupMember> {
 	final GroupManagersActivity activity;
 
-	ManagerMemberFilter2(GroupManagersActivity activity) {
+	GroupManagerFilter(GroupManagersActivity activity) {
 		this.activity = activity;
 	}
 

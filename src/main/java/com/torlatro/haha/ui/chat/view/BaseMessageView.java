@@ -222,7 +222,7 @@ public class BaseMessageView extends LinearLayout {
 				loadingView = findViewById(R.id.loading);
 				errorView = findViewById(R.id.error);
 				errorView
-				.setOnClickListener(new ResendClickListener2(this));
+				.setOnClickListener(new ResendMessageClickListener(this));
 				sendStateView = (ImageView) findViewById(R.id.send_status);
 				sendStateView.setVisibility(View.GONE);
 			}

@@ -2,10 +2,10 @@ package com.torlatro.haha.ui.chat.view;
 
 import android.view.View;
 
-class ResendClickListener2 implements View.OnClickListener {
+class ResendMessageClickListener implements View.OnClickListener {
 	final BaseMessageView messageView;
 
-	ResendClickListener2(BaseMessageView view) {
+	ResendMessageClickListener(BaseMessageView view) {
 		messageView = view;
 	}
 

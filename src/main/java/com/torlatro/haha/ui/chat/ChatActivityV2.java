@@ -564,7 +564,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 
 		this.addRequest(MessageApi.repostMessage(selectMsg.getMsg_id(),
 				new int[] { chat_id }, new int[] { group_chat_id },
-				new ChatForwardCallback(this), new ChatErrorCallback2(this)));
+				new ChatForwardCallback(this), new ChatForwardErrorCallback(this)));
 
 	}
 

@@ -3,9 +3,9 @@ package com.torlatro.haha.ui.chat;
 import com.torlatro.haha.api.BaseRequest;
 import com.torlatro.haha.util.ToastUtil;
 
-class ChatErrorCallback2 implements BaseRequest.ErrorCallback {
+class ChatForwardErrorCallback implements BaseRequest.ErrorCallback {
 
-    ChatErrorCallback2(ChatActivityV2 chatactivityv2) {
+    ChatForwardErrorCallback(ChatActivityV2 chatactivityv2) {
         activity = chatactivityv2;
     }
 

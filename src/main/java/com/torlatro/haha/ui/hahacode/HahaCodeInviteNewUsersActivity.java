@@ -92,7 +92,7 @@ public class HahaCodeInviteNewUsersActivity extends BaseActionBarActivity{
 	
 	
 	private void sendInvite(){
-		addRequest(SendInvitedRequest.create(phoneNumber, hahaCode.getHaha_code(), new InviteSuccessListener(this), new InviteErrorListener2(this)));
+		addRequest(SendInvitedRequest.create(phoneNumber, hahaCode.getHaha_code(), new InviteSuccessListener(this), new SendInviteErrorListener(this)));
 	}
 	
 	// status 0: not registered yet, 1: already invited by another user, 2: already joined

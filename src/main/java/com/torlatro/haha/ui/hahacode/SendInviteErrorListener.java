@@ -3,10 +3,10 @@ package com.torlatro.haha.ui.hahacode;
 import com.torlatro.haha.api.BaseRequest;
 import com.torlatro.haha.util.ToastUtil;
 
-class InviteErrorListener2 implements BaseRequest.ErrorCallback {
+class SendInviteErrorListener implements BaseRequest.ErrorCallback {
     final HahaCodeInviteNewUsersActivity activity;
 
-    InviteErrorListener2(HahaCodeInviteNewUsersActivity activity) {
+    SendInviteErrorListener(HahaCodeInviteNewUsersActivity activity) {
         this.activity = activity;
     }
 

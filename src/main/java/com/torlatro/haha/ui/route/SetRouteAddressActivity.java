@@ -25,7 +25,7 @@ import com.torlatro.haha.ui.view.FlagInfoView;
 import com.torlatro.haha.ui.view.InflatedAddressItemView;
 import com.torlatro.haha.ui.view.LoadingFrameLayout;
 import com.torlatro.haha.ui.view.RecommendPointsView;
-import com.torlatro.haha.ui.view.RecommendPointsView2;
+import com.torlatro.haha.ui.view.RecommendPointsViewBinder;
 import com.torlatro.haha.ui.view.RouteHistoryView;
 import com.torlatro.haha.ui.view.SelectRouteTypeView;
 import com.torlatro.haha.ui.view.SetEndAddressView;
@@ -160,7 +160,7 @@ public class SetRouteAddressActivity extends BaseActionBarActivity {
         endView.setDragHintVisiable(false);
         endView.setAnnounceInfoVisiable(mode == MODE_NEW);
 
-        recommendPointsView = RecommendPointsView2.create(this);
+        recommendPointsView = RecommendPointsViewBinder.create(this);
         recommendPointsView.setListener(new WayPointsSelectionListener(this));
         ((FrameLayout) findViewById(R.id.recommendContainer)).addView(recommendPointsView);
 

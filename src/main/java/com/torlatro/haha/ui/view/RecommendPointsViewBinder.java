@@ -10,18 +10,18 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class RecommendPointsView2 extends RecommendPointsView implements OnViewChangedListener {
+public final class RecommendPointsViewBinder extends RecommendPointsView implements OnViewChangedListener {
 
 	private boolean initialized = false;
 	private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
 	public static RecommendPointsView create(Context context) {
-		RecommendPointsView2 instance = new RecommendPointsView2(context);
+		RecommendPointsViewBinder instance = new RecommendPointsViewBinder(context);
 		instance.onFinishInflate();
 		return instance;
 	}
 
-	public RecommendPointsView2(Context context) {
+	public RecommendPointsViewBinder(Context context) {
 		super(context);
 		init();
 	}

@@ -26,7 +26,7 @@ public class RecommendPointsView extends FrameLayout {
     PointsSectionView[] items;
     HashMap<Integer, Boolean> selectedMap = Maps.newHashMap();
 
-    private OnClickListener titleClickListener = new ExpandToggleClickListener2(this);
+    private OnClickListener titleClickListener = new SectionExpandClickListener(this);
     private OnClickListener addClickListener = new SelectPointsClickListener(this);
     SelectionListener selectionListener;
 

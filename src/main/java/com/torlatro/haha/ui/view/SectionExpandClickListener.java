@@ -2,11 +2,11 @@ package com.torlatro.haha.ui.view;
 
 import android.view.View;
 
-class ExpandToggleClickListener2 implements View.OnClickListener {
+class SectionExpandClickListener implements View.OnClickListener {
 
 	final RecommendPointsView owner;
 
-	ExpandToggleClickListener2(RecommendPointsView recommendRoutesView2) {
+	SectionExpandClickListener(RecommendPointsView recommendRoutesView2) {
 		this.owner = recommendRoutesView2;
 	}
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 class CancelOrderClickListener implements View.OnClickListener {
 
-    final TradeItemView2 owner;
+    final TradeItemViewBinder owner;
 
-    CancelOrderClickListener(TradeItemView2 owner) {
+    CancelOrderClickListener(TradeItemViewBinder owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 class CommentsClickListener implements View.OnClickListener {
 
-    final TradeItemView2 owner;
+    final TradeItemViewBinder owner;
 
-    CommentsClickListener(TradeItemView2 owner) {
+    CommentsClickListener(TradeItemViewBinder owner) {
         this.owner = owner;
     }
 

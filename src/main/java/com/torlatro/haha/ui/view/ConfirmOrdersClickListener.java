@@ -4,9 +4,9 @@ import android.view.View;
 
 class ConfirmOrdersClickListener implements View.OnClickListener {
 
-    final TradeItemView2 owner;
+    final TradeItemViewBinder owner;
 
-    ConfirmOrdersClickListener(TradeItemView2 owner) {
+    ConfirmOrdersClickListener(TradeItemViewBinder owner) {
         this.owner = owner;
     }
 

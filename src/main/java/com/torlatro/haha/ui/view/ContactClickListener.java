@@ -4,9 +4,9 @@ import android.view.View;
 
 class ContactClickListener implements View.OnClickListener {
 
-    final TradeItemView2 owner;
+    final TradeItemViewBinder owner;
 
-    ContactClickListener(TradeItemView2 owner) {
+    ContactClickListener(TradeItemViewBinder owner) {
         this.owner = owner;
     }
 

@@ -85,7 +85,7 @@ public class PassengerRouteDetailHeadView extends LinearLayout {
 		} else {
 			tradeInfoView.setVisibility(VISIBLE);
 
-			TradeItemView tradeItemView = TradeItemView2.create((FragmentActivity) getContext());
+			TradeItemView tradeItemView = TradeItemViewBinder.create((FragmentActivity) getContext());
 			tradeItemView.setTrade(trade);
 			tradeContainer.removeAllViews();
 			tradeContainer.addView(tradeItemView);

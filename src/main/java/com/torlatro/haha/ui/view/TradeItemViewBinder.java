@@ -11,18 +11,18 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class TradeItemView2 extends TradeItemView implements OnViewChangedListener {
+public final class TradeItemViewBinder extends TradeItemView implements OnViewChangedListener {
 	private boolean inflated = false;
 
 	public static TradeItemView create(FragmentActivity context) {
-		TradeItemView2 x = new TradeItemView2(context);
+		TradeItemViewBinder x = new TradeItemViewBinder(context);
 		x.onFinishInflate();
 		return x;
 	}
 
 	private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
-	public TradeItemView2(FragmentActivity context) {
+	public TradeItemViewBinder(FragmentActivity context) {
 		super(context);
 		bindPrice();
 	}

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.torlatro.haha.model.Trade;
 import com.torlatro.haha.model.TradeMsgItem;
-import com.torlatro.haha.ui.view.TradeItemView3;
+import com.torlatro.haha.ui.view.PassengerOrderItemView;
 import com.torlatro.haha.ui.view.TradeListItemView;
 import com.torlatro.haha.ui.view.TradeMsgListItemView;
 import com.torlatro.haha.ui.view.TradeMsgListItemView_;
@@ -37,7 +37,7 @@ public class TradeMsgAdapter extends BaseListAdapter<Object> {
         int viewType = getItemViewType(position);
         View view = null;
         TradeMsgListItemView itemView = null;
-        TradeItemView3 itemView3 = null;
+        PassengerOrderItemView itemView3 = null;
         if (convertView == null) {
             if (viewType == 0) {
                 itemView3 = TradeListItemView.create((FragmentActivity) context);
@@ -48,7 +48,7 @@ public class TradeMsgAdapter extends BaseListAdapter<Object> {
             }
         } else {
             if (viewType == 0) {
-                itemView3 = (TradeItemView3) convertView;
+                itemView3 = (PassengerOrderItemView) convertView;
             } else {
                 itemView = (TradeMsgListItemView) convertView;
             }
@@ -57,7 +57,7 @@ public class TradeMsgAdapter extends BaseListAdapter<Object> {
         if (viewType == 0) {
             itemView3.setTrade((Trade) item, 0);
             itemView3
-                    .setOnTradeDeleteListener(new TradeItemView3.OnTradeDeleteListener() {
+                    .setOnTradeDeleteListener(new PassengerOrderItemView.OnTradeDeleteListener() {
 
                         @Override
                         public void onTradeDelete(Trade trade) {

@@ -9,9 +9,9 @@ import com.torlatro.haha.util.ToastUtil;
  */
 class ApiErrorListener implements BaseRequest.ErrorCallback {
 
-	final TradeItemView3 itemView;
+	final PassengerOrderItemView itemView;
 
-	ApiErrorListener(TradeItemView3 itemView) {
+	ApiErrorListener(PassengerOrderItemView itemView) {
 		this.itemView = itemView;
 	}
 

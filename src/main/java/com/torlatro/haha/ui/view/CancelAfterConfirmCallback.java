@@ -4,9 +4,9 @@ import com.torlatro.haha.util.MemberRequestHelper;
 import com.torlatro.haha.util.ToastUtil;
 
 class CancelAfterConfirmCallback implements MemberRequestHelper.OrderActionListener {
-    private final TradeItemView3 owner;
+    private final PassengerOrderItemView owner;
 
-    CancelAfterConfirmCallback(TradeItemView3 owner) {
+    CancelAfterConfirmCallback(PassengerOrderItemView owner) {
         this.owner = owner;
     }
 

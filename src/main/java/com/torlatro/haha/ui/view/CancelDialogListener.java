@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class CancelDialogListener implements DialogInterface.OnClickListener {
 
-	final TradeItemView3 itemView;
+	final PassengerOrderItemView itemView;
 
-	CancelDialogListener(TradeItemView3 itemView) {
+	CancelDialogListener(PassengerOrderItemView itemView) {
 		this.itemView = itemView;
 	}
 

@@ -4,9 +4,9 @@ import com.torlatro.haha.util.MemberRequestHelper;
 import com.torlatro.haha.util.ToastUtil;
 
 class CancelOrderCallback2 implements MemberRequestHelper.OrderActionListener {
-	private final TradeItemView3 owner;
+	private final PassengerOrderItemView owner;
 
-	CancelOrderCallback2(TradeItemView3 owner) {
+	CancelOrderCallback2(PassengerOrderItemView owner) {
 		this.owner = owner;
 	}
 

@@ -9,10 +9,10 @@ import com.torlatro.haha.ui.comm.HaHaBaseDialog;
  */
 class DialogCloseClickListener implements View.OnClickListener {
 
-	final TradeItemView3 itemView;
+	final PassengerOrderItemView itemView;
 	final HaHaBaseDialog dialog;
 
-	DialogCloseClickListener(TradeItemView3 itemView, HaHaBaseDialog dialog) {
+	DialogCloseClickListener(PassengerOrderItemView itemView, HaHaBaseDialog dialog) {
 		this.itemView = itemView;
 		this.dialog = dialog;
 	}

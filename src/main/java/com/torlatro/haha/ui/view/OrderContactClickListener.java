@@ -12,10 +12,10 @@ import com.torlatro.haha.util.SharedPrefs;
  */
 class OrderContactClickListener implements View.OnClickListener {
 
-	final TradeItemView3 itemView;
+	final PassengerOrderItemView itemView;
 	final User user;
 
-	OrderContactClickListener(TradeItemView3 itemView, User user) {
+	OrderContactClickListener(PassengerOrderItemView itemView, User user) {
 		this.itemView = itemView;
 		this.user = user;
 	}

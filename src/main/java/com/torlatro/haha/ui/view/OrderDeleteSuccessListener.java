@@ -9,9 +9,9 @@ import com.torlatro.haha.util.ToastUtil;
  */
 class OrderDeleteSuccessListener implements Response.Listener<String> {
 
-	final TradeItemView3 itemView;
+	final PassengerOrderItemView itemView;
 
-	OrderDeleteSuccessListener(TradeItemView3 itemView) {
+	OrderDeleteSuccessListener(PassengerOrderItemView itemView) {
 		this.itemView = itemView;
 	}
 

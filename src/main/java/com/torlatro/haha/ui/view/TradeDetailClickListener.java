@@ -6,9 +6,9 @@ import com.torlatro.haha.ui.trade.TradeDetailActivity;
 import com.torlatro.haha.ui.trade.TradeDetailActivity_;
 
 class TradeDetailClickListener implements View.OnClickListener {
-    private final TradeItemView3 owner;
+    private final PassengerOrderItemView owner;
 
-    TradeDetailClickListener(TradeItemView3 owner) {
+    TradeDetailClickListener(PassengerOrderItemView owner) {
         this.owner = owner;
     }
 

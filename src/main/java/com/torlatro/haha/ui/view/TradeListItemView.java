@@ -12,9 +12,9 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * TradeItemView3（乘客订单列表的一项）的绑定类：填充 view_trade_list_item，取出视图并接上按钮
+ * PassengerOrderItemView（乘客订单列表的一项）的绑定类：填充 view_trade_list_item，取出视图并接上按钮
  */
-public final class TradeListItemView extends TradeItemView3 implements OnViewChangedListener {
+public final class TradeListItemView extends PassengerOrderItemView implements OnViewChangedListener {
 
 	private boolean inflated = false;
 	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
@@ -24,7 +24,7 @@ public final class TradeListItemView extends TradeItemView3 implements OnViewCha
 		init();
 	}
 
-	public static TradeItemView3 create(FragmentActivity context) {
+	public static PassengerOrderItemView create(FragmentActivity context) {
 		TradeListItemView instance = new TradeListItemView(context);
 		instance.onFinishInflate();
 		return instance;

@@ -20,7 +20,7 @@ import com.torlatro.haha.R;
 import com.torlatro.haha.dao.UserDao;
 import com.torlatro.haha.ui.MainActivity;
 import com.torlatro.haha.ui.trade.TradeDetailActivity_;
-import com.torlatro.haha.ui.view.TradeItemView3;
+import com.torlatro.haha.ui.view.PassengerOrderItemView;
 import com.torlatro.haha.util.SharedPrefs;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class PassengerTripsTest {
         ApiServer.Call list = server.last("Trade/passenger_trade_list");
         assertEquals("1", list.params.get("p"));
         assertEquals("1", list.params.get("undone"));
-        TradeItemView3 item = items(main).get(0);
+        PassengerOrderItemView item = items(main).get(0);
         assertEquals("乘客准备上车", text(item, R.id.trade_status));
         assertEquals("1 个座位，实际支付 24 元", text(item, R.id.trade_seats_price));
         assertEquals("车主 张师傅，车牌尾号 345", text(item, R.id.deiver_info));
@@ -130,15 +130,15 @@ public class PassengerTripsTest {
                 + ROUTE_FIELDS + ",\"user_id\":30,\"user_nick\":\"张师傅\",\"user_mobile\":\"13800000000\"}}";
     }
 
-    static List<TradeItemView3> items(MainActivity main) {
-        List<TradeItemView3> found = new ArrayList<TradeItemView3>();
+    static List<PassengerOrderItemView> items(MainActivity main) {
+        List<PassengerOrderItemView> found = new ArrayList<PassengerOrderItemView>();
         collect(main.getWindow().getDecorView(), found);
         return found;
     }
 
-    private static void collect(View view, List<TradeItemView3> found) {
-        if (view instanceof TradeItemView3 && view.isShown()) {
-            found.add((TradeItemView3) view);
+    private static void collect(View view, List<PassengerOrderItemView> found) {
+        if (view instanceof PassengerOrderItemView && view.isShown()) {
+            found.add((PassengerOrderItemView) view);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), found);

@@ -33,9 +33,9 @@ import com.torlatro.haha.util.MoneyFormatter;
 
 import java.util.TimeZone;
 
-public class TradeItemView3 extends LinearLayout implements View.OnLongClickListener {
+public class PassengerOrderItemView extends LinearLayout implements View.OnLongClickListener {
 
-	private static final String TAG = TradeItemView3.class.getSimpleName();
+	private static final String TAG = PassengerOrderItemView.class.getSimpleName();
 
 	TextView tradeTitle, priceText, routeText, carInfoText, timeText;
 
@@ -53,7 +53,7 @@ public class TradeItemView3 extends LinearLayout implements View.OnLongClickList
 
 	FragmentActivity activity;
 
-	public TradeItemView3(FragmentActivity context) {
+	public PassengerOrderItemView(FragmentActivity context) {
 		super(context);
 		this.activity = context;
 	}

@@ -251,7 +251,7 @@ public class PassengerOrderItemView extends LinearLayout implements View.OnLongC
 		int tradeId = trade.getTrade_id();
 		switch (tradeStatus) {
 		case 0:
-			h.cancelOrder(tradeId, new CancelOrderCallback2(this));
+			h.cancelOrder(tradeId, new CancelBeforeConfirmCallback(this));
 			break;
 
 		case 1:

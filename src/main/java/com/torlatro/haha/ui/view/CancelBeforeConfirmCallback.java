@@ -3,10 +3,10 @@ package com.torlatro.haha.ui.view;
 import com.torlatro.haha.util.MemberRequestHelper;
 import com.torlatro.haha.util.ToastUtil;
 
-class CancelOrderCallback2 implements MemberRequestHelper.OrderActionListener {
+class CancelBeforeConfirmCallback implements MemberRequestHelper.OrderActionListener {
 	private final PassengerOrderItemView owner;
 
-	CancelOrderCallback2(PassengerOrderItemView owner) {
+	CancelBeforeConfirmCallback(PassengerOrderItemView owner) {
 		this.owner = owner;
 	}
 

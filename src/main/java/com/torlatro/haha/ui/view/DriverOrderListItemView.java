@@ -211,7 +211,7 @@ public class DriverOrderListItemView extends RelativeLayout implements View.OnLo
             helper.acceptOrder(tradeId, new AcceptOrderCallback(this));
             break;
         case 1:
-            helper.cancelOrder(tradeId, new CancelOrderCallback3(this));
+            helper.cancelOrder(tradeId, new DriverOrderItemCancelCallback(this));
             break;
         case 8:
             helper.cancelOrder(tradeId, new ReleaseOrderCallback(this));

@@ -6,11 +6,11 @@ import com.torlatro.haha.util.ToastUtil;
 /**
  * 车主取消已接的订单的结果
  */
-class CancelOrderCallback3 implements MemberRequestHelper.OrderActionListener {
+class DriverOrderItemCancelCallback implements MemberRequestHelper.OrderActionListener {
 
     final DriverOrderListItemView itemView;
 
-    CancelOrderCallback3(DriverOrderListItemView itemView) {
+    DriverOrderItemCancelCallback(DriverOrderListItemView itemView) {
         this.itemView = itemView;
     }
 

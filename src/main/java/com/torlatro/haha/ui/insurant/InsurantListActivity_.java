@@ -163,7 +163,7 @@ public final class InsurantListActivity_ extends InsurantListActivity implements
 
 	@Override
 	public void showInsurants(final ArrayList<Insurant> newInsurants) {
-		handler_.post(new LoadInsurantsTask2(this, newInsurants));
+		handler_.post(new ShowInsurantsTask(this, newInsurants));
 	}
 
 	// Runs the base implementation; the override above only reposts to the main thread.

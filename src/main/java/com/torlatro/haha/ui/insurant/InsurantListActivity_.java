@@ -89,7 +89,7 @@ public final class InsurantListActivity_ extends InsurantListActivity implements
 		{
 			View view = hasViews.findViewById(R.id.actionBtn);
 			if (view != null) {
-				view.setOnClickListener(new AddInsurantClickListener2(this));
+				view.setOnClickListener(new InsurantSelectionDoneClickListener(this));
 			}
 		}
 		initTipView();

@@ -2,11 +2,11 @@ package com.torlatro.haha.ui.insurant;
 
 import android.view.View;
 
-class AddInsurantClickListener2 implements View.OnClickListener {
+class InsurantSelectionDoneClickListener implements View.OnClickListener {
 
 	final InsurantListActivity_ activity;
 
-	AddInsurantClickListener2(InsurantListActivity_ activity) {
+	InsurantSelectionDoneClickListener(InsurantListActivity_ activity) {
 		this.activity = activity;
 	}
 	@Override

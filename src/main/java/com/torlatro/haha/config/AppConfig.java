@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import com.torlatro.haha.util.SharedPrefs;
 
 public final class AppConfig {
-    public static final Environment2 ENVIRONMENT = Environment2.RELEASE;
+    public static final ServerEnvironment ENVIRONMENT = ServerEnvironment.RELEASE;
 	public static final String BASE_URL           = ENVIRONMENT.getWebUrl();
 	public static final String PASSENGER_ROUTE_DETAIL_URL 	= BASE_URL + "/Passenger/passenger_route_detail/id/";
 	public static final String SHARE_GROUP_DETAIL_URL 		= BASE_URL + "/Group/share_group_detail/group_id/";

@@ -1,6 +1,6 @@
 package com.torlatro.haha.config;
 
-public enum Environment2 {
+public enum ServerEnvironment {
 
     BETA("Beta", "beta2.carpool.example", "betaim.carpool.example", 4001, "http://betawww.carpool.example"),
     GRAY("Gray","gray.carpool.example", "betaim.carpool.example", 5001, "http://graywww.carpool.example"),
@@ -12,7 +12,7 @@ public enum Environment2 {
     public String webUrl;
     private String label;
 
-    private Environment2(String label, String host, String imHost, int imPort, String webUrl) {
+    private ServerEnvironment(String label, String host, String imHost, int imPort, String webUrl) {
         this.host = host;
         this.imHost = imHost;
         this.imPort = imPort;

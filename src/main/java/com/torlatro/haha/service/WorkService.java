@@ -17,7 +17,7 @@ import com.torlatro.haha.R;
 import com.torlatro.haha.api.BaseRequest;
 import com.torlatro.haha.api.PassengerRouteApi;
 import com.torlatro.haha.api.RequestParams;
-import com.torlatro.haha.api.RouteRequests2;
+import com.torlatro.haha.api.DriverRouteListRequests;
 import com.torlatro.haha.api.UserApi;
 import com.torlatro.haha.api.UserRequests;
 import com.torlatro.haha.config.AppConfig;
@@ -93,7 +93,7 @@ public class WorkService extends IntentService {
 	}
 	
 	private void loadUserInfo() {
-		Request request = RouteRequests2.getQuickRoutes(
+		Request request = DriverRouteListRequests.getQuickRoutes(
 				new RouteSaveListener(this), new RouteErrorListener(this));
 		HahaApplication.getInstance().getRequestManager().addRequest(request);
 	}

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torlatro.haha.adapter.PassengerRouteAdapter;
-import com.torlatro.haha.api.RouteRequests2;
+import com.torlatro.haha.api.DriverRouteListRequests;
 import com.torlatro.haha.ui.comm.BaseActionBarActivity;
 
 /**
@@ -35,7 +35,7 @@ public class ManyDaysRouteListActivity extends BaseActionBarActivity {
         loadingView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
         noResultView.setVisibility(View.GONE);
-        addRequest(RouteRequests2.getMessageRouteList(msgId,
+        addRequest(DriverRouteListRequests.getMessageRouteList(msgId,
                 new ManyDaysRouteLoadListener(this),
                 new ManyDaysRouteErrorListener(this)));
 

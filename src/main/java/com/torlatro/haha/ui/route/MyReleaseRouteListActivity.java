@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.torlatro.haha.adapter.BaseListAdapter;
-import com.torlatro.haha.api.RouteRequests2;
+import com.torlatro.haha.api.DriverRouteListRequests;
 import com.torlatro.haha.model.ChatGroup;
 import com.torlatro.haha.model.Route;
 import com.torlatro.haha.ui.comm.BaseActionBarActivity;
@@ -44,7 +44,7 @@ public class MyReleaseRouteListActivity extends BaseActionBarActivity {
 
         LoadingDialogUtils.showLoading(this, "正在加载数据....");
 
-        addRequest(RouteRequests2.getMyRoutes(new MyReleaseRouteLoadListener(this),
+        addRequest(DriverRouteListRequests.getMyRoutes(new MyReleaseRouteLoadListener(this),
                 new MyReleaseRouteErrorListener(this)));
     }
 

@@ -16,7 +16,7 @@ import java.util.Map;
  * Passengerroute/my_passenger_route、passenger_quick 与 Message/msg_passenger_list，
  * 取 Route/my_route、Route/route_quick（返回键 route_quick）与 Message/msg_route_list。
  */
-public class RouteRequests2 {
+public class DriverRouteListRequests {
 
     /**
      * 我发布的线路

@@ -25,7 +25,7 @@ public class DriverRouteListRequests {
             Response.Listener<ArrayList<Route>> listener,
             BaseRequest.ErrorCallback errorCallback) {
         Map<String, String> params = BaseRequest.newParams();
-        return new RouteListRequest2("Route", "my_route", params, listener, errorCallback);
+        return new RouteListRequest("Route", "my_route", params, listener, errorCallback);
     }
 
     /**

@@ -11,9 +11,9 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class RouteListRequest2 extends BaseRequest{
+final class RouteListRequest extends BaseRequest{
 
-    RouteListRequest2(String module, String action, Map params,
+    RouteListRequest(String module, String action, Map params,
             Response.Listener<?> listener, ErrorCallback errorCallback) {
         super(module, action, params, listener, errorCallback);
     }

@@ -27,7 +27,7 @@ final class RouteListRequest extends BaseRequest{
             JSONArray array=jsonObject.getJSONArray("list");
             String data=array.toString();
             Gson mapper=new Gson();
-            vrList=mapper.fromJson(data,new RouteListType2().getType());
+            vrList=mapper.fromJson(data,new RouteListType().getType());
         }
         
         return vrList;

@@ -9,6 +9,6 @@ import java.util.ArrayList;
  * 路线列表的Type
  *
  */
-class RouteListType2 extends TypeToken<ArrayList<Route>>{
+class RouteListType extends TypeToken<ArrayList<Route>>{
     
 }

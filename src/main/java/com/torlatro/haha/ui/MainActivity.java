@@ -139,7 +139,7 @@ public class MainActivity extends BaseActionBarActivity
             Logger.logDebug(MainActivity.class.getSimpleName(), "MainActivity====ShareSDK stop====");
             finish();
         } else {
-            showToast2("再按一下退出哈哈拼车");
+            showLongToast("再按一下退出哈哈拼车");
             initTipView();
         }
     }

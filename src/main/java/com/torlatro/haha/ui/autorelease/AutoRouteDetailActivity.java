@@ -284,7 +284,7 @@ public class AutoRouteDetailActivity extends BaseActionBarActivity {
 						LoadingDialogUtils
 								.dismissLoading(AutoRouteDetailActivity.this);
 
-						showToast2(errorMessage);
+						showLongToast(errorMessage);
 					}
 				});
 

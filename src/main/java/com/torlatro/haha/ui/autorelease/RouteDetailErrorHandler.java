@@ -17,7 +17,7 @@ class RouteDetailErrorHandler implements BaseRequest.ErrorCallback {
 	@Override
 	public void onError(int errorno, String message) {
 		LoadingDialogUtils.dismissLoading(activity);
-		activity.showToast2(message);
+		activity.showLongToast(message);
 	}
 
 }

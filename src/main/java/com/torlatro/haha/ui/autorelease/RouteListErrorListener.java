@@ -13,7 +13,7 @@ class RouteListErrorListener implements BaseRequest.ErrorCallback {
 	@Override
 	public void onError(int errorCode, String errorMessage) {
 		activity.refreshListView.onRefreshComplete();
-		activity.showToast2(errorMessage);
+		activity.showLongToast(errorMessage);
 	}
 
 }

@@ -15,7 +15,7 @@ class RouteListRefreshErrorHandler implements BaseRequest.ErrorCallback {
 	@Override
 	public void onError(int errorno, String message) {
 		LoadingDialogUtils.dismissLoading(activity);
-		activity.showToast2(message);
+		activity.showLongToast(message);
 	}
 
 }

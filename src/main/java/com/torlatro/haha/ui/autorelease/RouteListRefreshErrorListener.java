@@ -19,6 +19,6 @@ class RouteListRefreshErrorListener implements BaseRequest.ErrorCallback {
 			LoadingDialogUtils.dismissLoading(activity);
 		}
 		activity.refreshListView.onRefreshComplete();
-		activity.showToast2(errorMessage);
+		activity.showLongToast(errorMessage);
 	}
 }

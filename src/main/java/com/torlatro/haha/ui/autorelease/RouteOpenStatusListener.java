@@ -24,7 +24,7 @@ class RouteOpenStatusListener implements Response.Listener<String> {
 		AutoReleaseItemObject item = activity.getRouteItem(position);
 
 		if (item == null) {
-			activity.showToast2("线路列表状态已改，请下来刷新列表");
+			activity.showLongToast("线路列表状态已改，请下来刷新列表");
 		} else {
 			item.setOpen(open ? 1 : 0);
 			activity.notifyListChanged();

@@ -392,7 +392,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	private void sendCarInfo() {
 		if (ownUser != null) {
 			if (ownUser.driverStatus != 1) {
-				showToast2(ownUser.getDriverReviewText());
+				showLongToast(ownUser.getDriverReviewText());
 			}
 
 			Intent intent = new Intent();
@@ -906,7 +906,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		Intent intent = new Intent();
 		intent.putExtra("msg_type", "location");
 		if (url == null) {
-			showToast2("获取地理位置图片失败");
+			showLongToast("获取地理位置图片失败");
 		} else {
 			intent.putExtra("url", url);
 			intent.putExtra("poi", geo.poi);
@@ -1008,7 +1008,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 		Logger.logWarn("pulldown", "chatactivity onSuccess");
 		finishPullRefresh();
 		hideRefreshUI();
-		showToast2(message);
+		showLongToast(message);
 	}
 
 	void uploadImage(String path, int msgId) {
@@ -1041,12 +1041,12 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	void insertOlderMessages(List<MsgV3> list, boolean hasMore, boolean showNoMore) {
 		if (!hasMore) {
 			if ((list == null || list.size() <= 0) && !DialogUtils.isNetworkAvailable(this)) {
-				showToast2("没有连接互联网");
+				showLongToast("没有连接互联网");
 				return;
 			}
 			pullListView.setMode(PullToRefreshBase.Mode.DISABLED);
 			if (showNoMore) {
-				showToast2("没有更多了");
+				showLongToast("没有更多了");
 			}
 		}
 		if (list != null && list.size() > 0) {
@@ -1164,7 +1164,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 	}
 
 	void showError(String msg) {
-		showToast2(msg);
+		showLongToast(msg);
 	}
 
 	@Override
@@ -1758,7 +1758,7 @@ public class ChatActivityV2 extends BaseActionBarActivity implements RefreshActi
 
 		} else if (pendingNotify.getKey().equals("key_notify_S3000")) {
 			pendingNotify.setHandled(true);
-			showToast2(pendingNotify.getValue());
+			showLongToast(pendingNotify.getValue());
 		} else if (pendingNotify.getKey().equals(
 				"key_notify_location_changed")) {
 			pendingNotify.setHandled(true);

@@ -11,7 +11,7 @@ class CreateGroupErrorListener implements BaseRequest.ErrorCallback {
   public void onError(int code, String msg) {
     clickListener.activity.hideLoading();
     if(!BaseRequest.showToastForCode(clickListener.activity, code, msg)){
-        clickListener.activity.showToast2(msg);
+        clickListener.activity.showLongToast(msg);
         
         if(code==17003){
             SharedPrefs.OwnUserConfig.setCreateGroupMaxNum(0);

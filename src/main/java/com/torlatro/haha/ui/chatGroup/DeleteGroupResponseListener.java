@@ -17,15 +17,15 @@ class DeleteGroupResponseListener implements Response.Listener<DefaultResponse> 
     activity.hideLoading();
     if (response.code==0) {
         if(activity.viewHelper){
-            activity.showToast2("提交成功，请等待审核结果");
+            activity.showLongToast("提交成功，请等待审核结果");
         }else{
-            activity.showToast2("解散成功");
+            activity.showLongToast("解散成功");
             //减掉一个限制，可用创建数
             SharedPrefs.OwnUserConfig.setCreateGroupMaxNum(SharedPrefs.OwnUserConfig.getCreateGroupMaxNum()+1);
             ActivityStack.getInstance().finishGroupWithResult("task_group", Activity.RESULT_OK);
         }
     }else{
-        activity.showToast2(response.msg);
+        activity.showLongToast(response.msg);
     }
   }
     DeleteGroupResponseListener(DeleteGroupConfirmActivity activity) {

@@ -34,7 +34,7 @@ class DeleteMemberResponseListener implements
 			((ArrayAdapter<ChatGroupMember>) activity.memberList.getAdapter())
 					.notifyDataSetChanged();
 		} else {
-			activity.showToast2(response.msg);
+			activity.showLongToast(response.msg);
 		}
 	}
 }

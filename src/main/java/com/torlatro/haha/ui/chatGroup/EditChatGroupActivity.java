@@ -195,12 +195,12 @@ public class EditChatGroupActivity extends BaseActionBarActivity {
 		}
 
 		if (this.action == 0 && TextUtils.isEmpty(avatarPath)) {
-			showToast2("必须设置群头像");
+			showLongToast("必须设置群头像");
 			return false;
 		}
 
 		if (pointContainer.getChildCount() == 0) {
-			showToast2("必须设置拼车地点");
+			showLongToast("必须设置拼车地点");
 			return false;
 		}
 
@@ -246,7 +246,7 @@ public class EditChatGroupActivity extends BaseActionBarActivity {
 			if (!containsPoint(tag)) {
 				addPointView(tag);
 			} else {
-				showToast2("已添加过该拼车点");
+				showLongToast("已添加过该拼车点");
 			}
 		}
 	}

@@ -12,9 +12,9 @@ class GroupInviteSuccessListener implements Response.Listener<DefaultResponse> {
 	public void onResponse(DefaultResponse response) {
 		activity.hideLoading();
 		if (response.code == 0) {
-			activity.showToast2("邀请已发送");
+			activity.showLongToast("邀请已发送");
 		} else {
-			activity.showToast2(response.msg);
+			activity.showLongToast(response.msg);
 		}
 	}
 }

@@ -206,19 +206,19 @@ public class GroupSettingActivity extends BaseActionBarActivity {
     void clearChatHistory() {
         ChatV3 chat = findChat(BIZ_GROUP, groupId);
         if (chat == null || chat.get_id() == null) {
-            showToast2("没有聊天记录");
+            showLongToast("没有聊天记录");
             return;
         }
         DatabaseHelper helper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         MsgDao dao = new MsgDao(helper);
         MsgV3 latest = dao.findLatestByChat(chat.get_id());
         if (latest == null) {
-            showToast2("没有聊天记录");
+            showLongToast("没有聊天记录");
             return;
         }
         dao.deleteByChat(chat.get_id());
         ChatUtils.clearChat(chat);
-        showToast2("删除成功");
+        showLongToast("删除成功");
 
         Intent intent = new Intent("action_network_delete_message");
         Bundle bundle = new Bundle();

@@ -21,7 +21,7 @@ class GroupSettingCheckResponseListener implements Response.Listener<DefaultResp
 			SharedPrefs.OwnUserConfig.setDutyNotice(activity.newState);
 			activity.setGroupNotify();
 		} else {
-			activity.showToast2(response.msg);
+			activity.showLongToast(response.msg);
 		}
 	}
 }

@@ -21,7 +21,7 @@ class GroupSettingNotifyResponseListener implements
 			SharedPrefs.OwnUserConfig.setNearbyNotice(activity.newState);
 			activity.setGroupNotify();
 		} else {
-			activity.showToast2(response.msg);
+			activity.showLongToast(response.msg);
 		}
 	}
 }

@@ -22,7 +22,7 @@ class GroupSettingPoiResponseListener implements Response.Listener<DefaultRespon
 			activity.setChatTop(position);
 			activity.switchButton(activity.topGroupView, position == 1);
 		} else {
-			activity.showToast2(response.msg);
+			activity.showLongToast(response.msg);
 		}
 	}
 }

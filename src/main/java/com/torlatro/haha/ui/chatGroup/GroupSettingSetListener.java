@@ -22,7 +22,7 @@ class GroupSettingSetListener implements Response.Listener<DefaultResponse> {
             activity.setGroupFlag(activity.groupId, status);
             activity.setSwitchImage(activity.topGroupView, status == 1);
         }else{
-            activity.showToast2(response.msg);
+            activity.showLongToast(response.msg);
         }
     }
 }

@@ -22,7 +22,7 @@ class GroupSettingSwitchListener implements Response.Listener<DefaultResponse> {
 
 			activity.setGroupNotify();
 		} else {
-			activity.showToast2(response.msg);
+			activity.showLongToast(response.msg);
 		}
 	}
 }

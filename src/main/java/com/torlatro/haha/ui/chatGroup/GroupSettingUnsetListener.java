@@ -22,7 +22,7 @@ class GroupSettingUnsetListener implements Response.Listener<DefaultResponse> {
             activity.setChatNotify(value);
             activity.setSwitchImage(activity.topGroupView, value == 1);
         }else{
-            activity.showToast2(response.msg);
+            activity.showLongToast(response.msg);
         }
     }
 }

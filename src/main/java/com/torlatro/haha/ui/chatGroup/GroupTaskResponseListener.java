@@ -20,7 +20,7 @@ class GroupTaskResponseListener implements Response.Listener<DefaultResponse> {
         if(response.code == 0){
             ActivityStack.getInstance().finishGroupWithResult("task_group", Activity.RESULT_OK);
         }else{
-            activity.showToast2(response.msg);
+            activity.showLongToast(response.msg);
         }
     }
 }

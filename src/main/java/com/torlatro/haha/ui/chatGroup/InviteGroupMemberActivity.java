@@ -51,7 +51,7 @@ public class InviteGroupMemberActivity extends BaseActionBarActivity {
     void cancelHideTimer() {
         int left = chatGroup.getGroup_max_member() - chatGroup.getGroup_member_count();
         if (left <= 0) {
-            showToast2("群成员已满");
+            showLongToast("群成员已满");
             return;
         }
         startActivity(MyContactsActivity.createIntent(this, memberMobiles, left));

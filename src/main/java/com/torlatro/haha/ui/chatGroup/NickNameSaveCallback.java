@@ -20,7 +20,7 @@ class NickNameSaveCallback implements Response.Listener<DefaultResponse> {
     public void onResponse(DefaultResponse response) {
         LoadingDialogUtils.dismissLoading(activity);
         if (response.code == 0) {
-            activity.showToast2("群昵称设置成功");
+            activity.showLongToast("群昵称设置成功");
             Intent data = new Intent();
             data.putExtra("haha_extra_data", nickName);
             activity.setResult(Activity.RESULT_OK,data);

@@ -16,7 +16,7 @@ class RequestJoinGroupSuccessListener implements Response.Listener<DefaultRespon
 		LoadingDialogUtils.dismissLoading(activity);
 		if (response.code == 0) {
 			activity.setResult(Activity.RESULT_OK);
-			activity.showToast2("申请加群成功，等待管理员审核");
+			activity.showLongToast("申请加群成功，等待管理员审核");
 			activity.finish();
 		}
 	}

@@ -17,7 +17,7 @@ class SubmitEditGroupResponseListener implements
             clickListener.activity.showMessageDialog("您的群组资料编辑成功，请等待官方审核");
         } else {
 
-            clickListener.activity.showToast2("编辑群组资料失败");
+            clickListener.activity.showLongToast("编辑群组资料失败");
 
         }
 

@@ -16,12 +16,12 @@ class UpdateGroupNameSuccessListener implements Response.Listener<DefaultRespons
 		activity.resultPending = true;
 		LoadingDialogUtils.dismissLoading(activity);
 		if (response.code == 0) {
-			activity.showToast2("修改群名称成功");
+			activity.showLongToast("修改群名称成功");
 			activity.groupName = groupName;
 			activity.setNameResult();
 			activity.finish();
 		} else {
-			activity.showToast2(response.msg);
+			activity.showLongToast(response.msg);
 		}
 	}
 }

@@ -35,7 +35,7 @@ public class UpdateTempGroupNameActivity extends BaseActionBarActivity {
             nameInput.setError("群组名称不能为空");
             nameInput.requestFocus();
         } else if (newName.equals(groupName)) {
-            showToast2("群组名称没有变化");
+            showLongToast("群组名称没有变化");
         } else {
             LoadingDialogUtils.showLoading(this);
 

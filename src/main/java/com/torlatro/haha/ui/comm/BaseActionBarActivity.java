@@ -104,7 +104,7 @@ public class BaseActionBarActivity extends ActionBarActivity {
     public void handleError(int code, String message) {
 
         if (!BaseRequest.showToastForCode(this, code, message)) {
-            showToast2(message);
+            showLongToast(message);
         }
     }
 
@@ -146,7 +146,7 @@ public class BaseActionBarActivity extends ActionBarActivity {
     }
 
 
-    public void showToast2(String text) {
+    public void showLongToast(String text) {
         Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG).show();
 
     }

@@ -13,7 +13,7 @@ class ScoreResponseListener implements Response.Listener<Integer> {
     @Override
     public void onResponse(Integer score) {
         activity.hideLoading();
-        activity.showToast2("评价成功");
+        activity.showLongToast("评价成功");
         activity.finishWithResult();
 
     }

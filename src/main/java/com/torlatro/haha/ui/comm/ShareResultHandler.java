@@ -17,11 +17,11 @@ class ShareResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
-            activity.showToast2((String) msg.obj);
+            activity.showLongToast((String) msg.obj);
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }else if (msg.what == 2){
-        	activity.showToast2((String) msg.obj);
+        	activity.showLongToast((String) msg.obj);
         	activity.setResult(Activity.RESULT_CANCELED);
         }
     }

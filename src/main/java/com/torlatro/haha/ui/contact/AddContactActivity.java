@@ -29,7 +29,7 @@ public class AddContactActivity extends BaseActionBarActivity {
 
 	private void searchMobile(String mobile) {
 		if (TextUtils.isEmpty(mobile)) {
-			showToast2("联系人没有手机号");
+			showLongToast("联系人没有手机号");
 		} else {
 			showLoading();
 			BaseRequest<Integer> request = UserRequests.getContactByMobile(

@@ -25,9 +25,9 @@ class BlackToggleSuccessListener implements Response.Listener<DefaultResponse> {
         if (response.code == 0) {
             activity.contact.blackFlag = type;
             activity.syncContactInBackground();
-            activity.showToast2(type == 1 ? "已加入黑名单" : "已移出黑名单");
+            activity.showLongToast(type == 1 ? "已加入黑名单" : "已移出黑名单");
         } else {
-            activity.showToast2(response.msg);
+            activity.showLongToast(response.msg);
             activity.add_in_black_list.setChecked(!isChecked);
         }
     }

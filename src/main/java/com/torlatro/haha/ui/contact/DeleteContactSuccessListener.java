@@ -21,9 +21,9 @@ class DeleteContactSuccessListener implements Response.Listener<DefaultResponse>
             activity.contact.isContact = 0;
             activity.clearContactInBackground();
             activity.initTipView();
-            activity.showToast2("已删除联系人");
+            activity.showLongToast("已删除联系人");
         } else {
-            activity.showToast2(response.msg);
+            activity.showLongToast(response.msg);
         }
     }
 }

@@ -23,10 +23,10 @@ class SetRemarkNameListener implements Response.Listener<DefaultResponse> {
             Intent i = new Intent();
             i.putExtra("haha_extra_data", remarkName);
             activity.setResult(Activity.RESULT_OK, i);
-            activity.showToast2("设置备注名成功");
+            activity.showLongToast("设置备注名成功");
             activity.finish();
         } else {
-            activity.showToast2(response.msg);
+            activity.showLongToast(response.msg);
         }
     }
 

@@ -42,7 +42,7 @@ public class AddCouponActivity extends BaseActionBarActivity {
     void getPageName() {
         String couponCode = couponInput.getEdit_input().getText().toString().trim();
         if (TextUtils.isEmpty(couponCode)) {
-            showToast2("代金券编码不能为空");
+            showLongToast("代金券编码不能为空");
         } else {
             final ProgressDialog progressDialog = ProgressDialog.show(this, "提示", "添加代金券，请稍后...", true, true, new AddCouponCancelListener(this));
             addRequest(AddUserDiscountRequest.create(couponCode, new AddCouponResponseListener(this, progressDialog),  new AddCouponCallback(this, progressDialog)), lock);

@@ -20,9 +20,9 @@ class AddCouponResponseListener implements Response.Listener<String> {
         activity.couponInput.getEdit_input().setText("");
 
         if (result == null) {
-            activity.showToast2("添加代金券成功");
+            activity.showLongToast("添加代金券成功");
         } else {
-            activity.showToast2(result);
+            activity.showLongToast(result);
         }
     }
 }

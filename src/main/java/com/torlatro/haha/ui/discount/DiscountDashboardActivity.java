@@ -48,7 +48,7 @@ public class DiscountDashboardActivity extends BaseActionBarActivity
         if (DialogUtils.isNetworkAvailable(this)) {
             loadCoupons();
         } else {
-            showToast2("没有连接互联网");
+            showLongToast("没有连接互联网");
         }
 
     }

@@ -15,7 +15,7 @@ class DiscountDashboardErrorListener implements BaseRequest.ErrorCallback {
 		boolean unHandled = !BaseRequest.showToastForCode(activity.getApplicationContext(),
 				statusCode, error);
 		if (unHandled) {
-			activity.showToast2("加载代金券失败");
+			activity.showLongToast("加载代金券失败");
 		}
 	}
 }

@@ -59,7 +59,7 @@ public class GrantCouponActivity extends BaseActionBarActivity {
 		if (DialogUtils.isNetworkAvailable(this)) {
 			this.loadCoupons();
 		} else {
-			this.showToast2("没有连接互联网");
+			this.showLongToast("没有连接互联网");
 		}
 	}
 

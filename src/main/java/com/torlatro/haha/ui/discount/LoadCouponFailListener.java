@@ -14,7 +14,7 @@ class LoadCouponFailListener implements BaseRequest.ErrorCallback {
     public void onError(int resultCode, String resultMsg) {
         LoadingDialogUtils.dismissLoading(activity);
         if (!BaseRequest.showToastForCode(activity.getApplicationContext(), resultCode, resultMsg)) {
-            activity.showToast2("加载代金券失败");
+            activity.showLongToast("加载代金券失败");
         }
     }
 }

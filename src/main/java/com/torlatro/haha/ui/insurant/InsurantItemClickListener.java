@@ -42,7 +42,7 @@ class InsurantItemClickListener implements View.OnClickListener {
 				if(activity.choicedIds.size() < activity.maxChoiceNumber){
 					activity.checkItem(itemView, insurant.remoteId);
 				}else{
-					activity.showToast2(activity.getString(R.string.insurant_is_enough));
+					activity.showLongToast(activity.getString(R.string.insurant_is_enough));
 				}
 			
 			}

@@ -142,7 +142,7 @@ public class InsurantListActivity extends BaseActionBarActivity implements Refre
 		int leftCount = maxChoiceNumber - choicedIds.size();
 
 		if (leftCount > 0) {
-			showToast2("请再选择" + leftCount + "人");
+			showLongToast("请再选择" + leftCount + "人");
 			return;
 		}
 

@@ -20,7 +20,7 @@ public abstract class BaseLocationActivity extends BaseActionBarActivity {
 
 	protected void onLocationError(VolleyError error) {
 		hideLoading();
-		showToast2("获取地点出错，请重新填写地点");
+		showLongToast("获取地点出错，请重新填写地点");
 	}
 
 	protected void onLocationLoaded(Geo location) {
@@ -50,7 +50,7 @@ public abstract class BaseLocationActivity extends BaseActionBarActivity {
 		if (location.isValid() && !com.google.common.base.Strings.isNullOrEmpty(location.city)) {
 			onLocationLoaded(location);
 		} else {
-			showToast2("获取地点出错，请重新填写地点");
+			showLongToast("获取地点出错，请重新填写地点");
 		}
 	}
 }

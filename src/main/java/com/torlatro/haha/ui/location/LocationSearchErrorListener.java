@@ -15,7 +15,7 @@ class LocationSearchErrorListener implements Response.ErrorListener {
         if (!activity.searchIfChanged()) {
             activity.loadingRoute = false;
             activity.suggestionAdapter.clear();
-            activity.showToast2("获取地点出错，请重新填写地点");
+            activity.showLongToast("获取地点出错，请重新填写地点");
         }
     }
 }

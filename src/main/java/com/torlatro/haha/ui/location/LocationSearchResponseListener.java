@@ -19,7 +19,7 @@ class LocationSearchResponseListener implements Response.Listener<ArrayList<Geo>
             activity.suggestionAdapter.clear();
             if (!activity.isFinishing()) {
                 if (arg0.isEmpty()) {
-                    activity.showToast2("获取地点出错，请重新填写地点");
+                    activity.showLongToast("获取地点出错，请重新填写地点");
                 } else {
                     activity.suggestionAdapter.appendItems(arg0);
                 }

@@ -18,7 +18,7 @@ class ContactSelectionListener implements ResultCallback {
         int seats = activity.isRelease ? activity.route.getRoute_seats()
                 : activity.route.getRoute_seats_available();
         if (activity.getSelectedCount() == seats) {
-            activity.showToast2("您的座位已经满了~");
+            activity.showLongToast("您的座位已经满了~");
         }
     }
 }

@@ -24,7 +24,7 @@ class RouteCreateListener implements Response.Listener<ResultData<RecommendRoute
             RouteReleaseHelper.onRouteSaved(activity, activity.route, response.getMsgList());
             activity.showReleaseSuccess(String.valueOf(response.getId()));
         } else {
-            activity.showToast2("发布线路失败");
+            activity.showLongToast("发布线路失败");
         }
     }
 }

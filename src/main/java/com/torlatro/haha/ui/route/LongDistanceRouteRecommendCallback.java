@@ -24,7 +24,7 @@ class LongDistanceRouteRecommendCallback implements Response.Listener<ResultData
             RouteReleaseHelper.onRouteSaved(activity, activity.route, response.getMsgList());
             activity.showReleaseSuccess("发布成功");
         } else {
-            activity.showToast2("发布线路失败");
+            activity.showLongToast("发布线路失败");
         }
     }
 }

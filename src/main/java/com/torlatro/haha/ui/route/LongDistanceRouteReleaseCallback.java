@@ -26,7 +26,7 @@ class LongDistanceRouteReleaseCallback implements Response.Listener<ResultData<I
         }
         RouteReleaseHelper.onRouteSaved(activity, activity.route,
                 response == null ? null : response.getMsgList());
-        activity.showToast2("线路已保存");
+        activity.showLongToast("线路已保存");
 
         Intent data = new Intent();
         data.putExtra("haha_extra_data", activity.route);

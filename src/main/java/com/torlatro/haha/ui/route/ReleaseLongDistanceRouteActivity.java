@@ -67,14 +67,14 @@ public class ReleaseLongDistanceRouteActivity extends BaseActionBarActivity
 	private boolean validateInput() {
 		boolean valid = false;
 		if (route.getStart_dates().isEmpty()) {
-			showToast2("没有选择出发日期");
+			showLongToast("没有选择出发日期");
 		} else if (removeExpiredDates()) {
 			String timeText = timeInfo.getText().toString().trim();
 			if (TextUtils.isEmpty(timeText)) {
-				showToast2("没有选择出发时间");
+				showLongToast("没有选择出发时间");
 			} else {
 				if (seatNumber.getCurrentNum() == 0) {
-					showToast2("可用座位必须大于0");
+					showLongToast("可用座位必须大于0");
 				} else {
 					// 公开的时候一定要选圈子
 					if (route.getReceiverUserId() == 0
@@ -90,7 +90,7 @@ public class ReleaseLongDistanceRouteActivity extends BaseActionBarActivity
 					if (priceSet || route.getRoute_price() > 0) {
 						valid = true;
 					} else {
-						showToast2("请填写每座费用");
+						showLongToast("请填写每座费用");
 					}
 				}
 			}
@@ -127,7 +127,7 @@ public class ReleaseLongDistanceRouteActivity extends BaseActionBarActivity
 		}
 
 		if (expired.length() > 0) {
-			activity.showToast2(expired.toString());
+			activity.showLongToast(expired.toString());
 		}
 
 		return valid;

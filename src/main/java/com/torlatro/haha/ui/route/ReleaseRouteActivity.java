@@ -354,19 +354,19 @@ public class ReleaseRouteActivity extends BaseActionBarActivity
 
     private boolean validateInput() {
         if (TextUtils.isEmpty(timeInfo.getText().toString().trim())) {
-            showToast2("没有选择出发时间");
+            showLongToast("没有选择出发时间");
             return false;
         }
         if (isCycleRoute()) {
             if (route.getCycle_dates().isEmpty()) {
-                showToast2("请选择每周出发的日子");
+                showLongToast("请选择每周出发的日子");
                 return false;
             }
         } else if (!removeExpiredDates()) {
             return false;
         }
         if (seatNumber.getCurrentNum() == 0) {
-            showToast2("可用座位必须大于0");
+            showLongToast("可用座位必须大于0");
             return false;
         }
         // 公开的时候一定要选圈子
@@ -379,7 +379,7 @@ public class ReleaseRouteActivity extends BaseActionBarActivity
             }
         }
         if (!priceSet && route.getRoute_price() <= 0) {
-            showToast2("请填写每座费用");
+            showLongToast("请填写每座费用");
             return false;
         }
         return true;
@@ -427,7 +427,7 @@ public class ReleaseRouteActivity extends BaseActionBarActivity
 
     void onRouteUpdated(String msgList) {
         RouteReleaseHelper.onRouteSaved(this, route, msgList);
-        showToast2("线路已保存");
+        showLongToast("线路已保存");
         finishWithRoute();
     }
 

@@ -18,7 +18,7 @@ class RouteReleaseListener implements Response.Listener<ResultData<RecommendRout
         if (response != null && response.getId() > 0) {
             activity.onRouteReleased(response.getId(), response.getData(), response.getMsgList());
         } else {
-            activity.showToast2("发布线路失败");
+            activity.showLongToast("发布线路失败");
         }
     }
 }

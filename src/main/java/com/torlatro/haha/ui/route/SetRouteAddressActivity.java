@@ -313,11 +313,11 @@ public class SetRouteAddressActivity extends BaseActionBarActivity {
 
     private void nextStep() {
         if (!route.getStartGeo().isValid() || TextUtils.isEmpty(route.getRoute_start_city())) {
-            showToast2("请设置起点");
+            showLongToast("请设置起点");
             return;
         }
         if (!route.getEndGeo().isValid() || TextUtils.isEmpty(route.getRoute_end_city())) {
-            showToast2("请设置终点");
+            showLongToast("请设置终点");
             return;
         }
         if (route.isAuto() != 1 && route.isLongDistance()) {

@@ -40,7 +40,7 @@ public class SetSeatPriceActivity extends BaseActionBarActivity {
     private void submitPrice() {
         int value = priceInput.getCurrentNum();
         if (value <= 0) {
-            showToast2("请填写每座费用");
+            showLongToast("请填写每座费用");
             return;
         }
         Intent data = new Intent();

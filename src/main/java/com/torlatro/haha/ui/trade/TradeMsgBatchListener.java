@@ -17,14 +17,14 @@ class TradeMsgBatchListener implements Response.Listener<BatchResult> {
         activity.hideLoading();
         if (!activity.isFinishing()) {
             if (batchResult.cancel_code == 0 && batchResult.confirm_code == 0) {
-                activity.showToast2("处理预留订单成功");
+                activity.showLongToast("处理预留订单成功");
                 activity.finish();
                 return;
             } else{
             	if (batchResult.cancel_code == 0)
                 activity.tradeMsgList.removeCancelItems();
                 if (batchResult.cancel_code != 0)
-                    activity.showToast2("取消预处理订单失败");
+                    activity.showLongToast("取消预处理订单失败");
                 if (batchResult.confirm_code == 0)
                     activity.tradeMsgList.removeAcceptItems();
                 if (batchResult.confirm_code != 0) {

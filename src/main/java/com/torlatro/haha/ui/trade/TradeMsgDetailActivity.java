@@ -316,7 +316,7 @@ public class TradeMsgDetailActivity extends BaseActionBarActivity implements
 					new TradeMsgBatchErrorListener(this, accepts)),
 					requestTag);
 		} else {
-			showToast2("您还没有选择要处理的订单");
+			showLongToast("您还没有选择要处理的订单");
 		}
 	}
 

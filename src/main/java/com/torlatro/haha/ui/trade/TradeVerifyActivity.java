@@ -256,7 +256,7 @@ public class TradeVerifyActivity extends BaseActionBarActivity
 		} else {
 
 			if (selectedInsurantIds == null) {
-				showToast2("请选择参保人");
+				showLongToast("请选择参保人");
 				return false;
 			}
 

@@ -36,7 +36,7 @@ class ImageUploadCallback extends ResultHandler {
                         .getInstance().getImageLoader());
             }
         } catch (Exception e) {
-            activity.showToast2("图片上传失败");
+            activity.showLongToast("图片上传失败");
         }
     }
 

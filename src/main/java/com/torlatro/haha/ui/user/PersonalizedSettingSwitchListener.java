@@ -23,7 +23,7 @@ class PersonalizedSettingSwitchListener implements Response.Listener<DefaultResp
 			SharedPrefs.OwnUserConfig.setBankBind(value);
 		} else {
 			activity.bind_bank.setChecked(!status);
-			activity.showToast2(response.msg);
+			activity.showLongToast(response.msg);
 		}
 
 	}

@@ -208,11 +208,11 @@ public class SetDailyPoiActivity extends BaseActionBarActivity {
 
     boolean validateInput() {
         if (dailyPoi.homeGeo == null) {
-            showToast2("请设置上班地点");
+            showLongToast("请设置上班地点");
             return false;
         }
         if (dailyPoi.workGeo == null) {
-            showToast2("请设置公司地点");
+            showLongToast("请设置公司地点");
             return false;
         }
 
@@ -221,12 +221,12 @@ public class SetDailyPoiActivity extends BaseActionBarActivity {
         }
 
         if (dailyPoi.onTime == null) {
-            showToast2("请设置上班时间");
+            showLongToast("请设置上班时间");
             return false;
         }
 
         if (dailyPoi.offTime == null) {
-            showToast2("请设置下班时间");
+            showLongToast("请设置下班时间");
             return false;
         }
 

@@ -26,7 +26,7 @@ class SetDailyPoiSaveListener implements Response.Listener<DefaultResponse> {
 			activity.setResult(Activity.RESULT_OK, ret);
 			activity.finish();
 		} else {
-			activity.showToast2(response.msg);
+			activity.showLongToast(response.msg);
 		}
 
 	}

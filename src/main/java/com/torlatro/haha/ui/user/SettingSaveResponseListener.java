@@ -30,7 +30,7 @@ class SettingSaveResponseListener implements Response.Listener<DefaultResponse> 
             activity.updateViews();
         } else {
             activity.night_not_notify.setChecked(!enabled);
-            activity.showToast2(response.msg);
+            activity.showLongToast(response.msg);
         }
     }
 }

@@ -24,7 +24,7 @@ class UpdateUserSignSaveListener implements Response.Listener<DefaultResponse> {
 			activity.setResult(Activity.RESULT_OK, ret);
 			activity.finish();
 		} else {
-			activity.showToast2(response.msg);
+			activity.showLongToast(response.msg);
 		}
 	}
 }

@@ -20,7 +20,7 @@ class WithdrawErrorListener implements BaseRequest.ErrorCallback {
 		if (errorCode == 5001) {
 			msg = "提取金额不能超过账户余额";
 		}
-		activity.showToast2(msg);
+		activity.showLongToast(msg);
 		LoadingDialogUtils.dismissLoading(activity);
 	}
 }

@@ -23,7 +23,7 @@ class PlateSubmitResponseListener
         activity.hideLoading();
         if(jsonobject == null)
         {
-            activity.showToast2("\u63D0\u4EA4\u4FE1\u606F\u5931\u8D25!");
+            activity.showLongToast("\u63D0\u4EA4\u4FE1\u606F\u5931\u8D25!");
         } else
         {
             int i = jsonobject.optInt("auth_flag");

@@ -479,7 +479,7 @@ public class ReleasePassengerRouteActivity extends BaseActionBarActivity impleme
             result = false;
         }
         if (msg.length() > 0) {
-            showToast2(msg.toString());
+            showLongToast(msg.toString());
         }
         refreshDates();
         return result;

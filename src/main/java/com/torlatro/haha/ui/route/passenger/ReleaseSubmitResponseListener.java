@@ -49,7 +49,7 @@ class ReleaseSubmitResponseListener implements Response.Listener<ResultData<Reco
                 ActivityStack.getInstance().finishGroupWithResultIntent("task_request",
                         Activity.RESULT_OK, intent);
             } else {
-                activity.showToast2("发布拼车请求失败");
+                activity.showLongToast("发布拼车请求失败");
             }
 
         }

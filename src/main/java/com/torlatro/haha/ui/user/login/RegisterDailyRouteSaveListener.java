@@ -19,7 +19,7 @@ class RegisterDailyRouteSaveListener implements Response.Listener<DefaultRespons
 			activity.loadUserDetail();
 		} else {
 			activity.hideLoading();
-			activity.showToast2(response.msg);
+			activity.showLongToast(response.msg);
 		}
 	}
 }

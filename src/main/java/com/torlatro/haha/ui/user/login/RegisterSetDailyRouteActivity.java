@@ -158,7 +158,7 @@ public class RegisterSetDailyRouteActivity extends BaseActionBarActivity {
      */
     void complete() {
         if ((homeGeo == null) != (workGeo == null)) {
-            showToast2("请同时设置家和公司的位置");
+            showLongToast("请同时设置家和公司的位置");
             return;
         }
         showLoading();

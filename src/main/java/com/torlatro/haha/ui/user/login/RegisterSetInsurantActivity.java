@@ -67,7 +67,7 @@ public class RegisterSetInsurantActivity extends BaseActionBarActivity {
 		if(TextUtils.isEmpty(nameStr) && TextUtils.isEmpty(idCardStr)) {
 			RegisterSetDailyRouteActivity_.intentFor(RegisterSetInsurantActivity.this).withUser(insurantUser).start();
 		} else if(TextUtils.isEmpty(nameStr) || TextUtils.isEmpty(idCardStr)) {
-			showToast2("请填写完整信息");
+			showLongToast("请填写完整信息");
 		} else {
 			if(StringUtils.isValidIdCard(idCardStr)) {
 				insurantUser.insurantName = nameStr;

@@ -7,8 +7,8 @@ class DriverOrderErrorListener implements BaseRequest.ErrorCallback {
 
     final DriverOrderListFragment fragment;
 
-    DriverOrderErrorListener(DriverOrderListFragment pullListFragment) {
-        fragment = pullListFragment;
+    DriverOrderErrorListener(DriverOrderListFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public void onError(int statusCode, String msg) {

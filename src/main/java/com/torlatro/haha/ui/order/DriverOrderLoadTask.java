@@ -6,9 +6,9 @@ class DriverOrderLoadTask extends BackgroundExecutor.Task {
 
     final DriverOrderListFragment_ fragment;
 
-    DriverOrderLoadTask(DriverOrderListFragment_ pullListFragment_, String string, int i, String string2) {
+    DriverOrderLoadTask(DriverOrderListFragment_ fragment, String string, int i, String string2) {
         super(string, i, string2);
-        fragment = pullListFragment_;
+        this.fragment = fragment;
     }
     @Override
     public void execute() {

@@ -7,8 +7,8 @@ class DriverOrderPullListener implements PullToRefreshBase.OnRefreshListener2<Pi
 
     final DriverOrderListFragment fragment;
 
-    DriverOrderPullListener(DriverOrderListFragment pullListFragment) {
-        fragment = pullListFragment;
+    DriverOrderPullListener(DriverOrderListFragment fragment) {
+        this.fragment = fragment;
     }
     // Loads the next page.
     @Override

@@ -6,9 +6,9 @@ class DriverOrderReloadTask extends BackgroundExecutor.Task {
 
     final DriverOrderListFragment_ fragment;
 
-    DriverOrderReloadTask(DriverOrderListFragment_ pullListFragment_, String string, int i, String string2) {
+    DriverOrderReloadTask(DriverOrderListFragment_ fragment, String string, int i, String string2) {
         super(string, i, string2);
-        fragment = pullListFragment_;
+        this.fragment = fragment;
     }
     @Override
     public void execute() {

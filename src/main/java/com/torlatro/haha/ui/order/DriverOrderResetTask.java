@@ -4,8 +4,8 @@ class DriverOrderResetTask implements Runnable {
 
     final DriverOrderListFragment fragment;
 
-    DriverOrderResetTask(DriverOrderListFragment pullListFragment) {
-        fragment = pullListFragment;
+    DriverOrderResetTask(DriverOrderListFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public void run() {

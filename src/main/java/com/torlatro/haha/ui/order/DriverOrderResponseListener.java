@@ -12,8 +12,8 @@ class DriverOrderResponseListener implements Response.Listener<DriverOrderList> 
 
     final DriverOrderListFragment fragment;
 
-    DriverOrderResponseListener(DriverOrderListFragment pullListFragment) {
-        fragment = pullListFragment;
+    DriverOrderResponseListener(DriverOrderListFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public void onResponse(DriverOrderList response) {

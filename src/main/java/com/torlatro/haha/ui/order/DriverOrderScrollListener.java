@@ -6,8 +6,8 @@ class DriverOrderScrollListener implements AbsListView.OnScrollListener {
 
     final DriverOrderListFragment fragment;
 
-    DriverOrderScrollListener(DriverOrderListFragment pullListFragment) {
-        fragment = pullListFragment;
+    DriverOrderScrollListener(DriverOrderListFragment fragment) {
+        this.fragment = fragment;
     }
     
     

@@ -7,8 +7,8 @@ class DriverOrderUpdateTask implements Runnable {
     final DriverOrderListFragment_ fragment;
     final ArrayList list;
 
-    DriverOrderUpdateTask(DriverOrderListFragment_ pullListFragment, ArrayList list) {
-        fragment = pullListFragment;
+    DriverOrderUpdateTask(DriverOrderListFragment_ fragment, ArrayList list) {
+        this.fragment = fragment;
         this.list = list;
     }
     @Override

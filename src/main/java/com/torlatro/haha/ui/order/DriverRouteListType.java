@@ -10,7 +10,7 @@ class DriverRouteListType extends TypeToken<ArrayList<DriverOrderList.RouteItem>
 
     final DriverOrderListFragment fragment;
 
-    DriverRouteListType(DriverOrderListFragment pullListFragment) {
-        fragment = pullListFragment;
+    DriverRouteListType(DriverOrderListFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -11,8 +11,8 @@ class PassengerOrderBroadcastReceiver extends BroadcastReceiver {
 
     final PassengerOrderListFragment fragment;
 
-    PassengerOrderBroadcastReceiver(PassengerOrderListFragment pullListFragment) {
-        fragment = pullListFragment;
+    PassengerOrderBroadcastReceiver(PassengerOrderListFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public void onReceive(Context context, Intent intent) {

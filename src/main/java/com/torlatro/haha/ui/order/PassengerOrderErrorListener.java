@@ -8,8 +8,8 @@ class PassengerOrderErrorListener implements BaseRequest.ErrorCallback {
 
     final PassengerOrderListFragment fragment;
 
-    PassengerOrderErrorListener(PassengerOrderListFragment pullListFragment) {
-        fragment = pullListFragment;
+    PassengerOrderErrorListener(PassengerOrderListFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public void onError(int statusCode, String msg) {

@@ -6,9 +6,9 @@ class PassengerOrderLoadTask extends BackgroundExecutor.Task {
 
     final PassengerOrderListFragment_ fragment;
 
-    PassengerOrderLoadTask(PassengerOrderListFragment_ pullListFragment_, String string, int i, String string2) {
+    PassengerOrderLoadTask(PassengerOrderListFragment_ fragment, String string, int i, String string2) {
         super(string, i, string2);
-        this.fragment = pullListFragment_;
+        this.fragment = fragment;
     }
     @Override
     public void execute() {

@@ -4,8 +4,8 @@ class PassengerOrderRefreshTask implements Runnable {
 
     final PassengerOrderListFragment fragment;
 
-    PassengerOrderRefreshTask(PassengerOrderListFragment pullListFragment) {
-        fragment = pullListFragment;
+    PassengerOrderRefreshTask(PassengerOrderListFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public void run() {

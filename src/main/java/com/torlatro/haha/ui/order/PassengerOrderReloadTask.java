@@ -6,9 +6,9 @@ class PassengerOrderReloadTask extends BackgroundExecutor.Task {
 
     final PassengerOrderListFragment_ fragment;
 
-    PassengerOrderReloadTask(PassengerOrderListFragment_ pullListFragment_, String string, int i, String string2) {
+    PassengerOrderReloadTask(PassengerOrderListFragment_ fragment, String string, int i, String string2) {
         super(string, i, string2);
-        this.fragment = pullListFragment_;
+        this.fragment = fragment;
     }
     @Override
     public void execute() {

@@ -10,7 +10,7 @@ class PassengerTradeListType extends TypeToken<ArrayList<Trade>> {
 
     final PassengerOrderListFragment fragment;
 
-    PassengerTradeListType(PassengerOrderListFragment pullListFragment) {
-        fragment = pullListFragment;
+    PassengerTradeListType(PassengerOrderListFragment fragment) {
+        this.fragment = fragment;
     }
 }

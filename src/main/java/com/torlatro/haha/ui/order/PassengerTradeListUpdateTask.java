@@ -7,8 +7,8 @@ class PassengerTradeListUpdateTask implements Runnable {
     final PassengerOrderListFragment_ fragment;
     final ArrayList list;
 
-    PassengerTradeListUpdateTask(PassengerOrderListFragment_ pullListFragment, ArrayList trades) {
-        fragment = pullListFragment;
+    PassengerTradeListUpdateTask(PassengerOrderListFragment_ fragment, ArrayList trades) {
+        this.fragment = fragment;
         list = trades;
     }
     @Override

@@ -10,7 +10,7 @@ class PassengerTradeMsgListType extends TypeToken<ArrayList<TradeMsgItem>> {
 
     final PassengerOrderListFragment fragment;
 
-    PassengerTradeMsgListType(PassengerOrderListFragment pullListFragment) {
-        fragment = pullListFragment;
+    PassengerTradeMsgListType(PassengerOrderListFragment fragment) {
+        this.fragment = fragment;
     }
 }

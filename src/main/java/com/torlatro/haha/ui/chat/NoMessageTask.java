@@ -4,8 +4,8 @@ class NoMessageTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final SingleChatDetailActivity_ activity;
     final boolean isTop;
 
-    NoMessageTask(final SingleChatDetailActivity_ activity, String s, int i, String tag, final boolean isTop) {
-        super(s, i, tag);
+    NoMessageTask(final SingleChatDetailActivity_ activity, String id, int delay, String serial, final boolean isTop) {
+        super(id, delay, serial);
         this.activity = activity;
         this.isTop = isTop;
     }

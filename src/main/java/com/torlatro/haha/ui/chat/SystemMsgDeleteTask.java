@@ -6,8 +6,8 @@ class SystemMsgDeleteTask extends org.androidannotations.api.BackgroundExecutor.
     final MsgV3 msg;
     final SystemMsgActivity_ activity;
 
-    SystemMsgDeleteTask(final SystemMsgActivity_ activity, String s, int i, String tag, final MsgV3 msg) {
-        super(s, i, tag);
+    SystemMsgDeleteTask(final SystemMsgActivity_ activity, String id, int delay, String serial, final MsgV3 msg) {
+        super(id, delay, serial);
         this.activity = activity;
         this.msg = msg;
     }

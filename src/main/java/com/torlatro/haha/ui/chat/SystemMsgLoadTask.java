@@ -3,8 +3,8 @@ package com.torlatro.haha.ui.chat;
 class SystemMsgLoadTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final SystemMsgActivity_ activity;
 
-    SystemMsgLoadTask(final SystemMsgActivity_ activity, String s, int i, String tag) {
-        super(s, i, tag);
+    SystemMsgLoadTask(final SystemMsgActivity_ activity, String id, int delay, String serial) {
+        super(id, delay, serial);
         this.activity = activity;
     }
 

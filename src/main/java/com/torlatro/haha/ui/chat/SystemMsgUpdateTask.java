@@ -7,8 +7,8 @@ class SystemMsgUpdateTask extends org.androidannotations.api.BackgroundExecutor.
     final SystemMsgActivity_ activity;
     final boolean top;
 
-    SystemMsgUpdateTask(final SystemMsgActivity_ activity, String s, int i, String tag, final MsgV3 msg, final boolean top) {
-        super(s, i, tag);
+    SystemMsgUpdateTask(final SystemMsgActivity_ activity, String id, int delay, String serial, final MsgV3 msg, final boolean top) {
+        super(id, delay, serial);
         this.activity = activity;
         this.msg = msg;
         this.top = top;

@@ -3,8 +3,8 @@ package com.torlatro.haha.ui.more;
 class BackgroundTaskAction extends org.androidannotations.api.BackgroundExecutor.Task {
     private final MoreFragment_ fragment;
 
-    BackgroundTaskAction(MoreFragment_ fragment, String location, int delay, String serial) {
-        super(location, delay, serial);
+    BackgroundTaskAction(MoreFragment_ fragment, String id, int delay, String serial) {
+        super(id, delay, serial);
         this.fragment = fragment;
     }
 

@@ -6,8 +6,8 @@ class DriverOrderLoadTask extends BackgroundExecutor.Task {
 
     final DriverOrderListFragment_ fragment;
 
-    DriverOrderLoadTask(DriverOrderListFragment_ fragment, String string, int i, String string2) {
-        super(string, i, string2);
+    DriverOrderLoadTask(DriverOrderListFragment_ fragment, String id, int delay, String serial) {
+        super(id, delay, serial);
         this.fragment = fragment;
     }
     @Override

@@ -6,8 +6,8 @@ class DriverOrderReloadTask extends BackgroundExecutor.Task {
 
     final DriverOrderListFragment_ fragment;
 
-    DriverOrderReloadTask(DriverOrderListFragment_ fragment, String string, int i, String string2) {
-        super(string, i, string2);
+    DriverOrderReloadTask(DriverOrderListFragment_ fragment, String id, int delay, String serial) {
+        super(id, delay, serial);
         this.fragment = fragment;
     }
     @Override

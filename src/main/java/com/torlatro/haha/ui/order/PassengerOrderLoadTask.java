@@ -6,8 +6,8 @@ class PassengerOrderLoadTask extends BackgroundExecutor.Task {
 
     final PassengerOrderListFragment_ fragment;
 
-    PassengerOrderLoadTask(PassengerOrderListFragment_ fragment, String string, int i, String string2) {
-        super(string, i, string2);
+    PassengerOrderLoadTask(PassengerOrderListFragment_ fragment, String id, int delay, String serial) {
+        super(id, delay, serial);
         this.fragment = fragment;
     }
     @Override

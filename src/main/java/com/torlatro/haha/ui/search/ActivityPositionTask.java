@@ -4,10 +4,10 @@ class ActivityPositionTask extends org.androidannotations.api.BackgroundExecutor
     final int position;
     final SearchActivity_ activity;
 
-    ActivityPositionTask(SearchActivity_ searchActivity_, String string, int n, String string2, int n2) {
-        super(string, n, string2);
-        this.activity = searchActivity_;
-        this.position = n2;
+    ActivityPositionTask(SearchActivity_ activity, String id, int delay, String serial, int position) {
+        super(id, delay, serial);
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override

@@ -6,10 +6,10 @@ class SearchHistoryTask extends org.androidannotations.api.BackgroundExecutor.Ta
     final SearchHistory history;
     final SearchActivity_ activity;
 
-    SearchHistoryTask(SearchActivity_ searchActivity_, String string, int n, String string2, SearchHistory searchHistory) {
-        super(string, n, string2);
-        this.activity = searchActivity_;
-        this.history = searchHistory;
+    SearchHistoryTask(SearchActivity_ activity, String id, int delay, String serial, SearchHistory history) {
+        super(id, delay, serial);
+        this.activity = activity;
+        this.history = history;
     }
 
     @Override

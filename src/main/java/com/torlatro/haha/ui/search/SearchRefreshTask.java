@@ -3,9 +3,9 @@ package com.torlatro.haha.ui.search;
 class SearchRefreshTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final SearchActivity_ activity;
 
-    SearchRefreshTask(SearchActivity_ searchActivity_, String string, int n, String string2) {
-        super(string, n, string2);
-        this.activity = searchActivity_;
+    SearchRefreshTask(SearchActivity_ activity, String id, int delay, String serial) {
+        super(id, delay, serial);
+        this.activity = activity;
     }
 
     @Override

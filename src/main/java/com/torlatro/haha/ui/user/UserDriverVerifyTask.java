@@ -4,8 +4,8 @@ class UserDriverVerifyTask extends org.androidannotations.api.BackgroundExecutor
 	final UserDriverVerifyActivity_ activity;
 	final String payload;
 
-	UserDriverVerifyTask(UserDriverVerifyActivity_ activity, String id, int pri, String tag, String payload) {
-		super(id, pri, tag);
+	UserDriverVerifyTask(UserDriverVerifyActivity_ activity, String id, int delay, String serial, String payload) {
+		super(id, delay, serial);
 		this.activity = activity;
 		this.payload = payload;
 	}

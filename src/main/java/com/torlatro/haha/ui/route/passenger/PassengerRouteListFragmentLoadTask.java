@@ -10,8 +10,8 @@ class PassengerRouteListFragmentLoadTask extends org.androidannotations.api.Back
     /*
      * Constructors
      */
-    PassengerRouteListFragmentLoadTask(PassengerRouteListFragment_ fragment, String counter, int what, String msg) {
-    	super(counter, what, msg);
+    PassengerRouteListFragmentLoadTask(PassengerRouteListFragment_ fragment, String id, int delay, String serial) {
+    	super(id, delay, serial);
         this.fragment = fragment;
     }
 

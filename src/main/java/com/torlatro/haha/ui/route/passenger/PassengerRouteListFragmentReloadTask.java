@@ -10,8 +10,8 @@ class PassengerRouteListFragmentReloadTask extends org.androidannotations.api.Ba
     /*
      * Constructors
      */
-    PassengerRouteListFragmentReloadTask(PassengerRouteListFragment_ fragment, String counter, int what, String msg) {
-    	super(counter, what, msg);
+    PassengerRouteListFragmentReloadTask(PassengerRouteListFragment_ fragment, String id, int delay, String serial) {
+    	super(id, delay, serial);
         this.fragment = fragment;
     }
 

@@ -5,8 +5,8 @@ import org.androidannotations.api.BackgroundExecutor;
 class ReleaseRouteTask extends BackgroundExecutor.Task{
     final ReleasePassengerRouteActivity_ activity;
 
-    ReleaseRouteTask(ReleasePassengerRouteActivity_ activity, String id, int priority, String group) {
-        super(id, priority, group);
+    ReleaseRouteTask(ReleasePassengerRouteActivity_ activity, String id, int delay, String serial) {
+        super(id, delay, serial);
         this.activity = activity;
     }
 

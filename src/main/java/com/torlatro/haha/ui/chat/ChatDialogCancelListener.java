@@ -7,9 +7,9 @@ import com.torlatro.haha.ui.comm.HaHaBaseDialog;
 class ChatDialogCancelListener
     implements android.view.View.OnClickListener {
 
-    ChatDialogCancelListener(ChatActivityV2 chatactivityv2, HaHaBaseDialog hahabasedialog) {
-        activity = chatactivityv2;
-        dialog = hahabasedialog;
+    ChatDialogCancelListener(ChatActivityV2 activity, HaHaBaseDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     public void onClick(View view) {

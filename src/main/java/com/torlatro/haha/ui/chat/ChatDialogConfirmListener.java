@@ -7,9 +7,9 @@ import com.torlatro.haha.ui.comm.HaHaBaseDialog;
 class ChatDialogConfirmListener
     implements android.view.View.OnClickListener {
 
-    ChatDialogConfirmListener(ChatActivityV2 chatactivityv2, HaHaBaseDialog hahabasedialog) {
-        activity = chatactivityv2;
-        dialog = hahabasedialog;
+    ChatDialogConfirmListener(ChatActivityV2 activity, HaHaBaseDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     public void onClick(View view) {

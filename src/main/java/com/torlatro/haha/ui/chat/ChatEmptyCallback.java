@@ -4,8 +4,8 @@ import com.android.volley.Response;
 
 class ChatEmptyCallback implements Response.Listener<String> {
 
-	ChatEmptyCallback(ChatActivityV2 chatactivityv2) {
-		activity = chatactivityv2;
+	ChatEmptyCallback(ChatActivityV2 activity) {
+		this.activity = activity;
 	}
 
 	@Override

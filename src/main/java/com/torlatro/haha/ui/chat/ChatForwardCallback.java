@@ -9,8 +9,8 @@ import com.torlatro.haha.util.ToastUtil;
 class ChatForwardCallback implements
 		Response.Listener<ResultData> {
 
-	ChatForwardCallback(ChatActivityV2 chatactivityv2) {
-		activity = chatactivityv2;
+	ChatForwardCallback(ChatActivityV2 activity) {
+		this.activity = activity;
 	}
 
 	@Override

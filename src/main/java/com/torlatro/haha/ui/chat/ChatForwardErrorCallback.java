@@ -5,8 +5,8 @@ import com.torlatro.haha.util.ToastUtil;
 
 class ChatForwardErrorCallback implements BaseRequest.ErrorCallback {
 
-    ChatForwardErrorCallback(ChatActivityV2 chatactivityv2) {
-        activity = chatactivityv2;
+    ChatForwardErrorCallback(ChatActivityV2 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.torlatro.haha.api.BaseRequest;
 class ChatIgnoreErrorCallback
     implements BaseRequest.ErrorCallback {
 
-    ChatIgnoreErrorCallback(ChatActivityV2 chatactivityv2) {
-        activity = chatactivityv2;
+    ChatIgnoreErrorCallback(ChatActivityV2 activity) {
+        this.activity = activity;
     }
 
     public void onError(int i, String s) {

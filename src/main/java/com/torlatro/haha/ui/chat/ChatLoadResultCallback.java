@@ -5,8 +5,8 @@ import com.torlatro.haha.cache.ResourceDownloader;
 class ChatLoadResultCallback
     implements ResourceDownloader.DownloadCallback {
 
-    ChatLoadResultCallback(ChatActivityV2 chatactivityv2) {
-        activity = chatactivityv2;
+    ChatLoadResultCallback(ChatActivityV2 activity) {
+        this.activity = activity;
     }
 
     public void onResult(boolean flag, String s) {

@@ -5,9 +5,9 @@ import android.view.View;
 class ChatMessageClickListener
     implements android.view.View.OnClickListener {
 
-    ChatMessageClickListener(ChatActivityV2 chatactivityv2, int i) {
-        activity = chatactivityv2;
-        position = i;
+    ChatMessageClickListener(ChatActivityV2 activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     public void onClick(View view) {

@@ -5,8 +5,8 @@ import android.util.Log;
 class ChatRefreshWaitRunnable
     implements Runnable {
 
-    ChatRefreshWaitRunnable(ChatActivityV2 chatactivityv2) {
-        activity = chatactivityv2;
+    ChatRefreshWaitRunnable(ChatActivityV2 activity) {
+        this.activity = activity;
     }
 
     public void run() {

@@ -4,12 +4,12 @@ import android.widget.ListView;
 
 class ChatScrollRestoreRunnable implements Runnable {
 
-	ChatScrollRestoreRunnable(ChatActivityV2 chatactivityv2,
-			ListView listView, int i, int j) {
-		activity = chatactivityv2;
+	ChatScrollRestoreRunnable(ChatActivityV2 activity,
+			ListView listView, int firstVisible, int offset) {
+		this.activity = activity;
 		this.listView = listView;
-		firstVisible = i;
-		offset = j;
+		this.firstVisible = firstVisible;
+		this.offset = offset;
 	}
 
 	public void run() {

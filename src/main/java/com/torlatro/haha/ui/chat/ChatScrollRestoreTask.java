@@ -4,11 +4,11 @@ import android.widget.ListView;
 
 class ChatScrollRestoreTask implements Runnable {
 
-    ChatScrollRestoreTask(ChatActivityV2 chatactivityv2, ListView listview, int i, int j) {
-        activity = chatactivityv2;
-        listView = listview;
-        firstVisible = i;
-        offset = j;
+    ChatScrollRestoreTask(ChatActivityV2 activity, ListView listView, int firstVisible, int offset) {
+        this.activity = activity;
+        this.listView = listView;
+        this.firstVisible = firstVisible;
+        this.offset = offset;
     }
 
     public void run() {

@@ -4,8 +4,8 @@ class ScrollToPositionRunnable implements Runnable {
     final LoadMoreClickListener host;
     final int position;
 
-    ScrollToPositionRunnable(LoadMoreClickListener loadmoreclicklistener, int position) {
-        this.host = loadmoreclicklistener;
+    ScrollToPositionRunnable(LoadMoreClickListener host, int position) {
+        this.host = host;
         this.position = position;
     }
 

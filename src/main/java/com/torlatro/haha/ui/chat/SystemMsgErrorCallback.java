@@ -5,8 +5,8 @@ import com.torlatro.haha.api.BaseRequest;
 class SystemMsgErrorCallback
     implements BaseRequest.ErrorCallback {
 
-    SystemMsgErrorCallback(SystemMsgActivity systemmsgactivity) {
-        activity = systemmsgactivity;
+    SystemMsgErrorCallback(SystemMsgActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.List;
 class SystemMsgLoadCallback
     implements Response.Listener<List<MsgV3>> {
 
-    SystemMsgLoadCallback(SystemMsgActivity systemmsgactivity) {
-        activity = systemmsgactivity;
+    SystemMsgLoadCallback(SystemMsgActivity activity) {
+        this.activity = activity;
     }
 
     @Override

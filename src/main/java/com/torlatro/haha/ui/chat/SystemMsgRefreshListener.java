@@ -7,8 +7,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class SystemMsgRefreshListener
     implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
-    SystemMsgRefreshListener(SystemMsgActivity systemmsgactivity) {
-        activity = systemmsgactivity;
+    SystemMsgRefreshListener(SystemMsgActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class TradeConfirmCancelClickListener implements android.view.View.OnClickListener {
     final TradeConfirmDialog_ dialog;
 
-    TradeConfirmCancelClickListener(TradeConfirmDialog_ tradeconfirmdialog_) {
-        this.dialog = tradeconfirmdialog_;
+    TradeConfirmCancelClickListener(TradeConfirmDialog_ dialog) {
+        this.dialog = dialog;
     }
 
     @Override

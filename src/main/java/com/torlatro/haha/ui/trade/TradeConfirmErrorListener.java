@@ -7,8 +7,8 @@ import com.torlatro.haha.api.BaseRequest;
 class TradeConfirmErrorListener implements BaseRequest.ErrorCallback {
     final TradeConfirmDialog dialog;
 
-    TradeConfirmErrorListener(TradeConfirmDialog tradeconfirmdialog) {
-        this.dialog = tradeconfirmdialog;
+    TradeConfirmErrorListener(TradeConfirmDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.torlatro.haha.api.LocationManager;
 class TradeConfirmLocationListener implements BDLocationListener {
     final TradeConfirmDialog dialog;
 
-    TradeConfirmLocationListener(TradeConfirmDialog tradeconfirmdialog) {
-        dialog = tradeconfirmdialog;
+    TradeConfirmLocationListener(TradeConfirmDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

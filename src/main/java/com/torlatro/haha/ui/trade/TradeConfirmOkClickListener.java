@@ -5,8 +5,8 @@ import android.view.View;
 class TradeConfirmOkClickListener implements android.view.View.OnClickListener {
     final TradeConfirmDialog_ dialog;
 
-    TradeConfirmOkClickListener(TradeConfirmDialog_ tradeconfirmdialog_) {
-        this.dialog = tradeconfirmdialog_;
+    TradeConfirmOkClickListener(TradeConfirmDialog_ dialog) {
+        this.dialog = dialog;
     }
 
     @Override

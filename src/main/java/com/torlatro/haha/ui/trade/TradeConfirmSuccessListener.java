@@ -5,8 +5,8 @@ import com.android.volley.Response;
 class TradeConfirmSuccessListener implements Response.Listener<Integer> {
     final TradeConfirmDialog dialog;
 
-    TradeConfirmSuccessListener(TradeConfirmDialog tradeconfirmdialog) {
-        this.dialog = tradeconfirmdialog;
+    TradeConfirmSuccessListener(TradeConfirmDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

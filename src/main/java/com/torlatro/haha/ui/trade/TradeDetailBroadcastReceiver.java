@@ -11,8 +11,8 @@ import com.torlatro.haha.util.Logger;
 class TradeDetailBroadcastReceiver extends BroadcastReceiver {
     final TradeDetailActivity activity;
 
-    TradeDetailBroadcastReceiver(TradeDetailActivity tradedetailactivity) {
-        this.activity = tradedetailactivity;
+    TradeDetailBroadcastReceiver(TradeDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.torlatro.haha.util.MemberRequestHelper;
 class TradeDetailCancelListener implements MemberRequestHelper.OrderActionListener {
     final TradeDetailActivity activity;
 
-    TradeDetailCancelListener(TradeDetailActivity tradedetailactivity) {
-        activity = tradedetailactivity;
+    TradeDetailCancelListener(TradeDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

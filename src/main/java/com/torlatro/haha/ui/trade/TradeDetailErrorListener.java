@@ -6,8 +6,8 @@ import com.torlatro.haha.ui.comm.LoadingDialogUtils;
 class TradeDetailErrorListener implements BaseRequest.ErrorCallback {
     final TradeDetailActivity activity;
 
-    TradeDetailErrorListener(TradeDetailActivity tradedetailactivity) {
-        this.activity = tradedetailactivity;
+    TradeDetailErrorListener(TradeDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class TradeDetailFirstClickListener implements android.view.View.OnClickListener {
     final TradeDetailActivity_ activity;
 
-    TradeDetailFirstClickListener(TradeDetailActivity_ tradedetailactivity_) {
-        this.activity = tradedetailactivity_;
+    TradeDetailFirstClickListener(TradeDetailActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class TradeDetailFourthClickListener implements android.view.View.OnClickListener {
     final TradeDetailActivity_ activity;
 
-    TradeDetailFourthClickListener(TradeDetailActivity_ tradedetailactivity_) {
-        this.activity = tradedetailactivity_;
+    TradeDetailFourthClickListener(TradeDetailActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

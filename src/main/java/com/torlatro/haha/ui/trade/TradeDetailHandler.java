@@ -6,8 +6,8 @@ import android.os.Message;
 class TradeDetailHandler extends Handler {
     final TradeDetailActivity activity;
 
-    TradeDetailHandler(TradeDetailActivity tradedetailactivity) {
-        this.activity = tradedetailactivity;
+    TradeDetailHandler(TradeDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

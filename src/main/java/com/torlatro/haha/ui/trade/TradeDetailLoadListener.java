@@ -8,8 +8,8 @@ import com.torlatro.haha.ui.comm.LoadingDialogUtils;
 class TradeDetailLoadListener implements Response.Listener<Trade> {
     final TradeDetailActivity activity;
 
-    TradeDetailLoadListener(TradeDetailActivity tradedetailactivity) {
-        this.activity = tradedetailactivity;
+    TradeDetailLoadListener(TradeDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.torlatro.haha.util.MemberRequestHelper;
 class TradeDetailRevokeListener implements MemberRequestHelper.OrderActionListener {
     final TradeDetailActivity activity;
 
-    TradeDetailRevokeListener(TradeDetailActivity tradedetailactivity) {
-        activity = tradedetailactivity;
+    TradeDetailRevokeListener(TradeDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.torlatro.haha.ui.trade;
 class TradeDetailRunnable implements Runnable {
     final TradeDetailActivity activity;
 
-    TradeDetailRunnable(TradeDetailActivity tradedetailactivity) {
-        activity = tradedetailactivity;
+    TradeDetailRunnable(TradeDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class TradeDetailSecondClickListener implements android.view.View.OnClickListener {
     final TradeDetailActivity_ activity;
 
-    TradeDetailSecondClickListener(TradeDetailActivity_ tradedetailactivity_) {
-        this.activity = tradedetailactivity_;
+    TradeDetailSecondClickListener(TradeDetailActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class TradeDetailThirdClickListener implements android.view.View.OnClickListener {
     final TradeDetailActivity_ activity;
 
-    TradeDetailThirdClickListener(TradeDetailActivity_ tradedetailactivity_) {
-        this.activity = tradedetailactivity_;
+    TradeDetailThirdClickListener(TradeDetailActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ class TradeMsgBatchErrorListener implements BaseRequest.ErrorCallback {
     final TradeMsgDetailActivity activity;
     final ArrayList list;
 
-    TradeMsgBatchErrorListener(TradeMsgDetailActivity trademsgdetailactivity, ArrayList arraylist) {
-        this.activity = trademsgdetailactivity;
-        this.list = arraylist;
+    TradeMsgBatchErrorListener(TradeMsgDetailActivity activity, ArrayList list) {
+        this.activity = activity;
+        this.list = list;
     }
 
     @Override

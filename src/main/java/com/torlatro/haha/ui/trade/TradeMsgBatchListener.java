@@ -6,8 +6,8 @@ import com.torlatro.haha.model.BatchResult;
 class TradeMsgBatchListener implements Response.Listener<BatchResult> {
     final TradeMsgDetailActivity activity;
 
-    TradeMsgBatchListener(TradeMsgDetailActivity trademsgdetailactivity) {
-        this.activity = trademsgdetailactivity;
+    TradeMsgBatchListener(TradeMsgDetailActivity activity) {
+        this.activity = activity;
     }
     
 

@@ -5,8 +5,8 @@ import com.torlatro.haha.api.BaseRequest;
 class TradeMsgErrorListener implements BaseRequest.ErrorCallback {
     final TradeMsgDetailActivity activity;
 
-    TradeMsgErrorListener(TradeMsgDetailActivity trademsgdetailactivity) {
-        this.activity = trademsgdetailactivity;
+    TradeMsgErrorListener(TradeMsgDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

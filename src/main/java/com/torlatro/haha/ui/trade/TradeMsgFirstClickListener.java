@@ -5,8 +5,8 @@ import android.view.View;
 class TradeMsgFirstClickListener implements android.view.View.OnClickListener {
     final TradeMsgDetailActivity_ activity;
 
-    TradeMsgFirstClickListener(TradeMsgDetailActivity_ trademsgdetailactivity_) {
-        this.activity = trademsgdetailactivity_;
+    TradeMsgFirstClickListener(TradeMsgDetailActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ class TradeMsgInsurantListener implements android.view.View.OnClickListener {
     final TradeMsgDetailActivity activity;
     final MessageDialog dialog;
 
-    TradeMsgInsurantListener(TradeMsgDetailActivity trademsgdetailactivity, MessageDialog messagedialog) {
-        this.activity = trademsgdetailactivity;
-        this.dialog = messagedialog;
+    TradeMsgInsurantListener(TradeMsgDetailActivity activity, MessageDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

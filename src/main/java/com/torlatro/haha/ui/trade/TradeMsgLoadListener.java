@@ -9,8 +9,8 @@ import java.util.ArrayList;
 class TradeMsgLoadListener implements Response.Listener<TradeMsg> {
     final TradeMsgDetailActivity activity;
 
-    TradeMsgLoadListener(TradeMsgDetailActivity trademsgdetailactivity) {
-        this.activity = trademsgdetailactivity;
+    TradeMsgLoadListener(TradeMsgDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

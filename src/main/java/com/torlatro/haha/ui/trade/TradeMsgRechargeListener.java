@@ -10,10 +10,10 @@ class TradeMsgRechargeListener implements android.view.View.OnClickListener {
     final double amount;
     final MessageDialog dialog;
 
-    TradeMsgRechargeListener(TradeMsgDetailActivity trademsgdetailactivity, double d, MessageDialog messagedialog) {
-        this.activity = trademsgdetailactivity;
-        this.amount = d;
-        this.dialog = messagedialog;
+    TradeMsgRechargeListener(TradeMsgDetailActivity activity, double amount, MessageDialog dialog) {
+        this.activity = activity;
+        this.amount = amount;
+        this.dialog = dialog;
     }
 
     @Override

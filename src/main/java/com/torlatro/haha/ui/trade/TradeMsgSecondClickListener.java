@@ -5,8 +5,8 @@ import android.view.View;
 class TradeMsgSecondClickListener implements android.view.View.OnClickListener {
     final TradeMsgDetailActivity_ activity;
 
-    TradeMsgSecondClickListener(TradeMsgDetailActivity_ trademsgdetailactivity_) {
-        this.activity = trademsgdetailactivity_;
+    TradeMsgSecondClickListener(TradeMsgDetailActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class TradeOrderSuccessClickListener implements android.view.View.OnClickListener {
     final TradeOrderSuccessActivity_ activity;
 
-    TradeOrderSuccessClickListener(TradeOrderSuccessActivity_ tradeordersuccessactivity_) {
-        this.activity = tradeordersuccessactivity_;
+    TradeOrderSuccessClickListener(TradeOrderSuccessActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

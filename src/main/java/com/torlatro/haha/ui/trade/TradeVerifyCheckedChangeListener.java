@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 class TradeVerifyCheckedChangeListener implements android.widget.CompoundButton.OnCheckedChangeListener {
     final TradeVerifyActivity_ activity;
 
-    TradeVerifyCheckedChangeListener(TradeVerifyActivity_ tradeverifyactivity_) {
-        this.activity = tradeverifyactivity_;
+    TradeVerifyCheckedChangeListener(TradeVerifyActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class TradeVerifyDelayedRunnable implements Runnable {
     final TradeVerifyActivity_ activity;
     final Insurant result;
 
-    TradeVerifyDelayedRunnable(TradeVerifyActivity_ tradeverifyactivity_, Insurant insurant) {
-        this.activity = tradeverifyactivity_;
+    TradeVerifyDelayedRunnable(TradeVerifyActivity_ activity, Insurant insurant) {
+        this.activity = activity;
         this.result = insurant;
     }
 

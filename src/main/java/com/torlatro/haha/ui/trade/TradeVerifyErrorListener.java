@@ -7,8 +7,8 @@ import com.torlatro.haha.api.BaseRequest;
 class TradeVerifyErrorListener implements BaseRequest.ErrorCallback {
     final TradeVerifyActivity activity;
 
-    TradeVerifyErrorListener(TradeVerifyActivity tradeVerifyactivity) {
-        this.activity = tradeVerifyactivity;
+    TradeVerifyErrorListener(TradeVerifyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

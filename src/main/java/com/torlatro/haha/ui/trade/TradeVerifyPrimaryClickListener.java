@@ -5,8 +5,8 @@ import android.view.View;
 class TradeVerifyPrimaryClickListener implements android.view.View.OnClickListener {
     final TradeVerifyActivity_ activity;
 
-    TradeVerifyPrimaryClickListener(TradeVerifyActivity_ tradeverifyactivity_) {
-        this.activity = tradeverifyactivity_;
+    TradeVerifyPrimaryClickListener(TradeVerifyActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

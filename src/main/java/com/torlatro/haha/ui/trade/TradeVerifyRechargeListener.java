@@ -9,9 +9,9 @@ class TradeVerifyRechargeListener implements android.view.View.OnClickListener {
     final TradeVerifyActivity activity;
     final MessageDialog dialog;
 
-    TradeVerifyRechargeListener(TradeVerifyActivity tradeVerifyactivity, MessageDialog messagedialog) {
-        this.activity = tradeVerifyactivity;
-        this.dialog = messagedialog;
+    TradeVerifyRechargeListener(TradeVerifyActivity activity, MessageDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

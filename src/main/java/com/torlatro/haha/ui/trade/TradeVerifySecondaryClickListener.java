@@ -5,8 +5,8 @@ import android.view.View;
 class TradeVerifySecondaryClickListener implements android.view.View.OnClickListener {
     final TradeVerifyActivity_ activity;
 
-    TradeVerifySecondaryClickListener(TradeVerifyActivity_ tradeverifyactivity_) {
-        this.activity = tradeverifyactivity_;
+    TradeVerifySecondaryClickListener(TradeVerifyActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

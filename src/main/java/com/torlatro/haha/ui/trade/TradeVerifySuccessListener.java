@@ -7,8 +7,8 @@ import com.torlatro.haha.service.NetworkService;
 class TradeVerifySuccessListener implements Response.Listener<ResultData<Integer>> {
     final TradeVerifyActivity activity;
 
-    TradeVerifySuccessListener(TradeVerifyActivity tradeVerifyactivity) {
-        this.activity = tradeVerifyactivity;
+    TradeVerifySuccessListener(TradeVerifyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,10 +14,10 @@ import com.torlatro.haha.util.SharedPrefs;
 public class TradeConfirmDialog extends BaseDialog {
 
     Trade trade;
-    double price;
-    double amount;
+    double longitude;
+    double latitude;
     boolean submitted = false;
-    LocationHelper tradeRequester;
+    LocationHelper locationHelper;
 
     void startSubmit() {
         submitted = true;
@@ -35,8 +35,8 @@ public class TradeConfirmDialog extends BaseDialog {
 
     // Submits right away once the values are known, otherwise waits for the requester's callback
     void submitWhenReady() {
-        if (!(submitted && price != 0 && amount != 0)) {
-            tradeRequester.locate(getActivity(), new TradeConfirmLocationListener(this));
+        if (!(submitted && longitude != 0 && latitude != 0)) {
+            locationHelper.locate(getActivity(), new TradeConfirmLocationListener(this));
         } else {
             submitTrade();
         }
@@ -52,7 +52,7 @@ public class TradeConfirmDialog extends BaseDialog {
         }
 
         addRequest(ConfirmTradeRequest.create(SharedPrefs.OwnUserConfig.getId(),
-                String.valueOf(trade.getTrade_id()), amount, price,
+                String.valueOf(trade.getTrade_id()), latitude, longitude,
                 new TradeConfirmSuccessListener(this), new TradeConfirmErrorListener(this)));
     }
 
@@ -70,14 +70,14 @@ public class TradeConfirmDialog extends BaseDialog {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        tradeRequester = new LocationHelper();
+        locationHelper = new LocationHelper();
         submitWhenReady();
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        if (tradeRequester != null) tradeRequester.stop();
+        if (locationHelper != null) locationHelper.stop();
     }
 
     void onCancelClicked() {

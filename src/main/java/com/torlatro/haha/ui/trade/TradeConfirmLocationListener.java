@@ -12,17 +12,17 @@ class TradeConfirmLocationListener implements BDLocationListener {
     }
 
     @Override
-    public void onReceiveLocation(BDLocation bdlocation) {
-        dialog.tradeRequester.stop();
-        LocationManager.getInstance().checkAndReport(bdlocation);
-        if (null == bdlocation) {
+    public void onReceiveLocation(BDLocation location) {
+        dialog.locationHelper.stop();
+        LocationManager.getInstance().checkAndReport(location);
+        if (null == location) {
             if (dialog.submitted) {
                 dialog.submitWhenReady();
             }
             return;
         } else{
-        	dialog.amount = bdlocation.getLatitude();
-            dialog.price = bdlocation.getLongitude();
+        	dialog.latitude = location.getLatitude();
+            dialog.longitude = location.getLongitude();
         } if (dialog.submitted) {
             dialog.submitWhenReady();
             return;
@@ -30,6 +30,6 @@ class TradeConfirmLocationListener implements BDLocationListener {
     }
 
     @Override
-    public void onReceivePoi(BDLocation bdlocation) {
+    public void onReceivePoi(BDLocation location) {
     }
 }

@@ -4,9 +4,9 @@ import com.torlatro.haha.api.BaseRequest;
 
 class BindBankErrorCallback implements BaseRequest.ErrorCallback {
 
-    BindBankErrorCallback(PersonalizedSettingActivity personalizedsettingactivity, boolean flag) {
-        activity = personalizedsettingactivity;
-        enabled = flag;
+    BindBankErrorCallback(PersonalizedSettingActivity activity, boolean enabled) {
+        this.activity = activity;
+        this.enabled = enabled;
     }
 
     @Override

@@ -13,9 +13,9 @@ class BindingShareHandler extends Handler {
 
     final BindingShareActivity activity;
 
-    BindingShareHandler(BindingShareActivity activity1) {
+    BindingShareHandler(BindingShareActivity activity) {
         super();
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -4,9 +4,9 @@ import com.torlatro.haha.api.BaseRequest;
 
 class NightSilentErrorCallback implements BaseRequest.ErrorCallback {
 
-    NightSilentErrorCallback(PersonalizedSettingActivity personalizedsettingactivity, boolean flag) {
-        activity = personalizedsettingactivity;
-        enabled = flag;
+    NightSilentErrorCallback(PersonalizedSettingActivity activity, boolean enabled) {
+        this.activity = activity;
+        this.enabled = enabled;
     }
 
     @Override

@@ -4,9 +4,9 @@ import com.torlatro.haha.api.BaseRequest;
 
 class OpenMobileErrorCallback implements BaseRequest.ErrorCallback {
 
-    OpenMobileErrorCallback(PersonalizedSettingActivity personalizedsettingactivity, boolean flag) {
-        activity = personalizedsettingactivity;
-        enabled = flag;
+    OpenMobileErrorCallback(PersonalizedSettingActivity activity, boolean enabled) {
+        this.activity = activity;
+        this.enabled = enabled;
     }
 
     @Override

@@ -9,9 +9,9 @@ class OpenMobileResponseListener implements Response.Listener<String> {
     final PersonalizedSettingActivity activity;
 
     OpenMobileResponseListener(
-            PersonalizedSettingActivity personalizedsettingactivity, int i) {
-        activity = personalizedsettingactivity;
-        code = i;
+            PersonalizedSettingActivity activity, int code) {
+        this.activity = activity;
+        this.code = code;
     }
 
     @Override

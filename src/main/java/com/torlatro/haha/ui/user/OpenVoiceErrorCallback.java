@@ -4,9 +4,9 @@ import com.torlatro.haha.api.BaseRequest;
 
 class OpenVoiceErrorCallback implements BaseRequest.ErrorCallback {
 
-    OpenVoiceErrorCallback(PersonalizedSettingActivity personalizedsettingactivity, boolean flag) {
-        activity = personalizedsettingactivity;
-        enabled = flag;
+    OpenVoiceErrorCallback(PersonalizedSettingActivity activity, boolean enabled) {
+        this.activity = activity;
+        this.enabled = enabled;
     }
 
     @Override

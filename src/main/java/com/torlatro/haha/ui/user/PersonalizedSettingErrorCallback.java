@@ -6,8 +6,8 @@ class PersonalizedSettingErrorCallback implements BaseRequest.ErrorCallback {
 
     final PersonalizedSettingActivity activity;
 
-    PersonalizedSettingErrorCallback(PersonalizedSettingActivity personalizedsettingactivity) {
-        activity = personalizedsettingactivity;
+    PersonalizedSettingErrorCallback(PersonalizedSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.torlatro.haha.util.BackgroundExecutor;
 
 class SettingDataResponseListener implements Response.Listener<User> {
     
-    SettingDataResponseListener(PersonalizedSettingActivity personalizedsettingactivity) {
-        activity = personalizedsettingactivity;
+    SettingDataResponseListener(PersonalizedSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,10 +13,10 @@ class SettingSaveResponseListener implements Response.Listener<DefaultResponse> 
     final PersonalizedSettingActivity activity;
 
     SettingSaveResponseListener(
-            PersonalizedSettingActivity personalizedsettingactivity, int i, boolean flag) {
-        activity = personalizedsettingactivity;
-        code = i;
-        enabled = flag;
+            PersonalizedSettingActivity activity, int code, boolean enabled) {
+        this.activity = activity;
+        this.code = code;
+        this.enabled = enabled;
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.torlatro.haha.util.SharedPrefs;
 class DriverOrderClickListener implements View.OnClickListener {
     final DriverOrderFragment fragment;
 
-    DriverOrderClickListener(DriverOrderFragment driverorderfragment){
+    DriverOrderClickListener(DriverOrderFragment fragment){
         super();
-        fragment = driverorderfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,9 +11,9 @@ class DriverTradeDeleteListener implements DriverOrderListItemView.TradeDeleteLi
     final DriverOrderListFragment.DriverOrderListAdapter adapter;
     final int position;
 
-    DriverTradeDeleteListener(DriverOrderListFragment.DriverOrderListAdapter driverOrderListAdapter, final int i) {
+    DriverTradeDeleteListener(DriverOrderListFragment.DriverOrderListAdapter driverOrderListAdapter, final int position) {
         adapter = driverOrderListAdapter;
-        position = i;
+        this.position = position;
     }
     // Removes the trade and drops the whole route once it has no trades left.
     @Override

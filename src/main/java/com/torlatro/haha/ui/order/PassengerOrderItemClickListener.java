@@ -11,9 +11,9 @@ import com.torlatro.haha.util.Logger;
 class PassengerOrderItemClickListener implements AdapterView.OnItemClickListener {
     final PassengerOrderListFragment fragment;
 
-    PassengerOrderItemClickListener(PassengerOrderListFragment passengerorderlistfragment) {
+    PassengerOrderItemClickListener(PassengerOrderListFragment fragment) {
         super();
-        fragment = passengerorderlistfragment;
+        this.fragment = fragment;
     }
 
     public void onItemClick(AdapterView<?> adapterview, View view, int i,

@@ -6,9 +6,9 @@ class CarInfoClickListener
     implements android.view.View.OnClickListener
 {
 
-    CarInfoClickListener(SubmitCarInfoFragment_ submitcarinfofragment_)
+    CarInfoClickListener(SubmitCarInfoFragment_ fragment)
     {
-        fragment = submitcarinfofragment_;
+        this.fragment = fragment;
     }
 
     @Override

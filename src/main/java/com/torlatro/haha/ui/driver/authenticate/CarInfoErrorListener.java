@@ -9,9 +9,9 @@ class CarInfoErrorListener
     implements BaseRequest.ErrorCallback
 {
 
-    CarInfoErrorListener(SubmitCarInfoFragment submitcarinfofragment)
+    CarInfoErrorListener(SubmitCarInfoFragment fragment)
     {
-        fragment = submitcarinfofragment;
+        this.fragment = fragment;
     }
 
     @Override

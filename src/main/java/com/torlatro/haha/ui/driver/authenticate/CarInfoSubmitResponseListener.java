@@ -9,9 +9,9 @@ class CarInfoSubmitResponseListener
     implements Response.Listener<String>
 {
 
-    CarInfoSubmitResponseListener(SubmitCarInfoFragment submitcarinfofragment)
+    CarInfoSubmitResponseListener(SubmitCarInfoFragment fragment)
     {
-        fragment = submitcarinfofragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,9 +6,9 @@ class DriverCarCertClickListener
     implements android.view.View.OnClickListener
 {
 
-    DriverCarCertClickListener(SubmitDriverInfoFragment_ submitdriverinfofragment_)
+    DriverCarCertClickListener(SubmitDriverInfoFragment_ fragment)
     {
-        fragment = submitdriverinfofragment_;
+        this.fragment = fragment;
     }
 
     @Override

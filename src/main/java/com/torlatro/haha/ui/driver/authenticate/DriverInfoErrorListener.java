@@ -9,9 +9,9 @@ class DriverInfoErrorListener
     implements BaseRequest.ErrorCallback
 {
 
-    DriverInfoErrorListener(SubmitDriverInfoFragment submitdriverinfofragment)
+    DriverInfoErrorListener(SubmitDriverInfoFragment fragment)
     {
-        fragment = submitdriverinfofragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,9 +9,9 @@ class DriverInfoSubmitResponseListener
     implements Response.Listener<String>
 {
 
-    DriverInfoSubmitResponseListener(SubmitDriverInfoFragment submitdriverinfofragment)
+    DriverInfoSubmitResponseListener(SubmitDriverInfoFragment fragment)
     {
-        fragment = submitdriverinfofragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,9 +6,9 @@ class DriverLicenseClickListener
     implements android.view.View.OnClickListener
 {
 
-    DriverLicenseClickListener(SubmitDriverInfoFragment_ submitdriverinfofragment_)
+    DriverLicenseClickListener(SubmitDriverInfoFragment_ fragment)
     {
-        fragment = submitdriverinfofragment_;
+        this.fragment = fragment;
     }
 
     @Override

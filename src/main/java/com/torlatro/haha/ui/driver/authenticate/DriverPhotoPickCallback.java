@@ -15,10 +15,10 @@ class DriverPhotoPickCallback extends PhotoPicker
 
     final SubmitDriverInfoFragment fragment;
 
-    DriverPhotoPickCallback(SubmitDriverInfoFragment submitdriverinfofragment, Activity activity, Fragment fragment1)
+    DriverPhotoPickCallback(SubmitDriverInfoFragment fragment, Activity activity, Fragment pickerHost)
     {
-        super(activity, fragment1);
-        fragment = submitdriverinfofragment;
+        super(activity, pickerHost);
+        this.fragment = fragment;
     }
 
     @Override

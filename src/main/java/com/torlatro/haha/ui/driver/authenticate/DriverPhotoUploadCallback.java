@@ -18,12 +18,12 @@ class DriverPhotoUploadCallback extends ResultHandler
     final String photoPath;
     final int photoType;
 
-    DriverPhotoUploadCallback(SubmitDriverInfoFragment submitdriverinfofragment, int i, String s)
+    DriverPhotoUploadCallback(SubmitDriverInfoFragment fragment, int photoType, String photoPath)
     {
         super();
-        fragment = submitdriverinfofragment;
-        photoType = i;
-        photoPath = s;
+        this.fragment = fragment;
+        this.photoType = photoType;
+        this.photoPath = photoPath;
     }
 
     @Override

@@ -6,9 +6,9 @@ class DriverSubmitClickListener
     implements android.view.View.OnClickListener
 {
 
-    DriverSubmitClickListener(SubmitDriverInfoFragment_ submitdriverinfofragment_)
+    DriverSubmitClickListener(SubmitDriverInfoFragment_ fragment)
     {
-        fragment = submitdriverinfofragment_;
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,9 +6,9 @@ class PlateActionClickListener
     implements android.view.View.OnClickListener
 {
 
-    PlateActionClickListener(InputLicensePlateNumberActivity_ inputlicenseplatenumberactivity_)
+    PlateActionClickListener(InputLicensePlateNumberActivity_ activity)
     {
-        activity = inputlicenseplatenumberactivity_;
+        this.activity = activity;
     }
 
     @Override

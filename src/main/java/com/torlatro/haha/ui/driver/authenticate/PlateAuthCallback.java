@@ -6,9 +6,9 @@ class PlateAuthCallback
     implements BaseRequest.ErrorCallback
 {
 
-    PlateAuthCallback(InputLicensePlateNumberActivity inputlicenseplatenumberactivity)
+    PlateAuthCallback(InputLicensePlateNumberActivity activity)
     {
-        activity = inputlicenseplatenumberactivity;
+        this.activity = activity;
     }
 
     @Override

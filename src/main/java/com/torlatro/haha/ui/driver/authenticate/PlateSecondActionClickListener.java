@@ -6,9 +6,9 @@ class PlateSecondActionClickListener
     implements android.view.View.OnClickListener
 {
 
-    PlateSecondActionClickListener(InputLicensePlateNumberActivity_ inputlicenseplatenumberactivity_)
+    PlateSecondActionClickListener(InputLicensePlateNumberActivity_ activity)
     {
-        activity = inputlicenseplatenumberactivity_;
+        this.activity = activity;
     }
 
     @Override

@@ -11,10 +11,10 @@ class PlateSubmitResponseListener
     final InputLicensePlateNumberActivity activity;
     final String plateNumber;
 
-    PlateSubmitResponseListener(InputLicensePlateNumberActivity inputlicenseplatenumberactivity, String s)
+    PlateSubmitResponseListener(InputLicensePlateNumberActivity activity, String plateNumber)
     {
-        activity = inputlicenseplatenumberactivity;
-        plateNumber = s;
+        this.activity = activity;
+        this.plateNumber = plateNumber;
     }
 
     @Override

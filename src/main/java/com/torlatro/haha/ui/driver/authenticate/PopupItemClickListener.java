@@ -7,10 +7,10 @@ class PopupItemClickListener
     implements android.view.View.OnClickListener
 {
 
-    PopupItemClickListener(InputLicensePlateNumberActivity inputlicenseplatenumberactivity, PopupWindow popupwindow)
+    PopupItemClickListener(InputLicensePlateNumberActivity activity, PopupWindow popupWindow)
     {
-        activity = inputlicenseplatenumberactivity;
-        popupWindow = popupwindow;
+        this.activity = activity;
+        this.popupWindow = popupWindow;
     }
 
     @Override

@@ -4,9 +4,9 @@ class ProvincesPreDrawListener
     implements android.view.ViewTreeObserver.OnPreDrawListener
 {
 
-    ProvincesPreDrawListener(SelectProvincesPopupView selectprovincespopupview)
+    ProvincesPreDrawListener(SelectProvincesPopupView view)
     {
-        view = selectprovincespopupview;
+        this.view = view;
     }
 
     @Override

@@ -8,9 +8,9 @@ class ContactFilter implements Predicate {
 	final BaseSeperateFilterListFragment fragment;
 	final String keyword;
 
-	ContactFilter(BaseSeperateFilterListFragment f, String k) {
-		this.fragment = f;
-		this.keyword = k;
+	ContactFilter(BaseSeperateFilterListFragment fragment, String keyword) {
+		this.fragment = fragment;
+		this.keyword = keyword;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ class ContactFilter implements Predicate<User> {
     final MyContactsFragment fragment;
     final String query;
 
-    ContactFilter(MyContactsFragment myContactsFragment, String query2) {
-        fragment = myContactsFragment;
-        query = query2;
+    ContactFilter(MyContactsFragment fragment, String query) {
+        this.fragment = fragment;
+        this.query = query;
     }
 
     @Override

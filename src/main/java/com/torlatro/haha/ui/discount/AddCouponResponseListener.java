@@ -8,9 +8,9 @@ class AddCouponResponseListener implements Response.Listener<String> {
     final AddCouponActivity activity;
     final ProgressDialog dialog;
 
-    AddCouponResponseListener(AddCouponActivity addCouponActivity, ProgressDialog dialog2) {
+    AddCouponResponseListener(AddCouponActivity addCouponActivity, ProgressDialog dialog) {
         activity = addCouponActivity;
-        dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

@@ -8,9 +8,9 @@ class CancelDialogClickListener implements View.OnClickListener {
     final CouponItemClickListener outer;
     final HaHaBaseDialog dialog;
 
-    CancelDialogClickListener(CouponItemClickListener couponItemClickListener, HaHaBaseDialog dialog2) {
+    CancelDialogClickListener(CouponItemClickListener couponItemClickListener, HaHaBaseDialog dialog) {
         outer = couponItemClickListener;
-        dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

@@ -9,9 +9,9 @@ class DialogCancelClickListener implements View.OnClickListener {
     final HaHaBaseDialog dialog;
 
     DialogCancelClickListener(GrantCouponDetailActivity grantCouponDetailActivity,
-                              HaHaBaseDialog dialog2) {
+                              HaHaBaseDialog dialog) {
         activity = grantCouponDetailActivity;
-        dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

@@ -11,10 +11,10 @@ class GiveDiscountConfirmListener implements View.OnClickListener {
     final HaHaBaseDialog dialog;
     final Coupon coupon;
 
-    GiveDiscountConfirmListener(CouponItemClickListener couponItemClickListener, HaHaBaseDialog dialog2,
+    GiveDiscountConfirmListener(CouponItemClickListener couponItemClickListener, HaHaBaseDialog dialog,
                                 Coupon co) {
         outer = couponItemClickListener;
-        dialog = dialog2;
+        this.dialog = dialog;
         coupon = co;
     }
 

@@ -9,9 +9,9 @@ class GrantConfirmClickListener implements View.OnClickListener {
     final HaHaBaseDialog dialog;
 
     GrantConfirmClickListener(GrantCouponDetailActivity grantCouponDetailActivity,
-                              HaHaBaseDialog dialog2) {
+                              HaHaBaseDialog dialog) {
         activity = grantCouponDetailActivity;
-        dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

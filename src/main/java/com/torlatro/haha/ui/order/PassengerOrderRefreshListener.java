@@ -8,9 +8,9 @@ class PassengerOrderRefreshListener implements PullToRefreshBase.OnRefreshListen
 
 	final PassengerOrderListFragment fragment;
 
-	PassengerOrderRefreshListener(PassengerOrderListFragment orderlistfragment) {
+	PassengerOrderRefreshListener(PassengerOrderListFragment fragment) {
 		super();
-		fragment = orderlistfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

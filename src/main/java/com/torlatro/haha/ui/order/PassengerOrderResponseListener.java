@@ -8,13 +8,13 @@ class PassengerOrderResponseListener implements Response.Listener<UserTradeList>
 
 	final PassengerOrderListFragment fragment;
 
-	PassengerOrderResponseListener(PassengerOrderListFragment orderlistfragment) {
+	PassengerOrderResponseListener(PassengerOrderListFragment fragment) {
 		super();
-		fragment = orderlistfragment;
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onResponse(UserTradeList usertradelist) {
+	public void onResponse(UserTradeList tradeList) {
 		if (!PassengerOrderListFragment.callIsFragmentActive(fragment)) {
 			Logger.logDebug("PassengerOrderListFragment", (new StringBuilder(
 					"isActive:")).append(PassengerOrderListFragment.callIsFragmentActive(fragment))
@@ -27,13 +27,13 @@ class PassengerOrderResponseListener implements Response.Listener<UserTradeList>
 			fragment.listView.onRefreshComplete();
 		fragment.notifyParentRefreshEnd();
 		Logger.logDebug("PassengerOrderListFragment", (new StringBuilder(
-				"response:")).append(usertradelist).toString());
+				"response:")).append(tradeList).toString());
 		fragment.loading = false;
-		if (usertradelist != null) {
+		if (tradeList != null) {
 			fragment.loaded = true;
-			PassengerOrderListFragment.callUpdatePullMode(fragment, usertradelist);
-			fragment.tradeList = usertradelist;
-			PassengerOrderListFragment.callUpdateList(fragment, usertradelist);
+			PassengerOrderListFragment.callUpdatePullMode(fragment, tradeList);
+			fragment.tradeList = tradeList;
+			PassengerOrderListFragment.callUpdateList(fragment, tradeList);
 		}
 	}
 

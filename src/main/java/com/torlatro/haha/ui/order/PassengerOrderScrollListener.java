@@ -6,9 +6,9 @@ class PassengerOrderScrollListener implements android.widget.AbsListView.OnScrol
 
 	final PassengerOrderListFragment fragment;
 
-	PassengerOrderScrollListener(PassengerOrderListFragment orderlistfragment) {
+	PassengerOrderScrollListener(PassengerOrderListFragment fragment) {
 		super();
-		fragment = orderlistfragment;
+		this.fragment = fragment;
 	}
 
 	public void onScroll(AbsListView abslistview, int i, int j, int k) {

@@ -23,7 +23,7 @@ public class PassengerRouteDao extends DatabaseHelperManager {
 
     private Context context = HahaApplication.getInstance().getApplicationContext();
 
-    private Dao<PassengerRoute, Long> getDao2() {
+    private Dao<PassengerRoute, Long> getDao() {
         try {
             dao = getHelper(context).getDao(PassengerRoute.class);
         } catch (SQLException e) {
@@ -64,7 +64,7 @@ public class PassengerRouteDao extends DatabaseHelperManager {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("passenger_route_start", rote.getPassenger_route_start());
             map.put("passenger_route_end", rote.getPassenger_route_end());
-            Dao<PassengerRoute, Long> dao = getDao2();
+            Dao<PassengerRoute, Long> dao = getDao();
             List<PassengerRoute> routes = dao.queryForFieldValues(map);
             if (routes != null && !routes.isEmpty()) {
                 for (PassengerRoute r : routes) {
@@ -90,7 +90,7 @@ public class PassengerRouteDao extends DatabaseHelperManager {
     public PassengerRoute findPassengerRoute(Geo start, Geo end) {
         PassengerRoute route = null;
         try {
-            QueryBuilder<PassengerRoute, Long> qb = getDao2()
+            QueryBuilder<PassengerRoute, Long> qb = getDao()
                     .queryBuilder();
             qb.orderBy("route_save_date", false);
 
@@ -114,7 +114,7 @@ public class PassengerRouteDao extends DatabaseHelperManager {
     public List<PassengerRoute> listPassengerRoutes(int userId){
         List<PassengerRoute> list = Lists.newArrayList();
         try {
-            QueryBuilder<PassengerRoute, Long> qb = getDao2().queryBuilder();
+            QueryBuilder<PassengerRoute, Long> qb = getDao().queryBuilder();
             qb.orderBy("route_save_date", false);
             list = qb.where().eq("fk_user_id", userId).query();
         } catch (SQLException e) {
@@ -130,9 +130,9 @@ public class PassengerRouteDao extends DatabaseHelperManager {
      */
     public int deleteAll() throws SQLException {
         int num = 0;
-        List<PassengerRoute> routes = getDao2().queryForAll();
+        List<PassengerRoute> routes = getDao().queryForAll();
         if (routes != null) {
-            getDao2().delete(routes);
+            getDao().delete(routes);
             num = routes.size();
         }
         return num;

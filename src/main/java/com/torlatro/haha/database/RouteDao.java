@@ -40,7 +40,7 @@ public class RouteDao extends DatabaseHelperManager {
 		return result;
 	}
 
-	private Dao<Route, Long> getDao3() {
+	private Dao<Route, Long> getDao() {
 		try {
 			dao = getHelper(context).getDao(Route.class);
 		} catch (SQLException e) {
@@ -103,7 +103,7 @@ public class RouteDao extends DatabaseHelperManager {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("route_start", route.getRoute_start());
 			map.put("route_end", route.getRoute_end());
-            Dao<Route, Long> dao = getDao3();
+            Dao<Route, Long> dao = getDao();
             List<Route> r = dao.queryForFieldValues(map);
 			if (r != null && !r.isEmpty()) {
                 for (Route r1 : r) {
@@ -133,7 +133,7 @@ public class RouteDao extends DatabaseHelperManager {
 			map.put("route_start", route.getRoute_start());
 			map.put("route_end", route.getRoute_end());
 			// 是否有相同起点，终点
-            Dao<Route, Long> dao = getDao3();
+            Dao<Route, Long> dao = getDao();
             List<Route> routess = dao.queryForFieldValues(map);
             Log.i("test", "routes = " + routess);
 			Dao<Way, Integer> wayDao = getHelper(context)
@@ -194,7 +194,7 @@ public class RouteDao extends DatabaseHelperManager {
 	public Route findRoute(Geo start, Geo end) {
 		Route route = null;
 		try {
-			QueryBuilder<Route, Long> qb = getDao3().queryBuilder();
+			QueryBuilder<Route, Long> qb = getDao().queryBuilder();
 			qb.orderBy("route_save_date", false);
 			route = qb.where().eq("route_start", start.getTitle()).and()
 					.eq("route_end", end.getTitle()).queryForFirst();
@@ -212,7 +212,7 @@ public class RouteDao extends DatabaseHelperManager {
 
 		List<Route> users = Lists.newArrayList();
 		try {
-			QueryBuilder<Route, Long> qb = getDao3().queryBuilder();
+			QueryBuilder<Route, Long> qb = getDao().queryBuilder();
 			qb.orderBy("route_save_date", false);
 			users = qb.where().eq("fk_user_id", userId).query();
 
@@ -230,9 +230,9 @@ public class RouteDao extends DatabaseHelperManager {
 	 */
 	public int deleteAll() throws SQLException {
 		int num = 0;
-		List<Route> routes = getDao3().queryForAll();
+		List<Route> routes = getDao().queryForAll();
 		if (routes != null) {
-			getDao3().delete(routes);
+			getDao().delete(routes);
 			num = routes.size();
 		}
 		return num;
@@ -256,6 +256,6 @@ public class RouteDao extends DatabaseHelperManager {
 		return result;
 	}
 	public int deleteRoute(Route route) throws SQLException{
-		return getDao3().delete(route);
+		return getDao().delete(route);
 	}
 }

@@ -22,7 +22,7 @@ public class SearchHistoryDao extends DatabaseHelperManager {
 
 	private Context context = HahaApplication.getInstance()
 			.getApplicationContext();
-	private Dao<SearchHistory, Integer> getDao4() {
+	private Dao<SearchHistory, Integer> getDao() {
 		try {
 			dao = getHelper(context).getDao(SearchHistory.class);
 		} catch (SQLException e1) {
@@ -53,7 +53,7 @@ public class SearchHistoryDao extends DatabaseHelperManager {
         SearchHistory result = null;
         try {
             if(history.getIs_long() == 1){
-                result = getDao4().queryBuilder()
+                result = getDao().queryBuilder()
                         .where()
                         .eq("startCity", history.getStartCity())
                         .and()
@@ -64,7 +64,7 @@ public class SearchHistoryDao extends DatabaseHelperManager {
                         .eq("is_long", 1)
                         .queryForFirst();
             }else{
-                result = getDao4().queryBuilder()
+                result = getDao().queryBuilder()
                         .where()
                         .eq("startLat", history.getStartLat())
                         .and()
@@ -88,7 +88,7 @@ public class SearchHistoryDao extends DatabaseHelperManager {
     private long countByType(int type){
         long count = 0;
         try {
-            count = getDao4().queryBuilder().where().eq("type", type).countOf();
+            count = getDao().queryBuilder().where().eq("type", type).countOf();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -98,7 +98,7 @@ public class SearchHistoryDao extends DatabaseHelperManager {
 	public List<SearchHistory> listByType(int type){
         List<SearchHistory> list = null;
         try {
-            list = getDao4().queryBuilder().orderBy("updateTime", false).limit(MAX_COUNT).where().eq("type", type).query();
+            list = getDao().queryBuilder().orderBy("updateTime", false).limit(MAX_COUNT).where().eq("type", type).query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -115,11 +115,11 @@ public class SearchHistoryDao extends DatabaseHelperManager {
                 }
             }
             history.setUpdateTime(new Date());
-            getDao4().createOrUpdate(history);
+            getDao().createOrUpdate(history);
             long count = countByType(history.getType());
             if(count > MAX_COUNT){
-                List<SearchHistory> historyList = getDao4().queryBuilder().orderBy("updateTime", true).limit(count - MAX_COUNT).where().eq("type", history.getType()).query();
-                getDao4().delete(historyList);
+                List<SearchHistory> historyList = getDao().queryBuilder().orderBy("updateTime", true).limit(count - MAX_COUNT).where().eq("type", history.getType()).query();
+                getDao().delete(historyList);
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -136,7 +136,7 @@ public class SearchHistoryDao extends DatabaseHelperManager {
 	public int deleteByType(int type) {
 		int num = 0;
 		try {
-            DeleteBuilder<SearchHistory, Integer> builder = getDao4().deleteBuilder();
+            DeleteBuilder<SearchHistory, Integer> builder = getDao().deleteBuilder();
             builder.where().eq("type", type);
             num = builder.delete();
             Logger.logDebug("SearchHistoryDao","delete status:" + num);

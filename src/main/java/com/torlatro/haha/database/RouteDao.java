@@ -104,10 +104,10 @@ public class RouteDao extends DatabaseHelperManager {
 			map.put("route_start", route.getRoute_start());
 			map.put("route_end", route.getRoute_end());
             Dao<Route, Long> dao = getDao();
-            List<Route> r = dao.queryForFieldValues(map);
-			if (r != null && !r.isEmpty()) {
-                for (Route r1 : r) {
-                    route.setId(r1.getId());
+            List<Route> sameEnds = dao.queryForFieldValues(map);
+			if (sameEnds != null && !sameEnds.isEmpty()) {
+                for (Route saved : sameEnds) {
+                    route.setId(saved.getId());
                     dao.update(route);
                 }
             } else
@@ -134,25 +134,25 @@ public class RouteDao extends DatabaseHelperManager {
 			map.put("route_end", route.getRoute_end());
 			// 是否有相同起点，终点
             Dao<Route, Long> dao = getDao();
-            List<Route> routess = dao.queryForFieldValues(map);
-            Log.i("test", "routes = " + routess);
+            List<Route> sameEnds = dao.queryForFieldValues(map);
+            Log.i("test", "routes = " + sameEnds);
 			Dao<Way, Integer> wayDao = getHelper(context)
 					.getWayDao();
 			boolean noEqualStartEnd = false;
 			// 若无相同起点，终点，则直接保存数据
-			if (routess == null || routess.isEmpty()) {
+			if (sameEnds == null || sameEnds.isEmpty()) {
 				noEqualStartEnd = true;
 			}
 
 			// 如果有相同起点，终点，则判断途经点是否相同
 			if (!noEqualStartEnd) {
 				boolean equalWays = false;
-				for (Route route2 : routess) {
-					ForeignCollection<Way> ways2 = route2.getWayPoints();
+				for (Route saved : sameEnds) {
+					ForeignCollection<Way> savedWays = saved.getWayPoints();
 					equalWays = waysEqual(
-							ways2.toArray(new Way[ways2.size()]), ways);
+							savedWays.toArray(new Way[savedWays.size()]), ways);
 					if (equalWays) {
-						route.setId(route2.getId());
+						route.setId(saved.getId());
 						dao.update(route);
 						break;
 					}

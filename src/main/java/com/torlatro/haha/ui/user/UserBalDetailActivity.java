@@ -134,7 +134,7 @@ public class UserBalDetailActivity extends BaseActionBarActivity {
 
 	final void loadPage(int page) {
 		if (pageIndex == 1) {
-			showLoading2();
+			showPageLoading();
 		}
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("user_id", SharedPrefs.OwnUserConfig.getId()
@@ -171,11 +171,11 @@ public class UserBalDetailActivity extends BaseActionBarActivity {
 		}
 	}
 
-	private void showLoading2() {
+	private void showPageLoading() {
 		LoadingDialogUtils.showLoading(this);
 	}
 
-	final void hideLoading2() {
+	final void hidePageLoading() {
 		LoadingDialogUtils.dismissLoading(this);
 	}
 

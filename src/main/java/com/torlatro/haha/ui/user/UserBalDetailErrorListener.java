@@ -15,7 +15,7 @@ class UserBalDetailErrorListener implements BaseRequest.ErrorCallback {
 	@Override
 	public void onError(int error, String description) {
 		activity.accountListView.onRefreshComplete();
-		activity.hideLoading2();
+		activity.hidePageLoading();
 		Toast.makeText(activity, description, Toast.LENGTH_LONG).show();
 	}
 }

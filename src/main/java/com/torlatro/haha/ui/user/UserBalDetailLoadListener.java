@@ -15,7 +15,7 @@ class UserBalDetailLoadListener implements Response.Listener<BalDetail> {
 
 	@Override
 	public void onResponse(BalDetail response) {
-		activity.hideLoading2();
+		activity.hidePageLoading();
 		activity.accountListView.onRefreshComplete();
 		if (response != null) {
 			if (pageIndex == 1) {

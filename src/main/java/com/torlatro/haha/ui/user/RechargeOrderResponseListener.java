@@ -33,6 +33,6 @@ class RechargeOrderResponseListener implements Response.Listener<String> {
 				e.printStackTrace();
 			}
 		}
-		activity.hideLoading3();
+		activity.hideOrderLoading();
 	}
 }

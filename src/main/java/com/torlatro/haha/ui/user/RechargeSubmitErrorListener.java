@@ -16,6 +16,6 @@ class RechargeSubmitErrorListener implements BaseRequest.ErrorCallback {
 		if (!BaseRequest.showToastForCode(activity, errorCode, message)) {
 			Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
 		}
-		activity.hideLoading3();
+		activity.hideOrderLoading();
 	}
 }

@@ -85,7 +85,7 @@ public class UserRechargeActivity extends BaseActionBarActivity {
         LoadingDialogUtils.showLoading(this, R.string.loading_generate_order);
     }
 
-    final void hideLoading3() {
+    final void hideOrderLoading() {
         LoadingDialogUtils.dismissLoading(this);
     }
 

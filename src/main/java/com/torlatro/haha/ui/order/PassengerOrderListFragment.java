@@ -228,7 +228,7 @@ public class PassengerOrderListFragment extends Fragment implements
         }
     }
 
-    private void registerReceiver2() {
+    private void registerSuccessReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter
                 .addAction("broadcast_success");
@@ -246,7 +246,7 @@ public class PassengerOrderListFragment extends Fragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        registerReceiver2();
+        registerSuccessReceiver();
     }
 
     @Override

@@ -312,7 +312,7 @@ public class RouteSearchRequests {
             return result;
         }
 
-        protected SearchRouteResultV3 parseResponse6(NetworkResponse response)
+        protected SearchRouteResultV3 parseSearchResponse(NetworkResponse response)
                 throws Exception {
             String json = new String(response.data, "UTF-8");
             JSONObject jsonObject = new JSONObject(json);
@@ -321,7 +321,7 @@ public class RouteSearchRequests {
 
         @Override
         protected Object parseResponse(NetworkResponse response) throws Exception {
-            return parseResponse6(response);
+            return parseSearchResponse(response);
         }
     }
 }

@@ -62,7 +62,7 @@ public class ImClient {
 			if (SocketStatus == 1) {
 
 				// 登陆消息
-				reader.start2();
+				reader.start();
 				try {
 					IMPacket loginInfo = createLoginPacket();
 					ImLogger.logMessage("SocketConnection", "LoginInfo:" + loginInfo.toString());

@@ -74,7 +74,7 @@ public class PacketReader {
 		}
 	}
 
-	public void start2() {
+	public void start() {
 		new ReaderThread(this).start();
 	}
 }

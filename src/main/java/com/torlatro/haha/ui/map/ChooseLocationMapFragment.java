@@ -30,11 +30,11 @@ public class ChooseLocationMapFragment extends MapFragment {
 
     Geo currentLocation;
 
-    private BaiduMap baiduMap2;
+    private BaiduMap baiduMap;
 
     LocationAnchor anchor;
 
-    protected Handler handler2;
+    protected Handler stableMapHandler;
 
     ChooseLocationMapFragment.SnapshotListener snapshotListener;
 
@@ -80,8 +80,8 @@ public class ChooseLocationMapFragment extends MapFragment {
         if (actionBtnListener != null) {
             anchor.setActionBtnListener(actionBtnListener);
         }
-        baiduMap2 = getBaiduMap();
-        baiduMap2.setOnMapStatusChangeListener(new MapStatusChangeListener(this));
+        baiduMap = getBaiduMap();
+        baiduMap.setOnMapStatusChangeListener(new MapStatusChangeListener(this));
 
     }
 
@@ -133,9 +133,9 @@ public class ChooseLocationMapFragment extends MapFragment {
             if (top < 0) {
                 top = 0;
             }
-            Bitmap bm2 = Bitmap.createBitmap(bmp, 0, top, width, height);
+            Bitmap cropped = Bitmap.createBitmap(bmp, 0, top, width, height);
 
-            bm2.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+            cropped.compress(Bitmap.CompressFormat.JPEG, 60, fos);
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -155,15 +155,15 @@ public class ChooseLocationMapFragment extends MapFragment {
 
 
     final void startAnchorAnimation() {
-        final Animation translateAnimation1 = new TranslateAnimation(0, 1, 0, -30);
-        translateAnimation1.setInterpolator(new LinearInterpolator());
-        translateAnimation1.setDuration(200);
-        translateAnimation1.setRepeatMode(Animation.REVERSE);
-        translateAnimation1.setRepeatCount(1);
-        translateAnimation1.setAnimationListener(new AnimationEndListener(this));
+        final Animation bounce = new TranslateAnimation(0, 1, 0, -30);
+        bounce.setInterpolator(new LinearInterpolator());
+        bounce.setDuration(200);
+        bounce.setRepeatMode(Animation.REVERSE);
+        bounce.setRepeatCount(1);
+        bounce.setAnimationListener(new AnimationEndListener(this));
 
         anchor.setClipChildren(false);
-        anchor.getAnchorView().startAnimation(translateAnimation1);
+        anchor.getAnchorView().startAnimation(bounce);
     }
 
     public void requestAddress(double lat, double lng) {
@@ -202,8 +202,8 @@ public class ChooseLocationMapFragment extends MapFragment {
     }
 
     public void getPageName() {
-        if (baiduMap2 != null) {
-            baiduMap2.snapshot(new BaiduMap.SnapshotReadyCallback() {
+        if (baiduMap != null) {
+            baiduMap.snapshot(new BaiduMap.SnapshotReadyCallback() {
                 @Override
                 public void onSnapshotReady(Bitmap bitmap) {
                     if (snapshotListener != null) {

@@ -26,9 +26,9 @@ class MapStatusPollTask extends TimerTask {
         LatLng target = status.target;
         if (listener.fragment.isSameAsCurrentLocation(target)) {
             timer.cancel();
-            if (listener.fragment.handler2 == null)
-                listener.fragment.handler2 = new Handler(Looper.getMainLooper());
-            listener.fragment.handler2.post(new StableMapRunnable(this));
+            if (listener.fragment.stableMapHandler == null)
+                listener.fragment.stableMapHandler = new Handler(Looper.getMainLooper());
+            listener.fragment.stableMapHandler.post(new StableMapRunnable(this));
         }
 
         listener.fragment.currentLocation = new Geo();

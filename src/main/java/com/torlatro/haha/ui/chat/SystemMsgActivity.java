@@ -240,11 +240,8 @@ public class SystemMsgActivity extends BaseActionBarActivity implements MsgDataP
 
     public class SystemMsgAdapter extends BaseListAdapter<MsgV3> {
 
-        Context context3;
-
         public SystemMsgAdapter(Context context) {
             super(context);
-            this.context3 = context;
         }
 
         @Override
@@ -252,7 +249,7 @@ public class SystemMsgActivity extends BaseActionBarActivity implements MsgDataP
             GroupVerifyMessageView itemView = null;
 
             if (convertView == null) {
-                itemView = SystemMessageView.create(context3);
+                itemView = SystemMessageView.create(context);
             } else {
                 itemView = (GroupVerifyMessageView) convertView;
             }

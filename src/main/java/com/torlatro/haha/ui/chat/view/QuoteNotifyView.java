@@ -34,7 +34,7 @@ public class QuoteNotifyView extends BaseMessageView implements View.OnClickList
 	String dataJson;
 	protected int systemType;
 
-	protected TextView contentView2;
+	protected TextView noticeContentView;
 
 	protected LinearLayout statusLayout;
 	protected Button okButton;
@@ -92,7 +92,7 @@ public class QuoteNotifyView extends BaseMessageView implements View.OnClickList
 		contentLayout.removeAllViews();
 		contentLayout.addView(view);
 
-		contentView2 = (TextView) view.findViewById(R.id.content_view);
+		noticeContentView = (TextView) view.findViewById(R.id.content_view);
 		statusLayout = (LinearLayout) view.findViewById(R.id.status_layout);
 		okButton = (Button) view.findViewById(R.id.btn_ok);
 		cancelButton = (Button) view.findViewById(R.id.btn_cancle);
@@ -123,7 +123,7 @@ public class QuoteNotifyView extends BaseMessageView implements View.OnClickList
 
 	@Override
 	public TextView getContentView() {
-		return contentView2;
+		return noticeContentView;
 	}
 
 	@Override

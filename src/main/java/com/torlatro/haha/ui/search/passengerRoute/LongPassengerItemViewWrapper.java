@@ -18,39 +18,39 @@ public final class LongPassengerItemViewWrapper extends SearchLongPassengerItemV
     private boolean inflated = false;
     private final OnViewChangedNotifier viewHolder = new OnViewChangedNotifier();
 
-    public LongPassengerItemViewWrapper(Context paramContext) {
-        super(paramContext);
+    public LongPassengerItemViewWrapper(Context context) {
+        super(context);
         init();
     }
 
-    public static SearchLongPassengerItemView create(Context paramContext) {
-        LongPassengerItemViewWrapper localPassengerItemViewWrapper = new LongPassengerItemViewWrapper(paramContext);
-        localPassengerItemViewWrapper.onFinishInflate();
-        return localPassengerItemViewWrapper;
+    public static SearchLongPassengerItemView create(Context context) {
+        LongPassengerItemViewWrapper view = new LongPassengerItemViewWrapper(context);
+        view.onFinishInflate();
+        return view;
     }
 
     private void init() {
         // register this view with its own notifier, then restore the previous one
-        OnViewChangedNotifier localInjectionHelper = OnViewChangedNotifier.replaceNotifier(this.viewHolder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewHolder);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.bottomPadding = getContext().getResources().getDimensionPixelOffset(R.dimen.padding);
-        OnViewChangedNotifier.replaceNotifier(localInjectionHelper);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(HasViews paramViewFinder) {
-        this.routeText = (TextView) paramViewFinder.findViewById(R.id.routeStartEnd);
-        this.avatar = (CircleNetWorkImageView) paramViewFinder.findViewById(R.id.userAvatar);
-        this.ratingBar = (RatingBar) paramViewFinder.findViewById(R.id.userStar);
-        this.routePoint = (TextView) paramViewFinder.findViewById(R.id.routePoint);
-        this.seatCount = (TextView) paramViewFinder.findViewById(R.id.routeSeat);
-        this.nickName = (TextView) paramViewFinder.findViewById(R.id.userNick);
-        this.itemLayout = paramViewFinder.findViewById(R.id.itemLayout);
-        this.etcFlag = paramViewFinder.findViewById(R.id.etcFlag);
-        this.timeText = (TextView) paramViewFinder.findViewById(R.id.routeTime);
-        View localView = paramViewFinder.findViewById(R.id.userAvatar);
-        if (localView != null)
-            localView.setOnClickListener(new LongPassengerAvatarClickListener(this));
+    public void onViewChanged(HasViews hasViews) {
+        this.routeText = (TextView) hasViews.findViewById(R.id.routeStartEnd);
+        this.avatar = (CircleNetWorkImageView) hasViews.findViewById(R.id.userAvatar);
+        this.ratingBar = (RatingBar) hasViews.findViewById(R.id.userStar);
+        this.routePoint = (TextView) hasViews.findViewById(R.id.routePoint);
+        this.seatCount = (TextView) hasViews.findViewById(R.id.routeSeat);
+        this.nickName = (TextView) hasViews.findViewById(R.id.userNick);
+        this.itemLayout = hasViews.findViewById(R.id.itemLayout);
+        this.etcFlag = hasViews.findViewById(R.id.etcFlag);
+        this.timeText = (TextView) hasViews.findViewById(R.id.routeTime);
+        View avatarView = hasViews.findViewById(R.id.userAvatar);
+        if (avatarView != null)
+            avatarView.setOnClickListener(new LongPassengerAvatarClickListener(this));
         initLayout();
     }
 

@@ -18,41 +18,41 @@ public final class PassengerItemViewWrapper extends SearchPassengerItemView impl
     private boolean inflated = false;
     private final OnViewChangedNotifier viewHolder = new OnViewChangedNotifier();
 
-    public PassengerItemViewWrapper(Context paramContext) {
-        super(paramContext);
+    public PassengerItemViewWrapper(Context context) {
+        super(context);
         init();
     }
 
-    public static SearchPassengerItemView create(Context paramContext) {
-        PassengerItemViewWrapper localPassengerItemViewWrapper = new PassengerItemViewWrapper(paramContext);
-        localPassengerItemViewWrapper.onFinishInflate();
-        return localPassengerItemViewWrapper;
+    public static SearchPassengerItemView create(Context context) {
+        PassengerItemViewWrapper view = new PassengerItemViewWrapper(context);
+        view.onFinishInflate();
+        return view;
     }
 
     private void init() {
         // register this view with its own notifier, then restore the previous one
-        OnViewChangedNotifier localInjectionHelper = OnViewChangedNotifier.replaceNotifier(this.viewHolder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewHolder);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.bottomPadding = getContext().getResources().getDimensionPixelOffset(R.dimen.padding);
-        OnViewChangedNotifier.replaceNotifier(localInjectionHelper);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(HasViews paramViewFinder) {
-        this.startAddr = (TextView) paramViewFinder.findViewById(R.id.routeStart);
-        this.etcFlag = paramViewFinder.findViewById(R.id.etcFlag);
-        this.endAddr = (TextView) paramViewFinder.findViewById(R.id.routeEnd);
-        this.ratingBar = (RatingBar) paramViewFinder.findViewById(R.id.userStar);
-        this.seatCount = (TextView) paramViewFinder.findViewById(R.id.routeSeat);
-        this.endDistance = (TextView) paramViewFinder.findViewById(R.id.endDistance);
-        this.distance = (TextView) paramViewFinder.findViewById(R.id.startDistance);
-        this.itemLayout = paramViewFinder.findViewById(R.id.itemLayout);
-        this.avatar = (CircleNetWorkImageView) paramViewFinder.findViewById(R.id.userAvatar);
-        this.nickName = (TextView) paramViewFinder.findViewById(R.id.userNick);
-        this.timeText = (TextView) paramViewFinder.findViewById(R.id.routeTime);
-        View localView = paramViewFinder.findViewById(R.id.userAvatar);
-        if (localView != null)
-            localView.setOnClickListener(new PassengerAvatarClickListener(this));
+    public void onViewChanged(HasViews hasViews) {
+        this.startAddr = (TextView) hasViews.findViewById(R.id.routeStart);
+        this.etcFlag = hasViews.findViewById(R.id.etcFlag);
+        this.endAddr = (TextView) hasViews.findViewById(R.id.routeEnd);
+        this.ratingBar = (RatingBar) hasViews.findViewById(R.id.userStar);
+        this.seatCount = (TextView) hasViews.findViewById(R.id.routeSeat);
+        this.endDistance = (TextView) hasViews.findViewById(R.id.endDistance);
+        this.distance = (TextView) hasViews.findViewById(R.id.startDistance);
+        this.itemLayout = hasViews.findViewById(R.id.itemLayout);
+        this.avatar = (CircleNetWorkImageView) hasViews.findViewById(R.id.userAvatar);
+        this.nickName = (TextView) hasViews.findViewById(R.id.userNick);
+        this.timeText = (TextView) hasViews.findViewById(R.id.routeTime);
+        View avatarView = hasViews.findViewById(R.id.userAvatar);
+        if (avatarView != null)
+            avatarView.setOnClickListener(new PassengerAvatarClickListener(this));
         initLayout();
     }
 

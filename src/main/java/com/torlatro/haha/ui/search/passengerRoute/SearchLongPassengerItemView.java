@@ -36,23 +36,23 @@ public class SearchLongPassengerItemView extends LinearLayout {
     TextView timeText;
     private BaseViewHelper switchRoleListener;
 
-    public SearchLongPassengerItemView(Context paramContext) {
-        super(paramContext);
+    public SearchLongPassengerItemView(Context context) {
+        super(context);
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
     }
 
     private void updateRouteView() {
-        Route localPassengerRoute = this.item.getRoute();
+        Route route = this.item.getRoute();
         int userAccoutId = SharedPrefs.OwnUserConfig.getId();
-        Logger.logDebug("SearchLongPassengerItemView", "fk_user_id" + localPassengerRoute.getFk_user_id());
-        int status = localPassengerRoute.getRoute_status();
+        Logger.logDebug("SearchLongPassengerItemView", "fk_user_id" + route.getFk_user_id());
+        int status = route.getRoute_status();
         Logger.logDebug("SearchLongPassengerItemView", "PassengerRouteStatus:" + status);
         boolean routeValid = true;
         switch (status) {
             case 0: // '\0'
             case 1: // '\001'
             case 2: // '\002'
-                if (localPassengerRoute.getDriver_info().userId != userAccoutId && !this.item.isExpired()) {
+                if (route.getDriver_info().userId != userAccoutId && !this.item.isExpired()) {
                     routeValid = true;
                 } else {
                     routeValid = false;
@@ -61,7 +61,7 @@ public class SearchLongPassengerItemView extends LinearLayout {
                 }
                 break;
             case 3:
-                localPassengerRoute.missDepartureTime();
+                route.missDepartureTime();
                 routeValid = false;
                 break;
             case 4:
@@ -69,22 +69,22 @@ public class SearchLongPassengerItemView extends LinearLayout {
                 break;
         }
 
-        if (localPassengerRoute.getRoute_delete() == 1)
+        if (route.getRoute_delete() == 1)
             routeValid = false;
         int c;
         if (routeValid)
             c = Color.parseColor("#4d4d4d");
         else
             c = Color.parseColor("#999999");
-        String startAddr = localPassengerRoute.getStartCityAndDistrict();
+        String startAddr = route.getStartCityAndDistrict();
         if (startAddr.length() > 6)
             startAddr = startAddr.substring(0, 6) + "...";
-        String endAddr = localPassengerRoute.getEndCityAndDistrict();
+        String endAddr = route.getEndCityAndDistrict();
         if (endAddr.length() > 6)
             endAddr = endAddr.substring(0, 6) + "...";
         this.routeText.setText(String.format("%s → %s", startAddr, endAddr));
         this.routeText.setTextColor(c);
-        String requiredTime = localPassengerRoute.getRoute_start_time();
+        String requiredTime = route.getRoute_start_time();
         try {
             requiredTime = new hirondelle.date4j.DateTime(requiredTime).format("MM|月|DD|日| hh:mm");
         } catch (Exception e) {
@@ -101,7 +101,7 @@ public class SearchLongPassengerItemView extends LinearLayout {
         this.itemLayout.setBackgroundColor(routeValid ? Color.parseColor("#f7f7f7") : Color.parseColor("#ebebeb"));
 
         this.seatCount.setTextColor(routeValid ? getResources().getColor(R.color.text_color_search_seat) : getResources().getColor(R.color.text_color_grey3));
-        this.seatCount.setText(String.valueOf(localPassengerRoute.getRoute_seats()) + " 人");
+        this.seatCount.setText(String.valueOf(route.getRoute_seats()) + " 人");
         setOnClickListener(new LongPassengerItemClickListener(this, routeValid));
     }
 
@@ -112,8 +112,8 @@ public class SearchLongPassengerItemView extends LinearLayout {
         setPadding(0, 0, 0, bottomPadding);
     }
 
-    public void setItem(SearchRouteItem paramSearchRouteItem) {
-        this.item = paramSearchRouteItem;
+    public void setItem(SearchRouteItem item) {
+        this.item = item;
         bindDriverInfo();
         updateRouteView();
     }
@@ -137,12 +137,12 @@ public class SearchLongPassengerItemView extends LinearLayout {
         }
         this.nickName.setText(driverInfo.nick);
         ratingBar.setRating(driverInfo.star);
-        Drawable localDrawable = null;
+        Drawable genderIcon = null;
         if (driverInfo.gender != 0) {
-            localDrawable = getResources().getDrawable(driverInfo.gender == 1 ? R.drawable.ic_sex_men : R.drawable.ic_sex_woman);
-            localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable.getMinimumHeight());
+            genderIcon = getResources().getDrawable(driverInfo.gender == 1 ? R.drawable.ic_sex_men : R.drawable.ic_sex_woman);
+            genderIcon.setBounds(0, 0, genderIcon.getMinimumWidth(), genderIcon.getMinimumHeight());
         }
-        this.nickName.setCompoundDrawables(null, null, localDrawable, null);
+        this.nickName.setCompoundDrawables(null, null, genderIcon, null);
     }
 
     void openDriverInfo() {
@@ -155,7 +155,7 @@ public class SearchLongPassengerItemView extends LinearLayout {
         UserPassengerRouteDetailActivity_.createBuilder(getContext()).routeId(item.getRoute().getRoute_id()).start();
     }
 
-    public void setOnSwitchRoleListener(BaseViewHelper paramBaseViewHelper) {
-        this.switchRoleListener = paramBaseViewHelper;
+    public void setOnSwitchRoleListener(BaseViewHelper listener) {
+        this.switchRoleListener = listener;
     }
 }

@@ -40,23 +40,23 @@ public class SearchPassengerItemView extends LinearLayout {
     TextView endAddr;
     TextView endDistance;
 
-    public SearchPassengerItemView(Context paramContext) {
-        super(paramContext);
+    public SearchPassengerItemView(Context context) {
+        super(context);
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
     }
 
     private void updateRouteView() {
-        Route localPassengerRoute = this.item.getRoute();
+        Route route = this.item.getRoute();
         int userAccoutId = SharedPrefs.OwnUserConfig.getId();
-        Logger.logDebug("SearchPassengerItemView", "fk_user_id" + localPassengerRoute.getFk_user_id());
-        int status = localPassengerRoute.getRoute_status();
+        Logger.logDebug("SearchPassengerItemView", "fk_user_id" + route.getFk_user_id());
+        int status = route.getRoute_status();
         Logger.logDebug("SearchPassengerItemView", "PassengerRouteStatus:" + status);
         boolean routeValid = true;
         switch (status) {
             case 0: // '\0'
             case 1: // '\001'
             case 2: // '\002'
-                if (localPassengerRoute.getFk_user_id() != userAccoutId && !this.item.isExpired()) {
+                if (route.getFk_user_id() != userAccoutId && !this.item.isExpired()) {
                     routeValid = true;
                 } else {
                     routeValid = false;
@@ -65,7 +65,7 @@ public class SearchPassengerItemView extends LinearLayout {
                 }
                 break;
             case 3:
-                localPassengerRoute.missDepartureTime();
+                route.missDepartureTime();
                 routeValid = false;
                 break;
             case 4:
@@ -73,18 +73,18 @@ public class SearchPassengerItemView extends LinearLayout {
                 break;
         }
 
-        if (localPassengerRoute.getRoute_delete() == 1)
+        if (route.getRoute_delete() == 1)
             routeValid = false;
         int c;
         if (routeValid)
             c = Color.parseColor("#4d4d4d");
         else
             c = Color.parseColor("#999999");
-        this.startAddr.setText(localPassengerRoute.getStartAddr());
+        this.startAddr.setText(route.getStartAddr());
         this.startAddr.setTextColor(c);
-        this.endAddr.setText(localPassengerRoute.getEndAddr());
+        this.endAddr.setText(route.getEndAddr());
         this.endAddr.setTextColor(c);
-        String requiredTime = localPassengerRoute.getRoute_start_time();
+        String requiredTime = route.getRoute_start_time();
         try {
             requiredTime = new hirondelle.date4j.DateTime(requiredTime).format("MM|月|DD|日| hh:mm");
         } catch (Exception e) {
@@ -108,7 +108,7 @@ public class SearchPassengerItemView extends LinearLayout {
         this.itemLayout.setBackgroundColor(routeValid ? Color.parseColor("#f7f7f7") : Color.parseColor("#ebebeb"));
 
         this.seatCount.setTextColor(routeValid ? getResources().getColor(R.color.text_color_search_seat) : getResources().getColor(R.color.text_color_grey3));
-        this.seatCount.setText(String.valueOf(localPassengerRoute.getRoute_seats()) + " 人");
+        this.seatCount.setText(String.valueOf(route.getRoute_seats()) + " 人");
         setOnClickListener(new PassengerItemClickListener(this, routeValid));
     }
 
@@ -119,8 +119,8 @@ public class SearchPassengerItemView extends LinearLayout {
         setPadding(0, 0, 0, bottomPadding);
     }
 
-    public void setItem(SearchRouteItem paramSearchRouteItem) {
-        this.item = paramSearchRouteItem;
+    public void setItem(SearchRouteItem item) {
+        this.item = item;
         bindDriverInfo();
         updateRouteView();
     }
@@ -144,12 +144,12 @@ public class SearchPassengerItemView extends LinearLayout {
         }
         this.nickName.setText(driverInfo.nick);
         ratingBar.setRating(driverInfo.star);
-        Drawable localDrawable = null;
+        Drawable genderIcon = null;
         if (driverInfo.gender != 0) {
-            localDrawable = getResources().getDrawable(driverInfo.gender == 1 ? R.drawable.ic_sex_men : R.drawable.ic_sex_woman);
-            localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable.getMinimumHeight());
+            genderIcon = getResources().getDrawable(driverInfo.gender == 1 ? R.drawable.ic_sex_men : R.drawable.ic_sex_woman);
+            genderIcon.setBounds(0, 0, genderIcon.getMinimumWidth(), genderIcon.getMinimumHeight());
         }
-        this.nickName.setCompoundDrawables(null, null, localDrawable, null);
+        this.nickName.setCompoundDrawables(null, null, genderIcon, null);
     }
 
     void openDriverInfo() {
@@ -162,7 +162,7 @@ public class SearchPassengerItemView extends LinearLayout {
         UserPassengerRouteDetailActivity_.createBuilder(getContext()).routeId(item.getRoute().getRoute_id()).start();
     }
 
-    public void setOnSwitchRoleListener(BaseViewHelper paramBaseViewHelper) {
-        this.switchRoleListener = paramBaseViewHelper;
+    public void setOnSwitchRoleListener(BaseViewHelper listener) {
+        this.switchRoleListener = listener;
     }
 }

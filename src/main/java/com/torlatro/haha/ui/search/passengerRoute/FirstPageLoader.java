@@ -3,8 +3,8 @@ package com.torlatro.haha.ui.search.passengerRoute;
 class FirstPageLoader implements Runnable {
     final RecommendPassengerRouteFragment fragment;
 
-    FirstPageLoader(RecommendPassengerRouteFragment paramRecommendPassengerRouteFragment) {
-        this.fragment = paramRecommendPassengerRouteFragment;
+    FirstPageLoader(RecommendPassengerRouteFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

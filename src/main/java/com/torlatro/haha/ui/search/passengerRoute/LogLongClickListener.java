@@ -14,7 +14,7 @@ class LogLongClickListener implements View.OnLongClickListener {
     }
 
     @Override
-    public boolean onLongClick(View paramView) {
+    public boolean onLongClick(View view) {
         Logger.logDebug("RecommendPassengerRouteFragment", "OnLongClickListener:" + this.adapter.items.get(this.position));
         return false;
     }

@@ -5,12 +5,12 @@ import android.view.View;
 class LongPassengerAvatarClickListener implements View.OnClickListener {
     final LongPassengerItemViewWrapper host;
 
-    LongPassengerAvatarClickListener(LongPassengerItemViewWrapper paramLongPassengerItemViewWrapper) {
-        this.host = paramLongPassengerItemViewWrapper;
+    LongPassengerAvatarClickListener(LongPassengerItemViewWrapper host) {
+        this.host = host;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.host.openDriverInfo();
     }
 }

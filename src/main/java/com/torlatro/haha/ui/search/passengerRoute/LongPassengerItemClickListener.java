@@ -8,13 +8,13 @@ class LongPassengerItemClickListener implements View.OnClickListener {
     final SearchLongPassengerItemView host;
     final boolean enabled;
 
-    LongPassengerItemClickListener(SearchLongPassengerItemView paramSearchLongPassengerItemView, boolean paramBoolean) {
-        this.host = paramSearchLongPassengerItemView;
-        this.enabled = paramBoolean;
+    LongPassengerItemClickListener(SearchLongPassengerItemView host, boolean enabled) {
+        this.host = host;
+        this.enabled = enabled;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.enabled)
             this.host.openRouteDetail();
         else if (this.host.item.isExpired())

@@ -5,12 +5,12 @@ import android.view.View;
 class PassengerAvatarClickListener implements View.OnClickListener {
     final PassengerItemViewWrapper host;
 
-    PassengerAvatarClickListener(PassengerItemViewWrapper paramPassengerItemViewWrapper) {
-        this.host = paramPassengerItemViewWrapper;
+    PassengerAvatarClickListener(PassengerItemViewWrapper host) {
+        this.host = host;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.host.openDriverInfo();
     }
 }

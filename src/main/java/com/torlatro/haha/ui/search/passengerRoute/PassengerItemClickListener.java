@@ -8,13 +8,13 @@ class PassengerItemClickListener implements View.OnClickListener {
     final SearchPassengerItemView host;
     final boolean enabled;
 
-    PassengerItemClickListener(SearchPassengerItemView paramSearchPassengerItemView, boolean paramBoolean) {
-        this.host = paramSearchPassengerItemView;
-        this.enabled = paramBoolean;
+    PassengerItemClickListener(SearchPassengerItemView host, boolean enabled) {
+        this.host = host;
+        this.enabled = enabled;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.enabled)
             this.host.openRouteDetail();
         else if (this.host.item.isExpired())

@@ -7,17 +7,17 @@ import com.torlatro.haha.api.BaseRequest;
 class SearchErrorListener implements BaseRequest.ErrorCallback {
     final RecommendPassengerRouteFragment fragment;
 
-    SearchErrorListener(RecommendPassengerRouteFragment paramRecommendPassengerRouteFragment) {
-        this.fragment = paramRecommendPassengerRouteFragment;
+    SearchErrorListener(RecommendPassengerRouteFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onError(int paramInt, String paramString) {
+    public void onError(int code, String message) {
         this.fragment.listView.onRefreshComplete();
-        if (!BaseRequest.showToastForCode(this.fragment.getActivity(), paramInt, paramString)) {
+        if (!BaseRequest.showToastForCode(this.fragment.getActivity(), code, message)) {
             this.fragment.listView.setVisibility(View.GONE);
             this.fragment.noResultView.setVisibility(View.VISIBLE);
-            this.fragment.noResultView.setText(paramString);
+            this.fragment.noResultView.setText(message);
         }
         this.fragment.showList();
     }

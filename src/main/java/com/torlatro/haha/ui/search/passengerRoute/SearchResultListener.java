@@ -9,8 +9,8 @@ import java.util.ArrayList;
 class SearchResultListener implements com.android.volley.Response.Listener<SearchRouteResultV3> {
     final RecommendPassengerRouteFragment fragment;
 
-    SearchResultListener(RecommendPassengerRouteFragment paramRecommendPassengerRouteFragment) {
-        this.fragment = paramRecommendPassengerRouteFragment;
+    SearchResultListener(RecommendPassengerRouteFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -421,16 +421,16 @@ public class SharedPrefs {
 		}
 		
 
-		public static void setSlowValue(int sludge) {
-			writeInt(localPrefsName(), "slow_value", sludge);
+		public static void setSlowValue(int slowValue) {
+			writeInt(localPrefsName(), "slow_value", slowValue);
 		}
 
 		public static int getSlowValue() {
 			return readInt(localPrefsName(), "slow_value", 3000);
 		}
 		
-		public static void setUploadValue(int sludge) {
-			writeInt(localPrefsName(), "upload_value", sludge);
+		public static void setUploadValue(int uploadValue) {
+			writeInt(localPrefsName(), "upload_value", uploadValue);
 		}
 
 		public static int getUploadValue() {

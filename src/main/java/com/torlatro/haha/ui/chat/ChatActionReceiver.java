@@ -25,16 +25,16 @@ class ChatActionReceiver extends BroadcastReceiver {
         if (TextUtils.equals(action, "action_contants_socket_disconnect_action")) {
             this.chatActivity.resendFailedMessages();
         } else if (TextUtils.equals(action, "action_contants_chat_activity_add_message")) {
-            ChatV3 parcelableExtra = (ChatV3) intent.getParcelableExtra("chat");
-            if (parcelableExtra != null && parcelableExtra.equalsChat(this.chatActivity.chat)) {
+            ChatV3 chat = (ChatV3) intent.getParcelableExtra("chat");
+            if (chat != null && chat.equalsChat(this.chatActivity.chat)) {
                 this.chatActivity.addMessageNoAlert((MsgV3) intent.getParcelableExtra("msg"));
             }
         } else if (TextUtils.equals(action, "action_contants_msg_send_status_changed")) {
             MsgV3 msg = (MsgV3) intent.getParcelableExtra("MsgV3");
             if (msg != null && msg.get_id() != null) {
-                ChatV3 parcelableExtra = ChatUtils.toChat(msg);
-                if (parcelableExtra != null) {
-                    if (parcelableExtra.equalsChat(this.chatActivity.chat)) {
+                ChatV3 chat = ChatUtils.toChat(msg);
+                if (chat != null) {
+                    if (chat.equalsChat(this.chatActivity.chat)) {
                         this.chatActivity.updateMessage(msg);
                     } else if (msg.getIsRepost() == 1) {
                         Toast.makeText(this.chatActivity, "已发送", Toast.LENGTH_SHORT).show();
@@ -43,36 +43,36 @@ class ChatActionReceiver extends BroadcastReceiver {
             }
         } else if (TextUtils.equals(action, "action_contants_modify_message")) {
             MsgV3 msg = (MsgV3) intent.getParcelableExtra("msg");
-            ChatV3 parcelableExtra = ChatUtils.toChat(msg);
-            if (parcelableExtra != null && parcelableExtra.equalsChat(this.chatActivity.chat)) {
+            ChatV3 chat = ChatUtils.toChat(msg);
+            if (chat != null && chat.equalsChat(this.chatActivity.chat)) {
                 this.chatActivity.updateMessage(msg);
             }
         } else if (TextUtils.equals(action, "action_contants_modify_send_status")) {
-            int intExtra = intent.getIntExtra("type", -1);
-            int intExtra2 = intent.getIntExtra("chatId", -1);
+            int status = intent.getIntExtra("type", -1);
+            int chatId = intent.getIntExtra("chatId", -1);
             ChatV3 chatV3 = null;
-            if (intExtra2 > 0) {
+            if (chatId > 0) {
                 try {
-                    chatV3 = ChatDao.getInstance().getChatById(intExtra2);
+                    chatV3 = ChatDao.getInstance().getChatById(chatId);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
                 if (chatV3 != null) {
                     if (chatV3.equalsChat(this.chatActivity.chat)) {
                         this.chatActivity.chat.copy(chatV3);
-                        if (intExtra != -1 && intExtra2 == this.chatActivity.chat.get_id().intValue()) {
+                        if (status != -1 && chatId == this.chatActivity.chat.get_id().intValue()) {
                             String ids = intent.getStringExtra("_ids");
                             if (!TextUtils.isEmpty(ids)) {
                                 String[] split = ids.split(",");
-                                for (String str : split) {
+                                for (String id : split) {
                                     int msgId;
                                     try {
-                                        msgId = Integer.parseInt(str);
+                                        msgId = Integer.parseInt(id);
                                     } catch (NumberFormatException e2) {
                                         msgId = 0;
                                     }
                                     if (msgId > 0) {
-                                        this.chatActivity.updateSendStatus(msgId, intExtra);
+                                        this.chatActivity.updateSendStatus(msgId, status);
                                     }
                                 }
                             }
@@ -83,17 +83,17 @@ class ChatActionReceiver extends BroadcastReceiver {
                 }
             }
         } else if (TextUtils.equals(action, "action_contants_receive_msg_chatlist")) {
-            ChatV3 parcelableExtra = (ChatV3) intent.getParcelableExtra("chat");
-            if (parcelableExtra != null && parcelableExtra.get_id() != null && parcelableExtra.equalsChat(this.chatActivity.chat)) {
+            ChatV3 chat = (ChatV3) intent.getParcelableExtra("chat");
+            if (chat != null && chat.get_id() != null && chat.equalsChat(this.chatActivity.chat)) {
                 ChatUtils.refreshChat(this.chatActivity.chat);
                 String ids = intent.getStringExtra("_ids");
                 if (!TextUtils.isEmpty(ids)) {
                     // The newest of the received messages becomes the chat's last message
                     MsgV3 msgV3 = null;
-                    for (String str2 : ids.split(",")) {
+                    for (String id : ids.split(",")) {
                         int msgId;
                         try {
-                            msgId = Integer.parseInt(str2);
+                            msgId = Integer.parseInt(id);
                         } catch (NumberFormatException e3) {
                             msgId = 0;
                         }

@@ -6,8 +6,8 @@ class SectionExpandClickListener implements View.OnClickListener {
 
 	final RecommendPointsView owner;
 
-	SectionExpandClickListener(RecommendPointsView recommendRoutesView2) {
-		this.owner = recommendRoutesView2;
+	SectionExpandClickListener(RecommendPointsView owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -462,18 +462,18 @@ public class PassengerRouteApi {
 
                     _route.setDriver_info(user);
 
-                    SearchRouteItem stringRouteV2 = new SearchRouteItem();
-                    stringRouteV2.setRoute(_route);
-                    stringRouteV2.setPage_direction(item.optString("page_direction"));
+                    SearchRouteItem searchItem = new SearchRouteItem();
+                    searchItem.setRoute(_route);
+                    searchItem.setPage_direction(item.optString("page_direction"));
 
                     if (!item.isNull("distance")) {
-                        stringRouteV2.setDistance(item.optLong("distance"));
+                        searchItem.setDistance(item.optLong("distance"));
                     }
                     if (i == list.length() - 1) {
                         result.setLastScore(item.optString("score"));
                     }
-                    stringRouteV2.setMsg_id(item.optInt("msg_id"));
-                    searchRouteV2s.add(stringRouteV2);
+                    searchItem.setMsg_id(item.optInt("msg_id"));
+                    searchRouteV2s.add(searchItem);
 
                 } catch (ApiException e) {
                     e.printStackTrace();
@@ -900,7 +900,7 @@ public class PassengerRouteApi {
                 Gson gson = new Gson();
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject jObj = list.getJSONObject(i);
-                    SearchRouteItem stringRouteV2 = new SearchRouteItem();
+                    SearchRouteItem searchItem = new SearchRouteItem();
                     PassengerRoute passengerRoute = gson.fromJson(jObj.toString(),
                             PassengerRoute.class);
                     Route route = new Route();
@@ -911,15 +911,15 @@ public class PassengerRouteApi {
                     UserJsonParser.fillUserInfo(jObj, driverInfo);
                     route.setDriver_info(driverInfo);
 
-                    stringRouteV2.setRoute(route);
-                    stringRouteV2
+                    searchItem.setRoute(route);
+                    searchItem
                             .setPage_direction(jObj.optString("page_direction"));
 
                     if (!jObj.isNull("distance")) {
-                        stringRouteV2.setDistance(jObj.optLong("distance"));
+                        searchItem.setDistance(jObj.optLong("distance"));
                     }
-                    stringRouteV2.setMsg_id(jObj.optInt("msg_id"));
-                    items.add(stringRouteV2);
+                    searchItem.setMsg_id(jObj.optInt("msg_id"));
+                    items.add(searchItem);
                 }
             }
 

@@ -105,16 +105,16 @@ public class RouteRequests {
 				RecommendRoute recommendRoute = new RecommendRoute();
 
 				if (!object.isNull("route_fixed_id")) {
-					Object object2 = object.get("route_fixed_id");
-					if (object2 instanceof JSONArray) {
+					Object fixedId = object.get("route_fixed_id");
+					if (fixedId instanceof JSONArray) {
 						int loopCount = 0;
-						if (loopCount < ((JSONArray) object2).length()) {
-							int id = ((JSONArray) object2).getInt(loopCount);
+						if (loopCount < ((JSONArray) fixedId).length()) {
+							int id = ((JSONArray) fixedId).getInt(loopCount);
 							result.setId(id);
 						}
-					} else if (object2 instanceof Integer) {
+					} else if (fixedId instanceof Integer) {
 
-						result.setId((Integer) object2);
+						result.setId((Integer) fixedId);
 					}
 				}
 				String desc = object.optString("desc");
@@ -181,11 +181,11 @@ public class RouteRequests {
 			} else {
 				ResultData<Integer> result = new ResultData<Integer>();
 				if (!object.isNull("route_fixed_id")) {
-					Object object2 = object.get("route_fixed_id");
-					if (object2 instanceof JSONArray) {
+					Object fixedId = object.get("route_fixed_id");
+					if (fixedId instanceof JSONArray) {
 						int loopCount = 0;
-						if (loopCount < ((JSONArray) object2).length()) {
-							int id = ((JSONArray) object2).getInt(loopCount);
+						if (loopCount < ((JSONArray) fixedId).length()) {
+							int id = ((JSONArray) fixedId).getInt(loopCount);
 							result.setData(id);
 						}
 					}

@@ -290,13 +290,13 @@ public class RouteSearchRequests {
                             Route.class);
 
                     // 填充用户信息，这个用户信息现在是认为与路线在一起的，所以要一块解析与填充
-                    User user1 = new User();
+                    User driver = new User();
                     UserJsonParser.fillUserInfo(jObject.getJSONObject("driver_info"),
-                            user1);
+                            driver);
                     // 填充车辆信息
-                    UserJsonParser.fillRouteCar(jObject, user1);
+                    UserJsonParser.fillRouteCar(jObject, driver);
 
-                    route.setDriver_info(user1);
+                    route.setDriver_info(driver);
 
                     SearchRouteItem v = new SearchRouteItem();
                     v.setRoute(route);

@@ -23,11 +23,11 @@ class SharePlatformListener implements PlatformActionListener {
     public void onCancel(Platform platform, int action) {
         activity.hideLoading();
         Log.e("test", "i=" + action);
-        String name2 = platform.getName();
-        if (TencentWeibo.NAME.equals(name2)) {
+        String platformName = platform.getName();
+        if (TencentWeibo.NAME.equals(platformName)) {
             Log.d("test", "腾讯微博分享失败");
             activity.handler.obtainMessage(2, "腾讯微博分享失败").sendToTarget();
-        } else if (SinaWeibo.NAME.equals(name2)) {
+        } else if (SinaWeibo.NAME.equals(platformName)) {
             activity.handler.obtainMessage(2, "新浪微博分享失败").sendToTarget();
             Log.d("test", "新浪微博分享失败");
         }
@@ -37,11 +37,11 @@ class SharePlatformListener implements PlatformActionListener {
     public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
         ShareUtils.reportShare(activity.shareType);
         activity.hideLoading();
-        String name2 = platform.getName();
-        if (TencentWeibo.NAME.equals(name2)) {
+        String platformName = platform.getName();
+        if (TencentWeibo.NAME.equals(platformName)) {
             Log.d("test", "腾讯微博分享成功");
             activity.handler.obtainMessage(1, "腾讯微博分享成功").sendToTarget();
-        } else if (SinaWeibo.NAME.equals(name2)) {
+        } else if (SinaWeibo.NAME.equals(platformName)) {
             activity.handler.obtainMessage(1, "新浪微博分享成功").sendToTarget();
             Log.d("test", "新浪微博分享成功");
         }
@@ -51,11 +51,11 @@ class SharePlatformListener implements PlatformActionListener {
     public void onError(Platform platform, int action, Throwable throwable) {
         activity.hideLoading();
         Log.e("test", "i=" + action + ",throwable=" + throwable.getMessage(), throwable);
-        String name2 = platform.getName();
-        if (TencentWeibo.NAME.equals(name2)) {
+        String platformName = platform.getName();
+        if (TencentWeibo.NAME.equals(platformName)) {
             Log.d("test", "腾讯微博分享失败");
             activity.handler.obtainMessage(2, "腾讯微博分享失败").sendToTarget();
-        } else if (SinaWeibo.NAME.equals(name2)) {
+        } else if (SinaWeibo.NAME.equals(platformName)) {
             activity.handler.obtainMessage(2, "新浪微博分享失败").sendToTarget();
             Log.d("test", "新浪微博分享失败");
         }

@@ -270,11 +270,11 @@ public class MsgDao {
 	public void saveMessage(MsgV3 msg) {
 
 		try {
-			MsgV3 msgv3 = findPersisted(msg);
-			if (msgv3 == null) {
+			MsgV3 persisted = findPersisted(msg);
+			if (persisted == null) {
 				dao.create(msg);
 			} else {
-				msg.set_id(msgv3.get_id());
+				msg.set_id(persisted.get_id());
 				dao.update(msg);
 			}
 		} catch (SQLException e) {
@@ -430,12 +430,12 @@ public class MsgDao {
 		return msgs;
 	}
 
-	public void markAsRead(MsgV3 msgv3) {
+	public void markAsRead(MsgV3 msg) {
 
-		if (dao == null || msgv3 == null || msgv3.getMsg_sendorreceive() == 2) {
+		if (dao == null || msg == null || msg.getMsg_sendorreceive() == 2) {
 			return;
 		}
-		if (msgv3.getMsg_biz_type() != 6) {
+		if (msg.getMsg_biz_type() != 6) {
 			return;
 		}
 
@@ -443,8 +443,8 @@ public class MsgDao {
 
 		try {
 			builder.where()
-					.eq("msg_from", String.valueOf(msgv3.getMsg_from())).and()
-					.eq("msg_to", String.valueOf(msgv3.getMsg_to())).and()
+					.eq("msg_from", String.valueOf(msg.getMsg_from())).and()
+					.eq("msg_to", String.valueOf(msg.getMsg_to())).and()
 					.eq("dirty", 0).and().eq("msg_status", 1).and()
 					.eq("msg_sendorreceive", 1);
 

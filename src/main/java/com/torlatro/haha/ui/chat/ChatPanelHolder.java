@@ -8,9 +8,9 @@ class ChatPanelHolder extends BaseViewHelper {
 
     final ChatActivityV2 activity;
 
-    ChatPanelHolder(final ChatActivityV2 activityV2, View view) {
+    ChatPanelHolder(final ChatActivityV2 activity, View view) {
         super(view);
-        this.activity = activityV2;
+        this.activity = activity;
     }
 
     @Override

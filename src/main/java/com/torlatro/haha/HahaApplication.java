@@ -1,9 +1,12 @@
 package com.torlatro.haha;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.util.DisplayMetrics;
 
 import com.android.volley.Request;
@@ -176,6 +179,17 @@ public class HahaApplication extends Application {
 		Intent intent = new Intent("intent_action_user_login");
 		intent.putExtra("user", SharedPrefs.OwnUserConfig.getUserInfo());
 		instance.sendBroadcast(intent);
+	}
+
+	/**
+	 * 注册接收本应用自己的广播：Android 13 起其他应用发不进来
+	 */
+	public static void registerAppReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			context.registerReceiver(receiver, filter);
+		}
 	}
 
 	/**

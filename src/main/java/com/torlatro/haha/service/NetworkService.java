@@ -320,7 +320,7 @@ public class NetworkService extends Service {
 		IntentFilter userLogFilter = new IntentFilter();
 		userLogFilter.addAction("intent_action_user_login");
 		userLogFilter.addAction("intent_action_user_logout");
-		registerReceiver(loginReceiver, userLogFilter);
+		HahaApplication.registerAppReceiver(this, loginReceiver, userLogFilter);
 
 		IntentFilter messageFilter = new IntentFilter();
 		messageFilter
@@ -340,7 +340,7 @@ public class NetworkService extends Service {
 		messageFilter.addAction("action_network_trans_message_received");
 		messageFilter.addAction("action_network_commond_message");
 		messageFilter.addAction("action_network_user_unlog");
-		registerReceiver(messageReceiver, messageFilter);
+		HahaApplication.registerAppReceiver(this, messageReceiver, messageFilter);
 
 		EventBus.getDefault().register(this, 1);
 	}

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.app.model.detail.User;
 import com.costum.android.widget.LoadMoreListView;
+import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.api.BaseRequest;
 import com.torlatro.haha.api.DeleteRouteRequest;
 import com.torlatro.haha.api.GsonRequest;
@@ -358,7 +359,7 @@ public class DriverRouteListFragment extends BaseFragment implements TwoTabFragm
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		routeUpdateReceiver = new RouteUpdateReceiver(this);
-		getActivity().registerReceiver(routeUpdateReceiver, new IntentFilter(ACTION_ROUTE_UPDATED));
+		HahaApplication.registerAppReceiver(getActivity(), routeUpdateReceiver, new IntentFilter(ACTION_ROUTE_UPDATED));
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.api.RouteDetailRequest;
 import com.torlatro.haha.model.Route;
 import com.torlatro.haha.model.Trade;
@@ -131,7 +132,7 @@ public class DriverRouteTradeDetailActivity extends BaseActionBarActivity {
 		tradeChangeReceiver = new TradeChangeReceiver(this);
 		IntentFilter filter = new IntentFilter(ACTION_TRADE_CHANGED);
 		filter.addAction(DriverRouteListFragment.ACTION_ROUTE_UPDATED);
-		registerReceiver(tradeChangeReceiver, filter);
+		HahaApplication.registerAppReceiver(this, tradeChangeReceiver, filter);
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.manuelpeinado.refreshactionitem.ProgressIndicatorType;
 import com.manuelpeinado.refreshactionitem.RefreshActionItem;
+import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.R;
 import com.torlatro.haha.adapter.BaseListAdapter;
 import com.torlatro.haha.api.HahaCodeListRequest;
@@ -64,7 +65,7 @@ public class HahaCodeListActivity extends BaseActionBarActivity implements Refre
 		super.onCreate(savedInstanceState);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("broadcast_action_send_invite");
-		registerReceiver(inviteReceiver, filter);
+		HahaApplication.registerAppReceiver(this, inviteReceiver, filter);
 	}
 	
 	

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.adapter.TradeMsgAdapter;
 import com.torlatro.haha.api.TradeRequests;
 import com.torlatro.haha.model.MsgV3;
@@ -232,7 +233,7 @@ public class PassengerOrderListFragment extends Fragment implements
         IntentFilter intentFilter = new IntentFilter();
         intentFilter
                 .addAction("broadcast_success");
-        getActivity().registerReceiver(receiver, intentFilter);
+        HahaApplication.registerAppReceiver(getActivity(), receiver, intentFilter);
     }
 
     private BroadcastReceiver receiver = new PassengerOrderBroadcastReceiver(this);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.app.model.detail.Geo;
+import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.R;
 import com.torlatro.haha.adapter.BaseListAdapter;
 import com.torlatro.haha.api.MapRequestFactory;
@@ -296,7 +297,7 @@ public class SearchActivity extends BaseActionBarActivity {
 		super.onCreate(savedInstanceState);
 		IntentFilter filter = new IntentFilter(
 				"intent_action_change_time");
-		registerReceiver(receiver, filter);
+		HahaApplication.registerAppReceiver(this, receiver, filter);
 
 	}
 

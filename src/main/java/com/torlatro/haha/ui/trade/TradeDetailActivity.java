@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.app.model.detail.Geo;
 import com.app.model.detail.User;
 import com.baidu.mapapi.map.MapView;
+import com.torlatro.haha.HahaApplication;
 import com.torlatro.haha.R;
 import com.torlatro.haha.api.TradeDetailRequest;
 import com.torlatro.haha.model.MsgAction;
@@ -485,7 +486,7 @@ public class TradeDetailActivity extends BaseActionBarActivity {
     private void registerStatusReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("broadcast_success");
-        registerReceiver(statusReceiver, intentFilter);
+        HahaApplication.registerAppReceiver(this, statusReceiver, intentFilter);
     }
 
     void requestTradeDetail() {

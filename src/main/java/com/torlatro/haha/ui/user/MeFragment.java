@@ -361,7 +361,7 @@ public class MeFragment extends BaseFragment {
 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("action_contants_credit_changed");
-		getActivity().registerReceiver(creditChangedReceiver, filter);
+		HahaApplication.registerAppReceiver(getActivity(), creditChangedReceiver, filter);
 	}
 
 	@Override

@@ -172,7 +172,7 @@ public class UserRechargeActivity extends BaseActionBarActivity {
         super.onResume();
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction("intent_action_wxpay");
-        registerReceiver(wxPayReceiver, mFilter);
+        HahaApplication.registerAppReceiver(this, wxPayReceiver, mFilter);
     }
 
 }

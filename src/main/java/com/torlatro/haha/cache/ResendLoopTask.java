@@ -22,7 +22,13 @@ class ResendLoopTask implements Runnable {
             }
 
         }
-        owner.resendRunning = false;
+        // a message sent while the loop ended still gets its loop
+        synchronized (owner) {
+            owner.resendRunning = false;
+            if (ResourceDownloader.pendingMessages.size() > 0) {
+                owner.startResendLoop();
+            }
+        }
 
     }
 }

@@ -29,11 +29,11 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadFactory;
@@ -54,7 +54,7 @@ public class ResourceDownloader {
 	static final Object lock = new Object();
 	boolean resendRunning = false;
 
-	static HashMap<String, MsgV3> pendingMessages = new HashMap<String, MsgV3>();
+	static Map<String, MsgV3> pendingMessages = new ConcurrentHashMap<String, MsgV3>();
 	static List<MsgGroup> pendingRequests = new ArrayList<MsgGroup>();
 	static ResourceDownloader instance;
 	Context context;
@@ -132,7 +132,7 @@ public class ResourceDownloader {
 			}
 		}
 	}
-	private void startResendLoop() {
+	void startResendLoop() {
 		if (!resendRunning) {
 			resendRunning = true;
 			getInstance().execute(new ResendLoopTask(this));
@@ -182,7 +182,7 @@ public class ResourceDownloader {
 				e.printStackTrace();
 			}
 
-			// a modification of the map during iteration ends this pass
+			// an entry that the iteration could not give ends this pass
 			if (s != null) {
 
 				MsgV3 sm = s.getValue();
@@ -223,7 +223,7 @@ public class ResourceDownloader {
 		execute(new NetworkErrorTask(this, totalTime, size, exp));
 	}
 
-	public void sendMessage(MsgV3 message) {
+	public synchronized void sendMessage(MsgV3 message) {
 
 		if (message != null) {
 			if (message.getResendTimes() == 0) {

@@ -329,11 +329,13 @@ public class ResourceDownloader {
 				}
 				return;
 			}
+			if (callback != null) {
+				addPendingRequest(audioUrl, callback);
+			}
 			if (!audioDownloaderRunning) {
 
 				startAudioDownloader();
 			}
-			addPendingRequest(audioUrl, callback);
 			Logger.logWarn("SimplePoolWorker", "add " + audioUrl
 					+ " to sAudioUrlQueue");
 

@@ -20,12 +20,19 @@ class FlushBatchTask implements Runnable {
 			List<MsgV3> batchItems = MsgPacketWorker.batches.remove();
 			if (batchItems.size() > 0) {
 				 List<MsgV3> allItems = new ArrayList<MsgV3>();
-				 allItems.addAll(batchItems);
-				 batchItems.clear();
+				 synchronized (MsgPacketWorker.batches) {
+					 allItems.addAll(batchItems);
+					 batchItems.clear();
+				 }
 				 MsgUtils.saveReceivedMsgs(allItems);
 			}
 		}
-		//等待所有batchItems批量处理完成
-		 worker.flushing = false;
+		//等待所有batchItems批量处理完成；结束时才到的批次再开一轮
+		synchronized (MsgPacketWorker.batches) {
+			worker.flushing = false;
+			if (MsgPacketWorker.batches.size() > 0) {
+				worker.startFlushing();
+			}
+		}
 	}
 }

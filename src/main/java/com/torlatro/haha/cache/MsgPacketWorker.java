@@ -42,23 +42,26 @@ public class MsgPacketWorker {
          while (pendingMsgs.size() > 0){
             MsgV3 msgPacket = pendingMsgs.remove();
             boolean added = false;
-            for(List<MsgV3> items : batches){
-               if(items.size() > 0 && this.canBatch(items.get(0), msgPacket)){
+            // FlushBatchTask takes a batch's messages and ends under the same lock
+            synchronized (batches){
+               for(List<MsgV3> items : batches){
+                  if(items.size() > 0 && this.canBatch(items.get(0), msgPacket)){
+                     items.add(msgPacket);
+                     added = true;
+                  }
+                  if(added){
+                     break;
+                  }
+               }
+
+               if(!added){
+                  List<MsgV3> items = new ArrayList<MsgV3>();
                   items.add(msgPacket);
-                  added = true;
-               }
-               if(added){
-                  break;
-               }
-            }
+                  batches.add(items);
 
-            if(!added){
-               List<MsgV3> items = new ArrayList<MsgV3>();
-               items.add(msgPacket);
-               batches.add(items);
-
-               if(!flushing){
-                  startFlushing();
+                  if(!flushing){
+                     startFlushing();
+                  }
                }
             }
 
@@ -68,7 +71,7 @@ public class MsgPacketWorker {
       }
    }
 
-   private void startFlushing(){
+   void startFlushing(){
       if(!flushing){
          flushing = true;
          ResourceDownloader.getInstance().execute(new FlushBatchTask(this));

@@ -1,7 +1,5 @@
 package com.torlatro.haha.ui.comm.listview;
 
-import android.widget.Toast;
-
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 
@@ -17,7 +15,8 @@ class LocationReceiver implements BDLocationListener {
 	public void onReceiveLocation(BDLocation location) {
 		owner.locator.stop();
 		if (location == null) {
-			Toast.makeText(owner.context, "获取定位信息失败", Toast.LENGTH_SHORT).show();
+			// the list ends its loading and shows this as its error
+			owner.onLoadError(-1000, "获取定位信息失败");
 			return;
 		}
 		owner.longitude = String.valueOf(location.getLongitude());

@@ -62,7 +62,7 @@ public class TradeMsgList extends LinearLayout implements TradeMsgDetailLineView
         for (TradeMsgItem.Item item : acceptItems) {
             for (int i = 0; i < getChildCount(); ++i) {
                 TradeMsgDetailLineView _c = (TradeMsgDetailLineView) getChildAt(i);
-                if (_c.isCancelled()) {
+                if (_c.getData().state == 0) {
                     removeView(_c);
                     break;
                 }

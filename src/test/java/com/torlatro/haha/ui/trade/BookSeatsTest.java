@@ -27,6 +27,7 @@ import com.torlatro.haha.ui.route.RouteDetailActivity_;
 import com.torlatro.haha.ui.user.UserRechargeActivity_;
 import com.torlatro.haha.ui.view.DirectDebitDialogs;
 import com.torlatro.haha.ui.view.MessageDialog;
+import com.torlatro.haha.ui.view.TradeMsgDetailLineView;
 import com.torlatro.haha.util.SharedPrefs;
 
 import hirondelle.date4j.DateTime;
@@ -180,6 +181,27 @@ public class BookSeatsTest {
         ApiServer.await(() -> "座位已被订完".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(verify).getNextStartedActivity());
         assertTrue(!verify.isFinishing());
+    }
+
+    /** Seats a driver kept: one day taken, one let go; when only the taking goes through, the day let go stays. */
+    @Test
+    public void reservedDaysTakenWhileTheLettingGoFailsLeaveTheLetGoDay() {
+        ApiServer server = ApiServer.get();
+        loginPassenger();
+        server.answer("Trade/trade_msg_detail", "{\"code\":0,\"list\":[{\"trade_msg_id\":9,\"nick_name\":\"张师傅\","
+                + "\"seats_price\":25,\"premium_price\":1,\"trade_amt\":26,\"trade_item\":["
+                + "{\"trade_id\":1,\"date\":1425254700,\"state\":0},{\"trade_id\":2,\"date\":1425341100,\"state\":1}]}]}");
+        server.answer("Trade/batch_trade", "{\"code\":0,\"confirm_code\":0,\"cancel_code\":1}");
+        TradeMsgDetailActivity_.intent(RuntimeEnvironment.getApplication()).setTradeMsgId(9).start();
+        TradeMsgDetailActivity_ detail = Robolectric.buildActivity(TradeMsgDetailActivity_.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ApiServer.await(() -> detail.tradeMsgList.getChildCount() == 2);
+
+        detail.findViewById(R.id.actionBtn).performClick();
+        ApiServer.await(() -> detail.batchResult != null);
+        assertEquals("1", server.last("Trade/batch_trade").params.get("confirm_trade_ids"));
+        assertEquals(1, detail.tradeMsgList.getChildCount());
+        assertTrue(((TradeMsgDetailLineView) detail.tradeMsgList.getChildAt(0)).isCancelled());
     }
 
     /** From a driver's route detail, the seat dialog's OK asks the server for the amount and opens the order. */

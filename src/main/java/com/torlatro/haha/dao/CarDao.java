@@ -143,9 +143,9 @@ public class CarDao extends BaseDao {
                 e.printStackTrace();
             }
 
-            c.close();
             log("--------getCarByUserId begin--------");
         }
+        c.close();
 
         return car;
     }

@@ -46,6 +46,8 @@ public class RequestHelper {
 				e.printStackTrace();
 			}
 			handleError(code,msg,callback);
+		} else {
+			handleError(0, "网络异常!", callback);
 		}
 		
 	}

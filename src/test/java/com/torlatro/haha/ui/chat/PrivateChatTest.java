@@ -253,6 +253,27 @@ public class PrivateChatTest {
     }
 
     @Test
+    public void locationWhoseUploadComesBackEmptyIsReportedUnsent() throws Exception {
+        ChatTestSupport.login(110);
+        ImServer im = ImServer.get();
+        ApiServer server = ApiServer.get();
+        server.answer("/geocoder/v2/", "{\"status\":0,\"result\":{\"location\":{\"lng\":116.404,\"lat\":39.915},"
+                + "\"formatted_address\":\"北京市东城区东长安街\",\"pois\":[{\"addr\":\"东长安街\"}]}}");
+        server.answer("Group/msg_upload", "");
+        ChatTestSupport.startIm(im);
+        ChatActivityV2_ activity = openChatWithZhangSan();
+        Intent pick = tapPanelButton(activity, 2);
+        SendLocationActivity place = Robolectric.buildActivity(SendLocationActivity.class, pick).setup().get();
+        ApiServer.await(() -> place.findViewById(R.id.actionBtn).isShown());
+        place.findViewById(R.id.actionBtn).performClick();
+        ApiServer.await(place::isFinishing);
+
+        shadowOf(activity).receiveResult(pick, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+        ApiServer.await(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(im.find("C1002", "type", "location"));
+    }
+
+    @Test
     public void driverAwaitingHisCheckSendsHisCar() throws Exception {
         ChatTestSupport.login(109);
         User me = UserDao.getUserInUserInfo(HahaApplication.getInstance(), 109);

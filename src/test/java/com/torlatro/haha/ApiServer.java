@@ -26,6 +26,9 @@ public final class ApiServer {
     /** The port of the haha.api.host setting (localhost:PORT). */
     public static final int PORT = Integer.parseInt(System.getProperty("haha.api.host", "localhost:18765").replaceAll(".*:", ""));
 
+    /** An answer that closes the connection unanswered, as a lost network does. */
+    public static final String DROP = "(drop)";
+
     private static ApiServer instance;
 
     /** One request the app sent: module, action and its form fields. */
@@ -130,6 +133,10 @@ public final class ApiServer {
         synchronized (this) {
             calls.add(new Call(module, action, params));
             body = answers.get(header == null && answers.containsKey(path) ? path : module + "/" + action);
+        }
+        if (DROP.equals(body)) {
+            exchange.close();
+            return;
         }
         int status = 200;
         if (body == null) {

@@ -13,6 +13,9 @@ class RouteListErrorListener implements BaseRequest.ErrorCallback{
 
     @Override
     public void onError(int errorCode, String errorMessage) {
+        if (activity.pageIndex > 1) {
+            activity.pageIndex--;
+        }
         activity.mRouteListView.onRefreshComplete();
 
         // show error message to user

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.model.detail.User;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torlatro.haha.ApiServer;
 import com.torlatro.haha.R;
@@ -150,7 +151,37 @@ public class PassengerRouteDetailTest {
         assertEquals(88, detail.getIntExtra("passengerRouteId", 0));
     }
 
+    /** A further page that the network loses is asked for again on the next pull. */
+    @Test
+    public void aPageTheNetworkLosesIsAskedForAgain() throws Exception {
+        String page = "{\"code\":0,\"next_page\":2,\"next_count\":2,\"list\":[" + REQUEST + "]}";
+        server.answer("Passengerroute/others_passenger_route", page);
+        UserPassengerRouteListActivity_.intentBuilder(RuntimeEnvironment.getApplication()).setUserId(6).start();
+        Activity activity = Robolectric.buildActivity(UserPassengerRouteListActivity_.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        PullToRefreshListView view = (PullToRefreshListView) activity.findViewById(R.id.route_lits);
+        ApiServer.await(() -> firstRoute(view.getRefreshableView()) >= 0);
+
+        int shown = view.getRefreshableView().getAdapter().getCount();
+        server.answer("Passengerroute/others_passenger_route", ApiServer.DROP);
+        int toasts = ShadowToast.shownToastCount();
+        pullUp(view);
+        ApiServer.await(() -> ShadowToast.shownToastCount() > toasts);
+        server.answer("Passengerroute/others_passenger_route", page);
+        pullUp(view);
+        ApiServer.await(() -> view.getRefreshableView().getAdapter().getCount() > shown);
+        assertEquals("2", server.last("Passengerroute/others_passenger_route").params.get("next_page"));
+    }
+
     // ---------------------------------------------------------------------------------------------
+
+    /** The user pulls the list's end up: it calls the listener the screen gave it. */
+    @SuppressWarnings("unchecked")
+    private static void pullUp(PullToRefreshListView view) throws Exception {
+        java.lang.reflect.Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        listener.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(view)).onPullUpToRefresh(view);
+    }
 
     private UserPassengerRouteDetailActivity_ openRequest(String request) {
         server.answer("Passengerroute/passenger_route_detail", "{\"code\":0,\"passenger_route_info\":" + request + "}");

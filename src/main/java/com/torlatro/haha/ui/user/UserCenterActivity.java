@@ -212,7 +212,7 @@ public class UserCenterActivity extends BaseFragmentActivity {
 
 		String phone = user.mobile;
 		// mask the middle digits of an 11-digit number
-		if (phone.length() == 11) {
+		if (phone != null && phone.length() == 11) {
 			StringBuilder sb = new StringBuilder();
 			phone = sb.append(phone.substring(0, 3)).append("****")
 					.append(phone.substring(7, 11)).toString();

@@ -100,6 +100,18 @@ public class ProfileTest {
         assertEquals(2, stored.gender);
     }
 
+    /** A profile stored without a mobile number still opens, with no number shown. */
+    @Test
+    public void userCentreOpensWithoutAMobileNumber() throws Exception {
+        logIn("");
+        User user = UserDao.getUserInUserInfo(HahaApplication.getContext(), ME);
+        user.mobile = null;
+        UserDao.treatUserDetail(HahaApplication.getContext(), user);
+        UserCenterActivity_ center = openUserCenter(openMeTab());
+        assertEquals("小哈", center.nameView.getText().toString());
+        assertEquals("", center.phoneView.getText().toString());
+    }
+
     @Test
     public void editAsksForANickAndAGender() throws Exception {
         logIn("");

@@ -73,6 +73,21 @@ public class PrivateChatTest {
     }
 
     /** Opens the input's button panel and taps its button with this tag (2 location, 5 picture): what it starts. */
+    /** Where the map web service places the position the location stand-in reports. */
+    private static final String GEOCODED = "{\"status\":0,\"result\":{\"location\":{\"lng\":116.404,\"lat\":39.915},"
+            + "\"formatted_address\":\"北京市东城区东长安街\",\"pois\":[{\"addr\":\"东长安街\"}]}}";
+
+    /** The panel's location button, the place screen's send once its address shows, its result back to the chat. */
+    private static SendLocationActivity sendLocation(ChatActivityV2_ activity) {
+        Intent pick = tapPanelButton(activity, 2);
+        SendLocationActivity place = Robolectric.buildActivity(SendLocationActivity.class, pick).setup().get();
+        ApiServer.await(() -> place.findViewById(R.id.actionBtn).isShown());
+        place.findViewById(R.id.actionBtn).performClick();
+        ApiServer.await(place::isFinishing);
+        shadowOf(activity).receiveResult(pick, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+        return place;
+    }
+
     private static Intent tapPanelButton(ChatActivityV2_ activity, int tag) {
         activity.findViewById(R.id.btn_add).performClick();
         ApiServer.await(() -> true);
@@ -229,19 +244,12 @@ public class PrivateChatTest {
         ChatTestSupport.login(108);
         ImServer im = ImServer.get();
         ApiServer server = ApiServer.get();
-        server.answer("/geocoder/v2/", "{\"status\":0,\"result\":{\"location\":{\"lng\":116.404,\"lat\":39.915},"
-                + "\"formatted_address\":\"北京市东城区东长安街\",\"pois\":[{\"addr\":\"东长安街\"}]}}");
+        server.answer("/geocoder/v2/", GEOCODED);
         server.answer("Group/msg_upload", "{\"code\":0,\"msg\":\"\",\"list\":{\"url\":\"map/a.jpg\"}}");
         ChatTestSupport.startIm(im);
         ChatActivityV2_ activity = openChatWithZhangSan();
-        Intent pick = tapPanelButton(activity, 2);
-        SendLocationActivity place = Robolectric.buildActivity(SendLocationActivity.class, pick).setup().get();
-        ApiServer.await(() -> place.findViewById(R.id.actionBtn).isShown());
+        SendLocationActivity place = sendLocation(activity);
         assertEquals("东长安街\n北京市东城区东长安街", ((TextView) place.findViewById(R.id.content)).getText().toString());
-        place.findViewById(R.id.actionBtn).performClick();
-        ApiServer.await(place::isFinishing);
-
-        shadowOf(activity).receiveResult(pick, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
         ApiServer.await(() -> im.find("C1002", "type", "location") != null);
         assertEquals("2", server.last("Group/msg_upload").params.get("type"));
         JSONObject sent = im.find("C1002", "type", "location");
@@ -257,18 +265,11 @@ public class PrivateChatTest {
         ChatTestSupport.login(110);
         ImServer im = ImServer.get();
         ApiServer server = ApiServer.get();
-        server.answer("/geocoder/v2/", "{\"status\":0,\"result\":{\"location\":{\"lng\":116.404,\"lat\":39.915},"
-                + "\"formatted_address\":\"北京市东城区东长安街\",\"pois\":[{\"addr\":\"东长安街\"}]}}");
+        server.answer("/geocoder/v2/", GEOCODED);
         server.answer("Group/msg_upload", "");
         ChatTestSupport.startIm(im);
         ChatActivityV2_ activity = openChatWithZhangSan();
-        Intent pick = tapPanelButton(activity, 2);
-        SendLocationActivity place = Robolectric.buildActivity(SendLocationActivity.class, pick).setup().get();
-        ApiServer.await(() -> place.findViewById(R.id.actionBtn).isShown());
-        place.findViewById(R.id.actionBtn).performClick();
-        ApiServer.await(place::isFinishing);
-
-        shadowOf(activity).receiveResult(pick, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+        sendLocation(activity);
         ApiServer.await(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(im.find("C1002", "type", "location"));
     }
